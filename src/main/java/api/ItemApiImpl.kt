@@ -1,0 +1,119 @@
+package api
+
+import cn.welvivex.cjyl.entity.ItemBean
+import cn.welvivex.cjyl.entity.res.HomeItemIndexResBean
+import cn.welvivex.cjyl.entity.res.HomeItemInfoResBean
+
+import com.aldavik.base.entity.EmptyDataRes
+import com.aldavik.base.entity.HttpResult
+import com.aldavik.common.entity.ListResponse
+
+import base.mvp.JsonRequestBuilder
+import manager.AppApiManager
+import md.i0
+import rx.SchedulersHelper
+import service.ApiService
+import app.util.LogUtils2
+
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * 服务 相关网络
+ *
+ */
+class ItemApiImpl : JsonRequestBuilder(), ItemApi {
+
+
+    /**
+     * 获取首页 参加活动的人样式 或者 出现项目的分类
+     */
+    override fun getHomeIndex(): i0<HttpResult<HomeItemIndexResBean>> {
+        // A null itemService throws NullPointerException here, before any request body is built.
+        val apiService: ApiService? = AppApiManager.itemService
+        return apiService!!
+            .getHomeIndex(getRequestBody(JSONObject()))
+            .p0(SchedulersHelper.io_main())
+    }
+
+
+    /**
+     * 产品列表
+     */
+    override fun getItemList(): i0<HttpResult<List<ItemBean>>> {
+        // An empty JSON object is still sent as the request body.
+        val jsonObject = JSONObject()
+        val apiService: ApiService? = AppApiManager.itemService
+        return apiService!!
+            .getItemList(getRequestBody(jsonObject))
+            .p0(SchedulersHelper.io_main())
+    }
+
+    /**
+     * 根据类型分页查询
+     */
+    override fun getItemsByType(itemType: String, pageNo: Int, pageSize: Int):
+            i0<HttpResult<ListResponse<ItemBean>>> {
+        // Keys are filled before the body is built. A JSONException is only logged, so the request
+        // still goes out with whichever fields were set.
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("itemType", itemType)
+            jsonObject.put("pageNo", pageNo)
+            // pageNo and pageSize are sent as given; no range check is made here.
+            jsonObject.put("pageSize", pageSize)
+        } catch (e: JSONException) {
+            LogUtils2.logInfo(e.message!!)
+        }
+        val apiService: ApiService? = AppApiManager.itemService
+        return apiService!!
+            .getItemsByType(getRequestBody(jsonObject))
+            .p0(SchedulersHelper.io_main())
+    }
+
+
+    /**
+     * 请求项目首页
+     */
+    override fun getHomeItemInfo(): i0<HttpResult<HomeItemInfoResBean>> {
+        val jsonObject = JSONObject()
+        val apiService: ApiService? = AppApiManager.itemService
+        return apiService!!
+            .getHomeItemInfo(getRequestBody(jsonObject))
+            .p0(SchedulersHelper.io_main())
+    }
+
+    /**
+     * 获取全部 项目
+     */
+    override fun getAllItems(): i0<HttpResult<ArrayList<ItemBean>>> {
+        val jsonObject = JSONObject()
+        val apiService: ApiService? = AppApiManager.itemService
+        return apiService!!
+            .getAllItems(getRequestBody(jsonObject))
+            .p0(SchedulersHelper.io_main())
+    }
+
+    /**
+     * 提交 问题建议
+     * @param content 问题建议
+     */
+    override fun submitFeedback(content: String): i0<HttpResult<EmptyDataRes>> {
+
+        val jsonObject = JSONObject()
+
+        try {
+            jsonObject.put("content", content)
+            // terminalType is fixed at 2 for every feedback submission, whatever the content.
+            jsonObject.put("terminalType", 2)
+        } catch (e: JSONException) {
+            LogUtils2.logInfo(e.message!!)
+        }
+
+        val apiService: ApiService? = AppApiManager.itemService
+        return apiService!!
+            .submitFeedback(getRequestBody(jsonObject))
+            .p0(SchedulersHelper.io_main())
+    }
+
+}

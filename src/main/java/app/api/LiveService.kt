@@ -1,0 +1,35 @@
+package app.api
+
+import com.aldavik.base.entity.HttpResult
+import com.aldavik.common.entity.ListResponse
+import com.aldavik.common.entity.LiveBean
+
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+import md.i0
+
+import okhttp3.RequestBody
+
+/**
+ * List replies come wrapped in ListResponse and single ones as LiveBean. The save calls return
+ * untyped data.
+ */
+interface LiveService {
+
+    @POST("liveStreaming/getLiveStreamingList.do")
+    fun getLiveStreamingList(@Body requestBody: RequestBody): i0<HttpResult<ListResponse<LiveBean>>>
+
+    /**
+     * The payload is Any, so only the result status is meaningful to callers.
+     */
+    @POST("liveStreaming/saveLiveStreamingOpen.do")
+    fun saveLiveStreamingOpen(@Body requestBody: RequestBody): i0<HttpResult<Any>>
+
+    @POST("liveStreaming/getLiveStreamingInfo.do")
+    fun getLiveStreamingInfo(@Body requestBody: RequestBody): i0<HttpResult<LiveBean>>
+
+    @POST("liveStreaming/saveLiveStreamNotification.do")
+    fun saveLiveStreamNotification(@Body requestBody: RequestBody): i0<HttpResult<Any>>
+
+}

@@ -1,0 +1,27 @@
+package app.api2
+
+import com.aldavik.base.entity.HttpResult
+import com.aldavik.common.entity.MyCoinBean
+import com.aldavik.common.entity.res.CoinRecordListResBean
+import md.i0
+
+/**
+ * Every call returns an i0 of HttpResult; CoinApiImpl sends each request as a JSON body.
+ */
+interface CoinApi {
+
+    /**
+     * 我的积分
+     */
+    fun getMyCoin(): i0<HttpResult<MyCoinBean>>
+
+    /**
+     * 删除积分
+     */
+    fun deleteCoin(id: Int): i0<HttpResult<Any>>
+
+    /**
+     * 获取积分列表
+     */
+    fun getCoinRecords(pageNo: Int, pageSize: Int): i0<HttpResult<CoinRecordListResBean>>
+}

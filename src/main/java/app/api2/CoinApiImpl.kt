@@ -1,0 +1,44 @@
+package app.api2
+
+import app.net.observer.RxSchedulers
+import base.mvp.JsonRequestBuilder
+import com.aldavik.base.entity.HttpResult
+import com.aldavik.common.entity.MyCoinBean
+import com.aldavik.common.entity.res.CoinRecordListResBean
+import ke.b
+import md.i0
+import org.json.JSONObject
+import services.ServiceLocator
+
+class CoinApiImpl : JsonRequestBuilder(), CoinApi {
+
+    override fun getMyCoin(): i0<HttpResult<MyCoinBean>> {
+        // The !! throws NullPointerException as soon as this method is called if no coin service
+        // is available.
+        return ServiceLocator.getCoinService()!!
+            .getMyCoin(getRequestBody(JSONObject()))
+            .p0(RxSchedulers.ioToMain())
+    }
+
+    override fun deleteCoin(id: Int): i0<HttpResult<Any>> {
+        val obj = JSONObject().apply {
+            put("id", id)
+        }
+        // Unlike the other two calls, this chains f6(b.f()) and q4(b.e()) instead of
+        // p0(RxSchedulers.ioToMain()).
+        return ServiceLocator.getCoinService()!!
+            .getCoinAssignment(getRequestBody(obj))
+            .f6(b.f())
+            .q4(b.e())
+    }
+
+    override fun getCoinRecords(pageNo: Int, pageSize: Int): i0<HttpResult<CoinRecordListResBean>> {
+        val obj = JSONObject().apply {
+            put("pageNo", pageNo)
+            put("pageSize", pageSize)
+        }
+        return ServiceLocator.getCoinService()!!
+            .getMyCoinRecord(getRequestBody(obj))
+            .p0(RxSchedulers.ioToMain())
+    }
+}

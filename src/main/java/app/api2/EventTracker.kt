@@ -1,0 +1,10 @@
+package app.api2
+
+import ue.u0
+
+interface EventTracker {
+    /**
+     * props is a vararg, so an event may be tracked with no properties.
+     */
+    fun trackEvent(eid: String, vararg props: u0<String, String>)
+}

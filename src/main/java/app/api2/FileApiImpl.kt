@@ -1,0 +1,96 @@
+package app.api2
+
+import app.net.observer.RxSchedulers
+import base.mvp.JsonRequestBuilder
+import com.aldavik.base.entity.HttpResult
+import com.aldavik.common.entity.ConfigBean
+import ke.b
+import md.i0
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import services.ServiceLocator
+import java.io.File
+
+class FileApiImpl : JsonRequestBuilder(), FileApi {
+
+    override fun getConfig(): i0<HttpResult<List<ConfigBean>>> {
+        // The !! here and in every method below throws NullPointerException at call time if no
+        // common service is available.
+        return ServiceLocator.getCommonService()!!
+            .getConfigList(getRequestBody(JSONObject()))
+            .p0(RxSchedulers.ioToMain())
+    }
+
+    override fun submitRequest(params: JSONObject): i0<HttpResult<Any>> {
+        return ServiceLocator.getCommonService()!!
+            .saveInfoRecord(getRequestBody(params))
+            .p0(RxSchedulers.ioToMain())
+    }
+
+    override fun uploadResource(file: File, resourceType: Int, sourceModules: Int): i0<HttpResult<String>> {
+        val builder = MultipartBody.Builder()
+            .setType(MultipartBody.FORM)
+        // The part is labelled multipart/form-data whatever the file's real type; OkHttp reads the
+        // file only when the body is written.
+        val fileBody = file.asRequestBody("multipart/form-data".toMediaType())
+        builder.addFormDataPart("file", file.name, fileBody)
+        builder.addFormDataPart("resourceType", resourceType.toString())
+        // The field name is singular "sourceModule" here, while uploadFiles sends "sourceModules".
+        builder.addFormDataPart("sourceModule", sourceModules.toString())
+        val multipartBody = builder.build()
+        val list = multipartBody.parts
+        return ServiceLocator.getCommonService()!!
+            .uploadVideo(list)
+            .p0(RxSchedulers.ioToMain())
+
+    }
+
+    override fun uploadImage(file: File, resourceType: Int, sourceModules: Int ): i0<HttpResult<String>> {
+        val builder = MultipartBody.Builder()
+            .setType(MultipartBody.FORM)
+        val fileBody = file.asRequestBody("multipart/form-data".toMediaType())
+        builder.addFormDataPart("file", file.name, fileBody)
+        builder.addFormDataPart("resourceType", resourceType.toString())
+        builder.addFormDataPart("sourceModule", sourceModules.toString())
+        val multipartBody = builder.build()
+        val list = multipartBody.parts
+        return ServiceLocator.getCommonService()!!
+            .uploadFile(list)
+            .p0(RxSchedulers.ioToMain())
+    }
+
+    /**
+     * An empty fileList makes build() throw IllegalStateException, because OkHttp rejects a
+     * multipart body with no parts.
+     */
+    override fun uploadFiles(fileList: List<File>, sourceModules: String): i0<HttpResult<ArrayList<String>>> {
+        val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
+        fileList.forEach { file ->
+            val fileBody = file.asRequestBody("multipart/form-data".toMediaType())
+            builder.addFormDataPart("files", file.name, fileBody)
+            // sourceModules is added once per file, so three files give six parts, each file
+            // followed by its own sourceModules field.
+            builder.addFormDataPart("sourceModules", sourceModules)
+        }
+        val parts = builder.build().parts
+
+        return ServiceLocator.getCommonService()!!
+            .uploadImages(parts)
+            .p0(RxSchedulers.ioToMain())
+    }
+
+    /**
+     * downloadUrl goes to the service as given, not in a JSON body, and the raw ResponseBody comes
+     * back without an HttpResult wrapper.
+     */
+    override fun downloadFile(downloadUrl: String): i0<ResponseBody> {
+        return ServiceLocator.getCommonService()!!
+            .downloadFile(downloadUrl)
+            .f6(b.e())
+            .q4(b.f())
+    }
+
+}

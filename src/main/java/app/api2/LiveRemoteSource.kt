@@ -1,0 +1,44 @@
+package app.api2
+
+import app.net.observer.RxSchedulers
+import base.mvp.JsonRequestBuilder
+import com.aldavik.base.entity.HttpResult
+import com.aldavik.common.entity.ListResponse
+import com.aldavik.common.entity.LiveBean
+import md.i0
+import org.json.JSONObject
+import services.ServiceLocator
+
+/**
+ * 直播 API 实现（委托 LiveService）。
+ */
+class LiveRemoteSource : JsonRequestBuilder(), LiveApi {
+
+    override fun getLiveInfo(id: String): i0<HttpResult<LiveBean>> {
+        val params = JSONObject().apply { put("id", id) }
+        // liveService is force-unwrapped, so this throws a NullPointerException before any request
+        // if ServiceLocator has no live service set.
+        return ServiceLocator.liveService!!.getLiveInfo(getRequestBody(params)).p0(RxSchedulers.getTransformer())
+    }
+
+    override fun cancelLive(id: String): i0<HttpResult<Any>> {
+        val params = JSONObject()
+        return ServiceLocator.liveService!!.cancelLive(getRequestBody(params)).p0(RxSchedulers.getTransformer())
+    }
+
+    override fun getLiveStatus(id: Int): i0<HttpResult<Any>> {
+        // Here the id goes into the body as a JSON number, while getLiveInfo sends its id as a
+        // string.
+        val params = JSONObject().apply { put("id", id) }
+        return ServiceLocator.liveService!!.getLiveStatus(getRequestBody(params)).p0(RxSchedulers.getTransformer())
+    }
+
+    override fun getLiveList(pageNo: Int, pageSize: Int): i0<HttpResult<ListResponse<LiveBean>>> {
+        val params = JSONObject().apply {
+            // Paging values are sent unchecked; their range is left to the server.
+            put("pageNo", pageNo)
+            put("pageSize", pageSize)
+        }
+        return ServiceLocator.liveService!!.getLiveList(getRequestBody(params)).p0(RxSchedulers.getTransformer())
+    }
+}

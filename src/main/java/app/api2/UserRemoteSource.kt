@@ -1,0 +1,200 @@
+package app.api2
+
+import app.navigation.AppPrefs
+import app.net.observer.RxSchedulers
+import base.mvp.JsonRequestBuilder
+import com.aldavik.base.entity.EmptyDataRes
+import com.aldavik.base.entity.HttpResult
+import com.aldavik.common.entity.AdBean
+import com.aldavik.common.entity.ClinicRankBean
+import com.aldavik.common.entity.FeedbackTypeBean
+import com.aldavik.common.entity.SmsTokenBean
+import com.aldavik.common.entity.UserBean
+import com.aldavik.common.entity.res.PatientListResBean
+import md.i0
+import org.json.JSONException
+import org.json.JSONObject
+import services.ServiceLocator
+
+/**
+ * 用户相关 API 实现（委托 UserService）。
+ * 登录、绑定手机号及获取用户信息接口会保存返回的用户信息。
+ */
+class UserRemoteSource : JsonRequestBuilder(), UserApi {
+
+    override fun sendSmsCode(mobile: String): i0<HttpResult<Any>> {
+        val params = JSONObject().apply { put("mobile", mobile) }
+        return ServiceLocator.userService!!.sendSmsCode(getRequestBody(params))
+            .p0(RxSchedulers.getTransformer())
+    }
+
+    override fun loginBySms(mobile: String, verifyCode: String, smsToken: String): i0<HttpResult<UserBean>> {
+        val params = JSONObject().apply {
+            put("mobile", mobile)
+            put("verifyCode", verifyCode)
+            put("smsToken", smsToken)
+        }
+        // loginBySms and loginByToken both call userService.login and differ only in the body
+        // fields. Here a2 hands the result to saveUserOnLogin ahead of the transformer.
+        return ServiceLocator.userService!!.login(getRequestBody(params))
+            .a2 { result -> saveUserOnLogin(result) }
+            .p0(RxSchedulers.getTransformer())
+    }
+
+    override fun bindMobile(smsToken: String, mobile: String, unionId: String, verifyCode: String): i0<HttpResult<UserBean>> {
+        val params = JSONObject().apply {
+            put("smsToken", smsToken)
+            put("mobile", mobile)
+            put("unionId", unionId)
+            put("verifyCode", verifyCode)
+        }
+        return ServiceLocator.userService!!.bindMobile(getRequestBody(params))
+            .a2 { result -> saveUserOnBind(result) }
+            .p0(RxSchedulers.getTransformer())
+    }
+
+    override fun wechatLogin(city: String?, country: String?, headimgurl: String?, nickname: String?, province: String?, sex: Int, unionid: String): i0<HttpResult<UserBean>> {
+        val wxUserForm = JSONObject().apply {
+            // Null fields are dropped from wxUserForm by put. unionid is sent twice, at the top
+            // level and inside the form.
+            put("city", city)
+            put("country", country)
+            put("headimgurl", headimgurl)
+            put("nickname", nickname)
+            put("province", province)
+            put("sex", sex)
+            put("unionid", unionid)
+        }
+        val params = JSONObject().apply {
+            put("unionid", unionid)
+            put("wxUserForm", wxUserForm)
+        }
+        return ServiceLocator.userService!!.wechatLogin(getRequestBody(params))
+            .a2 { result -> saveUserIfMobileValid(result) }
+            .p0(RxSchedulers.getTransformer())
+    }
+
+    override fun submitFeedback(typeCode: Int, content: String?, list: List<String>?): i0<HttpResult<Any>> {
+        val params = JSONObject().apply {
+            put("code", typeCode)
+            // A null content is sent as an empty string, so the key is always present.
+            put("content", content ?: "")
+            if (!list.isNullOrEmpty()) {
+                // 去掉 List.toString() 两端的方括号
+                put("pic", list.toString().substring(1, list.toString().length - 1))
+            } else {
+                // A null or empty list still sends pic as "" so the key is never missing.
+                put("pic", "")
+            }
+        }
+        return ServiceLocator.userService!!.submitFeedback(getRequestBody(params))
+            .p0(RxSchedulers.getTransformer())
+    }
+
+    override fun reportBizEvent(bizId: String, bizType: Int): i0<HttpResult<Any>> {
+        val params = JSONObject().apply {
+            put("bizId", bizId)
+            put("bizType", bizType)
+        }
+        return ServiceLocator.userService!!.reportBizEvent(getRequestBody(params))
+            .p0(RxSchedulers.getTransformer())
+    }
+
+    override fun checkBizStatus(bizId: String, bizType: Int): i0<HttpResult<EmptyDataRes>> {
+        val params = JSONObject().apply {
+            put("bizId", bizId)
+            put("bizType", bizType)
+        }
+        return ServiceLocator.userService!!.checkBizStatus(getRequestBody(params))
+            .p0(RxSchedulers.getTransformer())
+    }
+
+    @Throws(JSONException::class)
+    override fun getPatientList(pageNo: Int, pageSize: Int): i0<HttpResult<PatientListResBean>> {
+        val params = JSONObject().apply {
+            put("pageNo", pageNo)
+            put("pageSize", pageSize)
+        }
+        return ServiceLocator.userService!!.getPatientList(getRequestBody(params))
+            .p0(RxSchedulers.getTransformer())
+    }
+
+    override fun logout(): i0<HttpResult<Any>> {
+        // Even with no parameters, an empty JSONObject goes through getRequestBody to form the
+        // body.
+        return ServiceLocator.userService!!.logout(getRequestBody(JSONObject()))
+            .p0(RxSchedulers.getTransformer())
+    }
+
+    override fun getFeedbackTypes(): i0<HttpResult<List<FeedbackTypeBean>>> {
+        return ServiceLocator.userService!!.getFeedbackTypes(getRequestBody(JSONObject()))
+            .p0(RxSchedulers.getTransformer())
+    }
+
+    override fun getClinicRank(): i0<HttpResult<ClinicRankBean>> {
+        return ServiceLocator.userService!!.getClinicRank(getRequestBody(JSONObject()))
+            .p0(RxSchedulers.getTransformer())
+    }
+
+    @Throws(JSONException::class)
+    override fun loginByToken(token: String, outId: String): i0<HttpResult<UserBean>> {
+        val params = JSONObject().apply {
+            put("accessToken", token)
+            put("outId", outId)
+        }
+        return ServiceLocator.userService!!.login(getRequestBody(params))
+            .a2 { result -> saveUserInfo(result) }
+            .p0(RxSchedulers.getTransformer())
+    }
+
+    override fun getAds(type: Int): i0<HttpResult<List<AdBean>>> {
+        val params = JSONObject().apply { put("type", type) }
+        return ServiceLocator.userService!!.getAds(getRequestBody(params))
+            .p0(RxSchedulers.getTransformer())
+    }
+
+    override fun getSmsToken(sceneCode: String): i0<HttpResult<SmsTokenBean>> {
+        val params = JSONObject().apply { put("sceneCode", sceneCode) }
+        return ServiceLocator.userService!!.getSmsToken(getRequestBody(params))
+            .a2 { result -> ignoreResult(result) }
+            .p0(RxSchedulers.getTransformer())
+    }
+
+    override fun getUserInfo(): i0<HttpResult<UserBean>> {
+        return ServiceLocator.userService!!.getUserInfo(getRequestBody(JSONObject()))
+            .p0(RxSchedulers.getTransformer())
+            .a2 { result -> saveAndUpdateUser(result) }
+    }
+
+    companion object {
+        fun saveUserInfo(result: HttpResult<UserBean>) {
+            result.data?.let { AppPrefs.saveUserInfo(it) }
+        }
+
+        fun saveAndUpdateUser(result: HttpResult<UserBean>) {
+            // Unlike the other save helpers, result.data is passed to both AppPrefs calls even
+            // when it is null.
+            AppPrefs.saveUserInfo(result.data)
+            AppPrefs.setCurrentUserValue(result.data)
+        }
+
+        fun saveUserOnLogin(result: HttpResult<UserBean>) {
+            result.data?.let { AppPrefs.saveUserInfo(it) }
+        }
+
+        fun saveUserOnBind(result: HttpResult<UserBean>) {
+            result.data?.let { AppPrefs.saveUserInfo(it) }
+        }
+
+        // 仅在用户已绑定手机号时保存
+        fun saveUserIfMobileValid(result: HttpResult<UserBean>) {
+            val userBean = result.data
+            // A blank mobile counts the same as a missing one, so such a user is not saved.
+            if (userBean != null && !userBean.mobile.isNullOrBlank()) {
+                result.data?.let { AppPrefs.saveUserInfo(it) }
+            }
+        }
+
+        fun ignoreResult(result: HttpResult<*>) {}
+    }
+}

@@ -1,0 +1,35 @@
+package app.api3
+
+import services2.LazyServices
+import app.net.observer.RxSchedulers
+import base.mvp.JsonRequestBuilder
+import com.aldavik.base.entity.HttpResult
+import com.aldavik.working.entity.AideBean
+import md.i0
+import org.json.JSONObject
+
+/**
+ * Both calls send an empty JSON body. aideModeService!! throws NullPointerException on the calling
+ * thread if the service is unset.
+ */
+class AideModeApiImpl: JsonRequestBuilder(), AideApi {
+    /**
+     * 应用助理模式
+     */
+    override fun apply(): i0<HttpResult<AideBean>> {
+        val json = JSONObject()
+        return LazyServices.aideModeService!!
+            .applyAide(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取已经绑定的助理信息
+     */
+    override fun getAide(): i0<HttpResult<AideBean>> {
+        val json = JSONObject()
+        return LazyServices.aideModeService!!
+            .bindAide(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+}

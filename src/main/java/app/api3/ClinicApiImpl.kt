@@ -1,0 +1,479 @@
+package app.api3
+
+import services2.LazyServices
+import app.core.AppContextProvider
+import app.net.observer.RxSchedulers
+import app.util.LogUtils
+import app.util.NetworkChecker
+import base.mvp.JsonRequestBuilder
+import com.aldavik.base.entity.HttpResult
+import com.aldavik.common.entity.ClinicInfoBean
+import com.aldavik.common.entity.res.ListResBean
+import com.aldavik.working.entity.AccountBean
+import com.aldavik.working.entity.AccountRecordBean
+import com.aldavik.working.entity.AccountRecordGroupBean
+import com.aldavik.working.entity.BankBindStatus
+import com.aldavik.working.entity.ClinicAppointmentBean
+import com.aldavik.working.entity.ClinicConfigInfo
+import com.aldavik.working.entity.ClinicCustomSettingBean
+import com.aldavik.working.entity.ClinicPerfectRateBean
+import com.aldavik.working.entity.ClinicPropagandaToolsBean
+import com.aldavik.working.entity.ClinicStatisticsBean
+import com.aldavik.working.entity.ClinicStatsBean
+import com.aldavik.working.entity.DataReviewBean
+import com.aldavik.working.entity.WithdrawApplyBean
+import com.aldavik.working.entity.WithdrawBean
+import md.i0
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Each method builds a JSON body, hands it to getRequestBody, calls one clinicService endpoint and
+ * applies the ioMain transformer. JSON errors are logged and swallowed, never returned to the
+ * caller.
+ */
+class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
+
+    /**
+     * 保存诊室配置
+     */
+    override fun saveClinicConfig(
+        registerSwitch: Boolean?,
+        registerPushSwitch: Boolean?,
+        registerDisturbSwitch: Boolean?,
+        registerAdvanceTime: Int?,
+        registerDisturbEndTime: String?,
+        registerDisturbStartTime: String?,
+        registerTimeScope: String?
+    ): i0<HttpResult<Any>> {
+        // A null argument is skipped, so its key is left out of the body rather than sent as JSON
+        // null. If every argument is null, the body is an empty object.
+        val json = JSONObject().apply {
+            try {
+                registerSwitch?.let {
+                    put("registerSwitch", it)
+                }
+                registerPushSwitch?.let {
+                    put("registerPushSwitch", it)
+                }
+                registerDisturbSwitch?.let {
+                    put("registerDisturbSwitch", it)
+                }
+                // registerAdvanceTime goes in as a JSON number. The three time fields below go in
+                // as strings exactly as given, with no format check here.
+                registerAdvanceTime?.let {
+                    put("registerAdvanceTime", it)
+                }
+                registerDisturbEndTime?.let {
+                    put("registerDisturbEndTime", it)
+                }
+                registerDisturbStartTime?.let {
+                    put("registerDisturbStartTime", it)
+                }
+                registerTimeScope?.let {
+                    put("registerTimeScope", it)
+                }
+            } catch (e: JSONException) {
+                // A failed put is only logged. Execution continues and the request below is still
+                // sent with the keys added before the failure.
+                LogUtils.logger.e(e.message!!)
+            }
+        }
+        // clinicService!! throws NullPointerException on the calling thread if the service is
+        // unset. That error does not arrive through the returned stream.
+        return LazyServices.clinicService!!
+            .saveRegisterConfig(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 保存患者类型
+     */
+    override fun saveClinicLabel(labelListStr: String): i0<HttpResult<Any>> {
+        val json = JSONObject().apply {
+            try {
+                // labelListStr is sent as one string value, not as a JSON array, so any list
+                // encoding must already be inside it.
+                put("patientLabel", labelListStr)
+            } catch (e: JSONException) {
+                LogUtils.logger.e(e.message!!)
+            }
+        }
+        return LazyServices.clinicService!!
+            .updatePatientLabel(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 删除患者类型
+     * patientLabel
+     */
+    override fun deleteClinicLabel(patientLabel: String): i0<HttpResult<Any>> {
+        val json = JSONObject().apply {
+            try {
+                put("patientLabel", patientLabel)
+            } catch (e: JSONException) {
+                LogUtils.logger.e(e.message!!)
+            }
+        }
+        return LazyServices.clinicService!!
+            .savePatientLabel(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取我的二维码
+     */
+    override fun getClinicQrCode(): i0<HttpResult<String>> {
+        // No fields are sent; the body is an empty JSON object.
+        val json = JSONObject()
+        return LazyServices.clinicService!!
+            .submitWithdraw(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+
+    /**
+     * 同步诊所数据
+     */
+    override fun syncClinic(): i0<HttpResult<Any>> {
+        val json = JSONObject().apply {
+            try {
+                // channel is always present and is sent as the string "1", not as a number.
+                put("channel", "1")
+                // When the context is null, macAddress and ip are both left out and only channel
+                // is sent.
+                AppContextProvider.get().context?.let {
+                    put("macAddress", NetworkChecker.getMacAddress(it))
+                    put("ip", NetworkChecker.getIpAddress(it))
+                }
+            } catch (e: JSONException) {
+                LogUtils.logger.e(e.message!!)
+            }
+        }
+        return LazyServices.clinicService!!
+            .openWallet(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取账户信息
+     */
+    override fun getAccount(): i0<HttpResult<AccountBean>> {
+        val json = JSONObject()
+        return LazyServices.clinicService!!
+            .getAccountInfo(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取未读预约消息
+     */
+    override fun getUnreadCount(): i0<HttpResult<Int>> {
+        val json = JSONObject()
+        return LazyServices.clinicService!!
+            .getRegisterStat(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取数据回顾
+     */
+    override fun getDataReview(startTime: Long, endTime: Long): i0<HttpResult<DataReviewBean>> {
+        val json = JSONObject().apply {
+            try {
+                // Both times are sent unchanged as JSON numbers. Nothing here checks that
+                // startTime does not exceed endTime.
+                put("startTime", startTime)
+                put("endTime", endTime)
+            } catch (e: JSONException) {
+                LogUtils.logger.e(e.message!!)
+            }
+        }
+        return LazyServices.clinicService!!
+            .getStatisticsInfoV2(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取最新数据回顾
+     */
+    override fun getLatestDataReview(): i0<HttpResult<DataReviewBean>> {
+        val json = JSONObject()
+        return LazyServices.clinicService!!
+            .getStatisticsInfoHistory(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取诊室统计数据
+     */
+    override fun getClinicStatistics(type: Int): i0<HttpResult<ClinicStatisticsBean>> {
+        val json = JSONObject().apply {
+            try {
+                // type is forwarded as given; its allowed values are not checked here.
+                put("type", type)
+            } catch (e: JSONException) {
+                LogUtils.logger.e(e.message!!)
+            }
+        }
+        return LazyServices.clinicService!!
+            .getStatisticsInfo(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取诊室信息
+     */
+    override fun getClinicInfo(clinicId: String): i0<HttpResult<ClinicInfoBean>> {
+        val json = JSONObject().apply {
+            try {
+                put("clinicId", clinicId)
+            } catch (e: JSONException) {
+                LogUtils.logger.e(e.message!!)
+            }
+        }
+        return LazyServices.clinicService!!
+            .getBusinessCardInfo(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取预约表一
+     */
+    override fun getAppointmentPage(pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<ClinicAppointmentBean>>> {
+        val json = JSONObject().apply {
+            try {
+                // pageNo and pageSize are sent unchanged; zero or negative values are not rejected
+                // here.
+                put("pageNo", pageNo)
+                put("pageSize", pageSize)
+            } catch (e: JSONException) {
+                LogUtils.logger.e(e.message!!)
+            }
+        }
+        return LazyServices.clinicService!!
+            .listRegisterAppointments(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取我的自定义设置列表
+     */
+    override fun getCustomSettings(): i0<HttpResult<ArrayList<ClinicCustomSettingBean>>> {
+        val json = JSONObject()
+        return LazyServices.clinicService!!
+            .listCustomSettings(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+
+    /**
+     * 修改我的自定义设置
+     */
+    override fun modifyCustomSettings(settingList: List<ClinicCustomSettingBean>): i0<HttpResult<Any>> {
+        // This endpoint takes a JSON array, not an object. An empty settingList sends an empty
+        // array.
+        val jsonArray = JSONArray()
+        // The try covers the whole loop, so a JSONException stops it and the array is sent with
+        // only the settings before the failing one.
+        try {
+            // Entries keep the order of settingList, and only title and switchSign are copied from
+            // each setting.
+            settingList.forEach {
+                val json = JSONObject().apply {
+                    put("title", it.title)
+                    put("switchSign", it.switchSign)
+                }
+                jsonArray.put(json)
+            }
+        } catch (e: JSONException) {
+            LogUtils.logger.e(e.message!!)
+        }
+        return LazyServices.clinicService!!
+            .modifyCustomSetting(getRequestBody(jsonArray))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取完美度
+     */
+    override fun getPerfectRate(): i0<HttpResult<ClinicPerfectRateBean>> {
+        val json = JSONObject()
+        return LazyServices.clinicService!!
+            .getPerfectRate(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取最近账户交易记录
+     */
+    override fun getAccountRecords(): i0<HttpResult<ArrayList<AccountRecordBean>>> {
+        val json = JSONObject()
+        return LazyServices.clinicService!!
+            .getTopAccountRecords(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取账户交易记录分页
+     */
+    override fun getAccountRecordGroups(pageNo: Int, pageSize: Int): i0<HttpResult<ArrayList<AccountRecordGroupBean>>> {
+        val json = JSONObject().apply {
+            try {
+                // Same paging fields as getAppointmentPage, sent unchecked.
+                put("pageNo", pageNo)
+                put("pageSize", pageSize)
+            } catch (e: JSONException) {
+                LogUtils.logger.e(e.message!!)
+            }
+        }
+        return LazyServices.clinicService!!
+            .listAccountRecords(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取银行卡绑定状态
+     */
+    override fun getBankBindStatus(): i0<HttpResult<BankBindStatus>> {
+        val json = JSONObject()
+        return LazyServices.clinicService!!
+            .bindBankCards(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取小程序二维码
+     */
+    override fun getClinicLink(): i0<HttpResult<String>> {
+        val json = JSONObject()
+        return LazyServices.clinicService!!
+            .generateAppletQrCode(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 申请提现
+     */
+    override fun getWithdrawApply(): i0<HttpResult<WithdrawApplyBean>> {
+        val json = JSONObject()
+        return LazyServices.clinicService!!
+            .applyWithdraw(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 提现详情
+     */
+    override fun getWithdraw(id: Int): i0<HttpResult<WithdrawBean>> {
+        val json = JSONObject().apply {
+            try {
+                // id is passed through unchecked, so any Int, including zero or negative, is sent.
+                put("id", id)
+            } catch (e: JSONException) {
+                LogUtils.logger.e(e.message!!)
+            }
+        }
+        return LazyServices.clinicService!!
+            .getWithdrawInfo(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 提现回单
+     */
+    override fun getWithdrawReceipt(id: Int): i0<HttpResult<String>> {
+        val json = JSONObject().apply {
+            try {
+                put("id", id)
+            } catch (e: JSONException) {
+                LogUtils.logger.e(e.message!!)
+            }
+        }
+        return LazyServices.clinicService!!
+            .confirmWithdraw(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 提现历史
+     */
+    override fun getWithdrawPage(pageNo: Int, pageSize: Int): i0<HttpResult<ArrayList<WithdrawBean>>> {
+        val json = JSONObject().apply {
+            try {
+                put("pageNo", pageNo)
+                put("pageSize", pageSize)
+            } catch (e: JSONException) {
+                LogUtils.logger.e(e.message!!)
+            }
+        }
+        return LazyServices.clinicService!!
+            .listWithdrawals(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取营销工具箱首页汇总
+     */
+
+    override fun getPropagandaTools(): i0<HttpResult<ArrayList<ClinicPropagandaToolsBean>>> {
+        val json = JSONObject()
+        return LazyServices.clinicService!!
+            .getPropagandaToolSummary(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+
+    /**
+     * 修改头像地址
+     */
+    override fun updateAvatar(avatarUrl: String): i0<HttpResult<Any>> {
+        val json = JSONObject().apply {
+            try {
+                // Only avatarUrl goes in the body, sent as given with no URL check here.
+                put("avatarUrl", avatarUrl)
+            } catch (e: JSONException) {
+                LogUtils.logger.e(e.message!!)
+            }
+        }
+        return LazyServices.clinicService!!
+            .saveClinicSetting(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取诊室配置信息
+     */
+    override fun getClinicConfig(clinicId: String): i0<HttpResult<ClinicConfigInfo>> {
+        val json = JSONObject().apply {
+            try {
+                // clinicId is not validated here.
+                put("clinicId", clinicId)
+            } catch (e: JSONException) {
+                LogUtils.logger.e(e.message!!)
+            }
+        }
+        return LazyServices.clinicService!!
+            .getClinicConfigInfo(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+    /**
+     * 获取诊室统计信息
+     */
+    override fun getClinicStats(clinicId: String): i0<HttpResult<ClinicStatsBean>> {
+        val json = JSONObject().apply {
+            try {
+                put("clinicId", clinicId)
+            } catch (e: JSONException) {
+                LogUtils.logger.e(e.message!!)
+            }
+        }
+        return LazyServices.clinicService!!
+            .getClinicStats(getRequestBody(json))
+            .p0(RxSchedulers.transformer.ioMain())
+    }
+
+}

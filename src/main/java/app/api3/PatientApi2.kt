@@ -1,0 +1,231 @@
+package app.api3
+
+import app.net.observer.RxSchedulers
+import app.util.LogUtils2
+import base.mvp.JsonRequestBuilder
+import com.aldavik.base.entity.HttpResult
+import com.aldavik.common.entity.PatientBean
+import com.aldavik.common.entity.res.PatientListResBean
+import com.aldavik.working.entity.res.AZPatientsResBean
+import com.aldavik.working.entity.res.LabelListResBean
+import com.aldavik.working.entity.res.MedicalRecordListRes
+import com.aldavik.working.entity.res.NewPatientsAndCountRes
+import md.i0
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import services2.LazyServices
+
+/**
+ * Each method builds a JSON body, posts it through LazyServices.patientService and applies
+ * p0(RxSchedulers.ioMain()) to the result. The service is dereferenced with !!, so a null
+ * patientService throws NullPointerException when the method is called.
+ */
+class PatientApi2 : JsonRequestBuilder(), PatientApi {
+    /**
+     * This is a getter, not a stored value. Every read builds and returns a new call with an empty
+     * JSON body.
+     */
+    override val newPatientsAndCount: i0<HttpResult<NewPatientsAndCountRes>>
+        get() = LazyServices.patientService!!.patientCount(getRequestBody(JSONObject()))
+            .p0(RxSchedulers.ioMain())
+
+    override fun getPatientList(type: Int, follow: Int, startTime: Long?, endTime: Long?): i0<HttpResult<ArrayList<AZPatientsResBean>>> {
+        val param = JSONObject()
+        try {
+            param.put("type", type)
+            param.put("follow", follow)
+            // org.json's put removes the key when the value is null. A null startTime or endTime
+            // is therefore left out of the body instead of being sent as JSON null.
+            param.put("startTime", startTime)
+            param.put("endTime", endTime)
+        } catch (e: JSONException) {
+            // If a put throws, the fields after it are skipped, but the request is still sent with
+            // whatever was added so far. The same holds for every method here.
+            LogUtils2.logger.logInfo(e.message!!)
+        }
+        return LazyServices.patientService!!.listPatients(getRequestBody(param)).p0(RxSchedulers.ioMain())
+    }
+
+    /**
+     * Like newPatientsAndCount, each read issues a new call with an empty body.
+     */
+    override val newPatientCount: i0<HttpResult<Int>>
+        get() = LazyServices.patientService!!.newPatientCount(getRequestBody(JSONObject()))
+            .p0(RxSchedulers.ioMain())
+
+    override fun getAllPatientPage(pageNo: Int, pageSize: Int):i0<HttpResult<PatientListResBean>>{
+        val param = JSONObject()
+        try {
+            param.put("pageNo", pageNo)
+            param.put("pageSize", pageSize)
+        } catch (e: JSONException) {
+            LogUtils2.logger.logInfo(e.message!!)
+        }
+        return LazyServices.patientService!!.getNewPatientsToday(getRequestBody(param)).p0(RxSchedulers.ioMain())
+    }
+
+    override fun deletePatient(id: Int): i0<HttpResult<Any>> {
+        val param = JSONObject()
+        try {
+            param.put("id", id)
+        } catch (e: JSONException) {
+            LogUtils2.logger.logInfo(e.message!!)
+        }
+        return LazyServices.patientService!!.deleteMedicalRecord(getRequestBody(param)).p0(RxSchedulers.ioMain())
+    }
+    // 新增/更新患者信息及标签
+    override fun updatePatient(patient: PatientBean): i0<HttpResult<Any>> {
+        val param = JSONObject()
+        try {
+            // Every field is optional, and a null property is simply left out. When id is null the
+            // body carries no identifier at all.
+            patient.id?.let { param.put("id", it) }
+            patient.nickName?.let { param.put("nickName", it) }
+            patient.userName?.let { param.put("userName", it) }
+            // gender and patientAge are sent as integers, and patientAge goes out under the key
+            // "age".
+            patient.gender?.let { param.put("gender", it.toInt()) }
+            patient.patientAge?.let { param.put("age", it.toInt()) }
+            patient.mobile?.let { param.put("mobile", it) }
+            patient.label?.let { param.put("label", it) }
+        } catch (e: JSONException) {
+            LogUtils2.logger.logInfo(e.message!!)
+        }
+        return LazyServices.patientService!!.savePatientInfoAndLabel(getRequestBody(param)).p0(RxSchedulers.ioMain())
+    }
+
+    // 分页查询就诊记录列表
+    override fun getMedicalRecords(patientId: String, pageNo: Int, pageSize: Int): i0<HttpResult<MedicalRecordListRes>> {
+        val param = JSONObject()
+        try {
+            param.put("patientId", patientId)
+            param.put("pageNo", pageNo)
+            param.put("pageSize", pageSize)
+        } catch (e: JSONException) {
+            LogUtils2.logger.logInfo(e.message!!)
+        }
+        return LazyServices.patientService!!.listMedicalRecords(getRequestBody(param)).p0(RxSchedulers.ioMain())
+    }
+
+    // 查询患者信息及记录
+    override fun getPatient(patientId: String): i0<HttpResult<PatientBean>> {
+        val param = JSONObject()
+        try {
+            param.put("patientId", patientId)
+        } catch (e: JSONException) {
+            LogUtils2.logger.logInfo(e.message!!)
+        }
+        return LazyServices.patientService!!.getPatientInfoWithRecords(getRequestBody(param)).p0(RxSchedulers.ioMain())
+    }
+
+    // 添加就诊记录
+    override fun savePatientRecord(id: String?, pid: String, name: String, treatDate: String, revisitDate: String, diagnosis: String, chiefComplaint: String, imgList: List<String>?): i0<HttpResult<Any>> {
+        val param = JSONObject()
+        try {
+            param.put("pid", pid)
+            // pid is always sent. id is sent only when it is non-null and not blank. Each text
+            // field is sent only when it is not blank, and whitespace-only strings count as blank.
+            if (id != null && !id.isBlank()) {
+                param.put("id", id)
+            }
+            if (!name.isBlank()) {
+                param.put("name", name)
+            }
+            if (!treatDate.isBlank()) {
+                param.put("treatDate", treatDate)
+            }
+            if (!revisitDate.isBlank()) {
+                param.put("revisitDate", revisitDate)
+            }
+            if (!diagnosis.isBlank()) {
+                param.put("diagnosis", diagnosis)
+            }
+            if (!chiefComplaint.isBlank()) {
+                param.put("chiefComplaint", chiefComplaint)
+            }
+            // Images go out as one string joined by "#", so ["a.jpg", "b.jpg"] becomes
+            // "a.jpg#b.jpg". A null or empty list leaves "imgs" out entirely.
+            if (imgList != null && !imgList.isEmpty()){
+                val result = imgList.joinToString(separator = "#")
+                param.put("imgs",result)
+            }
+        } catch (e: JSONException) {
+            LogUtils2.logger.logInfo(e.message!!)
+        }
+        return LazyServices.patientService!!.addMedicalRecord(getRequestBody(param)).p0(RxSchedulers.ioMain())
+    }
+
+    // 黑名单列表
+    override fun getPatientPage(pageNo: Int, pageSize: Int): i0<HttpResult<PatientListResBean>> {
+        val param = JSONObject()
+        try {
+            param.put("pageNo", pageNo)
+            param.put("pageSize", pageSize)
+        } catch (e: JSONException) {
+            LogUtils2.logger.logInfo(e.message!!)
+        }
+        return LazyServices.patientService!!.listBlacklist(getRequestBody(param)).p0(RxSchedulers.ioMain())
+    }
+
+    override fun getPatientTagCount(patientId: String): i0<HttpResult<Int>> {
+        val param = JSONObject()
+        try {
+            param.put("patientId", patientId)
+        } catch (e: JSONException) {
+            LogUtils2.logger.logInfo(e.message!!)
+        }
+        return LazyServices.patientService!!.updateBlacklist(getRequestBody(param)).p0(RxSchedulers.ioMain())
+    }
+
+    override fun getRecommendAndClinicPatientLabel(type: Int, flag: Int, follow: Int): i0<HttpResult<LabelListResBean>> {
+        val param = JSONObject()
+        try {
+            param.put("type", type)
+            param.put("flag", flag)
+            param.put("follow", follow)
+        } catch (e : JSONException) {
+            LogUtils2.logger.logInfo(e.message!!)
+        }
+        return LazyServices.patientService!!.getRecommendAndClinicLabels(getRequestBody(param)).p0(RxSchedulers.ioMain())
+    }
+
+    /**
+     * Unlike updatePatient, this never sends id or nickName. It sends only userName, gender, age,
+     * mobile and label, each one only when it is non-null.
+     */
+    override fun createPatient(patient: PatientBean): i0<HttpResult<String>> {
+        val param = JSONObject()
+        try {
+            patient.userName?.let { param.put("userName", it) }
+            patient.gender?.let { param.put("gender", it.toInt()) }
+            patient.patientAge?.let { param.put("age", it.toInt()) }
+            patient.mobile?.let { param.put("mobile", it) }
+            patient.label?.let { param.put("label", it) }
+        } catch (e: JSONException) {
+            LogUtils2.logger.logInfo(e.message!!)
+        }
+        return LazyServices.patientService!!.addPatientManually(getRequestBody(param)).p0(RxSchedulers.ioMain())
+    }
+
+    override fun getPatientRemark(): i0<HttpResult<String>> {
+        return LazyServices.patientService!!.getRecommendLabel(getRequestBody(JSONObject())).p0(RxSchedulers.ioMain())
+    }
+
+    // 批量查询聊天基本信息
+    override fun getPatientsByIds(patientIdList: List<String>): i0<HttpResult<Map<String, PatientBean>>> {
+        val param = JSONObject()
+        try {
+            // An empty patientIdList still sends "patientIdList" as an empty array rather than
+            // leaving the key out.
+            val patientIdArray = JSONArray()
+            patientIdList.forEach {
+                patientIdArray.put(it)
+            }
+            param.put("patientIdList", patientIdArray)
+        } catch (e: JSONException) {
+            LogUtils2.logger.logInfo(e.message!!)
+        }
+        return LazyServices.patientService!!.getConsultationPatientInfo(getRequestBody(param)).p0(RxSchedulers.ioMain())
+    }
+}

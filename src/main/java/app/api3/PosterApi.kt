@@ -1,0 +1,24 @@
+package app.api3
+
+import com.aldavik.base.entity.HttpResult
+
+import md.i0
+
+/**
+ * 海报相关API
+ */
+interface PosterApi {
+
+    /**
+     * 分享海报
+     * @param posterId 海报ID
+     */
+    fun sharePoster(posterId: String): i0<HttpResult<Any?>>
+
+    /**
+     * 保存海报
+     * @param posterId 海报ID
+     */
+    fun downloadPoster(posterId: String): i0<HttpResult<Any?>>
+
+}

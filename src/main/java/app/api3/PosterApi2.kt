@@ -1,0 +1,37 @@
+package app.api3
+
+import app.util.LogUtils2
+import base.mvp.JsonRequestBuilder
+import com.aldavik.base.entity.HttpResult
+import ke.b
+import md.i0
+import org.json.JSONException
+import org.json.JSONObject
+import services2.LazyServices
+
+/**
+ * These calls end with f6(b.e()) rather than the p0(RxSchedulers.ioMain()) used by the other API
+ * classes.
+ */
+class PosterApi2 :JsonRequestBuilder(),PosterApi {
+    override fun sharePoster(posterId: String): i0<HttpResult<Any>> {
+        val param = JSONObject()
+        try {
+            param.put("posterId",posterId)
+        }catch (e:JSONException){
+            // If the put fails, the request is still sent, possibly without posterId.
+            LogUtils2.logger.logInfo(e.message!!)
+        }
+       return LazyServices.posterService!!.updateShareCount(getRequestBody(param)).f6(b.e())
+    }
+
+    override fun downloadPoster(posterId: String): i0<HttpResult<Any>> {
+        val param = JSONObject()
+        try {
+            param.put("posterId",posterId)
+        }catch (e:JSONException){
+            LogUtils2.logger.logInfo(e.message!!)
+        }
+        return LazyServices.posterService!!.updateReadCount(getRequestBody(param)).f6(b.e())
+    }
+}

@@ -1,0 +1,8 @@
+package app.callback
+
+/**
+ * Single-method callback that receives a URL string.
+ */
+interface StringCallback {
+    fun accept(url: String)
+}

@@ -1,0 +1,52 @@
+package app.presenter2
+
+import app.api2.PushApi
+import app.api2.PushRemoteSource
+import app.core.UserSession
+import app.net.observer.RxHttpObserver
+import base.mvp.BasePresenter
+import contract.AccountContract
+import net.ApiException
+import nd.f_2
+import push.PushManager
+
+class PushTokenPresenter(iView: AccountContract.AccountView) :
+    BasePresenter<AccountContract.AccountView>(iView), AccountContract.AccountPresenter {
+
+    private var pushModel: PushApi? = null
+
+    override fun initialize() {
+        pushModel = PushRemoteSource()
+    }
+
+    override fun releaseResources() {
+        pushModel = null
+    }
+
+    override fun bindAccount(deviceToken: String) {
+        // The result of token registration is ignored, and the view gets no callback.
+        pushModel?.registerDeviceToken(deviceToken)?.p0(view?.bindLifecycle())
+            ?.a(object : RxHttpObserver<Any?>(false) {
+                override fun onStart(d: f_2) {
+                    addDisposable(d)
+                }
+
+                override fun onSuccess(data: Any?) {
+
+                }
+
+                override fun onError(e: ApiException) {
+
+                }
+            })
+    }
+
+    override fun unbindAccount() {
+        // The alias is set only for a non-empty user id. It uses the same "cjyl-app" type as
+        // LoginPresenter.bindPushAlias.
+        if (UserSession.userId.isNotEmpty()) {
+            PushManager.getInstance().setAlias(UserSession.userId, "cjyl-app")
+        }
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.presenter3
+
+import app.api2.UserApi
+import app.api2.UserRemoteSource
+import com.aldavik.common.entity.UserBean
+import com.aldavik.working.entity.res.NewPatientsAndCountRes
+import app.clinic.mvp.NewPatientStatsContract
+import base.mvp.BasePresenter
+import nd.f_2
+import net.ApiException
+import app.net.observer.RxHttpObserver
+import app.api3.PatientApi
+import patientapi.PatientApiImpl
+
+class HomeStatsPresenter(iView: NewPatientStatsContract.NewPatientStatsView) : BasePresenter<NewPatientStatsContract.NewPatientStatsView>(iView) , NewPatientStatsContract.NewPatientStatsPresenter {
+
+    private var patientModel: PatientApi? = null
+    /**
+     * Created lazily in refresh, not in initialize; releaseResources clears both models.
+     */
+    private var userModel: UserApi? = null
+
+    override fun initialize() {
+        patientModel = PatientApiImpl();
+    }
+
+    override fun releaseResources() {
+        patientModel = null
+        userModel = null
+    }
+
+    /**
+     * Does nothing before initialize or after releaseResources, since the model is null then.
+     */
+    override fun loadNewPatients() {
+        patientModel?.getNewPatientsAndCount()
+            ?.p0(view?.bindLifecycle())
+            ?.a(object : RxHttpObserver<NewPatientsAndCountRes>(){
+                override fun onStart(d: f_2) {
+                    addDisposable(d)
+                }
+
+                override fun onSuccess(t: NewPatientsAndCountRes?) {
+                    // A successful call can still hand a null body to the view.
+                    view?.onNewPatientStatsLoaded(true,t)
+                }
+
+                override fun onError(e: ApiException) {
+                    view?.onNewPatientStatsLoaded(false,null)
+                }
+            })
+    }
+
+    /**
+     * 重新获取当前用户信息。
+     */
+    override fun refresh() {
+        if(userModel == null){
+            userModel = UserRemoteSource()
+        }
+        // The fetched user is not used here; success and error both do nothing.
+        userModel?.userInfo
+            ?.p0(view?.bindLifecycle())
+            ?.a(object : RxHttpObserver<UserBean>(){
+                override fun onStart(d: f_2) {
+                    addDisposable(d)
+                }
+
+                override fun onSuccess(t: UserBean?) {
+                }
+
+                override fun onError(e: ApiException) {
+                }
+
+        })
+    }
+}

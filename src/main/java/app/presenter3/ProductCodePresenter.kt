@@ -1,0 +1,42 @@
+package app.presenter3
+
+import app.api3.ProductApi
+import app.api3.ShopApi
+import app.net.observer.RxHttpObserver
+import base.mvp.BasePresenter
+import net.ApiException
+import nd.f_2
+import app.clinic.mvp.SimpleStatusContract
+
+class ProductCodePresenter(iView: SimpleStatusContract.SimpleStatusView) : BasePresenter<SimpleStatusContract.SimpleStatusView>(iView), SimpleStatusContract.SimpleStatusPresenter {
+
+    private var productRepo: ProductApi? = null
+
+    override fun initialize() {
+        productRepo = ShopApi()
+    }
+
+    override fun releaseResources() {
+        productRepo = null
+    }
+
+    /**
+     * Sends codes and type to writeOff. The outcome is reported only as true or false through
+     * onAutoSyncChanged.
+     */
+    override fun saveDraft(codes: String, type: Int) {
+        productRepo?.writeOff(codes, type)?.p0(view?.bindLifecycle())?.a(object : RxHttpObserver<Any?>() {
+            override fun onStart(d: f_2) {
+                addDisposable(d)
+            }
+
+            override fun onSuccess(result: Any?) {
+                view?.onAutoSyncChanged(true)
+            }
+
+            override fun onError(e: ApiException) {
+                view?.onAutoSyncChanged(false)
+            }
+        })
+    }
+}

@@ -1,0 +1,82 @@
+package app.presenter3
+
+import app.api3.ProductApi
+import app.api3.ShopApi
+import app.clinic.mvp.ProductContract2
+import app.net.observer.RxHttpObserver
+import base.mvp.BasePresenter
+import com.aldavik.working.entity.ProductBean
+import net.ApiException
+import nd.f_2
+
+class ProductPresenter2(iView: ProductContract2.ProductView) : BasePresenter<ProductContract2.ProductView>(iView), ProductContract2.ProductPresenter {
+
+    private var productRepo: ProductApi? = null
+
+    override fun initialize() {
+        productRepo = ShopApi()
+    }
+
+    override fun releaseResources() {
+        productRepo = null
+    }
+
+    /**
+     * The status is sent as a string. Success or failure is reported through onSelectAllChanged.
+     */
+    override fun setProductStatus(status: Int) {
+        productRepo?.setProductStatus(status.toString())?.p0(view?.bindLifecycle())?.a(object : RxHttpObserver<Any?>() {
+            override fun onStart(d: f_2) {
+                addDisposable(d)
+            }
+
+            override fun onError(e: ApiException) {
+                view?.onSelectAllChanged(false)
+            }
+
+            override fun onSuccess(result: Any?) {
+                view?.onSelectAllChanged(true)
+            }
+        })
+    }
+
+    override fun saveProduct(productBean: ProductBean) {
+        // Requests the opposite of the current isShelved state.
+        productRepo?.shelveProduct(!productBean.isShelved, productBean)?.p0(view?.bindLifecycle())?.a(object : RxHttpObserver<ProductBean?>() {
+            override fun onStart(d: f_2) {
+                addDisposable(d)
+            }
+
+            override fun onSuccess(bean: ProductBean?) {
+                // Updates the caller's bean in place. A null response clears both status and
+                // shelveId.
+                productBean.status = bean?.status
+                productBean.shelveId = bean?.shelveId
+                view?.onEditModeChanged(true)
+            }
+
+            override fun onError(e: ApiException) {
+                view?.onEditModeChanged(false)
+            }
+        })
+    }
+
+    /**
+     * The outcome goes to onProductLoaded; on error the product is null.
+     */
+    override fun setSortType(type: Int) {
+        productRepo?.getProduct(type)?.p0(view?.bindLifecycle())?.a(object : RxHttpObserver<ProductBean?>() {
+            override fun onStart(d: f_2) {
+                addDisposable(d)
+            }
+
+            override fun onSuccess(bean: ProductBean?) {
+                view?.onProductLoaded(true, bean)
+            }
+
+            override fun onError(e: ApiException) {
+                view?.onProductLoaded(false, null)
+            }
+        })
+    }
+}

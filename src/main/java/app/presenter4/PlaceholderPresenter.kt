@@ -1,0 +1,16 @@
+package app.presenter4
+
+import base.mvp.BasePresenter
+import contract.PlaceholderContract
+
+class PlaceholderPresenter(iView: PlaceholderContract.PlaceholderView
+) : BasePresenter<PlaceholderContract.PlaceholderView>(iView),
+    PlaceholderContract.Presenter {
+
+    /**
+     * There are no models to create or release, so both lifecycle hooks are empty.
+     */
+    override fun initialize() {}
+
+    override fun releaseResources() {}
+}

@@ -1,0 +1,301 @@
+package app.router
+
+import android.app.Activity
+import android.view.View
+import androidx.core.app.ActivityOptionsCompat
+import app.navigation.AppPrefs
+import app.util.ToastUtils2
+import app.arouter.ArouterWrapper
+import com.aldavik.common.R
+import com.aldavik.common.entity.UserBean
+import com.aldavik.common.entity.type.MsgTypeEnum
+
+/**
+ * 问诊/诊所相关模块路由
+ */
+object ClinicRoutes {
+
+    const val CHAT_PATH = "/wt/chat"
+    const val ALL_PATIENTS_PATH = "/wt/all_patients"
+    const val SEND_MSG_PATH = "/wt/send_msg"
+
+    const val ADD_PATIENT_PATH = "/wt/add_patient"
+    const val CONSULTATION_PATH = "/wt/consultation"
+    /**
+     * Differs from AppRoutes.CLINIC_MANAGER_PATH, which openClinicManagerNew below targets by
+     * literal.
+     */
+    const val CLINIC_MANAGER_PATH = "/wt/clinic_manager"
+    const val NEW_PATIENT_DIALOG_PATH = "/wt/new_patient_dialog"
+
+    const val MING_YI_ASSISTANT_PATH = "/wt/ming_yi_assistant"
+
+    const val MY_BASIC_INFO_PATH = "/wt/my_basic_info"
+    const val PATIENT_INFO_PATH = "/wt/patient_info"
+    const val PRODUCT_INFO_PATH = "/wt/product_info"
+    const val OPEN_WALLET_PATH = "/wt/open_wallet"
+    const val WITHDRAW_CASH_PATH = "/wt/withdraw_cash"
+    const val WRITE_OFF_PATH = "/wt/write_off"
+    const val ORDER_DES_PATH = "/wt/order_des"
+
+    const val CUSTOM_POSTER_PATH = "/wt/custom_poster"
+    const val ADD_ARTICLE_PATH = "/wt/add_article"
+    const val ADD_VIDEO_PATH = "/wt/add_video"
+    const val APPOINTMENT_LIST_PATH = "/wt/appointment_list"
+    const val MALL_MANAGER_PATH = "/wt/mall_manager"
+    const val CLINIC_PUBLICITY_PATH = "/wt/clinic_publicity"
+    const val MY_CLINIC_PATH = "/wt/my_clinic"
+    const val CLINIC_POSTER_TEMPLATE_PATH = "/wt/clinic_poster_template"
+    const val CLINIC_POSTER_PATH = "/wt/clinic_poster"
+
+    fun openOpenWallet() {
+        ArouterWrapper.router()
+            .build(OPEN_WALLET_PATH)
+            .navigation()
+    }
+
+    fun openWriteOff(code: String? = null) {
+        ArouterWrapper.router()
+            .build(WRITE_OFF_PATH)
+            .withString("code", code)
+            .navigation()
+    }
+
+    fun openAddArticle() {
+        ArouterWrapper.router()
+            .build(ADD_ARTICLE_PATH)
+            .navigation()
+    }
+
+    /**
+     * UserBean travels as a Serializable extra, so it and every non-transient field it holds must
+     * stay serializable.
+     */
+    fun openAddPatient(user: UserBean) {
+        ArouterWrapper.router()
+            .build(ADD_PATIENT_PATH)
+            .withSerializable("user", user)
+            .navigation()
+    }
+
+    /**
+     * 打开患者列表页。
+     * 仅 isSelected 模式支持回传结果，调用方需要提供 Activity + requestCode。
+     */
+    fun openAllPatients(
+        isSelected: Boolean,
+        activity: Activity? = null,
+        requestCode: Int? = null
+    ) {
+        if (isSelected) {
+            // Selection mode needs both an activity and a non-zero requestCode, or it toasts and
+            // opens nothing. A requestCode of 0 counts as missing.
+            if (activity == null || requestCode == null || requestCode == 0) {
+                ToastUtils2.showToast("检查请求参数")
+                return
+            }
+            // Started from the activity with requestCode, so the result is delivered back to that
+            // activity.
+            ArouterWrapper.router()
+                .build(ALL_PATIENTS_PATH)
+                .withBoolean("isSelected", isSelected)
+                .navigation(activity, requestCode)
+        } else {
+            // Browse mode ignores activity and requestCode even when they are given.
+            ArouterWrapper.router()
+                .build(ALL_PATIENTS_PATH)
+                .withBoolean("isSelected", isSelected)
+                .navigation()
+        }
+    }
+
+    /**
+     * 打开患者列表（用于分享）。
+     */
+    fun openAllPatientsForShare(
+        title: String,
+        thumbnailUrl: String,
+        bizId: String,
+        type: Int = 0,
+        sourceType: Int? = null
+    ) {
+        // Sets isSelected to true but starts without an activity or requestCode, so no result
+        // returns to the caller. A null sourceType is sent as -1.
+        ArouterWrapper.router()
+            .build(ALL_PATIENTS_PATH)
+            .withBoolean("isSelected", true)
+            .withInt("share_type", type)
+            .withString("share_title", title)
+            .withString("share_thumbnailUrl", thumbnailUrl)
+            .withString("share_bizId", bizId)
+            .withInt("source_type", sourceType ?: -1)
+            .navigation()
+    }
+
+    fun openAppointmentList() {
+        ArouterWrapper.router()
+            .build(APPOINTMENT_LIST_PATH)
+            .navigation()
+    }
+
+    fun openChat(targetTitle: String, targetId: String, targetAppKey: String) {
+        ArouterWrapper.router()
+            .build(CHAT_PATH)
+            .withString("targetId", targetId)
+            .withString("targetTitle", targetTitle)
+            .withString("targetAppKey", targetAppKey)
+            .navigation()
+    }
+
+    /**
+     * Uses a literal equal to AppRoutes.CLINIC_MANAGER_PATH, not this object's
+     * CLINIC_MANAGER_PATH.
+     */
+    fun openClinicManagerNew() {
+        ArouterWrapper.router()
+            .build("/app/clinic_manager_new")
+            .navigation()
+    }
+
+    fun openClinicPoster() {
+        ArouterWrapper.router()
+            .build(CLINIC_POSTER_PATH)
+            .navigation()
+    }
+
+    fun openClinicPosterTemplate(categoryId: String, tagCategoryId: String? = null, posterId: String? = null) {
+        ArouterWrapper.router()
+            .build(CLINIC_POSTER_TEMPLATE_PATH)
+            .withString("categoryId", categoryId)
+            .withString("tagCategoryId", tagCategoryId)
+            .withString("posterId", posterId)
+            .navigation()
+    }
+
+    /**
+     * The count is read before navigating and written back after, one higher per call: 0 becomes 1
+     * on the first open.
+     */
+    fun openClinicPublicity() {
+        // 记录进入诊所宣传页的次数
+        val clickCount = AppPrefs.getClinicClickCount()
+        ArouterWrapper.router()
+            .build(CLINIC_PUBLICITY_PATH)
+            .navigation()
+        AppPrefs.setClinicClickCount(clickCount + 1)
+    }
+
+    fun openConsultation() {
+        ArouterWrapper.router()
+            .build(CONSULTATION_PATH)
+            .navigation()
+    }
+
+    fun openCustomPoster() {
+        ArouterWrapper.router()
+            .build(CUSTOM_POSTER_PATH)
+            .navigation()
+    }
+
+    fun openAddVideo() {
+        ArouterWrapper.router()
+            .build(ADD_VIDEO_PATH)
+            .navigation()
+    }
+
+    fun openMallManager() {
+        ArouterWrapper.router()
+            .build(MALL_MANAGER_PATH)
+            .navigation()
+    }
+
+    fun openMingYiAssistant() {
+        ArouterWrapper.router()
+            .build(MING_YI_ASSISTANT_PATH)
+            .navigation()
+    }
+
+    fun openMyBasicInfo(
+        activity: Activity? = null,
+        view: View? = null
+    ) {
+        // Kept in a variable so transition options can be attached only when both activity and
+        // view are given.
+        val router = ArouterWrapper.router()
+            .build(MY_BASIC_INFO_PATH)
+        if (activity != null && view != null) {
+            // The shared element name comes from R.string.transition_user_info_avatar. The target
+            // page's view must use the same name for the animation to match.
+            val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                activity,
+                view,
+                activity.getString(R.string.transition_user_info_avatar)
+            )
+            router.withOptionsCompat(options)
+            // Started from the same activity the view belongs to, which the transition was built
+            // from.
+            router.navigation(activity)
+        } else {
+            router.navigation()
+        }
+    }
+
+    fun openMyClinic() {
+        ArouterWrapper.router()
+            .build(MY_CLINIC_PATH)
+            .navigation()
+    }
+
+    fun openNewPatientDialog(json: String?) {
+        // Null and empty json both return without opening, but a whitespace-only string still
+        // passes.
+        val payload = json ?: return
+        if (payload.isEmpty()) {
+            return
+        }
+        ArouterWrapper.router()
+            .build(NEW_PATIENT_DIALOG_PATH)
+            .withString("json", payload)
+            .navigation()
+    }
+
+    fun openOrderDes(orderId: String?) {
+        ArouterWrapper.router()
+            .build(ORDER_DES_PATH)
+            .withString("order_id", orderId)
+            .navigation()
+    }
+
+    fun openPatientInfo(patientId: String) {
+        ArouterWrapper.router()
+            .build(PATIENT_INFO_PATH)
+            .withString("patient_id", patientId)
+            .navigation()
+    }
+
+    /**
+     * productId is sent as an Int extra, unlike the String patient and order ids.
+     */
+    fun openProductInfo(productId: Int) {
+        ArouterWrapper.router()
+            .build(PRODUCT_INFO_PATH)
+            .withInt("product_id", productId)
+            .navigation()
+    }
+
+    fun openSendMsg(
+        type: MsgTypeEnum,
+        patientId: String? = null,
+        patientName: String? = null
+    ) {
+        // MsgTypeEnum is sent as a Serializable under "smg_type", and the reader must use that
+        // exact key.
+        ArouterWrapper.router()
+            .build(SEND_MSG_PATH)
+            .withSerializable("smg_type", type)
+            .withString("patient_id", patientId)
+            .withString("patient_name", patientName)
+            .navigation()
+    }
+
+}

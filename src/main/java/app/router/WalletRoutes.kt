@@ -1,0 +1,57 @@
+package app.router
+
+import app.arouter.ArouterWrapper
+
+/**
+ * 钱包相关路由
+ */
+object WalletRoutes {
+
+    /**
+     * Shared prefix of the wallet paths below.
+     */
+    const val WALLET_PATH = "/wallet/"
+
+    /**
+     * These openers carry no extras. Each one lives in a companion and is called as
+     * WalletRoutes.WithdrawalRoutes.openWithdrawal().
+     */
+    class WithdrawalRoutes {
+        companion object {
+            /**
+             * This is a separate route from ClinicRoutes.WITHDRAW_CASH_PATH.
+             */
+            const val WITHDRAWAL_PATH = "/wallet/WithdrawalActivity"
+
+            fun openWithdrawal() {
+                ArouterWrapper.router()
+                    .build(WITHDRAWAL_PATH)
+                    .navigation()
+            }
+        }
+    }
+
+    class BankCardRoutes {
+        companion object {
+            const val BANK_CARD_PATH = "/wallet/BankCardActivity"
+
+            fun openBankCard() {
+                ArouterWrapper.router()
+                    .build(BANK_CARD_PATH)
+                    .navigation()
+            }
+        }
+    }
+
+    class PendingReviewRoutes {
+        companion object {
+            const val PENDING_REVIEW_PATH = "/wallet/WalletPendingReviewActivity"
+
+            fun openPendingReview() {
+                ArouterWrapper.router()
+                    .build(PENDING_REVIEW_PATH)
+                    .navigation()
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.services
+
+import net.ApiClient
+import service.ApiService
+import service.StorageService
+
+// 唯一的服务提供者
+object ServiceLocator {
+    // 单例
+    private val apiService by lazy {
+        // Built on first access and reused afterwards; lazy also synchronizes that first build.
+        ApiClient.getInstance().createService(ApiService::class.java)
+    }
+
+    public fun getApiService() : ApiService? {
+        return apiService;
+    }
+
+    // 单例
+    private val storageService by lazy {
+        ApiClient.getInstance().createService(StorageService::class.java)
+    }
+
+    public fun getStorageService() : StorageService? {
+        return storageService;
+    }
+}

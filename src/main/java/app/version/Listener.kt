@@ -1,0 +1,6 @@
+package app.version
+
+interface Listener  {
+    fun onProgress(progress: Int)
+    fun onComplete()
+}

@@ -1,0 +1,36 @@
+package cn.welvivex.cjyl.main.dialog
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import shape.configureShape
+import anko.viewlisteners.p
+import cn.welvivex.cjyl.R
+import cn.welvivex.cjyl.databinding.AppDialogAddDeviceBinding
+import razerdp.basepopup.BasePopupWindow
+
+class AddDeviceDialog(context: Context) : BasePopupWindow(context) {
+
+    init {
+        setContentView(R.layout.app_dialog_add_device)
+    }
+
+    override fun onViewCreated(contentView: View) {
+        contentView.configureShape {
+            it.solidColor(Color.WHITE)
+            it.cornerRadius = 6f
+        }
+
+        // Both entries below only dismiss the popup. The white background with 6f corners is
+        // applied to the content view itself.
+        val b = AppDialogAddDeviceBinding.bind(contentView)
+        //连接设备
+        b.tvAddByBluetooth.p {
+            dismiss()
+        }
+        //绑定设备
+        b.tvAddByScan.p {
+            dismiss()
+        }
+    }
+}

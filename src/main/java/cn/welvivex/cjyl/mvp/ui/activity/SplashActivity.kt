@@ -1,0 +1,169 @@
+package cn.welvivex.cjyl.mvp.ui.activity
+
+import android.content.Intent
+import android.os.Handler
+import android.widget.ImageView
+import cn.welvivex.cjyl.R
+import cn.welvivex.cjyl.main.activity.MainActivity
+import cn.welvivex.cjyl.mvp.ui.popup.PrivacyPolicyDialog
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.aldavik.common.CommonActivity
+import config.AppContextHolder
+import config.DebugFlags
+import contract.SettingsContract
+import extensions.orFalse
+import app.image.ImageLoaderHelper
+import app.navigation.ActivityTracker
+import app.navigation.PrivacyInitializer
+import app.presenter2.DeviceConfigPresenter
+import app.push.NotificationSounds
+import session.UserSession
+import app.version.StartupVersion
+
+/**
+ * Launchers that are not normal launches close at once while the main screen is active; see
+ * initViews and initData.
+ */
+@Route(path = "/app/SplashActivity")
+class SplashActivity : CommonActivity<DeviceConfigPresenter?>(), SettingsContract.SettingsView {
+
+    /**
+     * Stays true while the privacy dialog is waiting for an answer, so onRestart does not navigate
+     * past it.
+     */
+    private var privacyDialogShowing = false
+    /**
+     * Read once from the launch intent. A null intent or a missing extra gives false.
+     */
+    private val fromNormalLaunch: Boolean by lazy {
+        intent?.getBooleanExtra(EXTRA_FROM_NORMAL, false).orFalse()
+    }
+
+    companion object Launcher {
+        const val EXTRA_FROM_NORMAL = "extra_from_normal"
+
+        /** 以正常启动方式从栈顶 Activity 打开启动页 */
+        fun start() {
+            val activity = com.blankj.utilcode.util.a_2.P()
+            val intent = Intent(activity, SplashActivity::class.java)
+            // Marks a normal launch, so the early finish in initViews and initData does not apply
+            // even when the main screen is already active.
+            intent.putExtra(EXTRA_FROM_NORMAL, true)
+            activity.startActivity(intent)
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_splash
+    }
+
+    override fun initViews() {
+        // Returns before any layout is set. initData repeats the same check, so it also returns
+        // early.
+        if (ActivityTracker.isMainActive() && !isFromNormalLaunch()) {
+            finish()
+            return
+        }
+        setContentView(R.layout.activity_splash)
+
+        //设置背景图片
+        ImageLoaderHelper.with(this)
+            .o(R.mipmap.splash_img_top)
+            .j1(findViewById<ImageView>(R.id.activity_splash_image_top))
+    }
+
+    public override fun <T> bindLifecycle(): xb.c<T> {
+        return a1()
+    }
+
+    override fun initStatusBar() {
+        setStatusBarColor2(R.color.transparent, true)
+    }
+
+    fun isFromNormalLaunch(): Boolean {
+        return fromNormalLaunch
+    }
+
+    override fun initData() {
+        // 应用已在运行且不是正常启动时直接关闭
+        if (ActivityTracker.isMainActive() && !isFromNormalLaunch()) {
+            finish()
+            return
+        }
+        // Config loading and channel setup run only after agreement, either stored earlier or
+        // given in the dialog.
+        checkPrivacyPolicy {
+            if (StartupVersion.hasNewerVersion(this@SplashActivity)) {
+                DebugFlags.reset()
+            }
+            presenter2?.getConfig()
+            NotificationSounds.createAllChannels(this@SplashActivity)
+        }
+    }
+
+    fun checkPrivacyPolicy(onAgreed: () -> Unit) {
+        // A stored agreement skips the dialog and runs the callback at once.
+        if (PrivacyInitializer.getInstance().loadPrivacyAgreement()) {
+            onAgreed()
+            return
+        }
+        try {
+            privacyDialogShowing = true
+            val dialog = PrivacyPolicyDialog(object : PrivacyPolicyDialog.DecisionListener {
+                override fun onDecision(agreed: Boolean) {
+                    privacyDialogShowing = false
+                    if (agreed) {
+                        // The agreement is saved before Umeng and the app context are initialised,
+                        // and onAgreed runs last.
+                        PrivacyInitializer.getInstance().saveAgreement()
+                        PrivacyInitializer.getInstance().initUmeng()
+                        AppContextHolder.getInstance().init()
+                        onAgreed()
+                    } else {
+                        // Declining closes the splash without requesting config.
+                        finish()
+                    }
+                }
+            })
+            dialog.show(supportFragmentManager, "dialog_pp")
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun createPresenter(): DeviceConfigPresenter? {
+        return DeviceConfigPresenter(this)
+    }
+
+    override fun showSettings(success: Boolean, contentVisible: Boolean) {
+        // Navigation happens only after a successful config response; a failure closes the splash.
+        if (success) {
+            scheduleNavigation()
+        } else {
+            finish()
+        }
+    }
+
+    private fun scheduleNavigation() {
+        // Waits 1000 ms before leaving the splash.
+        Handler().postDelayed({ navigateNext() }, 1000)
+    }
+
+    private fun navigateNext() {
+        // A null or empty token opens login, otherwise the main screen. The splash finishes in
+        // both cases.
+        if (UserSession.getToken().isNullOrEmpty()) {
+            ci.a_2.k(this, LoginActivityNew::class.java, arrayOf())
+        } else {
+            ci.a_2.k(this, MainActivity::class.java, arrayOf())
+        }
+        finish()
+    }
+
+    /** 隐私弹窗未显示时，回到前台后继续跳转 */
+    override fun onRestart() {
+        super.onRestart()
+        // While the dialog is unanswered, returning to the foreground must not start navigation.
+        if (privacyDialogShowing) return
+        scheduleNavigation()
+    }
+}

@@ -1,0 +1,15 @@
+package cn.welvivex.device.net
+
+import net.ApiClient
+
+/**
+ * 描述：提供 DeviceApi 实例
+ */
+internal object DeviceApiManager {
+
+    /**
+     * Built once on first use; !! throws if no service is created.
+     */
+    val deviceApi: DeviceApi by lazy { ApiClient.getInstanceHolder().createService(DeviceApi::class.java)!! }
+
+}

@@ -1,0 +1,18 @@
+package com.aldavik.common.event
+
+class PayEvent(type: Int, title: String) {
+
+    val type: Int = type
+    /**
+     * Type 0 counts as Wx pay; types 2 and 3 both count as Wx mini pay; any other value matches
+     * neither check.
+     */
+    fun isWxPay(): Boolean {
+        return type == 0
+    }
+   fun isWxMiniPay(): Boolean {
+       return type == 2 || type == 3
+   }
+
+
+}

@@ -1,0 +1,6 @@
+package com.aldavik.common.event
+
+/**
+ * 更新用户信息
+ */
+class UpdateUserEvent

@@ -1,0 +1,39 @@
+package com.aldavik.working.mvp.ui.view
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.util.AttributeSet
+import android.view.View
+import app.image.ImageLoaderHelper
+import app.util.DimensionUtils
+import cn.jzvd.JzvdStd
+
+/**
+ * 隐藏部分默认控件、以视频首帧作为封面的播放器
+ */
+class PosterVideoView : JzvdStd {
+
+    constructor(context: Context?) : super(context)
+
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+
+    override fun O() {
+        super.O()
+        I1.visibility = View.INVISIBLE
+        L1.visibility = View.INVISIBLE
+        n.visibility = View.INVISIBLE
+        n.layoutParams.width = DimensionUtils.dp2px(18f)
+    }
+
+    fun setVideoPath(videoPath: String) {
+        Q(videoPath, "")
+        val retr = MediaMetadataRetriever()
+        retr.setDataSource(videoPath)
+        val bitmap: Bitmap? = retr.frameAtTime
+        // The extracted frame may be null and is passed to the loader unchanged.
+        ImageLoaderHelper.with(this.applicationContext).load(bitmap).into(M1)
+        // Released only after the frame has been read.
+        retr.release()
+    }
+}

@@ -1,0 +1,50 @@
+package net
+
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.google.gson.reflect.TypeToken
+
+import fj.f_2
+import fj.u_2
+
+import java.lang.reflect.Type
+
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+
+//响应体转换
+class GsonConverterFactory(val gson: Gson) :f_2.a_2() {
+
+    //请求体转换
+    override fun c(
+        type: Type,
+        parameterAnnotations: Array<out Annotation>,
+        methodAnnotations: Array<out Annotation>,
+        retrofit: u_2
+    ): f_2<*, RequestBody>? {
+
+        return super.c(type, parameterAnnotations, methodAnnotations, retrofit)
+    }
+
+    //响应体转换
+    override fun d(
+        type: Type,
+        annotations: Array<out Annotation>,
+        retrofit: u_2
+    ): f_2<ResponseBody, *> {
+        val adapter: TypeAdapter<Any?> =
+            gson.getAdapter(TypeToken.get(type)) as TypeAdapter<Any?>
+        return GsonResponseBodyConverter(gson, adapter)
+    }
+
+    companion object {
+        fun createDefault(): GsonConverterFactory {
+            return create(Gson())
+        }
+
+        fun create(gson: Gson): GsonConverterFactory {
+            return GsonConverterFactory(gson)
+        }
+    }
+
+}

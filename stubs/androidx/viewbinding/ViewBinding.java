@@ -1,0 +1,10 @@
+package androidx.viewbinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+
+/** Stand-in for androidx.databinding:viewbinding (not served by Maven Central): the two members the binding classes call. */
+public interface ViewBinding {
+  @NonNull
+  View getRoot();
+}

@@ -1,3 +1,4 @@
+/* Stand-in for androidx.databinding:viewbinding (not served by Maven Central): the two members the binding classes call. */
 package androidx.viewbinding;
 
 import android.view.View;
@@ -5,7 +6,6 @@ import android.view.ViewGroup;
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 
-/** Stand-in for androidx.databinding:viewbinding (not served by Maven Central): the two members the binding classes call. */
 public final class ViewBindings {
   private ViewBindings() {}
 

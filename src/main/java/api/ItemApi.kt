@@ -8,7 +8,7 @@ import com.aldavik.base.entity.EmptyDataRes
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.ListResponse
 
-import md.i0
+import io.reactivex.Observable as i0
 
 /**
  * 产品相关网络

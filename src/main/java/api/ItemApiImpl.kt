@@ -10,8 +10,8 @@ import com.aldavik.common.entity.ListResponse
 
 import base.mvp.JsonRequestBuilder
 import manager.AppApiManager
-import md.i0
-import rx.SchedulersHelper
+import io.reactivex.Observable as i0
+import app.net.observer.RxSchedulers
 import service.ApiService
 import app.util.LogUtils2
 
@@ -33,7 +33,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
         val apiService: ApiService? = AppApiManager.itemService
         return apiService!!
             .getHomeIndex(getRequestBody(JSONObject()))
-            .p0(SchedulersHelper.io_main())
+            .compose(RxSchedulers.io_main())
     }
 
 
@@ -46,7 +46,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
         val apiService: ApiService? = AppApiManager.itemService
         return apiService!!
             .getItemList(getRequestBody(jsonObject))
-            .p0(SchedulersHelper.io_main())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -68,7 +68,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
         val apiService: ApiService? = AppApiManager.itemService
         return apiService!!
             .getItemsByType(getRequestBody(jsonObject))
-            .p0(SchedulersHelper.io_main())
+            .compose(RxSchedulers.io_main())
     }
 
 
@@ -80,7 +80,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
         val apiService: ApiService? = AppApiManager.itemService
         return apiService!!
             .getHomeItemInfo(getRequestBody(jsonObject))
-            .p0(SchedulersHelper.io_main())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -91,7 +91,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
         val apiService: ApiService? = AppApiManager.itemService
         return apiService!!
             .getAllItems(getRequestBody(jsonObject))
-            .p0(SchedulersHelper.io_main())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -113,7 +113,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
         val apiService: ApiService? = AppApiManager.itemService
         return apiService!!
             .submitFeedback(getRequestBody(jsonObject))
-            .p0(SchedulersHelper.io_main())
+            .compose(RxSchedulers.io_main())
     }
 
 }

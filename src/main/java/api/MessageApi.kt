@@ -4,7 +4,7 @@ import cn.welvivex.cjyl.entity.MessageBean
 
 import com.aldavik.base.entity.HttpResult
 
-import md.i0
+import io.reactivex.Observable as i0
 
 /**
  * A null type is accepted; the implementation then omits the key.

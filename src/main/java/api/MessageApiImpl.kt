@@ -6,8 +6,8 @@ import com.aldavik.base.entity.HttpResult
 
 import base.mvp.JsonRequestBuilder
 import manager.AppApiManager
-import md.i0
-import rx.SchedulersHelper
+import io.reactivex.Observable as i0
+import app.net.observer.RxSchedulers
 import service.MessageService
 import app.util.LogUtils2
 
@@ -33,7 +33,7 @@ class MessageApiImpl : JsonRequestBuilder(), MessageApi {
         val apiService: MessageService? = AppApiManager.messageService
         return apiService!!
             .getMessages(getRequestBody(jsonObject))
-            .p0(SchedulersHelper.io_main())
+            .compose(RxSchedulers.io_main())
     }
 
 }

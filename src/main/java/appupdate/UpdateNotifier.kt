@@ -16,9 +16,9 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.app.NotificationCompat
-import apputils.ApkInstaller
-import apputils.PackageInfoHelper
-import async.runOnUiThread
+import apkinstall.ApkInstaller
+import app.util.AppUtils as PackageInfoHelper
+import org.jetbrains.anko.runOnUiThread
 import com.blankj.utilcode.util.ActivityUtils
 import com.aldavik.update.R
 import com.aldavik.update.entity.UpdateInfo
@@ -221,7 +221,7 @@ class UpdateNotifier(context: Context) : ContextWrapper(context) {
                 }
 
                 val appIcon: ImageView =
-                    v.findViewById<ImageView>(R.id.update_dialog_progress_icon)
+                    v.findViewById<ImageView>(R.id.update_dialog_progress_icon)!!
                 appIcon.setImageResource(iconResId)
 
                 var name: CharSequence? = updateInfo?.appName
@@ -230,7 +230,7 @@ class UpdateNotifier(context: Context) : ContextWrapper(context) {
                     name = PackageInfoHelper.getPackageInfo(activity)?.applicationInfo?.name
                 }
 
-                val nameView: TextView = v.findViewById<TextView>(R.id.update_app_name)
+                val nameView: TextView = v.findViewById<TextView>(R.id.update_app_name)!!
                 nameView.text = name
 
                 percentView = v.findViewById<TextView>(R.id.update_text_progress)

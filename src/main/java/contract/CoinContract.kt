@@ -9,7 +9,7 @@ import com.aldavik.common.entity.MyCoinBean
  */
 object CoinContract {
     interface CoinView : BaseView {
-        fun showCoins(success: Boolean, isMore: Boolean, rows: List<CoinBean?>?, total: Int?)
+        fun showCoins(success: Boolean, isMore: Boolean, rows: List<CoinBean>?, total: Int?)
         /**
          * Has no success flag, so the view sees only whether coin is null.
          */

@@ -36,17 +36,17 @@ object CourseContract {
 
     interface CourseActions {
         /**
-         * Tab, note and start take a non-null course id, while like, mark, share and finish accept
+         * Tab, like and mark take a non-null course id, while share, note, start and finish accept
          * null.
          */
         fun onCourseTab(tab: Int, courseId: String)
-        fun onCourseLike(courseId: String?)
-        fun onCourseMark(courseId: String?)
+        fun onCourseLike(courseId: String)
+        fun onCourseMark(courseId: String)
         fun onCourseShare(courseId: String?)
-        fun onCourseNote(courseId: String)
+        fun onCourseNote(courseId: String?)
         fun onCourseStop()
         fun onCoursePage(page: Int, size: Int)
-        fun onCourseStart(courseId: String)
+        fun onCourseStart(courseId: String?)
         fun onCourseFinish(courseId: String?)
     }
 }

@@ -8,7 +8,7 @@ import com.aldavik.common.entity.FeedbackTypeBean
  */
 object FeedbackContract {
     interface FeedbackView : BaseView{
-        fun showFeedbackTypes(success: Boolean, types: List<FeedbackTypeBean?>?)
+        fun showFeedbackTypes(success: Boolean, types: List<FeedbackTypeBean>?)
         fun onFeedbackSubmitted(success: Boolean)
     }
 
@@ -17,6 +17,6 @@ object FeedbackContract {
         /**
          * type is required, while content, images and each image path are nullable.
          */
-        fun submitFeedback(type: FeedbackTypeBean, content: String?, images: List<String?>?)
+        fun submitFeedback(type: FeedbackTypeBean, content: String?, images: List<String>?)
     }
 }

@@ -5,7 +5,7 @@ import com.aldavik.common.entity.ListResponse
 import com.aldavik.course.entity.Channel
 import com.aldavik.course.entity.ChannelRecommendBean
 import com.aldavik.course.entity.Course
-import md.i0
+import io.reactivex.Observable as i0
 
 /**
  * Every call returns i0 wrapping HttpResult. The paged calls take pageNo and pageSize and yield a

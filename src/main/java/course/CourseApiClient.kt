@@ -8,10 +8,11 @@ import com.aldavik.common.entity.ListResponse
 import com.aldavik.course.entity.Channel
 import com.aldavik.course.entity.ChannelRecommendBean
 import com.aldavik.course.entity.Course
-import course.api.ApiManager
-import md.i0
+import services.ServiceLocator as ApiManager
+import io.reactivex.Observable as i0
 import org.json.JSONException
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each method puts its parameters in a JSONObject, wraps it through getRequestBody and calls the
@@ -36,8 +37,8 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
         }
         // courseApi()!! throws NullPointerException when ApiManager returns null, before any
         // request is built.
-        return ApiManager.instance.courseApi()!!.findChannelsByPid(getRequestBody(obj))
-            .p0(RxSchedulers.transformer.ioMain())
+        return ApiManager.courseApi()!!.findChannelsByPid(getRequestBody(obj))
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getChannelCoursePage(
@@ -51,8 +52,8 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
         obj.put("channelId", channelId)
         obj.put("pageNo", pageNo)
         obj.put("pageSize", pageSize)
-        return ApiManager.instance.courseApi()!!.findCoursesByChannelId(getRequestBody(obj))
-            .p0(RxSchedulers.transformer.ioMain())
+        return ApiManager.courseApi()!!.findCoursesByChannelId(getRequestBody(obj))
+            .compose(RxSchedulers.io_main())
     }
 
 
@@ -69,8 +70,8 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
         } catch (e: JSONException) {
             LogUtils2.logger.logInfo(e.message!!)
         }
-        return ApiManager.instance.courseApi()!!.findSubjectCoursesByChannelId(getRequestBody(obj))
-            .p0(RxSchedulers.transformer.ioMain())
+        return ApiManager.courseApi()!!.findSubjectCoursesByChannelId(getRequestBody(obj))
+            .compose(RxSchedulers.io_main())
     }
 
     override fun searchSubjectCourses(
@@ -86,8 +87,8 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
         } catch (e: JSONException) {
             LogUtils2.logger.logInfo(e.message!!)
         }
-        return ApiManager.instance.courseApi()!!.findCoursesBySubjectId(getRequestBody(obj))
-            .p0(RxSchedulers.transformer.ioMain())
+        return ApiManager.courseApi()!!.findCoursesBySubjectId(getRequestBody(obj))
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getFeaturedCourses(
@@ -105,9 +106,9 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
         }
         // The endpoint is findDailyCoursesByChannelId, not the findCoursesByChannelId used by
         // getChannelCoursePage.
-        return ApiManager.instance.courseApi()!!
+        return ApiManager.courseApi()!!
             .findDailyCoursesByChannelId(getRequestBody(obj))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getRecommendPosition(positionId: Int): i0<HttpResult<ChannelRecommendBean>> {
@@ -115,15 +116,15 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
         // This sends the same recommendPositionId key as getRecommendCourses. Only the endpoint
         // differs.
         obj.put("recommendPositionId", positionId)
-        return ApiManager.instance.courseApi()!!.findChannelRecommendList(getRequestBody(obj))
-            .p0(RxSchedulers.transformer.ioMain())
+        return ApiManager.courseApi()!!.findChannelRecommendList(getRequestBody(obj))
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getRecommendCourses(recommendPositionId: Int): i0<HttpResult<List<Course>>> {
         val obj = JSONObject()
         obj.put("recommendPositionId", recommendPositionId)
-        return ApiManager.instance.courseApi()!!.findRecommendList(getRequestBody(obj))
-            .p0(RxSchedulers.transformer.ioMain())
+        return ApiManager.courseApi()!!.findRecommendList(getRequestBody(obj))
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -134,16 +135,16 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
     override fun getCourseDetail(courseId: String): i0<HttpResult<Course>> {
         val obj = JSONObject()
         obj.put("courseId", courseId)
-        return ApiManager.instance.courseApi()!!.findCourseById(getRequestBody(obj))
-            .p0(RxSchedulers.transformer.ioMain())
+        return ApiManager.courseApi()!!.findCourseById(getRequestBody(obj))
+            .compose(RxSchedulers.io_main())
     }
 
     override fun changeCourseState(courseId: String, type: Int): i0<HttpResult<Any>> {
         val obj = JSONObject()
         obj.put("type", type)
         obj.put("courseId", courseId)
-        return ApiManager.instance.courseApi()!!.learnCourse(getRequestBody(obj))
-            .p0(RxSchedulers.transformer.ioMain())
+        return ApiManager.courseApi()!!.learnCourse(getRequestBody(obj))
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -153,11 +154,11 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
     override fun followCourse(courseId: String): i0<HttpResult<Any>> {
         val obj = JSONObject()
         obj.put("courseId", courseId)
-        // Unlike every other method here, this chains f6 and q4 with ke.b.e() instead of the
-        // shared p0 transformer.
-        return ApiManager.instance.courseApi()!!.updateReadCount(getRequestBody(obj))
-            .f6(ke.b.e())
-            .q4(ke.b.e())
+        // Unlike every other method here, this chains subscribeOn and observeOn with Schedulers.io()
+        // instead of the shared ioMain transformer.
+        return ApiManager.courseApi()!!.updateReadCount(getRequestBody(obj))
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
     }
 
     /**
@@ -172,8 +173,8 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
             LogUtils2.logger.logInfo(e.message!!)
         }
         // Declared as unfollowing, yet this posts to updateShareCount.
-        return ApiManager.instance.courseApi()!!.updateShareCount(getRequestBody(obj))
-            .p0(RxSchedulers.transformer.ioMain())
+        return ApiManager.courseApi()!!.updateShareCount(getRequestBody(obj))
+            .compose(RxSchedulers.io_main())
     }
 
 
@@ -188,8 +189,8 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
         obj.put("courseId", courseId)
         obj.put("buyType", buyType)
         // The body carries courseId and buyType, and the result is a HttpResult of String.
-        return ApiManager.instance.courseApi()!!.submitCourseOrder(getRequestBody(obj))
-            .p0(RxSchedulers.transformer.ioMain())
+        return ApiManager.courseApi()!!.submitCourseOrder(getRequestBody(obj))
+            .compose(RxSchedulers.io_main())
     }
 
 }

@@ -2,7 +2,7 @@ package course
 
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.course.entity.PaymentBean
-import md.i0
+import io.reactivex.Observable as i0
 
 /**
  * bussinessType keeps this spelling, and PaymentApiClient sends it under the same JSON key.

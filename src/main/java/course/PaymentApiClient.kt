@@ -4,8 +4,8 @@ import app.net.observer.RxSchedulers
 import base.mvp.JsonRequestBuilder
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.course.entity.PaymentBean
-import course.api.ApiManager
-import md.i0
+import services.ServiceLocator as ApiManager
+import io.reactivex.Observable as i0
 import org.json.JSONObject
 
 class PaymentApiClient : JsonRequestBuilder(), PaymentApi {
@@ -23,8 +23,8 @@ class PaymentApiClient : JsonRequestBuilder(), PaymentApi {
         obj.put("orderId", orderId)
         obj.put("type", type)
         // paymentApi()!! throws NullPointerException when ApiManager returns null.
-        return ApiManager.instance.paymentApi()!!.payOrder(getRequestBody(obj))
-            .p0(RxSchedulers.transformer.ioMain())
+        return ApiManager.paymentApi()!!.payOrder(getRequestBody(obj))
+            .compose(RxSchedulers.io_main())
     }
 
 }

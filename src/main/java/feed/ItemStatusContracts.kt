@@ -11,7 +11,7 @@ class ItemStatusContracts {
         /**
          * adCourse and news default to null, so callers may pass only the flags and message.
          */
-        fun onItemStatusRes(
+        fun onItemStatus(
             flag1: Boolean,
             flag2: Boolean,
             msg: String,

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.image.AppPictureSelectorStyle
 import app.image.ImageCropEngine
-import app.image.ImageEngineProvider
-import app.support.DeviceIdentifier
+import app.image2.GlideImageEngine
+import app.util.AppUtils
 import bridge.js.action.ImageSelectListener
 import bridge.js.action.JsActionCallback
 import bridge.js.action.JsActionRegistry
@@ -28,7 +28,8 @@ import com.aldavik.bridge.fragment.WebViewFragment
 import com.aldavik.bridge.js.entity.JnGalleryBean
 import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutionException
-import qd.g_2
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.functions.Consumer as g_2
 
 /**
  * WebView mixture manager
@@ -53,7 +54,8 @@ class WebViewBridge : JsCallNativeApi.CallBack, JsActionCallback {
     }
 
 
-    override fun getFragment(): Fragment? {
+    override val fragment: Fragment?
+        get() {
         return if (fragmentRef == null) null else fragmentRef!!.get()
     }
 
@@ -70,8 +72,8 @@ class WebViewBridge : JsCallNativeApi.CallBack, JsActionCallback {
         fragmentRef = WeakReference(fragment)
 
         jsApi = JsCallNativeApi(this)
-        fragment.getWebView()?.addJavascriptInterface(jsApi!!, TAG)
-        jsInvoker = WebJsInvoker().attach(fragmentRef?.get()?.getWebView()!!)
+        fragment.webView?.addJavascriptInterface(jsApi!!, TAG)
+        jsInvoker = WebJsInvoker().attach(fragmentRef?.get()?.webView!!)
         messageHandler = JsActionRegistry(this)
 
         return this
@@ -133,7 +135,7 @@ class WebViewBridge : JsCallNativeApi.CallBack, JsActionCallback {
         if (jnBean.isCut) {
             PictureSelector.create(fragment)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(ImageEngineProvider.imageEngine())
+                .setImageEngine(GlideImageEngine.getInstance())
                 .setSelectorUIStyle(AppPictureSelectorStyle())
                 .isDisplayCamera(jnBean.showCamera)
                 .setMaxSelectNum(jnBean.count)
@@ -143,7 +145,7 @@ class WebViewBridge : JsCallNativeApi.CallBack, JsActionCallback {
         } else {
             PictureSelector.create(fragment)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(ImageEngineProvider.imageEngine())
+                .setImageEngine(GlideImageEngine.getInstance())
                 .setSelectorUIStyle(AppPictureSelectorStyle())
                 .isDisplayCamera(jnBean.showCamera)
                 .setMaxSelectNum(jnBean.count)
@@ -166,16 +168,17 @@ class WebViewBridge : JsCallNativeApi.CallBack, JsActionCallback {
         }
     }
 
-    override fun getFragmentManager(): FragmentManager? {
+    override val fragmentManager: FragmentManager?
+        get() {
         val fragment = fragmentRef?.get()
         return if (fragment != null && !fragment.isStateSaved) fragment.childFragmentManager else null
     }
 
     override fun showLoadingDialog(show: Boolean, delay: Boolean) {
-        val fragment = getFragment() ?: return
+        val fragment = this.fragment ?: return
         if (fragment.isDetached) return
         if (delay) {
-            (fragment as WebViewFragment).getWebView()?.postDelayed({ this.applyVisibility(fragment, show) }, 100)
+            (fragment as WebViewFragment).webView?.postDelayed({ this.applyVisibility(fragment, show) }, 100)
         } else {
             (fragment as WebViewFragment).toggleDialog(show)
         }
@@ -217,7 +220,7 @@ class WebViewBridge : JsCallNativeApi.CallBack, JsActionCallback {
         private class SettingsClickListener constructor(private val context: Context) :
             DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int) {
-                DeviceIdentifier.openAppSettings(context)
+                AppUtils.openAppDetailsSettings()
             }
         }
 
@@ -237,9 +240,9 @@ class WebViewBridge : JsCallNativeApi.CallBack, JsActionCallback {
         private val message: String
     ) : Runnable {
         override fun run() {
-            val requester = wb.c(fragment)
-            requester.q(*permissions)
-                .b6(PermissionResultCallback(fragment, callback, message))
+            val requester = RxPermissions(fragment)
+            requester.request(*permissions)
+                .subscribe(PermissionResultCallback(fragment, callback, message))
         }
     }
 
@@ -287,7 +290,7 @@ class WebViewBridge : JsCallNativeApi.CallBack, JsActionCallback {
      */
     fun release() {
         fragmentRef?.get()?.let { fragment ->
-            val webView = fragment.getWebView()
+            val webView = fragment.webView
             if (webView != null) {
                 val parent = webView.parent
                 if (parent != null) {

@@ -1,12 +1,14 @@
 package net
 
-import core.UserSession
+import app.core.UserSession
 
-import fj.u_2
+import retrofit2.Retrofit as u_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 class ApiClient private constructor() {
 
@@ -31,10 +33,8 @@ class ApiClient private constructor() {
 
         //日志拦截器
         if (UserSession.getDebug()) {
-            val logging = c7.e_2.a_2()
-                .x(c7.c.BASIC)
-                .r(2)
-                .c()
+            val logging = HttpLoggingInterceptor()
+                .setLevel(HttpLoggingInterceptor.Level.BASIC)
             builder.addInterceptor(logging)
         }
 
@@ -51,30 +51,30 @@ class ApiClient private constructor() {
     }
 
     fun <T> createService(cls: Class<T>): T? {
-        return mainRetrofit?.g(cls)
+        return mainRetrofit?.create(cls)
     }
 
     fun <T> createDevService(cls: Class<T>): T? {
-        return devRetrofit?.g(cls)
+        return devRetrofit?.create(cls)
     }
 
     fun initMainRetrofit() {
-        val builder = u_2.b()
+        val builder = u_2.Builder()
         val baseUrl = UserSession.getAppHost()
-        builder.c(baseUrl)
-        builder.b(hj.a_2.f())
-        builder.a(gj.h_2.d())
-        builder.j(buildOkHttpClient())
-        mainRetrofit = builder.f()
+        builder.baseUrl(baseUrl)
+        builder.addConverterFactory(GsonConverterFactory.createDefault())
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        builder.client(buildOkHttpClient())
+        mainRetrofit = builder.build()
     }
 
     fun initDevRetrofit() {
-        val builder = u_2.b()
-        val baseUrl = "http://192.168.2.24:9090/"
-        builder.c(baseUrl)
-        builder.b(hj.a_2.f())
-        builder.a(gj.h_2.d())
-        builder.j(buildOkHttpClient())
-        devRetrofit = builder.f()
+        val builder = u_2.Builder()
+        val baseUrl = UserSession.getShopHost()
+        builder.baseUrl(baseUrl)
+        builder.addConverterFactory(GsonConverterFactory.createDefault())
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        builder.client(buildOkHttpClient())
+        devRetrofit = builder.build()
     }
 }

@@ -1,7 +1,7 @@
 package net
 
-import core.UserSession
-import util.LogUtils
+import app.core.UserSession
+import app.util.LogUtils2 as LogUtils
 
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -12,7 +12,7 @@ class CookieInterceptor : Interceptor {
         if (!UserSession.getSessionId().isNullOrEmpty()) {
             return originalResponse
         }
-        val headers = originalResponse.headers()
+        val headers = originalResponse.headers
         val cookies = headers.get("Set-Cookie")
         LogUtils.logWarning(headers.newBuilder().removeAll("Set-Cookie").build().toString())
         if (cookies.isNullOrEmpty()) {

@@ -4,8 +4,8 @@ import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
 
-import fj.f_2
-import fj.u_2
+import retrofit2.Converter as f_2
+import retrofit2.Retrofit as u_2
 
 import java.lang.reflect.Type
 
@@ -13,21 +13,21 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
 //响应体转换
-class GsonConverterFactory(val gson: Gson) :f_2.a_2() {
+class GsonConverterFactory(val gson: Gson) :f_2.Factory() {
 
     //请求体转换
-    override fun c(
+    override fun requestBodyConverter(
         type: Type,
         parameterAnnotations: Array<out Annotation>,
         methodAnnotations: Array<out Annotation>,
         retrofit: u_2
     ): f_2<*, RequestBody>? {
 
-        return super.c(type, parameterAnnotations, methodAnnotations, retrofit)
+        return super.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
     }
 
     //响应体转换
-    override fun d(
+    override fun responseBodyConverter(
         type: Type,
         annotations: Array<out Annotation>,
         retrofit: u_2

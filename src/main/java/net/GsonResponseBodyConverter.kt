@@ -2,14 +2,14 @@ package net
 
 import app.util.CodecHolder
 import app.util.KeyHasher
-import util.LogUtils
+import app.util.LogUtils2 as LogUtils
 
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
 import com.aldavik.base.entity.HttpResult
 
-import fj.f_2
+import retrofit2.Converter as f_2
 
 import java.io.StringReader
 
@@ -20,7 +20,7 @@ import org.json.JSONObject
 class GsonResponseBodyConverter<T>(val gson: Gson, val adapter: TypeAdapter<T>) :
     f_2<ResponseBody, T> {
 
-    override fun a(value: ResponseBody): T? {
+    override fun convert(value: ResponseBody): T? {
         val responseBody: String
         responseBody = value.string()
         val jb = JSONObject(responseBody)
@@ -52,7 +52,7 @@ class GsonResponseBodyConverter<T>(val gson: Gson, val adapter: TypeAdapter<T>) 
             if (KeyHasher.hash(decryptData).equals(httpResult.sign)) {
                 //签名验证成功
                 val type = object : TypeToken<Any>() {}.type
-                httpResult.setData(Gson().fromJson<Any>(decryptData, type))
+                httpResult.data = Gson().fromJson<Any>(decryptData, type)
                 val jsonResult = Gson().toJson(httpResult)
                 val jsonReader = gson.newJsonReader(
                     StringReader(

@@ -1,8 +1,8 @@
 package net
 
-import core.UserSession
+import app.core.UserSession
 
-import bh.m_2
+import okio.Buffer as m_2
 
 import java.io.IOException
 import java.nio.charset.Charset
@@ -50,7 +50,7 @@ class SignInterceptor : Interceptor {
             var charset: Charset = Charset.forName("UTF-8")
             val contentType: MediaType? = requestBody.contentType()
             if (contentType != null) {
-                charset = contentType.charset(charset)
+                charset = contentType.charset(charset)!!
             }
             var content = buffer.readString(charset)
             content += s
@@ -83,7 +83,7 @@ class SignInterceptor : Interceptor {
         requestBuilder.addHeader("time", currentTime)
         val sessionId = UserSession.getSessionId() ?: ""
         requestBuilder.addHeader("Cookie", "sid=$sessionId")
-        val sign = sign(currentTime, request.body())
+        val sign = sign(currentTime, request.body)
         requestBuilder.addHeader("sign", sign)
         return chain.proceed(requestBuilder.build())
     }

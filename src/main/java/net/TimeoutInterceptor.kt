@@ -8,7 +8,7 @@ import okhttp3.Response
 class TimeoutInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val url = request.url().toString()
+        val url = request.url.toString()
         return if (UrlWhitelist.containsUrl(url)) {
             // 白名单内的URL使用特殊超时参数
             chain.withReadTimeout(180, TimeUnit.SECONDS)

@@ -6,6 +6,8 @@ import app.api.ContentService
 import app.api.LiveService
 import app.api.PushService
 import app.api.UserService
+import course.CourseService
+import course.PaymentService
 import net.ApiClient
 
 /**
@@ -17,27 +19,35 @@ object ServiceLocator {
      * lazy's default mode synchronizes that first creation.
      */
     private val contentService by lazy {
-        ApiClient.instanceHolder.createService(ContentService::class.java)
+        ApiClient.instance.createService(ContentService::class.java)
     }
 
     private val userService by lazy {
-        ApiClient.instanceHolder.createService(UserService::class.java)
+        ApiClient.instance.createService(UserService::class.java)
     }
 
     private val coinService by lazy {
-        ApiClient.instanceHolder.createService(CoinService::class.java)
+        ApiClient.instance.createService(CoinService::class.java)
     }
 
     private val configService by lazy {
-        ApiClient.instanceHolder.createService(ConfigService::class.java)
+        ApiClient.instance.createService(ConfigService::class.java)
     }
 
     private val pushService by lazy {
-        ApiClient.instanceHolder.createService(PushService::class.java)
+        ApiClient.instance.createService(PushService::class.java)
     }
 
     private val liveService by lazy {
-        ApiClient.instanceHolder.createService(LiveService::class.java)
+        ApiClient.instance.createService(LiveService::class.java)
+    }
+
+    private val courseService by lazy {
+        ApiClient.instance.createService(CourseService::class.java)
+    }
+
+    private val paymentService by lazy {
+        ApiClient.instance.createService(PaymentService::class.java)
     }
 
     /**
@@ -49,4 +59,6 @@ object ServiceLocator {
     fun userService() = userService
     fun pushService() = pushService
     fun liveService() = liveService
+    fun courseApi(): CourseService? = courseService
+    fun paymentApi(): PaymentService? = paymentService
 }

@@ -26,9 +26,9 @@ object LazyServices {
         // The provider runs at most once per successful result. If it throws, the lazy value stays
         // uninitialized and the next getter call tries again.
         override fun invoke(): ExampleApi? {
-            // ApiClient.getInstanceHolder() is read on first access rather than when LazyServices
+            // ApiClient.instance is read on first access rather than when LazyServices
             // loads, so the client must be ready before any getter is called.
-            return ApiClient.getInstanceHolder().createService(ExampleApi::class.java)
+            return ApiClient.instance.createService(ExampleApi::class.java)
         }
     }
 
@@ -50,7 +50,7 @@ object LazyServices {
      */
     private object MessageServiceProvider : Function0<MessageApi?> {
         override fun invoke(): MessageApi? {
-            return ApiClient.getInstanceHolder().createService(MessageApi::class.java)
+            return ApiClient.instance.createService(MessageApi::class.java)
         }
     }
 
@@ -70,7 +70,7 @@ object LazyServices {
      */
     private object ClinicServiceProvider : Function0<ClinicApi?> {
         override fun invoke(): ClinicApi? {
-            return ApiClient.getInstanceHolder().createService(ClinicApi::class.java)
+            return ApiClient.instance.createService(ClinicApi::class.java)
         }
     }
 
@@ -90,7 +90,7 @@ object LazyServices {
      */
     private object PatientServiceProvider : Function0<PatientApi?> {
         override fun invoke(): PatientApi? {
-            return ApiClient.getInstanceHolder().createService(PatientApi::class.java)
+            return ApiClient.instance.createService(PatientApi::class.java)
         }
     }
 
@@ -112,7 +112,7 @@ object LazyServices {
         override fun invoke(): ShopApi? {
             // Unlike every other service here, which uses createService, the shop service is built
             // with createDevService.
-            return ApiClient.getInstanceHolder().createDevService(ShopApi::class.java)
+            return ApiClient.instance.createDevService(ShopApi::class.java)
         }
     }
 
@@ -132,7 +132,7 @@ object LazyServices {
      */
     private object PosterServiceProvider : Function0<PosterApi?> {
         override fun invoke(): PosterApi? {
-            return ApiClient.getInstanceHolder().createService(PosterApi::class.java)
+            return ApiClient.instance.createService(PosterApi::class.java)
         }
     }
 
@@ -152,7 +152,7 @@ object LazyServices {
      */
     private object AideServiceProvider : Function0<AideApi?> {
         override fun invoke(): AideApi? {
-            return ApiClient.getInstanceHolder().createService(AideApi::class.java)
+            return ApiClient.instance.createService(AideApi::class.java)
         }
     }
 
@@ -172,7 +172,7 @@ object LazyServices {
      */
     private object ClinicCheckServiceProvider : Function0<ClinicCheckApi?> {
         override fun invoke(): ClinicCheckApi? {
-            return ApiClient.getInstanceHolder().createService(ClinicCheckApi::class.java)
+            return ApiClient.instance.createService(ClinicCheckApi::class.java)
         }
     }
 

@@ -12,7 +12,7 @@ import retrofit2.http.Part
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
-import md.i0
+import io.reactivex.Observable as i0
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -56,5 +56,5 @@ interface ConfigService {
     fun getConfigList(@Body body: RequestBody): i0<HttpResult<List<ConfigBean>>>
 
     @POST("pub/infoRecord/save.do")
-    fun saveInfoRecord(@Body body: RequestBody): i0<HttpResult<Any?>?>
+    fun saveInfoRecord(@Body body: RequestBody): i0<HttpResult<Any>>
 }

@@ -11,7 +11,7 @@ import com.aldavik.common.entity.res.NewsListResBean
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-import md.i0
+import io.reactivex.Observable as i0
 
 import okhttp3.RequestBody
 
@@ -44,17 +44,14 @@ interface ContentService {
             @Body body: RequestBody
     ): i0<HttpResult<ArrayList<ContentBean>>>
 
-    /**
-     * Both the result and its data are nullable here, so callers must cope with an empty reply.
-     */
     @POST("content/updateReadCount.do")
-    fun updateReadCount(@Body body: RequestBody): i0<HttpResult<Any?>?>
+    fun updateReadCount(@Body body: RequestBody): i0<HttpResult<Any>>
 
     @POST("content/article/upload.do")
-    fun uploadArticle(@Body body: RequestBody): i0<HttpResult<String?>>
+    fun uploadArticle(@Body body: RequestBody): i0<HttpResult<String>>
 
     @POST("content/article/delete.do")
-    fun deleteArticle(@Body body: RequestBody): i0<HttpResult<Any?>>
+    fun deleteArticle(@Body body: RequestBody): i0<HttpResult<Any>>
 
     @POST("poster/list/getNewPosterList.do")
     fun getNewPosterList(@Body body: RequestBody): i0<HttpResult<ArrayList<PosterBean>>>

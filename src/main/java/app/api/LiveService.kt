@@ -7,7 +7,7 @@ import com.aldavik.common.entity.LiveBean
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-import md.i0
+import io.reactivex.Observable as i0
 
 import okhttp3.RequestBody
 

@@ -12,66 +12,56 @@ import com.aldavik.common.entity.res.PatientListResBean
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-import md.i0
+import io.reactivex.Observable as i0
 
 import okhttp3.RequestBody
 
 interface UserService {
 
-    /**
-     * Only login declares non-null reply types; every other user call must be null-checked.
-     */
     @POST("user/login.do")
     fun login(@Body body: RequestBody): i0<HttpResult<UserBean>>
 
-    /**
-     * WeChat login and binding both return a nullable UserBean, so a successful call may carry no
-     * user.
-     */
     @POST("user/wxlogin.do")
-    fun wxLogin(@Body body: RequestBody): i0<HttpResult<UserBean?>?>
+    fun wxLogin(@Body body: RequestBody): i0<HttpResult<UserBean>>
 
     @POST("user/logout.do")
-    fun logout(@Body body: RequestBody): i0<HttpResult<Any?>?>
+    fun logout(@Body body: RequestBody): i0<HttpResult<Any>>
 
     @POST("user/bindWxUser.do")
-    fun bindWxUser(@Body body: RequestBody): i0<HttpResult<UserBean?>?>
+    fun bindWxUser(@Body body: RequestBody): i0<HttpResult<UserBean>>
 
     @POST("user/verifyCode/send.do")
-    fun sendVerifyCode(@Body body: RequestBody): i0<HttpResult<Any?>?>
+    fun sendVerifyCode(@Body body: RequestBody): i0<HttpResult<Any>>
 
     @POST("user/info.do")
-    fun getUserInfo(@Body body: RequestBody): i0<HttpResult<UserBean?>?>
+    fun getUserInfo(@Body body: RequestBody): i0<HttpResult<UserBean>>
 
-    /**
-     * Both the list and its wrapper are nullable, so treat null as no operation entries.
-     */
     @POST("operation/getOperationList.do")
-    fun getOperationList(@Body body: RequestBody): i0<HttpResult<List<AdBean>?>?>
+    fun getOperationList(@Body body: RequestBody): i0<HttpResult<List<AdBean>>>
 
     @POST("patient/getMyPatientList.do")
-    fun getMyPatientList(@Body body: RequestBody): i0<HttpResult<PatientListResBean?>?>
+    fun getMyPatientList(@Body body: RequestBody): i0<HttpResult<PatientListResBean>>
 
     @POST("pub/collect/save.do")
-    fun saveCollect(@Body body: RequestBody): i0<HttpResult<Any?>?>
+    fun saveCollect(@Body body: RequestBody): i0<HttpResult<Any>>
 
     /**
      * Praise uses EmptyDataRes rather than Any, unlike collect, which saves with an untyped reply.
      */
     @POST("pub/praise/save.do")
-    fun savePraise(@Body body: RequestBody): i0<HttpResult<EmptyDataRes?>?>
+    fun savePraise(@Body body: RequestBody): i0<HttpResult<EmptyDataRes>>
 
     @POST("feedBack/getFeedback.do")
-    fun getFeedback(@Body body: RequestBody): i0<HttpResult<List<FeedbackTypeBean>?>?>
+    fun getFeedback(@Body body: RequestBody): i0<HttpResult<List<FeedbackTypeBean>>>
 
     @POST("feedBack/saveFeedback.do")
-    fun saveFeedback(@Body body: RequestBody): i0<HttpResult<Any?>?>
+    fun saveFeedback(@Body body: RequestBody): i0<HttpResult<Any>>
 
     @POST("clinic/getClinicPatientCountAndClinicRank.do")
-    fun getClinicRank(@Body body: RequestBody): i0<HttpResult<ClinicRankBean?>?>
+    fun getClinicRank(@Body body: RequestBody): i0<HttpResult<ClinicRankBean>>
 
     //===========短信鉴权=========//
     @POST("user/getSmsAuthTokens.do")
-    fun getSmsAuthTokens(@Body body: RequestBody): i0<HttpResult<SmsTokenBean?>?>
+    fun getSmsAuthTokens(@Body body: RequestBody): i0<HttpResult<SmsTokenBean>>
 
 }

@@ -3,7 +3,7 @@ package app.api2
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.MyCoinBean
 import com.aldavik.common.entity.res.CoinRecordListResBean
-import md.i0
+import io.reactivex.Observable as i0
 
 /**
  * Every call returns an i0 of HttpResult; CoinApiImpl sends each request as a JSON body.

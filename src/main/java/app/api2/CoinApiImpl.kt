@@ -5,8 +5,8 @@ import base.mvp.JsonRequestBuilder
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.MyCoinBean
 import com.aldavik.common.entity.res.CoinRecordListResBean
-import ke.b
-import md.i0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable as i0
 import org.json.JSONObject
 import services.ServiceLocator
 
@@ -15,9 +15,9 @@ class CoinApiImpl : JsonRequestBuilder(), CoinApi {
     override fun getMyCoin(): i0<HttpResult<MyCoinBean>> {
         // The !! throws NullPointerException as soon as this method is called if no coin service
         // is available.
-        return ServiceLocator.getCoinService()!!
+        return ServiceLocator.coinService()!!
             .getMyCoin(getRequestBody(JSONObject()))
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 
     override fun deleteCoin(id: Int): i0<HttpResult<Any>> {
@@ -26,10 +26,10 @@ class CoinApiImpl : JsonRequestBuilder(), CoinApi {
         }
         // Unlike the other two calls, this chains f6(b.f()) and q4(b.e()) instead of
         // p0(RxSchedulers.ioToMain()).
-        return ServiceLocator.getCoinService()!!
+        return ServiceLocator.coinService()!!
             .getCoinAssignment(getRequestBody(obj))
-            .f6(b.f())
-            .q4(b.e())
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(Schedulers.io())
     }
 
     override fun getCoinRecords(pageNo: Int, pageSize: Int): i0<HttpResult<CoinRecordListResBean>> {
@@ -37,8 +37,8 @@ class CoinApiImpl : JsonRequestBuilder(), CoinApi {
             put("pageNo", pageNo)
             put("pageSize", pageSize)
         }
-        return ServiceLocator.getCoinService()!!
+        return ServiceLocator.coinService()!!
             .getMyCoinRecord(getRequestBody(obj))
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 }

@@ -7,7 +7,7 @@ import com.aldavik.common.entity.PosterBean
 import com.aldavik.common.entity.ScienceBean
 import com.aldavik.common.entity.res.ListResBean
 import com.aldavik.common.entity.res.NewsListResBean
-import md.i0
+import io.reactivex.Observable as i0
 import org.json.JSONException
 
 /**

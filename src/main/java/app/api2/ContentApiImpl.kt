@@ -9,8 +9,8 @@ import com.aldavik.common.entity.PosterBean
 import com.aldavik.common.entity.ScienceBean
 import com.aldavik.common.entity.res.ListResBean
 import com.aldavik.common.entity.res.NewsListResBean
-import ke.b
-import md.i0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable as i0
 import org.json.JSONException
 import org.json.JSONObject
 import services.ServiceLocator
@@ -24,54 +24,54 @@ class ContentApiImpl : JsonRequestBuilder(), ContentApi {
     override fun getPoster(parentId: String): i0<HttpResult<PosterBean>> {
         // The !! here and in every method below throws NullPointerException as soon as the method
         // is called if no content service is available.
-        return ServiceLocator.getContentService()!!
+        return ServiceLocator.contentService()!!
             .getPosterCategorySub(getRequestBody(JSONObject().apply {
                 put("parentId", parentId)
             }))
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getHotPosters(): i0<HttpResult<ArrayList<PosterBean>>> {
-        return ServiceLocator.getContentService()!!
+        return ServiceLocator.contentService()!!
             .getPosterCategory(getRequestBody(JSONObject()))
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getPosters(): i0<HttpResult<List<PosterBean>>> {
-        return ServiceLocator.getContentService()!!
+        return ServiceLocator.contentService()!!
             .getHealthPoster(getRequestBody(JSONObject()))
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getPostersByCategory(posterCategoryId: String): i0<HttpResult<ArrayList<PosterBean>>> {
-        return ServiceLocator.getContentService()!!
+        return ServiceLocator.contentService()!!
             .getPosterDetail(getRequestBody(JSONObject().apply {
                 put("posterCategoryId", posterCategoryId)
             }))
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getLatestNews(pageNo: Int, pageSize: Int): i0<HttpResult<NewsListResBean>> {
-        return ServiceLocator.getContentService()!!
+        return ServiceLocator.contentService()!!
             .getHeadlinesList(getRequestBody(JSONObject().apply {
                 // Zero, negative or oversized values go into the request exactly as passed, since
                 // nothing here checks them.
                 put("pageNo", pageNo)
                 put("pageSize", pageSize)
             }))
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getRecommendedContent(recommendId: Int): i0<HttpResult<ArrayList<ContentBean>>> {
-        return ServiceLocator.getContentService()!!
+        return ServiceLocator.contentService()!!
             .getRecommendArticleList(getRequestBody(JSONObject().apply {
                 put("recommendId", recommendId)
             }))
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getScienceList(pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<ScienceBean>>> {
-        return ServiceLocator.getContentService()!!
+        return ServiceLocator.contentService()!!
             .getScienceList(getRequestBody(JSONObject().apply {
                 put("pageNo", pageNo)
                 put("pageSize", pageSize)
@@ -79,38 +79,38 @@ class ContentApiImpl : JsonRequestBuilder(), ContentApi {
                 // whatever the caller passes.
                 put("channelId", 22)
             }))
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getClinicPosters(pageNo: Int, pageSize: Int, parentId: String): i0<HttpResult<ListResBean<ClinicPostersBean>>> {
-        return ServiceLocator.getContentService()!!
+        return ServiceLocator.contentService()!!
             .getPosterList(getRequestBody(JSONObject().apply {
                 put("pageNo", pageNo)
                 put("pageSize", pageSize)
                 put("parentId", parentId)
             }))
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getNewsList(pageNo: Int, pageSize: Int): i0<HttpResult<NewsListResBean>> {
-        return ServiceLocator.getContentService()!!
+        return ServiceLocator.contentService()!!
             .getInformationList(getRequestBody(JSONObject().apply {
                 put("pageNo", pageNo)
                 put("pageSize", pageSize)
             }))
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getBanners(): i0<HttpResult<ArrayList<PosterBean>>> {
-        return ServiceLocator.getContentService()!!
+        return ServiceLocator.contentService()!!
             .getNewPosterList(getRequestBody(JSONObject()))
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getFeaturedPoster(): i0<HttpResult<PosterBean>> {
-        return ServiceLocator.getContentService()!!
+        return ServiceLocator.contentService()!!
             .getTodayPoster(getRequestBody(JSONObject()))
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -118,30 +118,30 @@ class ContentApiImpl : JsonRequestBuilder(), ContentApi {
      * the order b.e() then b.f().
      */
     override fun likeArticle(articleId: String): i0<HttpResult<Any>> {
-        return ServiceLocator.getContentService()!!
+        return ServiceLocator.contentService()!!
             .updateReadCount(getRequestBody(JSONObject().apply {
                 put("articleId", articleId)
             }))
-            .f6(b.e())
-            .q4(b.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
 
     }
 
     override fun getUrlContent(url: String): i0<HttpResult<String>> {
-        return ServiceLocator.getContentService()!!
+        return ServiceLocator.contentService()!!
             .uploadArticle(getRequestBody(JSONObject().apply {
                 put("url", url)
             }))
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 
     @Throws(JSONException::class)
     override fun unlikeArticle(id: String): i0<HttpResult<Any>> {
-        return ServiceLocator.getContentService()!!
+        return ServiceLocator.contentService()!!
             .deleteArticle(getRequestBody(JSONObject().apply {
                 put("id", id)
             }))
-            .f6(b.e())
-            .q4(b.f())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.newThread())
     }
 }

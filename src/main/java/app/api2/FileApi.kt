@@ -2,7 +2,7 @@ package app.api2
 
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.ConfigBean
-import md.i0
+import io.reactivex.Observable as i0
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import java.io.File

@@ -4,8 +4,8 @@ import app.net.observer.RxSchedulers
 import base.mvp.JsonRequestBuilder
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.ConfigBean
-import ke.b
-import md.i0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable as i0
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -19,15 +19,15 @@ class FileApiImpl : JsonRequestBuilder(), FileApi {
     override fun getConfig(): i0<HttpResult<List<ConfigBean>>> {
         // The !! here and in every method below throws NullPointerException at call time if no
         // common service is available.
-        return ServiceLocator.getCommonService()!!
+        return ServiceLocator.configService()!!
             .getConfigList(getRequestBody(JSONObject()))
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 
     override fun submitRequest(params: JSONObject): i0<HttpResult<Any>> {
-        return ServiceLocator.getCommonService()!!
+        return ServiceLocator.configService()!!
             .saveInfoRecord(getRequestBody(params))
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 
     override fun uploadResource(file: File, resourceType: Int, sourceModules: Int): i0<HttpResult<String>> {
@@ -42,9 +42,9 @@ class FileApiImpl : JsonRequestBuilder(), FileApi {
         builder.addFormDataPart("sourceModule", sourceModules.toString())
         val multipartBody = builder.build()
         val list = multipartBody.parts
-        return ServiceLocator.getCommonService()!!
+        return ServiceLocator.configService()!!
             .uploadVideo(list)
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
 
     }
 
@@ -57,9 +57,9 @@ class FileApiImpl : JsonRequestBuilder(), FileApi {
         builder.addFormDataPart("sourceModule", sourceModules.toString())
         val multipartBody = builder.build()
         val list = multipartBody.parts
-        return ServiceLocator.getCommonService()!!
+        return ServiceLocator.configService()!!
             .uploadFile(list)
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -77,9 +77,9 @@ class FileApiImpl : JsonRequestBuilder(), FileApi {
         }
         val parts = builder.build().parts
 
-        return ServiceLocator.getCommonService()!!
+        return ServiceLocator.configService()!!
             .uploadImages(parts)
-            .p0(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -87,10 +87,10 @@ class FileApiImpl : JsonRequestBuilder(), FileApi {
      * back without an HttpResult wrapper.
      */
     override fun downloadFile(downloadUrl: String): i0<ResponseBody> {
-        return ServiceLocator.getCommonService()!!
+        return ServiceLocator.configService()!!
             .downloadFile(downloadUrl)
-            .f6(b.e())
-            .q4(b.f())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.newThread())
     }
 
 }

@@ -3,7 +3,7 @@ package app.api2
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.ListResponse
 import com.aldavik.common.entity.LiveBean
-import md.i0
+import io.reactivex.Observable as i0
 
 /**
  * id is a String for cancelLive and getLiveInfo but an Int for getLiveStatus, so callers must

@@ -5,7 +5,7 @@ import base.mvp.JsonRequestBuilder
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.ListResponse
 import com.aldavik.common.entity.LiveBean
-import md.i0
+import io.reactivex.Observable as i0
 import org.json.JSONObject
 import services.ServiceLocator
 
@@ -18,19 +18,19 @@ class LiveRemoteSource : JsonRequestBuilder(), LiveApi {
         val params = JSONObject().apply { put("id", id) }
         // liveService is force-unwrapped, so this throws a NullPointerException before any request
         // if ServiceLocator has no live service set.
-        return ServiceLocator.liveService!!.getLiveInfo(getRequestBody(params)).p0(RxSchedulers.getTransformer())
+        return ServiceLocator.liveService()!!.getLiveStreamingInfo(getRequestBody(params)).compose(RxSchedulers.io_main())
     }
 
     override fun cancelLive(id: String): i0<HttpResult<Any>> {
         val params = JSONObject()
-        return ServiceLocator.liveService!!.cancelLive(getRequestBody(params)).p0(RxSchedulers.getTransformer())
+        return ServiceLocator.liveService()!!.saveLiveStreamingOpen(getRequestBody(params)).compose(RxSchedulers.io_main())
     }
 
     override fun getLiveStatus(id: Int): i0<HttpResult<Any>> {
         // Here the id goes into the body as a JSON number, while getLiveInfo sends its id as a
         // string.
         val params = JSONObject().apply { put("id", id) }
-        return ServiceLocator.liveService!!.getLiveStatus(getRequestBody(params)).p0(RxSchedulers.getTransformer())
+        return ServiceLocator.liveService()!!.saveLiveStreamNotification(getRequestBody(params)).compose(RxSchedulers.io_main())
     }
 
     override fun getLiveList(pageNo: Int, pageSize: Int): i0<HttpResult<ListResponse<LiveBean>>> {
@@ -39,6 +39,6 @@ class LiveRemoteSource : JsonRequestBuilder(), LiveApi {
             put("pageNo", pageNo)
             put("pageSize", pageSize)
         }
-        return ServiceLocator.liveService!!.getLiveList(getRequestBody(params)).p0(RxSchedulers.getTransformer())
+        return ServiceLocator.liveService()!!.getLiveStreamingList(getRequestBody(params)).compose(RxSchedulers.io_main())
     }
 }

@@ -1,7 +1,7 @@
 package app.api2
 
 import com.aldavik.base.entity.HttpResult
-import md.i0
+import io.reactivex.Observable as i0
 import org.json.JSONException
 
 /**

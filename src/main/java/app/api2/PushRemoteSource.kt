@@ -3,7 +3,8 @@ package app.api2
 import app.net.observer.RxSchedulers
 import base.mvp.JsonRequestBuilder
 import com.aldavik.base.entity.HttpResult
-import md.i0
+import io.reactivex.Observable as i0
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
 import services.ServiceLocator
@@ -18,9 +19,9 @@ class PushRemoteSource : JsonRequestBuilder(), PushApi {
             put("deviceToken", token)
         }
         // pushService is force-unwrapped, so a missing service throws before any request is built.
-        return ServiceLocator.pushService!!.registerDeviceToken(getRequestBody(params))
-            .f6(ke.b.e())
-            .q4(ke.b.e())
+        return ServiceLocator.pushService()!!.registerDevice(getRequestBody(params))
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
     }
 
     @Throws(JSONException::class)
@@ -33,15 +34,15 @@ class PushRemoteSource : JsonRequestBuilder(), PushApi {
             put("success", success)
             put("uid", uid)
         }
-        return ServiceLocator.pushService!!.reportPushResult(getRequestBody(params))
-            .f6(ke.b.e())
-            .q4(ke.b.f())
+        return ServiceLocator.pushService()!!.receiveBindingRecord(getRequestBody(params))
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.newThread())
     }
 
     @Throws(JSONException::class)
     override fun getItemStatus(itemId: String): i0<HttpResult<Int>> {
         val params = JSONObject().apply { put("itemId", itemId) }
-        return ServiceLocator.pushService!!.getItemStatus(getRequestBody(params))
-            .p0(RxSchedulers.getTransformer())
+        return ServiceLocator.pushService()!!.getUserItemStatus(getRequestBody(params))
+            .compose(RxSchedulers.io_main())
     }
 }

@@ -8,7 +8,7 @@ import com.aldavik.common.entity.FeedbackTypeBean
 import com.aldavik.common.entity.SmsTokenBean
 import com.aldavik.common.entity.UserBean
 import com.aldavik.common.entity.res.PatientListResBean
-import md.i0
+import io.reactivex.Observable as i0
 import org.json.JSONException
 
 /**

@@ -11,7 +11,7 @@ import com.aldavik.common.entity.FeedbackTypeBean
 import com.aldavik.common.entity.SmsTokenBean
 import com.aldavik.common.entity.UserBean
 import com.aldavik.common.entity.res.PatientListResBean
-import md.i0
+import io.reactivex.Observable as i0
 import org.json.JSONException
 import org.json.JSONObject
 import services.ServiceLocator
@@ -24,8 +24,8 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
 
     override fun sendSmsCode(mobile: String): i0<HttpResult<Any>> {
         val params = JSONObject().apply { put("mobile", mobile) }
-        return ServiceLocator.userService!!.sendSmsCode(getRequestBody(params))
-            .p0(RxSchedulers.getTransformer())
+        return ServiceLocator.userService()!!.sendVerifyCode(getRequestBody(params))
+            .compose(RxSchedulers.io_main())
     }
 
     override fun loginBySms(mobile: String, verifyCode: String, smsToken: String): i0<HttpResult<UserBean>> {
@@ -36,9 +36,9 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
         }
         // loginBySms and loginByToken both call userService.login and differ only in the body
         // fields. Here a2 hands the result to saveUserOnLogin ahead of the transformer.
-        return ServiceLocator.userService!!.login(getRequestBody(params))
-            .a2 { result -> saveUserOnLogin(result) }
-            .p0(RxSchedulers.getTransformer())
+        return ServiceLocator.userService()!!.login(getRequestBody(params))
+            .doOnNext { result -> saveUserOnLogin(result) }
+            .compose(RxSchedulers.io_main())
     }
 
     override fun bindMobile(smsToken: String, mobile: String, unionId: String, verifyCode: String): i0<HttpResult<UserBean>> {
@@ -48,9 +48,9 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
             put("unionId", unionId)
             put("verifyCode", verifyCode)
         }
-        return ServiceLocator.userService!!.bindMobile(getRequestBody(params))
-            .a2 { result -> saveUserOnBind(result) }
-            .p0(RxSchedulers.getTransformer())
+        return ServiceLocator.userService()!!.bindWxUser(getRequestBody(params))
+            .doOnNext { result -> saveUserOnBind(result) }
+            .compose(RxSchedulers.io_main())
     }
 
     override fun wechatLogin(city: String?, country: String?, headimgurl: String?, nickname: String?, province: String?, sex: Int, unionid: String): i0<HttpResult<UserBean>> {
@@ -69,9 +69,9 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
             put("unionid", unionid)
             put("wxUserForm", wxUserForm)
         }
-        return ServiceLocator.userService!!.wechatLogin(getRequestBody(params))
-            .a2 { result -> saveUserIfMobileValid(result) }
-            .p0(RxSchedulers.getTransformer())
+        return ServiceLocator.userService()!!.wxLogin(getRequestBody(params))
+            .doOnNext { result -> saveUserIfMobileValid(result) }
+            .compose(RxSchedulers.io_main())
     }
 
     override fun submitFeedback(typeCode: Int, content: String?, list: List<String>?): i0<HttpResult<Any>> {
@@ -87,8 +87,8 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
                 put("pic", "")
             }
         }
-        return ServiceLocator.userService!!.submitFeedback(getRequestBody(params))
-            .p0(RxSchedulers.getTransformer())
+        return ServiceLocator.userService()!!.saveFeedback(getRequestBody(params))
+            .compose(RxSchedulers.io_main())
     }
 
     override fun reportBizEvent(bizId: String, bizType: Int): i0<HttpResult<Any>> {
@@ -96,8 +96,8 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
             put("bizId", bizId)
             put("bizType", bizType)
         }
-        return ServiceLocator.userService!!.reportBizEvent(getRequestBody(params))
-            .p0(RxSchedulers.getTransformer())
+        return ServiceLocator.userService()!!.saveCollect(getRequestBody(params))
+            .compose(RxSchedulers.io_main())
     }
 
     override fun checkBizStatus(bizId: String, bizType: Int): i0<HttpResult<EmptyDataRes>> {
@@ -105,8 +105,8 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
             put("bizId", bizId)
             put("bizType", bizType)
         }
-        return ServiceLocator.userService!!.checkBizStatus(getRequestBody(params))
-            .p0(RxSchedulers.getTransformer())
+        return ServiceLocator.userService()!!.savePraise(getRequestBody(params))
+            .compose(RxSchedulers.io_main())
     }
 
     @Throws(JSONException::class)
@@ -115,25 +115,25 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
             put("pageNo", pageNo)
             put("pageSize", pageSize)
         }
-        return ServiceLocator.userService!!.getPatientList(getRequestBody(params))
-            .p0(RxSchedulers.getTransformer())
+        return ServiceLocator.userService()!!.getMyPatientList(getRequestBody(params))
+            .compose(RxSchedulers.io_main())
     }
 
     override fun logout(): i0<HttpResult<Any>> {
         // Even with no parameters, an empty JSONObject goes through getRequestBody to form the
         // body.
-        return ServiceLocator.userService!!.logout(getRequestBody(JSONObject()))
-            .p0(RxSchedulers.getTransformer())
+        return ServiceLocator.userService()!!.logout(getRequestBody(JSONObject()))
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getFeedbackTypes(): i0<HttpResult<List<FeedbackTypeBean>>> {
-        return ServiceLocator.userService!!.getFeedbackTypes(getRequestBody(JSONObject()))
-            .p0(RxSchedulers.getTransformer())
+        return ServiceLocator.userService()!!.getFeedback(getRequestBody(JSONObject()))
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getClinicRank(): i0<HttpResult<ClinicRankBean>> {
-        return ServiceLocator.userService!!.getClinicRank(getRequestBody(JSONObject()))
-            .p0(RxSchedulers.getTransformer())
+        return ServiceLocator.userService()!!.getClinicRank(getRequestBody(JSONObject()))
+            .compose(RxSchedulers.io_main())
     }
 
     @Throws(JSONException::class)
@@ -142,28 +142,28 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
             put("accessToken", token)
             put("outId", outId)
         }
-        return ServiceLocator.userService!!.login(getRequestBody(params))
-            .a2 { result -> saveUserInfo(result) }
-            .p0(RxSchedulers.getTransformer())
+        return ServiceLocator.userService()!!.login(getRequestBody(params))
+            .doOnNext { result -> saveUserInfo(result) }
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getAds(type: Int): i0<HttpResult<List<AdBean>>> {
         val params = JSONObject().apply { put("type", type) }
-        return ServiceLocator.userService!!.getAds(getRequestBody(params))
-            .p0(RxSchedulers.getTransformer())
+        return ServiceLocator.userService()!!.getOperationList(getRequestBody(params))
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getSmsToken(sceneCode: String): i0<HttpResult<SmsTokenBean>> {
         val params = JSONObject().apply { put("sceneCode", sceneCode) }
-        return ServiceLocator.userService!!.getSmsToken(getRequestBody(params))
-            .a2 { result -> ignoreResult(result) }
-            .p0(RxSchedulers.getTransformer())
+        return ServiceLocator.userService()!!.getSmsAuthTokens(getRequestBody(params))
+            .doOnNext { result -> ignoreResult(result) }
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getUserInfo(): i0<HttpResult<UserBean>> {
-        return ServiceLocator.userService!!.getUserInfo(getRequestBody(JSONObject()))
-            .p0(RxSchedulers.getTransformer())
-            .a2 { result -> saveAndUpdateUser(result) }
+        return ServiceLocator.userService()!!.getUserInfo(getRequestBody(JSONObject()))
+            .compose(RxSchedulers.io_main())
+            .doOnNext { result -> saveAndUpdateUser(result) }
     }
 
     companion object {
@@ -175,7 +175,7 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
             // Unlike the other save helpers, result.data is passed to both AppPrefs calls even
             // when it is null.
             AppPrefs.saveUserInfo(result.data)
-            AppPrefs.setCurrentUserValue(result.data)
+            AppPrefs.currentUser = result.data
         }
 
         fun saveUserOnLogin(result: HttpResult<UserBean>) {

@@ -3,7 +3,7 @@ package app.api3
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.working.entity.AideBean
 
-import md.i0
+import io.reactivex.Observable as i0
 
 /**
  * 助理相关API

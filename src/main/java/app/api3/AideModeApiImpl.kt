@@ -5,7 +5,7 @@ import app.net.observer.RxSchedulers
 import base.mvp.JsonRequestBuilder
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.working.entity.AideBean
-import md.i0
+import io.reactivex.Observable as i0
 import org.json.JSONObject
 
 /**
@@ -18,9 +18,9 @@ class AideModeApiImpl: JsonRequestBuilder(), AideApi {
      */
     override fun apply(): i0<HttpResult<AideBean>> {
         val json = JSONObject()
-        return LazyServices.aideModeService!!
+        return LazyServices.getAideService()!!
             .applyAide(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -28,8 +28,8 @@ class AideModeApiImpl: JsonRequestBuilder(), AideApi {
      */
     override fun getAide(): i0<HttpResult<AideBean>> {
         val json = JSONObject()
-        return LazyServices.aideModeService!!
+        return LazyServices.getAideService()!!
             .bindAide(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 }

@@ -20,7 +20,7 @@ import com.aldavik.working.entity.WithdrawBean
 
 import java.util.ArrayList
 
-import md.i0
+import io.reactivex.Observable as i0
 
 /**
  * 诊所管理相关API
@@ -53,52 +53,52 @@ interface ClinicApi {
     /**
      * 获取诊所二维码
      */
-    fun getClinicQrCode(): i0<HttpResult<String?>>
+    fun getClinicQrCode(): i0<HttpResult<String>>
 
     /**
      * 同步所有诊所信息
      */
-    fun syncClinic(): i0<HttpResult<Any?>>
+    fun syncClinic(): i0<HttpResult<Any>>
 
     /**
      * Review data for the window from startTime to endTime. The payload is nullable, so a
      * successful response can still carry no review.
      */
-    fun getDataReview(startTime: Long, endTime: Long): i0<HttpResult<DataReviewBean?>>
+    fun getDataReview(startTime: Long, endTime: Long): i0<HttpResult<DataReviewBean>>
 
     /**
      * Returns the same payload type as getDataReview. No range is passed, so the caller does not
      * choose the period. The payload may be null.
      */
-    fun getLatestDataReview(): i0<HttpResult<DataReviewBean?>>
+    fun getLatestDataReview(): i0<HttpResult<DataReviewBean>>
 
     /**
      * type selects the statistics variant, and nothing here restricts its values. The payload is
      * nullable.
      */
-    fun getClinicStatistics(type: Int): i0<HttpResult<ClinicStatisticsBean?>>
+    fun getClinicStatistics(type: Int): i0<HttpResult<ClinicStatisticsBean>>
 
     /**
      * 保存诊所标签
      * @param labelStr 诊所标签，用逗号分隔
      */
-    fun saveClinicLabel(labelStr: String): i0<HttpResult<Any?>>
+    fun saveClinicLabel(labelStr: String): i0<HttpResult<Any>>
 
     /**
      * 删除单个标签
      */
-    fun deleteClinicLabel(label: String): i0<HttpResult<Any?>>
+    fun deleteClinicLabel(label: String): i0<HttpResult<Any>>
 
     /**
      * The count is an Int? and may be null, so callers need a fallback such as 0 before comparing
      * or adding.
      */
-    fun getUnreadCount(): i0<HttpResult<Int?>>
+    fun getUnreadCount(): i0<HttpResult<Int>>
 
     /**
      * The link is a nullable String. Check it for null before sharing or opening it.
      */
-    fun getClinicLink(): i0<HttpResult<String?>>
+    fun getClinicLink(): i0<HttpResult<String>>
 
     /**
      * 获取预约总数与分页信息
@@ -145,12 +145,12 @@ interface ClinicApi {
     /**
      * 获取提现记录收据
      */
-    fun getWithdrawReceipt(id: Int): i0<HttpResult<String?>>
+    fun getWithdrawReceipt(id: Int): i0<HttpResult<String>>
 
     /**
      * 获取银行卡绑定状态
      */
-    fun getBankBindStatus(): i0<HttpResult<BankBindStatus?>>
+    fun getBankBindStatus(): i0<HttpResult<BankBindStatus>>
 
     /**
      * 获取账户收支明细
@@ -161,12 +161,12 @@ interface ClinicApi {
      * 修改诊所头像
      * @param avatarUrl 图片地址
      */
-    fun updateAvatar(avatarUrl: String): i0<HttpResult<Any?>>
+    fun updateAvatar(avatarUrl: String): i0<HttpResult<Any>>
 
     /**
      * 保存新的自定义设置
      */
-    fun saveCustomSettings(settingList: List<ClinicCustomSettingBean>): i0<HttpResult<Any?>>
+    fun saveCustomSettings(settingList: List<ClinicCustomSettingBean>): i0<HttpResult<Any>>
     /**
      * Counterpart of saveCustomSettings, with the same element type. An ArrayList is a List, so an
      * edited result can be passed straight back to the save call.

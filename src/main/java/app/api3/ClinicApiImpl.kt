@@ -1,9 +1,9 @@
 package app.api3
 
 import services2.LazyServices
-import app.core.AppContextProvider
+import app.core.AppManager
 import app.net.observer.RxSchedulers
-import app.util.LogUtils
+import app.util.LogUtils2
 import app.util.NetworkChecker
 import base.mvp.JsonRequestBuilder
 import com.aldavik.base.entity.HttpResult
@@ -23,7 +23,7 @@ import com.aldavik.working.entity.ClinicStatsBean
 import com.aldavik.working.entity.DataReviewBean
 import com.aldavik.working.entity.WithdrawApplyBean
 import com.aldavik.working.entity.WithdrawBean
-import md.i0
+import io.reactivex.Observable as i0
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -77,14 +77,14 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
             } catch (e: JSONException) {
                 // A failed put is only logged. Execution continues and the request below is still
                 // sent with the keys added before the failure.
-                LogUtils.logger.e(e.message!!)
+                LogUtils2.logError(e.message!!)
             }
         }
         // clinicService!! throws NullPointerException on the calling thread if the service is
         // unset. That error does not arrive through the returned stream.
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .saveRegisterConfig(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -97,12 +97,12 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
                 // encoding must already be inside it.
                 put("patientLabel", labelListStr)
             } catch (e: JSONException) {
-                LogUtils.logger.e(e.message!!)
+                LogUtils2.logError(e.message!!)
             }
         }
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .updatePatientLabel(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -114,12 +114,12 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
             try {
                 put("patientLabel", patientLabel)
             } catch (e: JSONException) {
-                LogUtils.logger.e(e.message!!)
+                LogUtils2.logError(e.message!!)
             }
         }
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .savePatientLabel(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -128,9 +128,9 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     override fun getClinicQrCode(): i0<HttpResult<String>> {
         // No fields are sent; the body is an empty JSON object.
         val json = JSONObject()
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .submitWithdraw(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
 
@@ -144,17 +144,17 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
                 put("channel", "1")
                 // When the context is null, macAddress and ip are both left out and only channel
                 // is sent.
-                AppContextProvider.get().context?.let {
+                AppManager.instance.context?.let {
                     put("macAddress", NetworkChecker.getMacAddress(it))
                     put("ip", NetworkChecker.getIpAddress(it))
                 }
             } catch (e: JSONException) {
-                LogUtils.logger.e(e.message!!)
+                LogUtils2.logError(e.message!!)
             }
         }
-        return LazyServices.clinicService!!
-            .openWallet(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+        return LazyServices.getClinicService()!!
+            .openHupoWallet(getRequestBody(json))
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -162,9 +162,9 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
      */
     override fun getAccount(): i0<HttpResult<AccountBean>> {
         val json = JSONObject()
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .getAccountInfo(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -172,9 +172,9 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
      */
     override fun getUnreadCount(): i0<HttpResult<Int>> {
         val json = JSONObject()
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .getRegisterStat(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -188,12 +188,12 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
                 put("startTime", startTime)
                 put("endTime", endTime)
             } catch (e: JSONException) {
-                LogUtils.logger.e(e.message!!)
+                LogUtils2.logError(e.message!!)
             }
         }
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .getStatisticsInfoV2(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -201,9 +201,9 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
      */
     override fun getLatestDataReview(): i0<HttpResult<DataReviewBean>> {
         val json = JSONObject()
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .getStatisticsInfoHistory(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -215,12 +215,12 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
                 // type is forwarded as given; its allowed values are not checked here.
                 put("type", type)
             } catch (e: JSONException) {
-                LogUtils.logger.e(e.message!!)
+                LogUtils2.logError(e.message!!)
             }
         }
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .getStatisticsInfo(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -231,12 +231,12 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
             try {
                 put("clinicId", clinicId)
             } catch (e: JSONException) {
-                LogUtils.logger.e(e.message!!)
+                LogUtils2.logError(e.message!!)
             }
         }
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .getBusinessCardInfo(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -250,12 +250,12 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
                 put("pageNo", pageNo)
                 put("pageSize", pageSize)
             } catch (e: JSONException) {
-                LogUtils.logger.e(e.message!!)
+                LogUtils2.logError(e.message!!)
             }
         }
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .listRegisterAppointments(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -263,16 +263,16 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
      */
     override fun getCustomSettings(): i0<HttpResult<ArrayList<ClinicCustomSettingBean>>> {
         val json = JSONObject()
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .listCustomSettings(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
 
     /**
      * 修改我的自定义设置
      */
-    override fun modifyCustomSettings(settingList: List<ClinicCustomSettingBean>): i0<HttpResult<Any>> {
+    override fun saveCustomSettings(settingList: List<ClinicCustomSettingBean>): i0<HttpResult<Any>> {
         // This endpoint takes a JSON array, not an object. An empty settingList sends an empty
         // array.
         val jsonArray = JSONArray()
@@ -289,11 +289,11 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
                 jsonArray.put(json)
             }
         } catch (e: JSONException) {
-            LogUtils.logger.e(e.message!!)
+            LogUtils2.logError(e.message!!)
         }
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .modifyCustomSetting(getRequestBody(jsonArray))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -301,9 +301,9 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
      */
     override fun getPerfectRate(): i0<HttpResult<ClinicPerfectRateBean>> {
         val json = JSONObject()
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .getPerfectRate(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -311,9 +311,9 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
      */
     override fun getAccountRecords(): i0<HttpResult<ArrayList<AccountRecordBean>>> {
         val json = JSONObject()
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .getTopAccountRecords(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -326,12 +326,12 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
                 put("pageNo", pageNo)
                 put("pageSize", pageSize)
             } catch (e: JSONException) {
-                LogUtils.logger.e(e.message!!)
+                LogUtils2.logError(e.message!!)
             }
         }
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .listAccountRecords(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -339,9 +339,9 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
      */
     override fun getBankBindStatus(): i0<HttpResult<BankBindStatus>> {
         val json = JSONObject()
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .bindBankCards(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -349,9 +349,9 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
      */
     override fun getClinicLink(): i0<HttpResult<String>> {
         val json = JSONObject()
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .generateAppletQrCode(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -359,9 +359,9 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
      */
     override fun getWithdrawApply(): i0<HttpResult<WithdrawApplyBean>> {
         val json = JSONObject()
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .applyWithdraw(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -373,12 +373,12 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
                 // id is passed through unchecked, so any Int, including zero or negative, is sent.
                 put("id", id)
             } catch (e: JSONException) {
-                LogUtils.logger.e(e.message!!)
+                LogUtils2.logError(e.message!!)
             }
         }
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .getWithdrawInfo(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -389,12 +389,12 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
             try {
                 put("id", id)
             } catch (e: JSONException) {
-                LogUtils.logger.e(e.message!!)
+                LogUtils2.logError(e.message!!)
             }
         }
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .confirmWithdraw(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -406,12 +406,12 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
                 put("pageNo", pageNo)
                 put("pageSize", pageSize)
             } catch (e: JSONException) {
-                LogUtils.logger.e(e.message!!)
+                LogUtils2.logError(e.message!!)
             }
         }
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .listWithdrawals(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -420,9 +420,9 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
 
     override fun getPropagandaTools(): i0<HttpResult<ArrayList<ClinicPropagandaToolsBean>>> {
         val json = JSONObject()
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .getPropagandaToolSummary(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
 
@@ -435,12 +435,12 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
                 // Only avatarUrl goes in the body, sent as given with no URL check here.
                 put("avatarUrl", avatarUrl)
             } catch (e: JSONException) {
-                LogUtils.logger.e(e.message!!)
+                LogUtils2.logError(e.message!!)
             }
         }
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .saveClinicSetting(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -452,12 +452,12 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
                 // clinicId is not validated here.
                 put("clinicId", clinicId)
             } catch (e: JSONException) {
-                LogUtils.logger.e(e.message!!)
+                LogUtils2.logError(e.message!!)
             }
         }
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .getClinicConfigInfo(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**
@@ -468,12 +468,12 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
             try {
                 put("clinicId", clinicId)
             } catch (e: JSONException) {
-                LogUtils.logger.e(e.message!!)
+                LogUtils2.logError(e.message!!)
             }
         }
-        return LazyServices.clinicService!!
+        return LazyServices.getClinicService()!!
             .getClinicStats(getRequestBody(json))
-            .p0(RxSchedulers.transformer.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
 }

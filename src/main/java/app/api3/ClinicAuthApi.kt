@@ -5,7 +5,7 @@ import com.aldavik.common.entity.res.ListResBean
 import com.aldavik.working.entity.QuickCheckBean
 import com.aldavik.working.entity.TodayCheckItemBean
 import java.io.File
-import md.i0
+import io.reactivex.Observable as i0
 
 /**
  * In submitQualification, cardPositive and cardBack must be supplied, while businessLicenseUrl and

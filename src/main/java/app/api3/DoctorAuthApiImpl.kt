@@ -7,7 +7,7 @@ import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.res.ListResBean
 import com.aldavik.working.entity.QuickCheckBean
 import com.aldavik.working.entity.TodayCheckItemBean
-import md.i0
+import io.reactivex.Observable as i0
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -25,7 +25,7 @@ class DoctorAuthApiImpl : JsonRequestBuilder(), ClinicAuthApi {
     override fun submitQualification(
         name: String, licenceUrl: String, businessLicenseFile: File?,
         cardPositiveFile: File, cardBackFile: File, authorizationFile: File?
-    ): i0<HttpResult<Any?>> {
+    ): i0<HttpResult<Any>> {
         val jsonObject = JSONObject()
 
         // Parts go out in the order they are added. A null optional file adds no part, so no empty
@@ -61,9 +61,9 @@ class DoctorAuthApiImpl : JsonRequestBuilder(), ClinicAuthApi {
 
         // The !! throws NullPointerException when checkRoomService is null. Only the list of parts
         // is passed on to openCheckRoom.
-        return LazyServices.checkRoomService!!
+        return LazyServices.getClinicCheckService()!!
             .openCheckRoom(formDataBody.build().parts)
-            .p0(RxSchedulers.transformer.bean())
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getTodayCheckItems(
@@ -77,18 +77,18 @@ class DoctorAuthApiImpl : JsonRequestBuilder(), ClinicAuthApi {
             param.put("pageNo", page)
             param.put("pageSize", size)
         } catch (ex: JSONException) {
-            LogUtils2.logger.logInfo(ex.message!!)
+            LogUtils2.logInfo(ex.message!!)
         }
         // The page and size values are passed through unchecked, so any range checks happen
         // elsewhere.
-        return LazyServices.checkRoomService!!
+        return LazyServices.getClinicCheckService()!!
             .listInspectItems(getRequestBody(param))
-            .p0(RxSchedulers.transformer.bean())
+            .compose(RxSchedulers.io_main())
     }
 
     override fun getQuickChecks(): i0<HttpResult<List<QuickCheckBean>>> {
-        return LazyServices.checkRoomService!!
+        return LazyServices.getClinicCheckService()!!
             .listFavItems()
-            .p0(RxSchedulers.transformer.bean())
+            .compose(RxSchedulers.io_main())
     }
 }

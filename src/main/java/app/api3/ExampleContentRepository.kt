@@ -1,13 +1,13 @@
 package app.api3
 
-import app.net.WTApiManager
-import app.net.observer.SchedulersHelper
+import services2.LazyServices
+import app.net.observer.RxSchedulers
 import app.util.LogUtils2
 import base.mvp.JsonRequestBuilder
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.type.MsgTypeEnum
 import com.aldavik.working.entity.res.ExampleContentRes
-import md.i0
+import io.reactivex.Observable as i0
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -31,12 +31,12 @@ class ExampleContentRepository : JsonRequestBuilder(), MsgExampleApi {
                 }
             )
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
 
         // The `!!` throws NullPointerException if mtCommonService has not been set.
-        return WTApiManager.mtCommonService!!.getAppTextExample(getRequestBody(jsonObject)).p0(
-            SchedulersHelper.io_main()
+        return LazyServices.getExampleService()!!.getAppTextExample(getRequestBody(jsonObject)).compose(
+            RxSchedulers.io_main()
         )
 
     }

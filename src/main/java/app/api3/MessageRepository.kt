@@ -1,7 +1,7 @@
 package app.api3
 
-import app.net.WTApiManager
-import app.net.observer.SchedulersHelper
+import services2.LazyServices
+import app.net.observer.RxSchedulers
 import app.util.LogUtils2
 import base.mvp.JsonRequestBuilder
 import com.aldavik.base.entity.HttpResult
@@ -12,8 +12,8 @@ import com.aldavik.working.entity.MyMsgStatistics
 import com.aldavik.working.entity.res.MyMsgListRes
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import ke.b
-import md.i0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable as i0
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -33,11 +33,11 @@ class MessageRepository : JsonRequestBuilder(), MessageApi {
             // The server receives the flag as 1 or 0, not as a JSON boolean.
             jsonObject.put("pushAppletMsgFlag", if (pushAppletMsgFlag) 1 else 0)
         } catch (e: JSONException) {
-            e.message?.let { LogUtils2.logger.logInfo(it) }
+            e.message?.let { LogUtils2.logInfo(it) }
         }
 
-        return WTApiManager.mtMsgService!!.publishAnnouncement(getRequestBody(jsonObject)).p0(
-            SchedulersHelper.io_main()
+        return LazyServices.getMessageService()!!.publishAnnouncement(getRequestBody(jsonObject)).compose(
+            RxSchedulers.io_main()
         )
     }
 
@@ -47,11 +47,11 @@ class MessageRepository : JsonRequestBuilder(), MessageApi {
         try {
             jsonObject.put("msgRecordId", msgRecordId)
         } catch (e: JSONException) {
-            e.message?.let { LogUtils2.logger.logInfo(it) }
+            e.message?.let { LogUtils2.logInfo(it) }
         }
 
-        return WTApiManager.mtMsgService!!.markMessageRead(getRequestBody(jsonObject)).p0(
-            SchedulersHelper.io_main()
+        return LazyServices.getMessageService()!!.markMessageRead(getRequestBody(jsonObject)).compose(
+            RxSchedulers.io_main()
         )
 
     }
@@ -88,11 +88,11 @@ class MessageRepository : JsonRequestBuilder(), MessageApi {
                 jsonObject.put("articleSourceType", articleSourceType)
             }
         } catch (e: JSONException) {
-            e.message?.let { LogUtils2.logger.logInfo(it) }
+            e.message?.let { LogUtils2.logInfo(it) }
         }
 
-        return WTApiManager.mtMsgService!!.pushMessage(getRequestBody(jsonObject)).p0(
-            SchedulersHelper.io_main()
+        return LazyServices.getMessageService()!!.pushMessage(getRequestBody(jsonObject)).compose(
+            RxSchedulers.io_main()
         )
     }
 
@@ -104,11 +104,11 @@ class MessageRepository : JsonRequestBuilder(), MessageApi {
             jsonObject.put("pageNo", pageNo)
             jsonObject.put("pageSize", pageSize)
         } catch (e: JSONException) {
-            e.message?.let { LogUtils2.logger.logInfo(it) }
+            e.message?.let { LogUtils2.logInfo(it) }
         }
 
-        return WTApiManager.mtMsgService!!.listMyMessages(getRequestBody(jsonObject)).p0(
-            SchedulersHelper.io_main()
+        return LazyServices.getMessageService()!!.listMyMessages(getRequestBody(jsonObject)).compose(
+            RxSchedulers.io_main()
         )
 
     }
@@ -120,35 +120,35 @@ class MessageRepository : JsonRequestBuilder(), MessageApi {
         try {
             jsonObject.put("patientId", patientId)
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
 
         // Scheduled with f6/q4 from ke.b instead of SchedulersHelper.io_main(), as reportImMessage
         // also is.
-        return WTApiManager.mtMsgService!!.reportImDialogRecord(getRequestBody(jsonObject))
-            .f6(
-                b.e()
-            ).q4(
-                b.f()
+        return LazyServices.getMessageService()!!.reportImDialogRecord(getRequestBody(jsonObject))
+            .subscribeOn(
+                Schedulers.io()
+            ).observeOn(
+                Schedulers.newThread()
             )
 
     }
 
     override fun getMsgStatistics(): i0<HttpResult<MyMsgStatistics>> {
-        return WTApiManager.mtMsgService!!.getMessageStatistics(getRequestBody(JSONObject())).p0(
-            SchedulersHelper.io_main()
+        return LazyServices.getMessageService()!!.getMessageStatistics(getRequestBody(JSONObject())).compose(
+            RxSchedulers.io_main()
         )
     }
 
     override fun markAllRead(): i0<HttpResult<Any>> {
-        return WTApiManager.mtMsgService!!.deleteAssistantDialog(getRequestBody(JSONObject())).p0(
-            SchedulersHelper.io_main()
+        return LazyServices.getMessageService()!!.deleteAssistantDialog(getRequestBody(JSONObject())).compose(
+            RxSchedulers.io_main()
         )
     }
 
     override fun clearMessages(): i0<HttpResult<Any>> {
-        return WTApiManager.mtMsgService!!.markAssistantMessageRead(getRequestBody(JSONObject())).p0(
-            SchedulersHelper.io_main()
+        return LazyServices.getMessageService()!!.markAssistantMessageRead(getRequestBody(JSONObject())).compose(
+            RxSchedulers.io_main()
         )
     }
 
@@ -182,14 +182,14 @@ class MessageRepository : JsonRequestBuilder(), MessageApi {
                 else -> {}
             }
         } catch (e: JSONException) {
-            e.message?.let { LogUtils2.logger.logInfo(it) }
+            e.message?.let { LogUtils2.logInfo(it) }
         }
 
-        return WTApiManager.mtMsgService!!.reportImMessage(getRequestBody(jsonObject))
-            .f6(
-                b.e()
-            ).q4(
-                b.f()
+        return LazyServices.getMessageService()!!.reportImMessage(getRequestBody(jsonObject))
+            .subscribeOn(
+                Schedulers.io()
+            ).observeOn(
+                Schedulers.newThread()
             )
 
     }
@@ -200,25 +200,25 @@ class MessageRepository : JsonRequestBuilder(), MessageApi {
         try {
             jsonObject.put("msgType", msgType)
         } catch (e: JSONException) {
-            e.message?.let { LogUtils2.logger.logInfo(it) }
+            e.message?.let { LogUtils2.logInfo(it) }
         }
 
-        return WTApiManager.mtMsgService!!.markAllMessagesRead(getRequestBody(jsonObject))
-            .p0(
-                SchedulersHelper.io_main()
+        return LazyServices.getMessageService()!!.markAllMessagesRead(getRequestBody(jsonObject))
+            .compose(
+                RxSchedulers.io_main()
             )
     }
 
     override fun getAssistantConsultation(): i0<HttpResult<AssistantConsultationBean>> {
-        return WTApiManager.mtMsgService!!.getAssistantConsultationInfo(getRequestBody(JSONObject()))
-            .p0(
-                SchedulersHelper.io_main()
+        return LazyServices.getMessageService()!!.getAssistantConsultationInfo(getRequestBody(JSONObject()))
+            .compose(
+                RxSchedulers.io_main()
             )
     }
 
     override fun getAssistantMessages(): i0<HttpResult<ArrayList<AssistantMsgBean>>> {
-        return WTApiManager.mtMsgService!!.listAssistantMessages(getRequestBody(JSONObject())).p0(
-            SchedulersHelper.io_main()
+        return LazyServices.getMessageService()!!.listAssistantMessages(getRequestBody(JSONObject())).compose(
+            RxSchedulers.io_main()
         )
     }
 

@@ -4,7 +4,7 @@ import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.type.MsgTypeEnum
 import com.aldavik.working.entity.res.ExampleContentRes
 
-import md.i0
+import io.reactivex.Observable as i0
 
 /**
  * 自动服务消息示例内容相关API

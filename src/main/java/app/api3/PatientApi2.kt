@@ -10,7 +10,7 @@ import com.aldavik.working.entity.res.AZPatientsResBean
 import com.aldavik.working.entity.res.LabelListResBean
 import com.aldavik.working.entity.res.MedicalRecordListRes
 import com.aldavik.working.entity.res.NewPatientsAndCountRes
-import md.i0
+import io.reactivex.Observable as i0
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -26,9 +26,9 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
      * This is a getter, not a stored value. Every read builds and returns a new call with an empty
      * JSON body.
      */
-    override val newPatientsAndCount: i0<HttpResult<NewPatientsAndCountRes>>
-        get() = LazyServices.patientService!!.patientCount(getRequestBody(JSONObject()))
-            .p0(RxSchedulers.ioMain())
+    override fun getNewPatientsAndCount(): i0<HttpResult<NewPatientsAndCountRes>> =
+        LazyServices.getPatientService()!!.getPatientCount(getRequestBody(JSONObject()))
+            .compose(RxSchedulers.io_main())
 
     override fun getPatientList(type: Int, follow: Int, startTime: Long?, endTime: Long?): i0<HttpResult<ArrayList<AZPatientsResBean>>> {
         val param = JSONObject()
@@ -42,27 +42,27 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
         } catch (e: JSONException) {
             // If a put throws, the fields after it are skipped, but the request is still sent with
             // whatever was added so far. The same holds for every method here.
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.patientService!!.listPatients(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getPatientService()!!.listPatients(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     /**
      * Like newPatientsAndCount, each read issues a new call with an empty body.
      */
-    override val newPatientCount: i0<HttpResult<Int>>
-        get() = LazyServices.patientService!!.newPatientCount(getRequestBody(JSONObject()))
-            .p0(RxSchedulers.ioMain())
+    override fun getNewPatientCount(): i0<HttpResult<Int>> =
+        LazyServices.getPatientService()!!.getNewPatientCount(getRequestBody(JSONObject()))
+            .compose(RxSchedulers.io_main())
 
-    override fun getAllPatientPage(pageNo: Int, pageSize: Int):i0<HttpResult<PatientListResBean>>{
+    override fun getAllPatientPage(pageNo: Int, pageSize: Int):i0<HttpResult<PatientListResBean?>>{
         val param = JSONObject()
         try {
             param.put("pageNo", pageNo)
             param.put("pageSize", pageSize)
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.patientService!!.getNewPatientsToday(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getPatientService()!!.getNewPatientsToday(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     override fun deletePatient(id: Int): i0<HttpResult<Any>> {
@@ -70,9 +70,9 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
         try {
             param.put("id", id)
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.patientService!!.deleteMedicalRecord(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getPatientService()!!.deleteMedicalRecord(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
     // 新增/更新患者信息及标签
     override fun updatePatient(patient: PatientBean): i0<HttpResult<Any>> {
@@ -90,9 +90,9 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
             patient.mobile?.let { param.put("mobile", it) }
             patient.label?.let { param.put("label", it) }
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.patientService!!.savePatientInfoAndLabel(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getPatientService()!!.savePatientInfoAndLabel(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     // 分页查询就诊记录列表
@@ -103,9 +103,9 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
             param.put("pageNo", pageNo)
             param.put("pageSize", pageSize)
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.patientService!!.listMedicalRecords(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getPatientService()!!.listMedicalRecords(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     // 查询患者信息及记录
@@ -114,9 +114,9 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
         try {
             param.put("patientId", patientId)
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.patientService!!.getPatientInfoWithRecords(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getPatientService()!!.getPatientInfoWithRecords(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     // 添加就诊记录
@@ -151,21 +151,21 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
                 param.put("imgs",result)
             }
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.patientService!!.addMedicalRecord(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getPatientService()!!.addMedicalRecord(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     // 黑名单列表
-    override fun getPatientPage(pageNo: Int, pageSize: Int): i0<HttpResult<PatientListResBean>> {
+    override fun getPatientPage(pageNo: Int, pageSize: Int): i0<HttpResult<PatientListResBean?>> {
         val param = JSONObject()
         try {
             param.put("pageNo", pageNo)
             param.put("pageSize", pageSize)
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.patientService!!.listBlacklist(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getPatientService()!!.listBlacklist(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     override fun getPatientTagCount(patientId: String): i0<HttpResult<Int>> {
@@ -173,9 +173,9 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
         try {
             param.put("patientId", patientId)
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.patientService!!.updateBlacklist(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getPatientService()!!.updateBlacklist(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     override fun getRecommendAndClinicPatientLabel(type: Int, flag: Int, follow: Int): i0<HttpResult<LabelListResBean>> {
@@ -185,9 +185,9 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
             param.put("flag", flag)
             param.put("follow", follow)
         } catch (e : JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.patientService!!.getRecommendAndClinicLabels(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getPatientService()!!.getRecommendAndClinicLabels(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     /**
@@ -203,17 +203,17 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
             patient.mobile?.let { param.put("mobile", it) }
             patient.label?.let { param.put("label", it) }
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.patientService!!.addPatientManually(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getPatientService()!!.addPatientManually(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     override fun getPatientRemark(): i0<HttpResult<String>> {
-        return LazyServices.patientService!!.getRecommendLabel(getRequestBody(JSONObject())).p0(RxSchedulers.ioMain())
+        return LazyServices.getPatientService()!!.getRecommendLabel(getRequestBody(JSONObject())).compose(RxSchedulers.io_main())
     }
 
     // 批量查询聊天基本信息
-    override fun getPatientsByIds(patientIdList: List<String>): i0<HttpResult<Map<String, PatientBean>>> {
+    override fun getPatientsByIds(patientIdList: List<String?>): i0<HttpResult<Map<String, PatientBean?>?>> {
         val param = JSONObject()
         try {
             // An empty patientIdList still sends "patientIdList" as an empty array rather than
@@ -224,8 +224,8 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
             }
             param.put("patientIdList", patientIdArray)
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.patientService!!.getConsultationPatientInfo(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getPatientService()!!.getConsultationPatientInfo(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 }

@@ -2,7 +2,7 @@ package app.api3
 
 import com.aldavik.base.entity.HttpResult
 
-import md.i0
+import io.reactivex.Observable as i0
 
 /**
  * 海报相关API

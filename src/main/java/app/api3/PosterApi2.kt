@@ -3,8 +3,8 @@ package app.api3
 import app.util.LogUtils2
 import base.mvp.JsonRequestBuilder
 import com.aldavik.base.entity.HttpResult
-import ke.b
-import md.i0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable as i0
 import org.json.JSONException
 import org.json.JSONObject
 import services2.LazyServices
@@ -20,9 +20,9 @@ class PosterApi2 :JsonRequestBuilder(),PosterApi {
             param.put("posterId",posterId)
         }catch (e:JSONException){
             // If the put fails, the request is still sent, possibly without posterId.
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-       return LazyServices.posterService!!.updateShareCount(getRequestBody(param)).f6(b.e())
+       return LazyServices.getPosterService()!!.updateShareCount(getRequestBody(param)).subscribeOn(Schedulers.io())
     }
 
     override fun downloadPoster(posterId: String): i0<HttpResult<Any>> {
@@ -30,8 +30,8 @@ class PosterApi2 :JsonRequestBuilder(),PosterApi {
         try {
             param.put("posterId",posterId)
         }catch (e:JSONException){
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.posterService!!.updateReadCount(getRequestBody(param)).f6(b.e())
+        return LazyServices.getPosterService()!!.updateReadCount(getRequestBody(param)).subscribeOn(Schedulers.io())
     }
 }

@@ -6,7 +6,7 @@ import com.aldavik.working.entity.OrderBean
 import com.aldavik.working.entity.OrderCountBean
 import com.aldavik.working.entity.ProductBean
 
-import md.i0
+import io.reactivex.Observable as i0
 
 /**
  * Product and order API. getProductPage takes productType, sortType, sort, productStatus, pageNo
@@ -24,25 +24,25 @@ interface ProductApi {
      * @param sort 1：按创建时间升序 0：按创建时间降序
      * @param sortType 排序规则，1：按创建时间排序，2：按更新时间排序
      */
-    fun getProductPage(productType: Int, sortType: Int, sort: Int, productStatus: Int, pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<ProductBean>?>>
+    fun getProductPage(productType: Int, sortType: Int, sort: Int, productStatus: Int, pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<ProductBean>>>
 
     /**
      * 查询项目
      * @param productId 项目ID
      */
-    fun getProduct(productId: Int): i0<HttpResult<ProductBean?>>
+    fun getProduct(productId: Int): i0<HttpResult<ProductBean>>
 
 
     /**
      * 修改/保存 项目
      */
-    fun saveProduct(product: ProductBean): i0<HttpResult<Any?>>
+    fun saveProduct(product: ProductBean): i0<HttpResult<Any>>
 
 
     /**
      * 删除项目
      */
-    fun deleteProduct(productId: String): i0<HttpResult<Any?>>
+    fun deleteProduct(productId: String): i0<HttpResult<Any>>
 
 
     /**
@@ -58,7 +58,7 @@ interface ProductApi {
      * @param productShelveId 项目上架ID
      * @param pushToPatientIdList 推送的患者ID列表
      */
-    fun pushProductShelve(productShelveId: String, pushToPatientIdList: List<String?>): i0<HttpResult<Any?>>
+    fun pushProductShelve(productShelveId: String, pushToPatientIdList: List<String>): i0<HttpResult<Any>>
 
     /**
      * 查询项目订单
@@ -72,7 +72,7 @@ interface ProductApi {
      * @param pageNo 分页第N页
      * @param pageSize 分页每页大小
      */
-    fun getOrderPage(type: Int, pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<OrderBean>?>>
+    fun getOrderPage(type: Int, pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<OrderBean?>?>>
 
     /**
      * 获取项目订单总数
@@ -84,5 +84,5 @@ interface ProductApi {
      * @param codes 项目订单核销码
      * @param writeOffMethod 核销途径（1：系统核销 2：手动核销）
      */
-    fun writeOff(codes: String, writeOffMethod: Int): i0<HttpResult<Any?>>
+    fun writeOff(codes: String, writeOffMethod: Int): i0<HttpResult<Any>>
 }

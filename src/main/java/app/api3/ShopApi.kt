@@ -8,7 +8,7 @@ import com.aldavik.common.entity.res.ListResBean
 import com.aldavik.working.entity.OrderBean
 import com.aldavik.working.entity.OrderCountBean
 import com.aldavik.working.entity.ProductBean
-import md.i0
+import io.reactivex.Observable as i0
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -25,9 +25,9 @@ class ShopApi : JsonRequestBuilder(), ProductApi {
         try {
             param.put("productId", productId)
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.shopService!!.getProductDetail(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getShopService()!!.getProductDetail(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     // 分页查询商品列表
@@ -41,21 +41,21 @@ class ShopApi : JsonRequestBuilder(), ProductApi {
             param.put("pageNo", pageNo)
             param.put("pageSize", pageSize)
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.shopService!!.listProducts(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getShopService()!!.listProducts(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     // 获取订单详情
-    override fun getOrder(orderId: String): i0<HttpResult<OrderBean>> {
+    override fun getOrder(orderId: String): i0<HttpResult<OrderBean?>> {
         val param = JSONObject()
         try {
             // The key sent is "shopOrderId", not "orderId".
             param.put("shopOrderId", orderId)
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.shopService!!.getShopOrderDetail(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getShopService()!!.getShopOrderDetail(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     // 删除商品
@@ -64,17 +64,16 @@ class ShopApi : JsonRequestBuilder(), ProductApi {
         try {
             param.put("productId", productId)
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.shopService!!.removeProduct(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getShopService()!!.removeProduct(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     // 商品订单统计
-    override val orderCount: i0<HttpResult<OrderCountBean>>
-        get() {
+    override fun getOrderCount(): i0<HttpResult<OrderCountBean?>> {
             // The body is built on every read of orderCount, so each access makes a new call with
             // an empty body.
-            return LazyServices.shopService!!.getShopOrderStatistics(getRequestBody(JSONObject())).p0(RxSchedulers.ioMain())
+            return LazyServices.getShopService()!!.getShopOrderStatistics(getRequestBody(JSONObject())).compose(RxSchedulers.io_main())
         }
 
     // 推送商品
@@ -91,9 +90,9 @@ class ShopApi : JsonRequestBuilder(), ProductApi {
         } catch (e: JSONException) {
             // Unlike the other methods here, a null exception message is skipped rather than
             // dereferenced.
-            e.message?.let { LogUtils2.logger.logInfo(it) }
+            e.message?.let { LogUtils2.logInfo(it) }
         }
-        return LazyServices.shopService!!.pushProduct(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getShopService()!!.pushProduct(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     // 商品订单核销
@@ -109,26 +108,26 @@ class ShopApi : JsonRequestBuilder(), ProductApi {
             }
             param.put("couponCodeList", array)
         } catch (e: JSONException) {
-            e.message?.let { LogUtils2.logger.logInfo(it) }
+            e.message?.let { LogUtils2.logInfo(it) }
         }
-        return LazyServices.shopService!!.writeOffShopOrderProduct(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getShopService()!!.writeOffShopOrderProduct(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     // 分页查询订单列表
-    override fun getOrderPage(type: Int, pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<OrderBean>>> {
+    override fun getOrderPage(type: Int, pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<OrderBean?>?>> {
         val param = JSONObject()
         try {
             param.put("type", type)
             param.put("pageNo", pageNo)
             param.put("pageSize", pageSize)
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.shopService!!.listShopOrders(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getShopService()!!.listShopOrders(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     // 上下架商品
-    override fun shelveProduct(shelve: Boolean, product: ProductBean): i0<HttpResult<ProductBean>> {
+    override fun shelveProduct(shelve: Boolean, product: ProductBean): i0<HttpResult<ProductBean?>> {
         val param = JSONObject()
         try {
             // A null id or productType is dropped from the body, because put removes keys whose
@@ -143,9 +142,9 @@ class ShopApi : JsonRequestBuilder(), ProductApi {
                 param.put("productStatus", 3)
             }
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.shopService!!.shelveProduct(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getShopService()!!.shelveProduct(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
     // 新增/更新商品
@@ -168,8 +167,8 @@ class ShopApi : JsonRequestBuilder(), ProductApi {
             param.put("remind", product.remind)
             param.put("shelveStatus", product.status)
         } catch (e: JSONException) {
-            LogUtils2.logger.logInfo(e.message!!)
+            LogUtils2.logInfo(e.message!!)
         }
-        return LazyServices.shopService!!.handleProduct(getRequestBody(param)).p0(RxSchedulers.ioMain())
+        return LazyServices.getShopService()!!.handleProduct(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 }

@@ -3,12 +3,12 @@ package app.click
 import android.graphics.Bitmap
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.navigation.UserSession
-import app.router.BankCardRoutes
-import app.router.PendingReviewRoutes
+import app.navigation.AppPrefs
+import app.router.WalletRoutes.BankCardRoutes
+import app.router.WalletRoutes.PendingReviewRoutes
 import app.ui.common.ClickGuard
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.g0
+import com.blankj.utilcode.util.ActivityUtils as a_2
+import com.blankj.utilcode.util.ImageUtils as g0
 import com.aldavik.base.mvvm.pop.AlertPop
 import java.io.File
 import ui.dialog.StoreGuard
@@ -20,18 +20,18 @@ import ui.dialog.StoreGuard
 fun View.clickWithBindCheck(action: () -> Unit)
 {
     setDebouncedClick {
-        if(UserSession.isWalletSettled())
+        if(AppPrefs.isWalletSettled())
         {
             action()
         } else
         {
-            if(UserSession.isWalletActivated())
+            if(AppPrefs.isWalletActivated())
             {
                 // Return after opening so the bind-card popup below is not shown as well.
-                PendingReviewRoutes.open()
+                PendingReviewRoutes.openPendingReview()
                 return@setDebouncedClick
             }
-            AlertPop(a_2.P()).setContent("开单前请先绑定银行卡，绑卡后检查收入才能提现").setCancelButton("去绑卡") { BankCardRoutes.open() }.showPopupWindow()
+            AlertPop(a_2.getTopActivity()).setContent("开单前请先绑定银行卡，绑卡后检查收入才能提现").setCancelButton("去绑卡") { BankCardRoutes.openBankCard() }.showPopupWindow()
         }
     }
 }
@@ -80,5 +80,5 @@ fun View.setDebouncedClick(action: () -> Unit)
 
 fun Bitmap.saveBitmapAsPng(): File?
 {
-    return g0.G0(this, "changji", Bitmap.CompressFormat.PNG)
+    return g0.save2Album(this, "changji", Bitmap.CompressFormat.PNG)
 }

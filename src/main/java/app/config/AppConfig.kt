@@ -3,6 +3,7 @@ package app.config
 import app.core.UserSession
 import app.navigation.H5Router
 import app.util.PrefsCache
+import com.aldavik.common.R
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -26,15 +27,18 @@ object AppConfig {
     fun resetTestIp() {
         PrefsCache.removeKeys("test_ip")
         // Once the stored test host is gone, H5 routing falls back to the session's base URL.
-        H5Router.setBaseUrl(UserSession.sessionHelper.h5BaseUrl)
+        H5Router.baseUrl = UserSession.sessionHelper.getH5Host()
     }
+
+    /** 图片选择器（Matisse）使用的主题 */
+    fun getPickerTheme(): Int = R.style.My_Matisse_Style
 
     /** 获取测试 IP 地址 */
     fun getTestIp(): String = PrefsCache.getSecureString("test_ip", "")
 
     /** 获取版本更新检查接口地址 */
     fun getRecentVersionUrl(): String =
-        UserSession.sessionHelper.token + "version/getRecentVersionInfo.do"
+        UserSession.sessionHelper.getAppHost() + "version/getRecentVersionInfo.do"
 
     /**
      * 判断是否应该展示证书页面。

@@ -3,9 +3,9 @@ package app.core
 import android.app.Application
 import android.content.Context
 import app.util.PrefsCache
-import logger.LogAdapter
-import logger.LogConfig
-import logger.Logger
+import com.orhanobut.logger.AndroidLogAdapter as LogAdapter
+import com.orhanobut.logger.PrettyFormatStrategy as LogConfig
+import com.orhanobut.logger.Logger
 
 class AppManager: AppLifecycle{
     companion object {
@@ -13,7 +13,11 @@ class AppManager: AppLifecycle{
          * Created on first access; the synchronized lazy ensures concurrent first callers share
          * one instance.
          */
+        @get:JvmName("instanceValue")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {AppManager()}
+
+        @JvmStatic
+        fun getInstance(): AppManager = instance
     }
     override var context: Context? = null
 

@@ -14,10 +14,15 @@ object UserSession {
     /** H5域名*/
     lateinit var H5_HOST: String
 
+    /** 商城接口域名*/
+    lateinit var SHOP_HOST: String
+
     /** 是否打印log  */
+    @get:JvmName("debugFlag")
     var debug = false
 
     /**  用户token */
+    @get:JvmName("tokenValue")
     var token: String? = null
 
     /** 日志输出等级 */
@@ -26,13 +31,17 @@ object UserSession {
     /** 服务环境 */
     var envType = 1
 
+    @get:JvmName("sessionTagValue")
     var sessionTag = ""
 
     // 声明键的常量
     const val KEY_USER_ID = "user_id"
 
+    @get:JvmName("userIdValue")
     var userId: String? = null
 
+    @get:JvmName("imTokenValue")
+    @set:JvmName("imTokenValue")
     var imToken: String? = null
 
     const val prefix = "zs_jyb"
@@ -45,6 +54,53 @@ object UserSession {
      * One shared helper; every accessor reads or writes the UserSession fields, not its own state.
      */
     val sessionHelper = SessionHelper()
+
+    // 登录后服务端以 Cookie sid 下发的会话 token：setImToken 存入，getToken/getSessionId/getSessionToken 读出，同一个值
+    fun getToken(): String? = sessionHelper.getToken()
+
+    fun saveToken(token: String) = sessionHelper.saveToken(token)
+
+    fun setImToken(token: String) = sessionHelper.saveToken(token)
+
+    fun getSessionId(): String? = sessionHelper.getToken()
+
+    fun getSessionToken(): String? = sessionHelper.getToken()
+
+    fun getImToken(): String? = sessionHelper.getImToken()
+
+    fun logout() = sessionHelper.logout()
+
+    fun getUserId(): String = sessionHelper.getUserId()
+
+    fun getSessionUserId(): String = sessionHelper.getUserId()
+
+    fun getDeviceId(): String = sessionHelper.getDeviceId()
+
+    fun getDebug(): Boolean = sessionHelper.getDebug()
+
+    fun getAppHost(): String = sessionHelper.getAppHost()
+
+    fun getBaseUrl(): String = sessionHelper.getAppHost()
+
+    fun getH5BaseUrl(): String = sessionHelper.getH5Host()
+
+    fun getShopHost(): String = SHOP_HOST
+
+    fun setShopHost(shopHost: String) {
+        SHOP_HOST = shopHost
+    }
+
+    fun getSessionTag(): String = sessionHelper.getSessionTag()
+
+    /** 医助咨询旧版页面的路径（拼在平台地址之后），未配置时为空串 */
+    @get:JvmName("linkPathValue")
+    var linkPath: String = ""
+
+    fun getLinkPath(): String = linkPath
+
+    fun getAuthority(): String = sessionHelper.getAuthority()
+
+    fun getFileProviderAuthority(): String = sessionHelper.getAuthority()
 
     class SessionHelper{
         // Prefers the IMEI as "2-<imei>". Without one, it reuses the UUID stored under IMEI_UUID,
@@ -64,6 +120,23 @@ object UserSession {
                 }
             }
             return imei
+        }
+
+        fun isLogEnabled(): Boolean {
+            return debug
+        }
+
+        // FileProvider 的 authority：包名 + ".fileprovider"
+        fun getAuthority(): String {
+            return AppManager.instance.context!!.packageName + ".fileprovider"
+        }
+
+        fun getAccountId(): String? {
+            return getUserId()
+        }
+
+        fun getAccount(): String {
+            return getUserId()
         }
 
         fun getLogLevel(): Int {

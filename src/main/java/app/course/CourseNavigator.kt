@@ -8,7 +8,9 @@ import com.aldavik.course.entity.CourseType
 import com.aldavik.course.mvp.ui.activity.SpecialOnLineActivity
 import com.aldavik.course.mvp.ui.activity.SpecialUnderLineActivity
 import com.aldavik.course.mvp.ui.activity.VideoDetailActivity
-import launcher.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+
+object CourseNavigator {
 
 /**
  * 根据课程实体自动推断类型并跳转到课程详情。
@@ -61,7 +63,7 @@ fun navigateTo(
             // With a null context the Activity-based pages are skipped silently, while the
             // route-based branches (channel 7 video, audio) still run.
             context?.let {
-                ActivityLauncher.startActivity(
+                ActivityLauncher.internalStartActivity(
                     it,
                     SpecialOnLineActivity::class.java,
                     arrayOf("courseId" to courseId)
@@ -70,7 +72,7 @@ fun navigateTo(
         }
         CourseType.SUBJECT_COLLEGE_UNLINE -> {
             context?.let {
-                ActivityLauncher.startActivity(
+                ActivityLauncher.internalStartActivity(
                     it,
                     SpecialUnderLineActivity::class.java,
                     arrayOf("courseId" to courseId)
@@ -84,7 +86,7 @@ fun navigateTo(
                 CourseRoutes.openSmallVideoDetail(courseId)
             } else {
                 context?.let {
-                    ActivityLauncher.startActivity(
+                    ActivityLauncher.internalStartActivity(
                         it,
                         VideoDetailActivity::class.java,
                         arrayOf(
@@ -101,4 +103,6 @@ fun navigateTo(
         }
         else -> Unit
     }
+}
+
 }

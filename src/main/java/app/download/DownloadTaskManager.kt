@@ -60,7 +60,7 @@ class DownloadTaskManager {
         //文件名称
         val fileName = videoName + "_" + videoPaths[videoPaths.size - 1]
         //文件路径及文件名
-        val file = File(AppPrefs.downloadDir(), fileName)
+        val file = File(AppPrefs.videoDir, fileName)
         // An existing file alone is not enough; it must also match a successful download record.
         if (file.exists() && isAlreadyDownloaded(file)) {
             ToastUtils2.showMessage("已下载完成")

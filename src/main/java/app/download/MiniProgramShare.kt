@@ -2,7 +2,7 @@ package app.download
 
 import android.app.Activity
 import android.graphics.Bitmap
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import app.navigation.AppPrefs
 import app.navigation.PrivacyInitializer
 import app.util.LogUtils2
@@ -61,7 +61,7 @@ object MiniProgramShare {
 
         val umShareAPI = UMShareAPI.get(activity)
         if (!umShareAPI.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-            ToastUtils2.show("请安装微信客户端")
+            ToastUtils2.showMessage("请安装微信客户端")
             return
         }
         // get() blocks while the cover loads, so it runs off the main thread, and the request is
@@ -90,7 +90,7 @@ object MiniProgramShare {
                 req.scene = SendMessageToWX.Req.WXSceneSession // 会话
 
                 val wxApi =
-                    WXAPIFactory.createWXAPI(PrivacyInitializer.getInstance().context, AppPrefs.accessTokenValue)
+                    WXAPIFactory.createWXAPI(PrivacyInitializer.instance.context, AppPrefs.getAccessTokenValue())
                 wxApi.sendReq(req)
             }
         }

@@ -46,7 +46,7 @@ class ShareController(private val shareBean: ShareBean) : UMShareListener {
 
         // WeChat must be installed whatever media is passed.
         if (!isWeChatInstalled(act)) {
-            ToastUtils2.show("请安装微信客户端")
+            ToastUtils2.showMessage("请安装微信客户端")
             return
         }
         // isOnlyImg chooses an image share over a web-page share.

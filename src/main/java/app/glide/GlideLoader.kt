@@ -26,7 +26,7 @@ inline fun loadBitmap(
     context: Context,
     modelLoader: Any,
     target: Target<Bitmap>,
-    optionsBuilder: (ImageRequestOptions.() -> Unit)? = null
+    noinline optionsBuilder: (ImageRequestOptions.() -> Unit)? = null
 ) {
     try {
         // Options exist only when a builder is given; without one, the request keeps Glide's
@@ -41,7 +41,7 @@ inline fun loadBitmap(
         val loader = Glide.with(context).asBitmap().load(modelLoader)
         options?.let { ops ->
             ops.crossFadeEnabled?.let {
-                loader.transition(BitmapTransitionOptions.r(crossFadeTransition()))
+                loader.transition(BitmapTransitionOptions.withCrossFade(crossFadeTransition()))
             }
             loader.applyOptions(options)
         }
@@ -55,7 +55,7 @@ inline fun loadBitmapForFragment(
     fragment: Fragment,
     modelLoader: Any,
     target: Target<Bitmap>,
-    optionsBuilder: (ImageRequestOptions.() -> Unit)? = null,
+    noinline optionsBuilder: (ImageRequestOptions.() -> Unit)? = null,
 ) {
     try {
         val options: ImageRequestOptions? = optionsBuilder?.let { builder ->
@@ -68,7 +68,7 @@ inline fun loadBitmapForFragment(
         val loader = Glide.with(fragment).asBitmap().load(modelLoader)
         options?.let { ops ->
             ops.crossFadeEnabled?.let {
-                loader.transition(BitmapTransitionOptions.r(crossFadeTransition()))
+                loader.transition(BitmapTransitionOptions.withCrossFade(crossFadeTransition()))
             }
             loader.applyOptions(options)
         }
@@ -82,7 +82,7 @@ inline fun loadDrawable(
     context: Context,
     modelLoader: Any,
     target: Target<Drawable>,
-    optionsBuilder: (ImageRequestOptions.() -> Unit)? = null
+    noinline optionsBuilder: (ImageRequestOptions.() -> Unit)? = null
 ) {
     try {
         val options: ImageRequestOptions? = optionsBuilder?.let { builder ->
@@ -95,7 +95,7 @@ inline fun loadDrawable(
         val loader = Glide.with(context).load(modelLoader)
         options?.let { ops ->
             ops.crossFadeEnabled?.let {
-                loader.transition(DrawableTransitionOptions.m(crossFadeTransition()))
+                loader.transition(DrawableTransitionOptions.withCrossFade(crossFadeTransition()))
             }
             loader.applyOptions(options)
         }
@@ -109,7 +109,7 @@ inline fun loadDrawableForFragment(
     fragment: Fragment,
     modelLoader: Any,
     target: Target<Drawable>,
-    optionsBuilder: (ImageRequestOptions.() -> Unit)? = null,
+    noinline optionsBuilder: (ImageRequestOptions.() -> Unit)? = null,
 ) {
     try {
         val options: ImageRequestOptions? = optionsBuilder?.let { builder ->
@@ -120,7 +120,7 @@ inline fun loadDrawableForFragment(
         val loader = Glide.with(fragment).load(modelLoader)
         options?.let { ops ->
             ops.crossFadeEnabled?.let {
-                loader.transition(DrawableTransitionOptions.m(crossFadeTransition()))
+                loader.transition(DrawableTransitionOptions.withCrossFade(crossFadeTransition()))
             }
             loader.applyOptions(options)
         }
@@ -136,7 +136,7 @@ inline fun loadDrawableForFragment(
 inline fun loadDrawableIntoView(
     view: ImageView,
     modelLoader: Any?,
-    optionsBuilder: (ImageRequestOptions.() -> Unit)? = null,
+    noinline optionsBuilder: (ImageRequestOptions.() -> Unit)? = null,
 ) {
     try {
         val options: ImageRequestOptions? = optionsBuilder?.let { builder ->
@@ -147,7 +147,7 @@ inline fun loadDrawableIntoView(
         val loader = Glide.with(view).load(modelLoader)
         options?.let { ops ->
             ops.crossFadeEnabled?.let {
-                loader.transition(DrawableTransitionOptions.m(crossFadeTransition()))
+                loader.transition(DrawableTransitionOptions.withCrossFade(crossFadeTransition()))
             }
             loader.applyOptions(options)
         }
@@ -161,10 +161,10 @@ fun <T> RequestBuilder<T>.applyOptions(options: ImageRequestOptions): RequestBui
     // A fresh RequestOptions holds only the set fields and is then merged into this builder.
     val requestOptions = RequestOptions()
     options.width?.let { width ->
-        requestOptions.x0(width)
+        requestOptions.error(width)
     }
     options.height?.let { height ->
-        requestOptions.y(height)
+        requestOptions.placeholder(height)
     }
     options.overrideSize?.let { size ->
         requestOptions.override(size.width, size.height)

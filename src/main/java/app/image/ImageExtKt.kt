@@ -5,7 +5,11 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import g3.l_2
+import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as l_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
  * 判断 Activity 是否已销毁
@@ -18,7 +22,7 @@ fun isActivityDestroyed(context: Context): Boolean
 }
 
 /**
- * holder is applied through y() only when non-null, and anim adds a transition built from
+ * holder is applied through placeholder() only when non-null, and anim adds a transition built from
  * getCrossFadeFactory().
  */
 fun ImageView.loadImage(
@@ -35,19 +39,19 @@ fun ImageView.loadImage(
     {
         if(anim)
         {
-            ImageLoaderHelper.with(this).q(uri).g(p3.h_2().k()).E1(i3.c.m(FileCacheUtils.instance.getCrossFadeFactory())).j1(this)
+            ImageLoaderHelper.with(this).load(uri).apply(RequestOptions().centerCrop()).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
         } else
         {
-            ImageLoaderHelper.with(this).q(uri).g(p3.h_2().k()).j1(this)
+            ImageLoaderHelper.with(this).load(uri).apply(RequestOptions().centerCrop()).into(this)
         }
     } else
     {
         if(anim)
         {
-            ImageLoaderHelper.with(this).q(uri).g(p3.h_2().k().y(holder)).E1(i3.c.m(FileCacheUtils.instance.getCrossFadeFactory())).j1(this)
+            ImageLoaderHelper.with(this).load(uri).apply(RequestOptions().centerCrop().placeholder(holder)).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
         } else
         {
-            ImageLoaderHelper.with(this).q(uri).g(p3.h_2().k().y(holder)).j1(this)
+            ImageLoaderHelper.with(this).load(uri).apply(RequestOptions().centerCrop().placeholder(holder)).into(this)
         }
     }
 }
@@ -62,7 +66,7 @@ fun ImageView.loadResource(@DrawableRes resId:Int)
     {
         return
     }
-    ImageLoaderHelper.with(this).x().o(resId).j1(this)
+    ImageLoaderHelper.with(this).asBitmap().load(resId).into(this)
 }
 
 fun ImageView.loadAsBitmap(url: String?)
@@ -71,7 +75,7 @@ fun ImageView.loadAsBitmap(url: String?)
     {
         return
     }
-    ImageLoaderHelper.with(this).x().q(url).j1(this)
+    ImageLoaderHelper.with(this).asBitmap().load(url).into(this)
 }
 
 fun ImageView.loadResourceAnimated(@DrawableRes resId:Int,anim:Boolean=false)
@@ -82,10 +86,10 @@ fun ImageView.loadResourceAnimated(@DrawableRes resId:Int,anim:Boolean=false)
     }
     if(anim)
     {
-        ImageLoaderHelper.with(this).o(resId).i().E1(i3.c.m(FileCacheUtils.instance.getCrossFadeFactory())).j1(this)
+        ImageLoaderHelper.with(this).load(resId).centerInside().transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
 
     }else
-        ImageLoaderHelper.with(this).o(resId).i().j1(this)
+        ImageLoaderHelper.with(this).load(resId).centerInside().into(this)
 }
 
 /**
@@ -99,10 +103,10 @@ fun ImageView.loadBitmap(bitmap: Bitmap,anim: Boolean = false)
     }
     if(anim)
     {
-        ImageLoaderHelper.with(this).l(bitmap).i().E1(i3.c.m(FileCacheUtils.instance.getCrossFadeFactory())).j1(this)
+        ImageLoaderHelper.with(this).load(bitmap).centerInside().transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
     } else
     {
-        ImageLoaderHelper.with(this).l(bitmap).i().j1(this)
+        ImageLoaderHelper.with(this).load(bitmap).centerInside().into(this)
     }
 }
 
@@ -114,10 +118,10 @@ fun ImageView.loadUrlWithPlaceholder(url: String?, @DrawableRes holderRes: Int,a
     }
     if(anim)
     {
-        ImageLoaderHelper.with(this).q(url).g(p3.h_2().i().y(holderRes)).E1(i3.c.m(FileCacheUtils.instance.getCrossFadeFactory())).j1(this)
+        ImageLoaderHelper.with(this).load(url).apply(RequestOptions().centerInside().placeholder(holderRes)).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
     } else
     {
-        ImageLoaderHelper.with(this).q(url).g(p3.h_2().i().y(holderRes)).j1(this)
+        ImageLoaderHelper.with(this).load(url).apply(RequestOptions().centerInside().placeholder(holderRes)).into(this)
     }
 }
 
@@ -130,11 +134,11 @@ fun ImageView.loadUrl(url: String?,anim: Boolean = false)
     if(anim)
     {
         ImageLoaderHelper.with(this)
-            .q(url).E1(i3.c.m(FileCacheUtils.instance.getCrossFadeFactory()))
-            .j1(this)
+            .load(url).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory()))
+            .into(this)
     } else
     {
-        ImageLoaderHelper.with(this).q(url).j1(this)
+        ImageLoaderHelper.with(this).load(url).into(this)
     }
 }
 
@@ -146,10 +150,10 @@ fun ImageView.loadUrlWithDefault(url: String?,@DrawableRes defaultRes: Int,anim:
     }
     if(anim)
     {
-        ImageLoaderHelper.with(this).q(url).g(p3.h_2().y(defaultRes)).E1(i3.c.m(FileCacheUtils.instance.getCrossFadeFactory())).j1(this)
+        ImageLoaderHelper.with(this).load(url).apply(RequestOptions().placeholder(defaultRes)).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
     } else
     {
-        ImageLoaderHelper.with(this).q(url).g(p3.h_2().i().y(defaultRes)).j1(this)
+        ImageLoaderHelper.with(this).load(url).apply(RequestOptions().centerInside().placeholder(defaultRes)).into(this)
     }
 }
 
@@ -163,15 +167,15 @@ fun ImageView.loadThumbnail(url: String?,anim: Boolean = false)
     }
     if(anim)
     {
-        ImageLoaderHelper.with(this).q(url).E1(i3.c.m(FileCacheUtils.instance.getCrossFadeFactory())).w0(Integer.MIN_VALUE, Integer.MIN_VALUE).j1(this)
+        ImageLoaderHelper.with(this).load(url).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(this)
     } else
     {
-        ImageLoaderHelper.with(this).q(url).j1(this)
+        ImageLoaderHelper.with(this).load(url).into(this)
     }
 }
 
 /**
- * radius goes to re.l_2 with 0 as its second argument, after l_2() in P0; both branches use these
+ * radius goes to RoundedCornersTransformation with 0 as its margin, after l_2() in transform(); both branches use these
  * options.
  */
 fun ImageView.loadResourceRounded(@DrawableRes resId:Int, radius: Int,anim:Boolean=false)
@@ -182,10 +186,10 @@ fun ImageView.loadResourceRounded(@DrawableRes resId:Int, radius: Int,anim:Boole
     }
     if(anim)
     {
-        ImageLoaderHelper.with(this).o(resId).g(p3.h_2().P0(l_2(), re.l_2(radius, 0))).E1(i3.c.m(FileCacheUtils.instance.getCrossFadeFactory())).j1(this)
+        ImageLoaderHelper.with(this).load(resId).apply(RequestOptions().transform(l_2(), RoundedCornersTransformation(radius, 0))).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
     } else
     {
-        ImageLoaderHelper.with(this).o(resId).g(p3.h_2().P0(l_2(), re.l_2(radius, 0))).j1(this)
+        ImageLoaderHelper.with(this).load(resId).apply(RequestOptions().transform(l_2(), RoundedCornersTransformation(radius, 0))).into(this)
     }
 }
 
@@ -206,24 +210,24 @@ fun ImageView.loadRoundedUrlWithPlaceholder(uri: String?, radius: Int, @Drawable
         loadResourceRounded(holder, radius,anim)
         return
     }
-    // The holder branch only adds y(holder) to the same rounding options; nothing else differs.
+    // The holder branch only adds placeholder(holder) to the same rounding options; nothing else differs.
     if(holder == null)
     {
         if(anim)
         {
-            ImageLoaderHelper.with(this).q(uri).g(p3.h_2().P0(l_2(), re.l_2(radius, 0))).E1(i3.c.m(FileCacheUtils.instance.getCrossFadeFactory())).j1(this)
+            ImageLoaderHelper.with(this).load(uri).apply(RequestOptions().transform(l_2(), RoundedCornersTransformation(radius, 0))).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
         } else
         {
-            ImageLoaderHelper.with(this).q(uri).g(p3.h_2().P0(l_2(), re.l_2(radius, 0))).j1(this)
+            ImageLoaderHelper.with(this).load(uri).apply(RequestOptions().transform(l_2(), RoundedCornersTransformation(radius, 0))).into(this)
         }
     } else
     {
         if(anim)
         {
-            ImageLoaderHelper.with(this).q(uri).g(p3.h_2().P0(l_2(), re.l_2(radius, 0)).y(holder)).E1(i3.c.m(FileCacheUtils.instance.getCrossFadeFactory())).j1(this)
+            ImageLoaderHelper.with(this).load(uri).apply(RequestOptions().transform(l_2(), RoundedCornersTransformation(radius, 0)).placeholder(holder)).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
         } else
         {
-            ImageLoaderHelper.with(this).q(uri).g(p3.h_2().P0(l_2(), re.l_2(radius, 0)).y(holder)).j1(this)
+            ImageLoaderHelper.with(this).load(uri).apply(RequestOptions().transform(l_2(), RoundedCornersTransformation(radius, 0)).placeholder(holder)).into(this)
         }
     }
 }

@@ -30,8 +30,8 @@ class GlideImageEngine private constructor() : ImageEngine {
                 // Grid thumbnails are always decoded at 200x200 and center-cropped, whatever the
                 // view's real size.
                 setOverrideSize(200, 200)
-                setTransformations(arrayOf(CenterCrop()))
-                setWidth(R.drawable.ps_image_placeholder)
+                transformations = arrayOf(CenterCrop())
+                width = R.drawable.ps_image_placeholder
             }
         }
     }

@@ -10,14 +10,14 @@ import app.core.UserSession
 import app.navigation.AppPrefs
 import app.net.observer.RxHttpObserver
 import app.push.PushManager
-import app.router.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import app.update.AppUpdater
 import app.util.AppUtils
 import app.util.PrefsCache
 import app.version.StartupVersion
 import cn.welvivex.cjyl.mvp.ui.activity.LoginActivityNew
 import cn.welvivex.cjyl.mvp.ui.activity.SplashActivity
-import com.blankj.utilcode.util.o1_2
+import com.blankj.utilcode.util.Utils as o1_2
 import com.aldavik.base.event.AppOutEvent
 import java.util.Locale
 
@@ -37,9 +37,9 @@ object AppBootstrap {
     fun navigateHome(context: Context) {
         // Sets up the updater with the latest-version URL, clinic id and user id, then checks for
         // an update.
-        AppUpdater.getInstance()
+        AppUpdater.instance
             .setUrl(AppConfig.getRecentVersionUrl())
-            .setClinicId(AppPrefs.getClinicId())
+            .setClinicId(AppPrefs.clinicId)
             .setUserId(UserSession.getUserId())
             .init(context)
             .setDebug()
@@ -64,7 +64,7 @@ object AppBootstrap {
             AlertDialog.Builder(context)
                 .setMessage("为更及时处理工作台消息及洞悉医疗最新动向，您可开启通知")
                 .setPositiveButton("开启") { _, _ ->
-                    AppUtils.openAppSettings(context)
+                    AppUtils.openAppDetailsSettings()
                 }
                 .setNegativeButton("取消") { _, _ -> }
                 .setCancelable(false)
@@ -80,11 +80,11 @@ object AppBootstrap {
         if (event.exitAccount()) {
             val imToken = UserSession.getImToken()
             PushManager.getInstance().bindAlias(imToken, "cjyl-app")
-            AppPrefs.clearSession()
+            AppPrefs.clearUserCache()
             AppConfig.clearCertificateFlag()
-            ActivityLauncher.startActivity(context, LoginActivityNew::class.java)
+            ActivityLauncher.internalStartActivity(context, LoginActivityNew::class.java, emptyArray())
         } else if (event.restartApp()) {
-            SplashActivity.launcher.launch()
+            SplashActivity.start()
         }
         return true
     }
@@ -98,11 +98,11 @@ object AppBootstrap {
     }
 
     fun saveVersionCode() {
-        val info = o1_2.a()
-            .packageManager.getPackageInfo(o1_2.a().packageName, 0)
+        val info = o1_2.getApp()
+            .packageManager.getPackageInfo(o1_2.getApp().packageName, 0)
         // Lowercasing means "B" and "RC" are cut too. For example, "1.2.3b4" is stored as "123"
         // and "2.0.1RC1" as "201". Any 'b' or 'r' ends the kept part.
-        val name = info.versionName.lowercase(Locale.getDefault())
+        val name = info.versionName!!.lowercase(Locale.getDefault())
         // Strip any beta/rc suffix and the dots before storing the version
         StartupVersion.saveVersion(name.split("b")[0].split("r")[0].replace(".", ""))
     }
@@ -118,7 +118,7 @@ object AppBootstrap {
     fun registerDeviceToken(deviceToken: String) {
         PushRemoteSource()
             .registerDeviceToken(deviceToken)
-            .a(object : RxHttpObserver<Any?>(false) {
+            .subscribe(object : RxHttpObserver<Any?>(false) {
                 override fun onSuccess(bean: Any?) {}
             })
     }

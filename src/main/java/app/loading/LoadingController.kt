@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.aldavik.base.mvvm.pop.AlertLoadingPop
 import loading.LoadingConfig
 
-internal class LoadingController {
+class LoadingController {
     /**
      * Created on first access with whatever activity is on top at that moment, and reused
      * afterwards.

@@ -9,12 +9,17 @@ import com.aldavik.common.entity.ConfigBean
 import com.aldavik.common.entity.UserBean
 import com.aldavik.common.entity.WxMiniOpenStatus
 import com.aldavik.common.event.RefreshClinicStatusEvent
-import dh.c
+import org.greenrobot.eventbus.EventBus as c
 import java.io.File
 import java.text.SimpleDateFormat
 import app.core.UserSession
+import app.core.AppManager as AppContextHolder
 
 class AppPrefs {
+    object UserManager {
+        fun getClinicToken(): String? = clinicToken
+    }
+
     companion object {
         const val pediatricItemIdKey = "pediatric_item_id"
         const val clinicClickCountKey = "clinic_click_count"
@@ -55,7 +60,39 @@ class AppPrefs {
         const val platformAddPatientKey = "platform_add_patient"
         const val wxMiniKey = "wx_mini"
         const val wxMiniIdKey = "wx_mini_id"
+        @get:JvmName("clinicTokenValue")
         var clinicToken: String? = null
+
+        fun getClinicToken(): String? = clinicToken
+
+        fun getAccessTokenValue(): String? = accessToken
+
+        fun getRefreshTokenValue(): String? = refreshToken
+
+        fun getBankCardValue(): String? = bankCardCache
+
+        fun getBankNameValue(): String? = bankNameCache
+
+        fun getSessionTokenValue(): String? = sessionToken
+
+        @get:JvmName("currentUserValueProperty")
+        @set:JvmName("currentUserValueProperty")
+        var currentUserValue: UserBean?
+            get() = currentUser
+            set(value) {
+                currentUser = value
+            }
+
+        fun getCurrentUserValue(): UserBean? = currentUser
+
+        fun setCurrentUserValue(user: UserBean?) {
+            currentUser = user
+        }
+
+        fun clearUserInfo() = clearUserCache()
+
+        /** 购药商城 H5 页面地址 */
+        fun getMallUrl(): String = "${H5Router.baseUrl}index.html#/mall"
         val wxMiniId: String
             get() {
                 return PrefsCache.getSecureString(wxMiniIdKey, "")
@@ -79,7 +116,7 @@ class AppPrefs {
         val wxTipUrl: String
             get() {
                 // The base URL must end with a slash, because the path is appended with none.
-                return "${ErrorLogger.instance.getBaseUrl()}index.html#/wxTip"
+                return "${H5Router.baseUrl}index.html#/wxTip"
             }
         val userName: String
             get() {
@@ -325,14 +362,14 @@ class AppPrefs {
             // The event is posted after the status keys are written, so handlers that read them
             // see the new values. The vip status is written afterwards, so a handler run during
             // posting still reads the previous one.
-            c.f().q(RefreshClinicStatusEvent())
+            c.getDefault().post(RefreshClinicStatusEvent())
 
             // 会员状态
             setVipStatus(user.memberStatus)
         }
 
         fun getAppIconResId(context: Context): Int {
-            return context.packageManager.getPackageInfo(context.packageName, 0).applicationInfo.icon
+            return context.packageManager.getPackageInfo(context.packageName, 0).applicationInfo!!.icon
         }
 
         fun setVipStatus(status: Int) {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.core.UserSession
+import app.core.AppManager as AppContextHolder
 import app.net.observer.RxHttpObserver
 import app.router.ClinicRoutes
 import app.router.CourseRoutes
@@ -16,9 +17,9 @@ import base.mvp.JsonRequestBuilder
 import com.aldavik.common.mvp.ui.activity.WebViewActivity
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import ke.b
+import io.reactivex.schedulers.Schedulers as b
 import net.ApiException
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import org.json.JSONObject
 import services.ServiceLocator
 
@@ -179,18 +180,18 @@ object H5Router {
     }
 
     fun launchMiniProgram() {
-        val originId = AppPrefs.getWxMiniId()
+        val originId = AppPrefs.wxMiniId
         val path = AppPrefs.buildHomePath()
         // parseInt throws NumberFormatException if the stored value is not numeric, before WeChat
         // is contacted.
-        val type = Integer.parseInt(AppPrefs.getWxMiniAppletId())
+        val type = Integer.parseInt(AppPrefs.wxMiniAppletId)
 
         launchWxMiniProgram(originId, path, type)
     }
 
     fun launchWxMiniProgram(userName: String, path: String?, miniprogramType: Int) {
         val api = WXAPIFactory.createWXAPI(
-            AppContextHolder.getInstance().getContext(),
+            AppContextHolder.getInstance().context,
             AppPrefs.getAccessTokenValue(),
         )
 
@@ -243,7 +244,7 @@ object H5Router {
             null,
             true,
             false,
-            jsFun = "(function(){" +
+            loadFinishTodoJs = "(function(){" +
                     "document.getElementsByClassName('header-bar bd_line')[0].style.display='none';" +
                     "document.getElementsByClassName('WordSection1')[0].style.padding='0rem .533rem';" +
                     "})()"
@@ -265,7 +266,7 @@ object H5Router {
             null,
             true,
             false,
-            jsFun = "(function(){" +
+            loadFinishTodoJs = "(function(){" +
                     "document.getElementsByClassName('header-bar bd_line')[0].style.display='none';" +
                     "document.getElementsByClassName('WordSection1')[0].style.padding='0rem .533rem';" +
                     "})()"
@@ -294,7 +295,7 @@ object H5Router {
     }
 
     fun openCashier(context: Context, payUrl: String) {
-        WebViewActivity.launch(context, payUrl, "收银台", false)
+        WebViewActivity.start(context, payUrl, "收银台", false)
     }
 
     fun openMiniClinicOrClinic(z: Boolean = false) {
@@ -334,6 +335,30 @@ object H5Router {
 
     fun openImageTextPromotion() {
         WebRoutes.openWeb("${baseUrl}index.html#/imgTxtResource", "图文推广")
+    }
+
+    fun openMessageList() {
+        WebRoutes.openWeb("${baseUrl}index.html#/messageList", "消息列表")
+    }
+
+    fun openNoticePage() {
+        WebRoutes.openWeb("${baseUrl}index.html#/notice", "通知")
+    }
+
+    fun openTabPage(index: Int) {
+        WebRoutes.openWeb("${baseUrl}index.html#/tabPage?index=$index", "")
+    }
+
+    fun openMoreServices() {
+        WebRoutes.openWeb("${baseUrl}index.html#/moreServices", "更多服务")
+    }
+
+    fun openTopicList() {
+        WebRoutes.openWeb("${baseUrl}index.html#/topicList", "话题列表")
+    }
+
+    fun openCustomPage() {
+        WebRoutes.openWeb("${baseUrl}index.html#/customResource", "自定义")
     }
 
     /**
@@ -395,7 +420,7 @@ object H5Router {
                             // The holder's context may not be an Activity, so
                             // FLAG_ACTIVITY_NEW_TASK is needed. A null context skips the launch
                             // without feedback.
-                            AppContextHolder.getInstance().getContext()?.startActivity(intent)
+                            AppContextHolder.getInstance().context?.startActivity(intent)
                         }
                     }
                 }
@@ -411,16 +436,16 @@ object H5Router {
         val jsonObject = JSONObject()
         jsonObject.put("id", id)
 
-        val apiService = ServiceLocator.getApiService()
+        val apiService = ServiceLocator.liveService()
 
         // The !! throws if no API service is registered, and by then navigation has already been
         // started.
         apiService!!.saveLiveStreamingOpen(
             JsonRequestBuilder().getRequestBody(jsonObject)
         )
-            .f6(b.e())
-            .q4(b.f())
-            .a(object : RxHttpObserver<Any?>(false) {
+            .subscribeOn(b.io())
+            .observeOn(b.newThread())
+            .subscribe(object : RxHttpObserver<Any?>(false) {
 
                 override fun onStart(d: f_2) {}
 

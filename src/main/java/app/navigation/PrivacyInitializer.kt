@@ -36,7 +36,7 @@ import app.core.AppLifecycle
 import app.core.UserSession
 import app.engine.BridgeEngine
 import app.util.PrefsCache
-import app.web.AppContextHolder
+import config.AppContextHolder
 import com.aldavik.common.R
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.smtt.sdk.CookieManager
@@ -48,7 +48,8 @@ import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.PlatformConfig
 import com.umeng.socialize.UMShareAPI
 import net.UrlWhitelist
-import u1.a_2
+import com.alibaba.android.arouter.launcher.ARouter as a_2
+import com.danikula.videocache.HttpProxyCacheServer
 
 /**
  * 隐私政策初始化器
@@ -98,7 +99,8 @@ class PrivacyInitializer private constructor() : AppLifecycle {
         initSdks()
     }
 
-    override fun getContext(): Context? = mContext
+    override val context: Context?
+        get() = mContext
 
     /**
      * This only persists consent. The in-memory flag read by start changes only through
@@ -106,6 +108,16 @@ class PrivacyInitializer private constructor() : AppLifecycle {
      */
     fun saveAgreement() {
         PrefsCache.putBoolean(PRIVACY_KEY, true)
+    }
+
+    // 视频边下边播的本地代理，首次使用时创建；attach 之前为 null
+    private var mProxyServer: HttpProxyCacheServer? = null
+
+    fun getProxyServer(): HttpProxyCacheServer? {
+        if (mProxyServer == null && mContext != null) {
+            mProxyServer = HttpProxyCacheServer(mContext)
+        }
+        return mProxyServer
     }
 
     fun getBridgeEngine(): BridgeEngine? {
@@ -119,11 +131,11 @@ class PrivacyInitializer private constructor() : AppLifecycle {
 
     fun initSdks() {
         if (UserSession.getDebug()) {
-            a_2.q()
-            a_2.p()
+            a_2.openLog()
+            a_2.openDebug()
         }
 
-        a_2.j(mContext as Application)
+        a_2.init(mContext as Application)
 
         WXAPIFactory.createWXAPI(mContext, null).registerApp(AppPrefs.getAccessTokenValue())
 

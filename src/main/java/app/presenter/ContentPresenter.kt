@@ -11,7 +11,7 @@ import com.aldavik.common.entity.LiveBean
 import com.aldavik.common.entity.PushNewsBean
 import feed.ItemStatusContracts.ItemActionListener
 import feed.ItemStatusContracts.ItemStatusView
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 import org.json.JSONException
 
@@ -37,8 +37,8 @@ class ContentPresenter(iView: ItemStatusView) : BasePresenter<ItemStatusView>(iV
             itemRepository = PushRemoteSource()
         }
         itemRepository?.getItemStatus(itemId)
-            ?.p0(view?.bindLifecycle())
-            ?.a(object : RxHttpObserver<Int?>() {
+            ?.compose(view?.bindLifecycle())
+            ?.subscribe(object : RxHttpObserver<Int?>() {
 
                 override fun onStart(d: f_2) {
                     // Each subscription is passed to addDisposable.
@@ -63,7 +63,7 @@ class ContentPresenter(iView: ItemStatusView) : BasePresenter<ItemStatusView>(iV
             liveRepository = LiveRemoteSource()
         }
         liveRepository?.getLiveInfo(liveId)
-            ?.a(object : RxHttpObserver<LiveBean?>() {
+            ?.subscribe(object : RxHttpObserver<LiveBean?>() {
                 override fun onStart(d: f_2) {
                     addDisposable(d)
                 }

@@ -7,13 +7,13 @@ import com.aldavik.common.entity.ListResponse
 import com.aldavik.common.entity.UserBean
 import com.aldavik.course.entity.Course
 import com.aldavik.course.entity.PaymentBean
-import contract.AudioContract
+import contract.CourseContract as AudioContract
 import course.CourseApi
 import course.CourseApiClient
 import course.PaymentApi
 import course.PaymentApiClient
 import base.mvp.BasePresenter
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 import app.net.observer.RxHttpObserver
 import org.jetbrains.anko.doAsync
@@ -41,7 +41,7 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
         }
         courseId?.let {
             audioRepository?.changeCourseState(it, 1)
-                ?.compose(view?.bindLifecycle())
+                ?.compose(getView()?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<Any?>(false) {
                     override fun onSuccess(data: Any?) {
                         completed = true
@@ -74,16 +74,16 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
     override fun onCourseStop() {
         // The course list is reloaded whether or not the user info call succeeds; on failure the
         // message is logged first.
-        interactionRepository?.userInfo
-            ?.compose(view?.bindLifecycle())
+        interactionRepository?.getUserInfo()
+            ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<UserBean?>() {
                 override fun onSuccess(data: UserBean?) {
-                    (view as AudioContract.AudioDetailIView).loadCourses()
+                    (getView() as AudioContract.CoursePresenter).loadCourses()
                 }
 
                 override fun onError(e: ApiException) {
-                    e.messageText?.let { LogUtils2.logger.logError(it) }
-                    (view as AudioContract.AudioDetailIView).loadCourses()
+                    e.getMessageText()?.let { LogUtils2.logger.logError(it) }
+                    (getView() as AudioContract.CoursePresenter).loadCourses()
                 }
 
                 override fun onStart(d: f_2) {
@@ -95,7 +95,7 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
     override fun onCourseFinish(courseId: String?) {
         courseId?.let {
             audioRepository?.followCourse(it)
-                ?.compose(view?.bindLifecycle())
+                ?.compose(getView()?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<Any?>(false) {
                     override fun onSuccess(data: Any?) {}
                     override fun onError(e: ApiException) {}
@@ -111,11 +111,11 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
      */
     override fun onCourseTab(tab: Int, courseId: String) {
         audioRepository?.purchaseCourse(tab, courseId)
-            ?.compose(view?.bindLifecycle())
+            ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<String?>() {
                 override fun onSuccess(data: String?) {
                     if (tab == 2) {
-                        view?.onCourseRefresh(true)
+                        getView()?.onCourseRefresh(true)
                     } else {
                         // Any tab other than 2 passes the returned string on as the id for
                         // createPayment; a null result throws here.
@@ -126,7 +126,7 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
                 // Only the purchase failure reaches onCourseRefresh(false); a failed payment
                 // request is reported through onPaymentResult instead.
                 override fun onError(e: ApiException) {
-                    view?.onCourseRefresh(false)
+                    getView()?.onCourseRefresh(false)
                 }
 
                 override fun onStart(d: f_2) {
@@ -138,10 +138,10 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
     override fun onCourseShare(courseId: String?) {
         courseId?.let {
             audioRepository?.unfollowCourse(it)
-                ?.compose(view?.bindLifecycle())
+                ?.compose(getView()?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<Any?>(false) {
                     override fun onSuccess(data: Any?) {
-                        view?.onCourseJoined(true, it)
+                        getView()?.onCourseJoined(true, it)
                     }
 
                     override fun onError(e: ApiException) {}
@@ -154,14 +154,14 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
 
     override fun onCourseLike(bizId: String) {
         interactionRepository?.checkBizStatus(bizId, 5)
-            ?.compose(view?.bindLifecycle())
+            ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<EmptyDataRes?>(true) {
                 override fun onSuccess(data: EmptyDataRes?) {
-                    view?.onCourseCancelled(true, bizId)
+                    getView()?.onCourseCancelled(true, bizId)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.onCourseCancelled(false, bizId)
+                    getView()?.onCourseCancelled(false, bizId)
                 }
 
                 override fun onStart(d: f_2) {}
@@ -170,14 +170,14 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
 
     private fun requestPayment(courseId: String) {
         paymentRepository?.createPayment(3, courseId, 1)
-            ?.compose(view?.bindLifecycle())
+            ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<PaymentBean?>() {
                 override fun onSuccess(data: PaymentBean?) {
-                    view?.onPaymentResult(true, data)
+                    getView()?.onPaymentResult(true, data)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.onPaymentResult(false, null)
+                    getView()?.onPaymentResult(false, null)
                 }
 
                 override fun onStart(d: f_2) {
@@ -234,14 +234,14 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
 
     override fun onCourseMark(bizId: String) {
         interactionRepository?.reportBizEvent(bizId, 5)
-            ?.compose(view?.bindLifecycle())
+            ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any?>(true) {
                 override fun onSuccess(data: Any?) {
-                    view?.onCourseCollected(true, bizId)
+                    getView()?.onCourseCollected(true, bizId)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.onCourseCollected(false, bizId)
+                    getView()?.onCourseCollected(false, bizId)
                 }
 
                 override fun onStart(d: f_2) {}
@@ -250,22 +250,22 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
 
     override fun onCoursePage(page: Int, section: Int) {
         audioRepository?.getFeaturedCourses(page, section)
-            ?.compose(view?.bindLifecycle())
+            ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<ListResponse<Course>?>(true) {
                 override fun onSuccess(data: ListResponse<Course>?) {
                     // A null response is shown like an error, as an empty list with total 0.
                     data?.let {
-                        (view as AudioContract.AudioListIView).showCourseList(
+                        (getView() as AudioContract.CourseListView).showCourseList(
                             markPlayingCourses(data.rows),
                             data.total
                         )
                     }?: kotlin.run {
-                        (view as AudioContract.AudioListIView).showCourseList(null, 0)
+                        (getView() as AudioContract.CourseListView).showCourseList(null, 0)
                     }
                 }
 
                 override fun onError(e: ApiException) {
-                    (view as AudioContract.AudioListIView).showCourseList(null, 0)
+                    (getView() as AudioContract.CourseListView).showCourseList(null, 0)
                 }
 
                 override fun onStart(d: f_2) {}
@@ -275,14 +275,14 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
     override fun onCourseNote(courseId: String?) {
         courseId?.let {
             audioRepository?.getCourseDetail(it)
-                ?.compose(view?.bindLifecycle())
+                ?.compose(getView()?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<Course?>(true) {
                     override fun onSuccess(data: Course?) {
-                        (view as AudioContract.AudioDetailIView).onCourseSelected(data)
+                        (getView() as AudioContract.CoursePresenter).onCourseSelected(data)
                     }
 
                     override fun onError(e: ApiException) {
-                        (view as AudioContract.AudioDetailIView).onCourseSelected(null)
+                        (getView() as AudioContract.CoursePresenter).onCourseSelected(null)
                     }
 
                     override fun onStart(d: f_2) {}

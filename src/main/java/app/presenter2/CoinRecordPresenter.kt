@@ -7,7 +7,7 @@ import com.aldavik.common.entity.MyCoinBean
 import com.aldavik.common.entity.res.CoinRecordListResBean
 import contract.CoinContract
 import net.ApiException
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import base.mvp.BasePresenter
 
 class CoinRecordPresenter(iView: CoinContract.CoinView) :
@@ -30,13 +30,13 @@ class CoinRecordPresenter(iView: CoinContract.CoinView) :
     }
 
     override fun loadMyCoin() {
-        coinModel?.myCoin?.p0(view?.bindLifecycle())?.a(object : RxHttpObserver<MyCoinBean?>() {
+        coinModel?.getMyCoin()?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<MyCoinBean?>() {
             override fun onStart(d: f_2) {
                 addDisposable(d)
             }
 
             override fun onSuccess(data: MyCoinBean?) {
-                view?.showMyCoin(data)
+                getView()?.showMyCoin(data)
                 // The record list loads whether or not the balance request succeeds.
                 loadCoins(false)
             }
@@ -52,7 +52,7 @@ class CoinRecordPresenter(iView: CoinContract.CoinView) :
         page = if (refresh) {
             page + 1
         } else 1
-        coinModel?.getCoinRecords(1, getPageSize())?.p0(view?.bindLifecycle())?.a(object : RxHttpObserver<CoinRecordListResBean?>() {
+        coinModel?.getCoinRecords(1, pageSize)?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<CoinRecordListResBean?>() {
             override fun onStart(d: f_2) {
                 addDisposable(d)
             }
@@ -61,7 +61,7 @@ class CoinRecordPresenter(iView: CoinContract.CoinView) :
                 // Null data gives the view no callback.
                 data?.let {
                     page = it.pageNo
-                    view?.showCoins(true, refresh, data.rows, data.total)
+                    getView()?.showCoins(true, refresh, data.rows, data.total)
                 }
             }
 
@@ -70,7 +70,7 @@ class CoinRecordPresenter(iView: CoinContract.CoinView) :
                     // This undoes the increment from the start of the call, e.g. 4 goes back to 3.
                     page -= 1
                 }
-                view?.showCoins(false, refresh, null, null)
+                getView()?.showCoins(false, refresh, null, null)
             }
         })
     }

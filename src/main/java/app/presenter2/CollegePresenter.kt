@@ -31,10 +31,10 @@ import app.net.observer.RxHttpObserver
  */
 class CollegePresenter(iv: CollegeContract.CollegeBaseView) : BasePresenter<CollegeContract.CollegeBaseView>(iv), CollegeContract.CollegeActions {
     override fun onCollegeRefresh() {
-        val adObs = bannerRepository?.getAds(3)?.compose(view?.bindLifecycle())
-        val banObs = courseRepository?.getChannelCourses(2)?.compose(view?.bindLifecycle())
-        val oneDayObs = courseRepository?.getFeaturedCourses(1, 1)?.compose(view?.bindLifecycle())
-        val recObs = courseRepository?.getRecommendCourses(3)?.compose(view?.bindLifecycle())
+        val adObs = bannerRepository?.getAds(3)?.compose(getView()?.bindLifecycle())
+        val banObs = courseRepository?.getChannelCourses(2)?.compose(getView()?.bindLifecycle())
+        val oneDayObs = courseRepository?.getFeaturedCourses(1, 1)?.compose(getView()?.bindLifecycle())
+        val recObs = courseRepository?.getRecommendCourses(3)?.compose(getView()?.bindLifecycle())
 
         // zip emits once, only after all four requests succeed. The lambda's arguments follow the
         // source order, so reordering the sources means reordering the parameters.
@@ -44,13 +44,13 @@ class CollegePresenter(iv: CollegeContract.CollegeBaseView) : BasePresenter<Coll
                 .subscribe(object : Observer<List<LearnCollegeBean>> {
                     // The view must implement LearnIView, or this cast throws.
                     override fun onNext(o: List<LearnCollegeBean>) {
-                        (view as CollegeContract.LearnIView).showLearnColleges(o)
+                        (getView() as CollegeContract.LearnCollegeView).showLearnColleges(o)
                     }
 
                     // A failure in any of the four requests clears the whole page with null
                     // instead of showing partial data.
                     override fun onError(e: Throwable) {
-                        (view as CollegeContract.LearnIView).showLearnColleges(null)
+                        (getView() as CollegeContract.LearnCollegeView).showLearnColleges(null)
                     }
 
                     override fun onComplete() {
@@ -70,19 +70,19 @@ class CollegePresenter(iv: CollegeContract.CollegeBaseView) : BasePresenter<Coll
             return
         }
         courseRepository?.getSubjectCourses(subject, pageNo, pageSize)
-                ?.compose(view?.bindLifecycle())
+                ?.compose(getView()?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<ListResponse<Course>>(true) {
                     override fun onSuccess(response: ListResponse<Course>?) {
                         // A null body is shown as no rows with a total of 0.
                         if (response == null) {
-                            (view as CollegeContract.SubjectIView).showCollegeCourses(null, 0)
+                            (getView() as CollegeContract.CollegeCourseView).showCollegeCourses(null, 0)
                         } else {
-                            (view as CollegeContract.SubjectIView).showCollegeCourses(response.rows, response.total)
+                            (getView() as CollegeContract.CollegeCourseView).showCollegeCourses(response.rows, response.total)
                         }
                     }
 
                     override fun onError(e: ApiException) {
-                        (view as CollegeContract.SubjectIView).showCollegeCourses(null, 0)
+                        (getView() as CollegeContract.CollegeCourseView).showCollegeCourses(null, 0)
                     }
 
                     override fun onStart(d: Disposable) {
@@ -95,18 +95,18 @@ class CollegePresenter(iv: CollegeContract.CollegeBaseView) : BasePresenter<Coll
         // Subject 3 is the same list that onCollegeFilter loads as its famous section, so this
         // fetches other pages of it for BusiIView.
         courseRepository?.getSubjectCourses(3, pageNo, pageSize)
-                ?.compose(view?.bindLifecycle())
+                ?.compose(getView()?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<ListResponse<Course>>(true) {
                     override fun onSuccess(response: ListResponse<Course>?) {
                         if (response == null) {
-                            (view as CollegeContract.BusiIView).loadCollegeCourses(null, 0)
+                            (getView() as CollegeContract.BusiCollegePresenter).loadCollegeCourses(null, 0)
                         } else {
-                            (view as CollegeContract.BusiIView).loadCollegeCourses(response.rows, response.total)
+                            (getView() as CollegeContract.BusiCollegePresenter).loadCollegeCourses(response.rows, response.total)
                         }
                     }
 
                     override fun onError(e: ApiException) {
-                        (view as CollegeContract.BusiIView).loadCollegeCourses(null, 0)
+                        (getView() as CollegeContract.BusiCollegePresenter).loadCollegeCourses(null, 0)
                     }
 
                     override fun onStart(d: Disposable) {
@@ -118,10 +118,10 @@ class CollegePresenter(iv: CollegeContract.CollegeBaseView) : BasePresenter<Coll
     override fun onCollegeFilter(pageNo: Int, pageSize: Int) {
         // The business college uses position 2 for ads and recommendations, while onCollegeRefresh
         // uses 3.
-        val adObs = bannerRepository?.getAds(2)?.compose(view?.bindLifecycle())
-        val recObs = courseRepository?.getRecommendCourses(2)?.compose(view?.bindLifecycle())
+        val adObs = bannerRepository?.getAds(2)?.compose(getView()?.bindLifecycle())
+        val recObs = courseRepository?.getRecommendCourses(2)?.compose(getView()?.bindLifecycle())
         val famObs = courseRepository?.getSubjectCourses(3, pageNo, pageSize)
-                ?.compose(view?.bindLifecycle())
+                ?.compose(getView()?.bindLifecycle())
         // As in onCollegeRefresh, one failure among the three requests sends null to the view
         // instead of a partial list.
         Observable.zip(adObs, recObs, famObs, Function3 { bannerRsp, recommendRsp, famousRsp -> buildBusiItems(bannerRsp, recommendRsp, famousRsp) })
@@ -129,11 +129,11 @@ class CollegePresenter(iv: CollegeContract.CollegeBaseView) : BasePresenter<Coll
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<List<BusiCollegeBean>> {
                     override fun onNext(o: List<BusiCollegeBean>) {
-                        (view as CollegeContract.BusiIView).showBusiColleges(o)
+                        (getView() as CollegeContract.BusiCollegePresenter).showBusiColleges(o)
                     }
 
                     override fun onError(e: Throwable) {
-                        (view as CollegeContract.BusiIView).showBusiColleges(null)
+                        (getView() as CollegeContract.BusiCollegePresenter).showBusiColleges(null)
                     }
 
                     override fun onComplete() {
@@ -271,18 +271,18 @@ class CollegePresenter(iv: CollegeContract.CollegeBaseView) : BasePresenter<Coll
     fun loadSubjectCourses(type: Int, pageNo: Int, pageSize: Int) {
         // type is passed on as the first argument of getChannelCoursePage.
         courseRepository?.getChannelCoursePage(type, pageNo, pageSize)
-                ?.compose(view?.bindLifecycle())
+                ?.compose(getView()?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<ListResponse<Course>>() {
                     override fun onSuccess(response: ListResponse<Course>?) {
                         if (response == null) {
-                            (view as CollegeContract.SubjectIView).showCollegeCourses(null, 0)
+                            (getView() as CollegeContract.CollegeCourseView).showCollegeCourses(null, 0)
                         } else {
-                            (view as CollegeContract.SubjectIView).showCollegeCourses(response.rows, response.total)
+                            (getView() as CollegeContract.CollegeCourseView).showCollegeCourses(response.rows, response.total)
                         }
                     }
 
                     override fun onError(e: ApiException) {
-                        (view as CollegeContract.SubjectIView).showCollegeCourses(null, 0)
+                        (getView() as CollegeContract.CollegeCourseView).showCollegeCourses(null, 0)
                     }
 
                     override fun onStart(d: Disposable) {

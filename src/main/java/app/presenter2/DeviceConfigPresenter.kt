@@ -12,7 +12,7 @@ import contract.SettingsContract
 import io.reactivex.disposables.Disposable
 import net.ApiException
 
-class DeviceConfigPresenter(iView: SettingsContract.SettingsView) : BasePresenter<SettingsContract.SettingsView?>(iView), SettingsContract.SettingsPresenter {
+class DeviceConfigPresenter(iView: SettingsContract.SettingsView) : BasePresenter<SettingsContract.SettingsView>(iView), SettingsContract.SettingsPresenter {
     private var configModel: FileApi? = null
     private var deviceModel: PushApi? = null
 
@@ -28,7 +28,7 @@ class DeviceConfigPresenter(iView: SettingsContract.SettingsView) : BasePresente
 
     override fun saveSetting(deviceToken: String) {
         deviceModel?.registerDeviceToken(deviceToken)
-            ?.compose(view?.bindLifecycle<Any>())
+            ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any?>(false) {
                 override fun onSuccess(r: Any?) {
                 }
@@ -43,17 +43,17 @@ class DeviceConfigPresenter(iView: SettingsContract.SettingsView) : BasePresente
     }
 
     override fun getConfig() {
-        configModel?.config
-            ?.compose(view?.bindLifecycle())
+        configModel?.getConfig()
+            ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<List<ConfigBean>>(false) {
                 // On failure, settings are still shown when a clinic name is stored; otherwise
                 // both flags are false.
                 override fun onError(e: ApiException) {
-                    val currentClinicId = AppPrefs.getClinicName()
+                    val currentClinicId = AppPrefs.clinicName
                     if (currentClinicId != null && currentClinicId.isNotBlank()) {
-                        view?.showSettings(true, true)
+                        getView()?.showSettings(true, true)
                     } else {
-                        view?.showSettings(false, false)
+                        getView()?.showSettings(false, false)
                     }
                 }
 
@@ -65,9 +65,9 @@ class DeviceConfigPresenter(iView: SettingsContract.SettingsView) : BasePresente
                     // A null list leaves the saved config untouched, yet the view still gets true,
                     // true.
                     if (r != null) {
-                        AppPrefs.saveConfigList(r)
+                        AppPrefs.applyConfigParams(r)
                     }
-                    view?.showSettings(true, true)
+                    getView()?.showSettings(true, true)
                 }
             })
     }

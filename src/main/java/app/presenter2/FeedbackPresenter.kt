@@ -11,7 +11,7 @@ import cn.welvivex.cjyl.YdbApplication
 import com.aldavik.common.entity.FeedbackTypeBean
 import contract.FeedbackContract
 import java.io.File
-import kj.f_2
+import top.zibin.luban.Luban as f_2
 import net.ApiException
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
@@ -41,9 +41,9 @@ class FeedbackPresenter(iVew: FeedbackContract.FeedbackView) :
 
     override fun loadFeedbackTypes() {
         feedbackModel?.getFeedbackTypes()
-            ?.p0(view?.bindLifecycle())
-            ?.a(object : RxHttpObserver<List<FeedbackTypeBean>?>() {
-                override fun onStart(d: nd.f_2) {
+            ?.compose(view?.bindLifecycle())
+            ?.subscribe(object : RxHttpObserver<List<FeedbackTypeBean>?>() {
+                override fun onStart(d: io.reactivex.disposables.Disposable) {
                     addDisposable(d)
                 }
 
@@ -76,9 +76,9 @@ class FeedbackPresenter(iVew: FeedbackContract.FeedbackView) :
                     }
                 }
                 val fileList: MutableList<File> =
-                    f_2.n(YdbApplication.getInstance())
-                        .q(localPicPaths)
-                        .l(200).k()
+                    f_2.with(YdbApplication.getInstance())
+                        .load(localPicPaths)
+                        .ignoreBy(200).get()
                 // uploadImages runs back on the UI thread, not inside the background block.
                 uiThread {
                     uploadImages(typeBean, content, fileList)
@@ -96,10 +96,10 @@ class FeedbackPresenter(iVew: FeedbackContract.FeedbackView) :
         urlList: List<String>?
     ) {
         feedbackModel?.submitFeedback(typeBean.code, content, urlList)
-            ?.p0(view?.bindLifecycle())
-            ?.a(object : RxHttpObserver<Any>() {
+            ?.compose(view?.bindLifecycle())
+            ?.subscribe(object : RxHttpObserver<Any>() {
 
-                override fun onStart(d: nd.f_2) {
+                override fun onStart(d: io.reactivex.disposables.Disposable) {
                     addDisposable(d)
                 }
 
@@ -124,9 +124,9 @@ class FeedbackPresenter(iVew: FeedbackContract.FeedbackView) :
         if (fileList.isNullOrEmpty()) return
         // After releaseResources has cleared the model, a later upload builds a new one.
         if (imageUploadModel == null) imageUploadModel = FileApiImpl()
-        imageUploadModel?.uploadFiles(fileList, "7")?.p0(view?.bindLifecycle())
-            ?.a(object : RxHttpObserver<ArrayList<String>?>() {
-                override fun onStart(d: nd.f_2) {
+        imageUploadModel?.uploadFiles(fileList, "7")?.compose(view?.bindLifecycle())
+            ?.subscribe(object : RxHttpObserver<ArrayList<String>?>() {
+                override fun onStart(d: io.reactivex.disposables.Disposable) {
                     addDisposable(d)
                 }
 

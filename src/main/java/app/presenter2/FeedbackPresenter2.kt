@@ -9,10 +9,10 @@ import com.aldavik.base.entity.EmptyDataRes
 import com.aldavik.common.entity.ListResponse
 import contract.ConfigView
 import contract.DownloadActions
-import contract.ProjectView
+import contract.ItemListView as ProjectView
 import contract.ViewBase
 import net.ApiException
-import rxdisposable.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * The view must implement ProjectView for onDownloadProgress and ConfigView for onDownloadStart.

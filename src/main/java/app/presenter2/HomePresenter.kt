@@ -13,21 +13,21 @@ import app.api2.UserApi
 import app.api2.UserRemoteSource
 import contract.HomeContract
 import base.mvp.BasePresenter
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 import app.net.observer.RxHttpObserver
 import app.api3.ClinicApiImpl
 import app.api3.MessageApi
 import app.api3.MessageRepository
 import app.api3.PatientApi
-import working.PatientApiImpl
+import app.api3.PatientApi2 as PatientApiImpl
 
 /**
  * Each load method issues one request and reports to the view through a show method with a success
  * flag. On error the flag is false and the payload is always null, so the view never receives
  * stale data with a failure.
  */
-class HomePresenter(iView: HomeContract.View) : BasePresenter<HomeContract.View>(iView), HomeContract.Presenter {
+class HomePresenter(iView: HomeContract.HomeView) : BasePresenter<HomeContract.HomeView>(iView), HomeContract.HomePresenter {
     
     private var userRepository: UserApi? = null
     private var infoRepository: PatientApi? = null
@@ -65,7 +65,7 @@ class HomePresenter(iView: HomeContract.View) : BasePresenter<HomeContract.View>
     }
     
     override fun loadHome() {
-        this.userRepository?.getUserInfo()?.p0(this.view?.bindLifecycle())?.a(object : RxHttpObserver<UserBean>() {
+        this.userRepository?.getUserInfo()?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<UserBean>() {
             // The subscription handle is registered with the presenter, so the presenter holds
             // every in-flight request from this method.
             public override fun onStart(d: f_2) {
@@ -81,7 +81,7 @@ class HomePresenter(iView: HomeContract.View) : BasePresenter<HomeContract.View>
     }
     
     override fun refreshHome() {
-        this.newsRepository?.getLatestNews(1, 5)?.p0(this.view?.bindLifecycle())?.a(object : RxHttpObserver<NewsListResBean>() {
+        this.newsRepository?.getLatestNews(1, 5)?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<NewsListResBean>() {
             public override fun onStart(d: f_2) {
                 this@HomePresenter.addDisposable(d)
             }
@@ -95,7 +95,7 @@ class HomePresenter(iView: HomeContract.View) : BasePresenter<HomeContract.View>
     }
     
     override fun selectTab(index: Int) {
-        this.userRepository?.getAds(index)?.p0(this.view?.bindLifecycle())?.a(object : RxHttpObserver<List<AdBean>>() {
+        this.userRepository?.getAds(index)?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<List<AdBean>>() {
             public override fun onStart(d: f_2) {
                 this@HomePresenter.addDisposable(d)
             }
@@ -121,7 +121,7 @@ class HomePresenter(iView: HomeContract.View) : BasePresenter<HomeContract.View>
     }
     
     override fun loadAds() {
-        this.homeRepository?.getHomeIndex()?.p0(this.view?.bindLifecycle())?.a(object : RxHttpObserver<HomeItemIndexResBean>() {
+        this.homeRepository?.getHomeIndex()?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<HomeItemIndexResBean>() {
             public override fun onStart(d: f_2) {
                 this@HomePresenter.addDisposable(d)
             }
@@ -136,14 +136,14 @@ class HomePresenter(iView: HomeContract.View) : BasePresenter<HomeContract.View>
 
     override fun loadNews() {
         // Ad position 5 always feeds the bottom slot, independent of selectTab.
-        this.userRepository?.getAds(5)?.p0(this.view?.bindLifecycle())?.a(object : RxHttpObserver<List<AdBean>>() {
+        this.userRepository?.getAds(5)?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<List<AdBean>>() {
             public override fun onStart(d: f_2) {
                 this@HomePresenter.addDisposable(d)
             }
             public override fun onSuccess(adBeans: List<AdBean>?) {
                 // If the view detached while the request was in flight, the result is dropped here
                 // before any view call.
-                if (!isViewAttached) {
+                if (!isViewAttached()) {
                     return
                 }
                 // an empty list is reported as a failure
@@ -155,7 +155,7 @@ class HomePresenter(iView: HomeContract.View) : BasePresenter<HomeContract.View>
             }
             public override fun onError(e: ApiException) {
                 // Errors that arrive after detach are dropped the same way.
-                if (!isViewAttached) {
+                if (!isViewAttached()) {
                     return
                 }
                 (this@HomePresenter.view)?.showAdsBottom(false, null)
@@ -164,7 +164,7 @@ class HomePresenter(iView: HomeContract.View) : BasePresenter<HomeContract.View>
     }
     
     override fun loadClinicStatistics() {
-        this.clinicRepository?.getClinicStatistics(0)?.p0(this.view?.bindLifecycle())?.a(object : RxHttpObserver<ClinicStatisticsBean>() {
+        this.clinicRepository?.getClinicStatistics(0)?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ClinicStatisticsBean>() {
             public override fun onStart(d: f_2) {
                 this@HomePresenter.addDisposable(d)
             }

@@ -11,7 +11,7 @@ import org.json.JSONException
 
 class ItemLikePresenter(
     iView: ProjectContract.ProjectView
-) : BasePresenter<ProjectContract.ProjectView?>(iView), ProjectContract.ProjectPresenter {
+) : BasePresenter<ProjectContract.ProjectView>(iView), ProjectContract.ProjectPresenter {
 
     private var model: PushApi? = null
 
@@ -28,15 +28,15 @@ class ItemLikePresenter(
         // Does nothing when model is null, before initialize or after releaseResources, so the
         // view gets no status callback then.
         model?.getItemStatus(itemId)
-            ?.compose(view?.bindLifecycle())
+            ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Int?>() {
                 override fun onSuccess(result: Int?) {
                     // The status value is passed through as received and may be null.
-                    view?.showProjectStatus(true, itemId, result)
+                    getView()?.showProjectStatus(true, itemId, result)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.showProjectStatus(false, itemId, null)
+                    getView()?.showProjectStatus(false, itemId, null)
                 }
 
                 // Hands the subscription to the base presenter as soon as the request starts.

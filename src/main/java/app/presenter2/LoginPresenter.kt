@@ -14,9 +14,9 @@ import com.aldavik.common.entity.ConfigBean
 import com.aldavik.common.entity.UserBean
 import contract.LoginContract
 import net.ApiException
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import org.json.JSONException
-import push.PushManager
+import app.push.PushManager
 
 /**
  * 登录对应的presenter
@@ -49,7 +49,7 @@ class LoginPresenter(iView: LoginContract.LoginView) :
         // A null or empty number gets its own prompt, separate from the prompt for a malformed
         // one.
         if (num == null || num.isEmpty()) {
-            ToastUtils2.show("请输入手机号")
+            ToastUtils2.showMessage("请输入手机号")
             return false
         }
         // Only the length and the first character are checked. Any 11-character string that starts
@@ -59,7 +59,7 @@ class LoginPresenter(iView: LoginContract.LoginView) :
         ) {
             true
         } else {
-            ToastUtils2.show("请检查手机号")
+            ToastUtils2.showMessage("请检查手机号")
             false
         }
     }
@@ -69,42 +69,42 @@ class LoginPresenter(iView: LoginContract.LoginView) :
         if (!isValidPhone(phone)) return
         // With no code requested, a valid number reports success at once, without a network call.
         if (!isGetCode) {
-            view?.onLoginStatus(true)
+            getView()?.onLoginStatus(true)
             return
         }
-        userModel?.sendSmsCode(phone)?.p0(view?.bindLifecycle())
-            ?.a(object : RxHttpObserver<Any?>(true) {
+        userModel?.sendSmsCode(phone)?.compose(getView()?.bindLifecycle())
+            ?.subscribe(object : RxHttpObserver<Any?>(true) {
                 override fun onStart(d: f_2) {
                     addDisposable(d)
                 }
 
                 override fun onSuccess(data: Any?) {
-                    view?.onLoginStatus(true)
+                    getView()?.onLoginStatus(true)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.onLoginStatus(false)
+                    getView()?.onLoginStatus(false)
                 }
             })
     }
 
     @Throws(JSONException::class)
     override fun loginByPassword(token: String, outId: String) {
-        userModel?.loginByToken(token, outId)?.p0(view?.bindLifecycle())
-            ?.a(object : RxHttpObserver<UserBean?>(true) {
+        userModel?.loginByToken(token, outId)?.compose(getView()?.bindLifecycle())
+            ?.subscribe(object : RxHttpObserver<UserBean?>(true) {
                 override fun onStart(d: f_2) {
                     addDisposable(d)
                 }
 
                 override fun onSuccess(data: UserBean?) {
-                    view?.onLoginSuccess(true)
+                    getView()?.onLoginSuccess(true)
                     // The view is told first. The push alias is bound only when the returned user
                     // has a uid.
                     data?.uid?.let { bindPushAlias(it) }
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.onLoginSuccess(false)
+                    getView()?.onLoginSuccess(false)
                 }
             })
     }
@@ -114,8 +114,8 @@ class LoginPresenter(iView: LoginContract.LoginView) :
      * called.
      */
     override fun loginByAccount(deviceToken: String) {
-        pushModel?.registerDeviceToken(deviceToken)?.p0(view?.bindLifecycle())
-            ?.a(object : RxHttpObserver<Any?>(false) {
+        pushModel?.registerDeviceToken(deviceToken)?.compose(getView()?.bindLifecycle())
+            ?.subscribe(object : RxHttpObserver<Any?>(false) {
                 override fun onStart(d: f_2) {
                     addDisposable(d)
                 }
@@ -138,15 +138,15 @@ class LoginPresenter(iView: LoginContract.LoginView) :
 
     //获取系统参数
     override fun getConfig() {
-        configModel?.config?.p0(view?.bindLifecycle())?.a(object : RxHttpObserver<MutableList<ConfigBean>?>() {
+        configModel?.getConfig()?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<List<ConfigBean>?>() {
             override fun onStart(d: f_2) {
                 addDisposable(d)
             }
 
-            override fun onSuccess(data: MutableList<ConfigBean>?) {
+            override fun onSuccess(data: List<ConfigBean>?) {
                 // Configs are saved only for non-null data. On error, the stored configs are left
                 // unchanged.
-                data?.let { AppPrefs.saveConfigs(it) }
+                data?.let { AppPrefs.applyConfigParams(it) }
             }
 
             override fun onError(e: ApiException) {
@@ -173,8 +173,8 @@ class LoginPresenter(iView: LoginContract.LoginView) :
             refreshToken,
             type,
             unionid
-        )?.p0(view?.bindLifecycle())
-            ?.a(object : RxHttpObserver<UserBean?>() {
+        )?.compose(getView()?.bindLifecycle())
+            ?.subscribe(object : RxHttpObserver<UserBean?>() {
                 override fun onStart(d: f_2) {
                     addDisposable(d)
                 }
@@ -183,7 +183,7 @@ class LoginPresenter(iView: LoginContract.LoginView) :
                     // The caller's unionid overwrites the one on the returned user before the view
                     // sees it.
                     data?.unionid = unionid
-                    view?.showLoginUser(data)
+                    getView()?.showLoginUser(data)
                     // The push alias is bound only when a uid is present. A null user still
                     // reaches the view.
                     data?.uid?.let {
@@ -192,7 +192,7 @@ class LoginPresenter(iView: LoginContract.LoginView) :
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.showLoginUser(null)
+                    getView()?.showLoginUser(null)
                 }
             })
     }

@@ -8,7 +8,7 @@ import contract.LogoutContract
 import io.reactivex.disposables.Disposable
 import net.ApiException
 
-class LogoutPresenter(iView: LogoutContract.LogoutView) : BasePresenter<LogoutContract.LogoutView?>(iView), LogoutContract.LogoutPresenter {
+class LogoutPresenter(iView: LogoutContract.LogoutView) : BasePresenter<LogoutContract.LogoutView>(iView), LogoutContract.LogoutPresenter {
     private var model: UserApi? = null
 
     override fun initialize() {
@@ -22,7 +22,7 @@ class LogoutPresenter(iView: LogoutContract.LogoutView) : BasePresenter<LogoutCo
     override fun logout() {
         // With model null the request is skipped and onLogoutResult is never called.
         model?.logout()
-            ?.compose(view?.bindLifecycle<Any>())
+            ?.compose(view?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any?>() {
                 // The default observer has already shown the error toast before this runs.
                 override fun onError(e: ApiException) {

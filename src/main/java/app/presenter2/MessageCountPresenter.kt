@@ -7,7 +7,7 @@ import base.mvp.BasePresenter
 import com.aldavik.working.entity.MyMsgStatistics
 import contract.MsgStatsContract
 import net.ApiException
-import rxdisposable.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter that forwards message statistics to its view.
@@ -27,7 +27,7 @@ class MessageCountPresenter : BasePresenter<MsgStatsContract.MsgStatsView>, MsgS
     }
 
     override fun loadMsgStatistics() {
-        messageRepository?.msgStatistics
+        messageRepository?.getMsgStatistics()
             ?.compose(view?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<MyMsgStatistics>() {
                 override fun onStart(d: Disposable) {

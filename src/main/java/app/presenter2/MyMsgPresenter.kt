@@ -10,7 +10,7 @@ import contract.MsgContract
 import io.reactivex.disposables.Disposable
 import net.ApiException
 
-class MyMsgPresenter(iView: MsgContract.MsgView) : BasePresenter<MsgContract.MsgView?>(iView), MsgContract.MsgPresenter {
+class MyMsgPresenter(iView: MsgContract.MsgView) : BasePresenter<MsgContract.MsgView>(iView), MsgContract.MsgPresenter {
     private var model: MessageApi? = null
     /**
      * Page number of the last list request; reset to 1 on refresh.
@@ -31,7 +31,7 @@ class MyMsgPresenter(iView: MsgContract.MsgView) : BasePresenter<MsgContract.Msg
      */
     override fun deleteMsg(bean: MyMsgBean) {
         model?.recallMessage(bean.id)
-            ?.compose(view?.bindLifecycle<Any>())
+            ?.compose(view?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any?>() {
                 override fun onError(e: ApiException) {
                     view?.showMsg(false, bean)
@@ -52,7 +52,7 @@ class MyMsgPresenter(iView: MsgContract.MsgView) : BasePresenter<MsgContract.Msg
      */
     override fun loadMsgPage(type: Int) {
         model?.markTypeRead(type)
-            ?.compose(view?.bindLifecycle<Any>())
+            ?.compose(view?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any?>() {
                 override fun onError(e: ApiException) {
                     view?.onMsgRead(false)

@@ -7,19 +7,19 @@ import app.api2.ContentApi
 import app.api2.ContentApiImpl
 import contract.PosterContract
 import base.mvp.BasePresenter
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 import app.net.observer.RxHttpObserver
 import app.api3.ClinicApi
 import app.api3.ClinicApiImpl
 import app.api3.PosterApi
-import working.PosterApiImpl
+import app.api3.PosterApi2 as PosterApiImpl
 
 /**
  * Unlike the other methods, clearPosters keeps its result in cachedResult as well as passing it to
  * the view.
  */
-class PosterPresenter(iView: PosterContract.View) : BasePresenter<PosterContract.View>(iView), PosterContract.Presenter {
+class PosterPresenter(iView: PosterContract.PosterView) : BasePresenter<PosterContract.PosterView>(iView), PosterContract.PosterPresenter {
     private var favoriteRepository: PosterApi? = null
     /**
      * Null until the first successful link request. An error does not reset it, so it keeps the
@@ -31,7 +31,7 @@ class PosterPresenter(iView: PosterContract.View) : BasePresenter<PosterContract
     private var tokenRepository: ClinicApi? = null
     
     override fun clearPosters() {
-        this.tokenRepository?.getClinicLink()?.p0(this.view?.bindLifecycle())?.a(object : RxHttpObserver<String>() {
+        this.tokenRepository?.getClinicLink()?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<String>() {
             public override fun onStart(d: f_2) {
                 this@PosterPresenter.addDisposable(d)
             }
@@ -49,7 +49,7 @@ class PosterPresenter(iView: PosterContract.View) : BasePresenter<PosterContract
     
     override fun uploadPoster(id: String) {
         // Both callbacks are empty, so neither outcome reaches the view.
-        this.favoriteRepository?.sharePoster(id)?.p0(this.view?.bindLifecycle())?.a(object : RxHttpObserver<Any?>(false) {
+        this.favoriteRepository?.sharePoster(id)?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any?>(false) {
             public override fun onStart(d: f_2) {
                 this@PosterPresenter.addDisposable(d)
             }
@@ -61,7 +61,7 @@ class PosterPresenter(iView: PosterContract.View) : BasePresenter<PosterContract
     }
     
     override fun deletePoster(id: String) {
-        this.favoriteRepository?.downloadPoster(id)?.p0(this.view?.bindLifecycle())?.a(object : RxHttpObserver<Any?>(false) {
+        this.favoriteRepository?.downloadPoster(id)?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any?>(false) {
             public override fun onStart(d: f_2) {
                 this@PosterPresenter.addDisposable(d)
             }
@@ -93,7 +93,7 @@ class PosterPresenter(iView: PosterContract.View) : BasePresenter<PosterContract
     }
 
     override fun loadPosters() {
-        this.posterRepository?.getPosters()?.p0(this.view?.bindLifecycle())?.a(object : RxHttpObserver<List<PosterBean>>() {
+        this.posterRepository?.getPosters()?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<List<PosterBean>>() {
             public override fun onStart(d: f_2) {
                 this@PosterPresenter.addDisposable(d)
             }
@@ -108,7 +108,7 @@ class PosterPresenter(iView: PosterContract.View) : BasePresenter<PosterContract
     override fun refreshPosters() {
         // This chain has no bindLifecycle step. Its only tracked handle is the one passed to
         // addDisposable.
-        this.settingRepository?.deleteCoin(4)?.a(object : RxHttpObserver<Any?>(false) {
+        this.settingRepository?.deleteCoin(4)?.subscribe(object : RxHttpObserver<Any?>(false) {
             public override fun onStart(d: f_2) {
                 this@PosterPresenter.addDisposable(d)
             }

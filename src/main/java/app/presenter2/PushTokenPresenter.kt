@@ -7,8 +7,8 @@ import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import contract.AccountContract
 import net.ApiException
-import nd.f_2
-import push.PushManager
+import io.reactivex.disposables.Disposable as f_2
+import app.push.PushManager
 
 class PushTokenPresenter(iView: AccountContract.AccountView) :
     BasePresenter<AccountContract.AccountView>(iView), AccountContract.AccountPresenter {
@@ -25,8 +25,8 @@ class PushTokenPresenter(iView: AccountContract.AccountView) :
 
     override fun bindAccount(deviceToken: String) {
         // The result of token registration is ignored, and the view gets no callback.
-        pushModel?.registerDeviceToken(deviceToken)?.p0(view?.bindLifecycle())
-            ?.a(object : RxHttpObserver<Any?>(false) {
+        pushModel?.registerDeviceToken(deviceToken)?.compose(getView()?.bindLifecycle())
+            ?.subscribe(object : RxHttpObserver<Any?>(false) {
                 override fun onStart(d: f_2) {
                     addDisposable(d)
                 }
@@ -44,8 +44,8 @@ class PushTokenPresenter(iView: AccountContract.AccountView) :
     override fun unbindAccount() {
         // The alias is set only for a non-empty user id. It uses the same "cjyl-app" type as
         // LoginPresenter.bindPushAlias.
-        if (UserSession.userId.isNotEmpty()) {
-            PushManager.getInstance().setAlias(UserSession.userId, "cjyl-app")
+        if (UserSession.getUserId().isNotEmpty()) {
+            PushManager.getInstance().setAlias(UserSession.getUserId(), "cjyl-app")
         }
     }
 

@@ -7,7 +7,7 @@ import app.util.ToastUtils2
 import base.mvp.BasePresenter
 import contract.PasswordContract
 import net.ApiException
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 
 /**
  * 设置密码对应的presenter
@@ -31,7 +31,7 @@ class SmsCodePresenter(iView: PasswordContract.PasswordView) :
         // A null or empty number gets its own prompt, separate from the prompt for a malformed
         // one.
         if (num == null || num.isEmpty()) {
-            ToastUtils2.show("请输入手机号")
+            ToastUtils2.showMessage("请输入手机号")
             return false
         }
         // Only the length and the first character are checked. Any 11-character string starting
@@ -41,7 +41,7 @@ class SmsCodePresenter(iView: PasswordContract.PasswordView) :
         ) {
             true
         } else {
-            ToastUtils2.show("请检查手机号")
+            ToastUtils2.showMessage("请检查手机号")
             false
         }
     }
@@ -50,18 +50,18 @@ class SmsCodePresenter(iView: PasswordContract.PasswordView) :
     override fun changePassword(phone: String) {
         // An invalid number shows a toast and returns without calling the view.
         if (!isValidPhone(phone)) return
-        userModel?.sendSmsCode(phone)?.p0(view?.bindLifecycle())
-            ?.a(object : RxHttpObserver<Any?>(true) {
+        userModel?.sendSmsCode(phone)?.compose(getView()?.bindLifecycle())
+            ?.subscribe(object : RxHttpObserver<Any?>(true) {
                 override fun onStart(d: f_2) {
                     addDisposable(d)
                 }
                 override fun onSuccess(data: Any?) {
                     // Success means the SMS code request went through; the view reports it as
                     // onPasswordChanged.
-                    view?.onPasswordChanged(true)
+                    getView()?.onPasswordChanged(true)
                 }
                 override fun onError(e: ApiException) {
-                    view?.onPasswordChanged(false)
+                    getView()?.onPasswordChanged(false)
                 }
             })
     }

@@ -9,11 +9,13 @@ import com.aldavik.common.entity.SmsTokenBean
 import com.aldavik.common.entity.UserBean
 import com.nirvana.prd.sms.auth.Tokens
 import contract.TokenContract
-import md.i0
-import nd.f_2
+import io.reactivex.Observable as i0
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
-import push.AliasManager
+import app.push.PushManager as AliasManager
 import java.util.concurrent.TimeUnit
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SmsLoginPresenter(iView: TokenContract.TokenView) : BasePresenter<TokenContract.TokenView>(iView), TokenContract.TokenPresenter {
     private var smsService: UserApi? = null
@@ -40,13 +42,13 @@ class SmsLoginPresenter(iView: TokenContract.TokenView) : BasePresenter<TokenCon
         // smsService is null before initialize and after releaseResources, so the request is
         // skipped silently then.
         this.smsService?.run {
-            sendSmsCode(phoneNum)?.p0(getView()?.bindLifecycle())?.a(object : RxHttpObserver<Any>(true) {
+            sendSmsCode(phoneNum)?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>(true) {
                 override fun onStart(d: f_2) {
                     addDisposable(d)
                 }
 
                 override fun onSuccess(o: Any?) {
-                    ToastUtils2.show("验证码已下发到您手机")
+                    ToastUtils2.showMessage("验证码已下发到您手机")
                     // The countdown starts only after the code has been sent successfully.
                     loadToken()
                 }
@@ -59,11 +61,11 @@ class SmsLoginPresenter(iView: TokenContract.TokenView) : BasePresenter<TokenCon
     }
 
     override fun loadToken() {
-        this.downSubscribe = i0.q3(0, 1, TimeUnit.SECONDS)
-                .f6(ke.b.e())
-                .q4(kd.b.e())
-                .w6(60)
-                .b6({ updateCountdown(59, this, it) })
+        this.downSubscribe = i0.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .take(60)
+                .subscribe({ updateCountdown(59, this, it) })
     }
 
     override fun initialize() {
@@ -77,7 +79,7 @@ class SmsLoginPresenter(iView: TokenContract.TokenView) : BasePresenter<TokenCon
 
     override fun requestToken(phoneNum: String, code: String, smsToken: String) {
         this.smsService?.run {
-            loginBySms(phoneNum, code, smsToken)?.p0(getView()?.bindLifecycle())?.a(object :RxHttpObserver<UserBean>(true){
+            loginBySms(phoneNum, code, smsToken)?.compose(getView()?.bindLifecycle())?.subscribe(object :RxHttpObserver<UserBean>(true){
                 override fun onSuccess(bean: UserBean?) {
                     getView()?.onTokenRefresh(true)
                     // The push alias is bound only when the login returns a uid.
@@ -100,8 +102,8 @@ class SmsLoginPresenter(iView: TokenContract.TokenView) : BasePresenter<TokenCon
             val view = getView()
             // With no view or no token, an empty token is sent rather than skipping the call.
             bindMobile(view?.getToken() ?: "", phone, unionId, code)
-                    ?.p0(view?.bindLifecycle())
-                    ?.a(object : RxHttpObserver<UserBean>(){
+                    ?.compose(view?.bindLifecycle())
+                    ?.subscribe(object : RxHttpObserver<UserBean>(){
                         override fun onSuccess(bean: UserBean?) {
                             getView()?.showTokenUser(bean)
                         }
@@ -124,7 +126,7 @@ class SmsLoginPresenter(iView: TokenContract.TokenView) : BasePresenter<TokenCon
 
     override fun revokeToken(sceneId: String) {
         this.smsService?.run {
-            getSmsToken(sceneId)?.p0(getView()?.bindLifecycle())?.a(object :RxHttpObserver<SmsTokenBean>(true){
+            getSmsToken(sceneId)?.compose(getView()?.bindLifecycle())?.subscribe(object :RxHttpObserver<SmsTokenBean>(true){
                 override fun onSuccess(bean: SmsTokenBean?) {
                     // A null bean leaves the view without any callback, neither success nor
                     // failure.

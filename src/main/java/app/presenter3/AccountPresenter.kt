@@ -9,7 +9,7 @@ import com.aldavik.working.entity.AccountBean
 import com.aldavik.working.entity.AccountRecordBean
 import com.aldavik.working.entity.BankBindStatus
 import net.ApiException
-import nd.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Each request hands its Disposable to addDisposable in onStart and is bound to the view's
@@ -32,14 +32,14 @@ class AccountPresenter(iView: AccountContract.View2) : BasePresenter<AccountCont
      */
     override fun loadAccount() {
         accountModel?.getBankBindStatus()
-                ?.compose(view?.bindLifecycle())
+                ?.compose(getView()?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<BankBindStatus>() {
                     override fun onSuccess(status: BankBindStatus?) {
-                        view?.onBankBindStatusLoaded(true, status)
+                        getView()?.onBankBindStatusLoaded(true, status)
                     }
 
                     override fun onError(e: ApiException) {
-                        view?.onBankBindStatusLoaded(false, null)
+                        getView()?.onBankBindStatusLoaded(false, null)
                     }
 
                     override fun onStart(d: Disposable) {
@@ -56,16 +56,16 @@ class AccountPresenter(iView: AccountContract.View2) : BasePresenter<AccountCont
      */
     override fun loadBankBindStatus() {
         accountModel?.getAccount()
-                ?.compose(view?.bindLifecycle())
+                ?.compose(getView()?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<AccountBean>() {
                     override fun onSuccess(account: AccountBean?) {
-                        view?.onAccountLoaded(true, account)
+                        getView()?.onAccountLoaded(true, account)
                         refreshRecords()
 
                     }
 
                     override fun onError(e: ApiException) {
-                        view?.onAccountLoaded(false, null)
+                        getView()?.onAccountLoaded(false, null)
                     }
 
                     override fun onStart(d: Disposable) {
@@ -80,15 +80,15 @@ class AccountPresenter(iView: AccountContract.View2) : BasePresenter<AccountCont
      */
     private fun refreshRecords() {
         accountModel?.getAccountRecords()
-                ?.compose(view?.bindLifecycle())
+                ?.compose(getView()?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<ArrayList<AccountRecordBean>>() {
                     override fun onSuccess(records: ArrayList<AccountRecordBean>?) {
-                        view?.onAccountRecordsLoaded(true, records)
+                        getView()?.onAccountRecordsLoaded(true, records)
 
                     }
 
                     override fun onError(e: ApiException) {
-                        view?.onAccountRecordsLoaded(false, null)
+                        getView()?.onAccountRecordsLoaded(false, null)
                     }
 
                     override fun onStart(d: Disposable) {

@@ -7,7 +7,7 @@ import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.working.entity.AccountRecordGroupBean
 import net.ApiException
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 
 class AccountRecordPresenter(iView: AccountRecordGroupContract.AccountRecordGroupView) : BasePresenter<AccountRecordGroupContract.AccountRecordGroupView>(iView), AccountRecordGroupContract.AccountRecordGroupPresenter {
 
@@ -31,7 +31,7 @@ class AccountRecordPresenter(iView: AccountRecordGroupContract.AccountRecordGrou
         } else {
             page = 1
         }
-        accountRepo?.getAccountRecordGroups(page, pageSize)?.p0(view?.bindLifecycle())?.a(object : RxHttpObserver<ArrayList<AccountRecordGroupBean>?>() {
+        accountRepo?.getAccountRecordGroups(page, pageSize)?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<ArrayList<AccountRecordGroupBean>?>() {
 
             override fun onSuccess(list: ArrayList<AccountRecordGroupBean>?) {
                 var count = 0
@@ -41,11 +41,11 @@ class AccountRecordPresenter(iView: AccountRecordGroupContract.AccountRecordGrou
 
                 // More pages are assumed only when the items across all groups total exactly
                 // pageSize. For example, with pageSize 20, groups of 12 and 8 give true.
-                view?.onAccountRecordsLoaded(true, loadMore, list, count == pageSize)
+                getView()?.onAccountRecordsLoaded(true, loadMore, list, count == pageSize)
             }
 
             override fun onError(e: ApiException) {
-                view?.onAccountRecordsLoaded(false, loadMore, null, true)
+                getView()?.onAccountRecordsLoaded(false, loadMore, null, true)
                 // Rolls back the advance from a failed load-more so the same page is retried next
                 // time.
                 if (loadMore && page > 1) {

@@ -9,7 +9,7 @@ import base.mvp.BasePresenter
 import com.aldavik.common.entity.PatientBean
 import com.aldavik.working.entity.res.LabelListResBean
 import net.ApiException
-import nd.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Loads patient labels and creates patients. Each request is bound to the view lifecycle, and its
@@ -28,7 +28,7 @@ class AddPatientPresenter(view: LabelEditContract.View2) : BasePresenter<LabelEd
     }
 
     override fun cancelEdit() {
-        service?.getRecommendAndClinicPatientLabel(type = 1)?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<LabelListResBean>() {
+        service?.getRecommendAndClinicPatientLabel(type = 1, flag = 0)?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<LabelListResBean>() {
             override fun onSuccess(res: LabelListResBean?) {
                 getView()?.onLabelListLoaded(true, res)
             }
@@ -45,7 +45,7 @@ class AddPatientPresenter(view: LabelEditContract.View2) : BasePresenter<LabelEd
      * Returns without sending anything when the phone check fails. The check has already shown its
      * toast.
      */
-    override fun saveLabel(name: String, gender: Int, ageStr: String?, phoneStr: String?, labels: MutableList<String>?) {
+    override fun saveLabel(name: String, gender: Int, ageStr: String?, phoneStr: String?, labels: List<String>?) {
         if (!isPhoneValid(phoneStr)) {
             return
         }
@@ -89,7 +89,7 @@ class AddPatientPresenter(view: LabelEditContract.View2) : BasePresenter<LabelEd
         if (phoneNum.startsWith("1") && phoneNum.length == 11) {
             return true
         }
-        ToastUtils2.showToast("请检查手机号")
+        ToastUtils2.showMessage("请检查手机号")
         return false
     }
 }

@@ -6,7 +6,7 @@ import app.clinic.mvp.AssistantMsgContract
 import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.working.entity.AssistantMsgBean
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 
 /**
@@ -30,7 +30,7 @@ class AssistantMsgPresenter(iView: AssistantMsgContract.View2) : BasePresenter<A
     override fun loadMessages() {
         // The result is ignored and errors are silent, so the view receives no callback from this
         // request.
-        assistantRepository?.clearMessages()?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
+        assistantRepository?.clearMessages()?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
             override fun onStart(d: f_2) {
                 addDisposable(d)
             }
@@ -46,17 +46,17 @@ class AssistantMsgPresenter(iView: AssistantMsgContract.View2) : BasePresenter<A
 
     override fun markAllRead() {
         // On success the loaded list goes to the view, and on failure the view receives null.
-        assistantRepository?.getAssistantMessages()?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ArrayList<AssistantMsgBean>>() {
+        assistantRepository?.getAssistantMessages()?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<ArrayList<AssistantMsgBean>>() {
             override fun onStart(d: f_2) {
                 addDisposable(d)
             }
 
             override fun onSuccess(t: ArrayList<AssistantMsgBean>?) {
-                view?.onAssistantMsgsLoaded(true, t)
+                getView()?.onAssistantMsgsLoaded(true, t)
             }
 
             override fun onError(e: ApiException) {
-                view?.onAssistantMsgsLoaded(false, null)
+                getView()?.onAssistantMsgsLoaded(false, null)
             }
         })
     }

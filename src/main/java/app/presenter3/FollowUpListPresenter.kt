@@ -34,14 +34,14 @@ class FollowUpListPresenter(iView: PatientSearchContract.View2) : BasePresenter<
         }
 
         followUpModel?.getPatientPage(page, 20)
-            ?.compose(view?.bindLifecycle())
+            ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<PatientListResBean?>() {
                 override fun onSuccess(data: PatientListResBean?) {
-                    view?.onPatientSearchResult(true, load, data)
+                    getView()?.onPatientSearchResult(true, load, data)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.onPatientSearchResult(false, load, null)
+                    getView()?.onPatientSearchResult(false, load, null)
 
                     // Only a failed load-more rolls page back, and never below 1, so a retry asks
                     // for the same page again.

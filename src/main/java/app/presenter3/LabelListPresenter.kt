@@ -9,7 +9,7 @@ import com.aldavik.working.entity.res.LabelListResBean
 import io.reactivex.disposables.Disposable
 import net.ApiException
 
-class LabelListPresenter(view: LabelListContract.View) : BasePresenter<LabelListContract.View>(view), LabelListContract.Presenter {
+class LabelListPresenter(view: LabelListContract.LabelListView) : BasePresenter<LabelListContract.LabelListView>(view), LabelListContract.LabelListPresenter {
 
     private var model: PatientApi? = null
 
@@ -25,15 +25,15 @@ class LabelListPresenter(view: LabelListContract.View) : BasePresenter<LabelList
         // Only the third argument changes: 1 when enabled, otherwise 0. A null model skips the
         // request and the view hears nothing.
         model?.getRecommendAndClinicPatientLabel(1, 0, if (enabled) 1 else 0)
-            ?.compose(view?.bindLifecycle())
+            ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<LabelListResBean>() {
                 override fun onSuccess(bean: LabelListResBean?) {
                     // The list is null when the response body is null, and also on error.
-                    view?.onLabelsLoaded(true, bean?.patientVos)
+                    getView()?.onLabelsLoaded(true, bean?.patientVos)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.onLabelsLoaded(false, null)
+                    getView()?.onLabelsLoaded(false, null)
                 }
 
                 override fun onStart(disposable: Disposable) {

@@ -3,13 +3,13 @@ package app.presenter3
 import app.api3.ClinicApi
 import app.api3.ClinicApiImpl
 import app.api3.PatientApi
-import app.api3.PatientApiImpl
+import app.api3.PatientApi2 as PatientApiImpl
 import app.clinic.mvp.LabelContract
 import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.working.entity.LabelBean
 import com.aldavik.working.entity.res.LabelListResBean
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 
 /**
@@ -38,17 +38,17 @@ class LabelPresenter(iView: LabelContract.View2) : BasePresenter<LabelContract.V
     override fun addLabel(newLabel: String) {
         // bindLifecycle ties the request to the view, and addDisposable lets the presenter dispose
         // it. The result echoes newLabel back so the view can tell which label it concerns.
-        labelRepository?.deleteClinicLabel(newLabel)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
+        labelRepository?.deleteClinicLabel(newLabel)?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
             override fun onStart(d: f_2) {
                 addDisposable(d)
             }
 
             override fun onSuccess(t: Any?) {
-                view?.onLabelResult(true, newLabel)
+                getView()?.onLabelResult(true, newLabel)
             }
 
             override fun onError(e: ApiException) {
-                view?.onLabelResult(false, newLabel)
+                getView()?.onLabelResult(false, newLabel)
             }
         })
     }
@@ -60,18 +60,18 @@ class LabelPresenter(iView: LabelContract.View2) : BasePresenter<LabelContract.V
         // System labels are dropped, and only the names of the rest are sent, joined by "#". For
         // example, names "a" and "b" become "a#b".
         val clinicLabels = markList.filter { it.isSysLabel.not() }.map { it.name }
-        labelRepository?.saveClinicLabel(clinicLabels.joinToString(separator = "#"))?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
+        labelRepository?.saveClinicLabel(clinicLabels.joinToString(separator = "#"))?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
 
             override fun onStart(d: f_2) {
                 addDisposable(d)
             }
 
             override fun onSuccess(t: Any?) {
-                view?.onLabelRemoved(true)
+                getView()?.onLabelRemoved(true)
             }
 
             override fun onError(e: ApiException) {
-                view?.onLabelRemoved(false)
+                getView()?.onLabelRemoved(false)
             }
         })
     }
@@ -80,20 +80,20 @@ class LabelPresenter(iView: LabelContract.View2) : BasePresenter<LabelContract.V
      * 请求数据
      */
     override fun selectLabel(type: Int) {
-        // The type argument is always 0, and the caller's type is passed as module.
-        labelSource?.getRecommendAndClinicPatientLabel(type = 0, module = type)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<LabelListResBean>() {
+        // The type argument is always 0, and the caller's type is passed as flag.
+        labelSource?.getRecommendAndClinicPatientLabel(type = 0, flag = type)?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<LabelListResBean>() {
 
             override fun onStart(d: f_2) {
                 addDisposable(d)
             }
 
             override fun onSuccess(t: LabelListResBean?) {
-                view?.onLabelsLoaded(true, t)
+                getView()?.onLabelsLoaded(true, t)
             }
 
             override fun onError(e: ApiException) {
                 // On failure the view receives null, never partial data.
-                view?.onLabelsLoaded(false, null)
+                getView()?.onLabelsLoaded(false, null)
             }
         })
     }

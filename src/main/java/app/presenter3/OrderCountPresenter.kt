@@ -28,14 +28,14 @@ class OrderCountPresenter(iView: OrderCountContract.View2) : BasePresenter<Order
      */
     override fun loadOrderCount() {
         orderModel?.getOrderCount()
-            ?.compose(view?.bindLifecycle())
+            ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<OrderCountBean?>(false) {
                 override fun onSuccess(data: OrderCountBean?) {
-                    view?.onOrderCountLoaded(true, data)
+                    getView()?.onOrderCountLoaded(true, data)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.onOrderCountLoaded(false, null)
+                    getView()?.onOrderCountLoaded(false, null)
                 }
 
                 override fun onStart(d: Disposable) {

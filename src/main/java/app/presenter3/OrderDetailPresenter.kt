@@ -30,14 +30,14 @@ class OrderDetailPresenter(iView: OrderContract.View2) : BasePresenter<OrderCont
             return
 
         orderModel?.getOrder(orderId)
-            ?.compose(view?.bindLifecycle())
+            ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<OrderBean?>() {
                 override fun onSuccess(data: OrderBean?) {
-                    view?.onOrderLoaded(true, data)
+                    getView()?.onOrderLoaded(true, data)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.onOrderLoaded(false, null)
+                    getView()?.onOrderLoaded(false, null)
                 }
 
                 // The subscription is handed to the base presenter when the request starts.

@@ -34,14 +34,14 @@ class OrderListPresenter(iView: OrderListContract.View2) : BasePresenter<OrderLi
         // status is not part of the paging state, so a load-more after changing status continues
         // from the current page.
         orderModel?.getOrderPage(status, page, pageSize)
-            ?.compose(view?.bindLifecycle())
+            ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<ListResBean<OrderBean?>?>() {
                 override fun onSuccess(data: ListResBean<OrderBean?>?) {
-                    view?.onOrderPageLoaded(true, load, data)
+                    getView()?.onOrderPageLoaded(true, load, data)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.onOrderPageLoaded(false, load, null)
+                    getView()?.onOrderPageLoaded(false, load, null)
 
                     // A failed load-more rolls page back, never below 1, so a retry refetches the
                     // same page. A failed refresh keeps page at 1.

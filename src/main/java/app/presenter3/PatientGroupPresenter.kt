@@ -22,7 +22,7 @@ class PatientGroupPresenter(iView: PatientGroupContract.PatientGroupView) : Base
     }
 
     override fun loadGroupTree() {
-        model?.getPatientList(flag = 1)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ArrayList<AZPatientsResBean>?>() {
+        model?.getPatientList(type = 1)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ArrayList<AZPatientsResBean>?>() {
             override fun onSuccess(list: ArrayList<AZPatientsResBean>?) {
                 val list1 = ArrayList<PatientGroupTree>()
                 // Each group becomes one tree node whose title holds its head, its patient count
@@ -41,7 +41,7 @@ class PatientGroupPresenter(iView: PatientGroupContract.PatientGroupView) : Base
                 view?.onGroupTreeLoaded(false, null)
             }
 
-            override fun onStart(d: io.reactivex.rxjava3.disposables.Disposable) {
+            override fun onStart(d: io.reactivex.disposables.Disposable) {
                 addDisposable(d)
             }
         })

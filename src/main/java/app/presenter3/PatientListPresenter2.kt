@@ -35,14 +35,14 @@ class PatientListPresenter2(iView: PatientListContract2.View2) : BasePresenter<P
 
         patientModel?.let {
             it.getAllPatientPage(page, 20)
-                ?.compose(view?.bindLifecycle())
+                ?.compose(getView()?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<PatientListResBean?>() {
                     override fun onSuccess(data: PatientListResBean?) {
-                        view?.onPatientPageLoaded(true, load, data)
+                        getView()?.onPatientPageLoaded(true, load, data)
                     }
 
                     override fun onError(e: ApiException) {
-                        view?.onPatientPageLoaded(false, load, null)
+                        getView()?.onPatientPageLoaded(false, load, null)
 
                         // A failed load-more steps page back so the next pull retries the same
                         // page. A failed refresh leaves page at 1.

@@ -3,13 +3,13 @@ package app.presenter3
 import com.aldavik.common.entity.PatientBean
 import com.aldavik.working.entity.AZItemEntity
 import com.aldavik.working.entity.res.AZPatientsResBean
-import contract.PatientListContract
+import app.clinic.mvp.PatientListContract3 as PatientListContract
 import base.mvp.BasePresenter
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 import app.net.observer.RxHttpObserver
 import app.api3.PatientApi
-import patientapi.PatientApiImpl
+import app.api3.PatientApi2 as PatientApiImpl
 
 /**
  * 患者列表数据处理类。负责患者的筛选、分组等操作。
@@ -33,8 +33,8 @@ class PatientListPresenterImpl constructor(iView: PatientListContract.PatientLis
      */
     override fun loadPatients(){
         patientModel?.getPatientList(0)
-            ?.p0(view?.bindLifecycle())
-            ?.a(object : RxHttpObserver<ArrayList<AZPatientsResBean>>(){
+            ?.compose(getView()?.bindLifecycle())
+            ?.subscribe(object : RxHttpObserver<ArrayList<AZPatientsResBean>>(){
                 override fun onStart(d: f_2) {
                     addDisposable(d)
                 }
@@ -46,7 +46,7 @@ class PatientListPresenterImpl constructor(iView: PatientListContract.PatientLis
                 override fun onError(e: ApiException) {
                     // Failure gives the same zero counts and null list as the empty case, but with
                     // false.
-                    view?.onPatientGroupsLoaded(false, 0, 0,null)
+                    getView()?.onPatientGroupsLoaded(false, 0, 0,null)
                 }
 
             })
@@ -59,7 +59,7 @@ class PatientListPresenterImpl constructor(iView: PatientListContract.PatientLis
     private fun groupPatients(list: ArrayList<AZPatientsResBean>?){
         //若返回数据为空，回调空数据。
         if (list.isNullOrEmpty()) {
-            view?.onPatientGroupsLoaded(true, 0, 0,null)
+            getView()?.onPatientGroupsLoaded(true, 0, 0,null)
             return
         }
 
@@ -116,7 +116,7 @@ class PatientListPresenterImpl constructor(iView: PatientListContract.PatientLis
             }
         }
         /*回调，填充数据到显示的View。*/
-        view?.onPatientGroupsLoaded(true, patientCount, addedAppSignCount, sourceDatas)
+        getView()?.onPatientGroupsLoaded(true, patientCount, addedAppSignCount, sourceDatas)
 
     }
 

@@ -6,7 +6,7 @@ import base.mvp.BasePresenter
 /**
  * 空白presenter
  */
-class PlaceholderPresenter4(view: NoopContract.View) : BasePresenter<NoopContract.View>(view), NoopContract.Presenter {
+class PlaceholderPresenter4(view: NoopContract.NoopView) : BasePresenter<NoopContract.NoopView>(view), NoopContract.NoopPresenter {
     /**
      * Both hooks do nothing, so there is no model to create or release.
      */

@@ -15,7 +15,7 @@ import app.api3.PosterApi
 import app.api3.PosterApi2
 import app.clinic.mvp.PosterListContract2
 import app.download.ShareController
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import app.navigation.AppPrefs
 import app.net.observer.RxHttpObserver
 import app.util.ToastUtils2

@@ -12,21 +12,21 @@ import android.view.animation.AlphaAnimation
 import android.widget.Toast
 import app.api2.ContentApi
 import app.api2.ContentApiImpl
-import app.AppContextHolder
+import app.core.AppManager as AppContextHolder
 import com.aldavik.common.entity.PosterBean
 import com.aldavik.common.entity.ShareBean
 import com.umeng.socialize.bean.SHARE_MEDIA
 import app.clinic.mvp.PosterShareContract
 import base.mvp.BasePresenter
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 import app.net.observer.RxHttpObserver
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import app.navigation.AppPrefs
-import qrcode.QrCodeUtils
+import app.qrcode.QrCodeUtils
 import app.download.ShareController
-import util.ToastUtils
+import app.util.ToastUtils2 as ToastUtils
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -58,7 +58,7 @@ class PosterSharePresenterImpl (iView: PosterShareContract.PosterShareView) : Ba
         doAsync {
             // Reads the user again on the worker thread, so the URL uses the clinic id current at
             // that moment.
-            val addPatientUrl = AppPrefs.getPlatformAddPatient() + AppPrefs.getCurrentUserValue()?.clinicId;
+            val addPatientUrl = AppPrefs.platformAddPatient + AppPrefs.getCurrentUserValue()?.clinicId;
             // The QR code is 480 by 480 pixels.
             var bitmap = QrCodeUtils.createQrCode(addPatientUrl, 480, 480);
 
@@ -96,13 +96,13 @@ class PosterSharePresenterImpl (iView: PosterShareContract.PosterShareView) : Ba
             uiThread {
                 if(saved){
                     Toast.makeText(
-                        AppContextHolder.app().context,
+                        AppContextHolder.getInstance().context,
                         "海报保存成功",
                         Toast.LENGTH_LONG
                     ).show();
                 }else{
                     Toast.makeText(
-                        AppContextHolder.app().context,
+                        AppContextHolder.getInstance().context,
                         "海报保存失败，请重试",
                         Toast.LENGTH_LONG
                     ).show();
@@ -132,7 +132,7 @@ class PosterSharePresenterImpl (iView: PosterShareContract.PosterShareView) : Ba
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             // With no context or resolver, localUrl stays null and the broadcast goes out without
             // data.
-            AppContextHolder.app().context?.let {
+            AppContextHolder.getInstance().context?.let {
                 it.contentResolver?.let {contentResolver ->
                     localUrl = contentResolver.insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -142,7 +142,7 @@ class PosterSharePresenterImpl (iView: PosterShareContract.PosterShareView) : Ba
             };
             val localIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             localIntent.data = localUrl;
-            AppContextHolder.app().context?.sendBroadcast(
+            AppContextHolder.getInstance().context?.sendBroadcast(
                 localIntent
             );
 
@@ -174,9 +174,9 @@ class PosterSharePresenterImpl (iView: PosterShareContract.PosterShareView) : Ba
 
                 // 检查微信是否已安装
                 if (controller.isWeChatInstalled(view.context as Activity)) {
-                    ShareController(bean).share(view.context as Activity, shareMedia);
+                    ShareController(bean).share2(view.context as Activity, shareMedia);
                 } else {
-                    ToastUtils.show("请安装微信客户端");
+                    ToastUtils.showMessage("请安装微信客户端");
                 }
             }
         }
@@ -213,8 +213,8 @@ class PosterSharePresenterImpl (iView: PosterShareContract.PosterShareView) : Ba
             posterModel = ContentApiImpl()
         }
         posterModel?.getFeaturedPoster()
-            ?.p0(view?.bindLifecycle())
-            ?.a(object : RxHttpObserver<PosterBean>(){
+            ?.compose(view?.bindLifecycle())
+            ?.subscribe(object : RxHttpObserver<PosterBean>(){
                 override fun onStart(d: f_2) {
                     addDisposable(d)
                 }

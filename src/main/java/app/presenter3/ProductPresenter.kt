@@ -8,12 +8,12 @@ import app.clinic.mvp.ProductContract
 import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.working.entity.ProductBean
-import ga.b.AppContextHolder
-import ih.doAsync
-import ih.uiThread
-import kj.Luban
+import app.core.AppManager as AppContextHolder
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
+import top.zibin.luban.Luban
 import net.ApiException
-import nd.Disposable
+import io.reactivex.disposables.Disposable
 import java.io.File
 
 class ProductPresenter(iView: ProductContract.View2) : BasePresenter<ProductContract.View2>(iView), ProductContract.Presenter {
@@ -58,7 +58,7 @@ class ProductPresenter(iView: ProductContract.View2) : BasePresenter<ProductCont
             }
 
             //压缩图片
-            files = Luban.with(AppContextHolder.get().context)
+            files = Luban.with(AppContextHolder.getInstance().context)
                     .load(needCompressImgList)
                     .ignoreBy(600)
                     .get()
@@ -68,23 +68,23 @@ class ProductPresenter(iView: ProductContract.View2) : BasePresenter<ProductCont
                 // remote URLs.
                 if (files.isNullOrEmpty())
                 {
-                    view?.onProductIdsLoaded(true, productId, resultImgList)
+                    getView()?.onProductIdsLoaded(true, productId, resultImgList)
                 } else {
                     imageUploader?.uploadFiles(files, "14")
-                            ?.compose(view?.bindLifecycle())
+                            ?.compose(getView()?.bindLifecycle())
                             ?.subscribe(object : RxHttpObserver<ArrayList<String>>() {
                                 override fun onSuccess(uploaded: ArrayList<String>?) {
                                     if (uploaded != null) {
                                         resultImgList.addAll(uploaded)
                                     }
-                                    view?.onProductIdsLoaded(true, productId, resultImgList)
+                                    getView()?.onProductIdsLoaded(true, productId, resultImgList)
 
                                 }
 
                                 // Any upload failure reports null, so the remote URLs are not
                                 // returned either.
                                 override fun onError(e: ApiException) {
-                                    view?.onProductIdsLoaded(false, productId, null)
+                                    getView()?.onProductIdsLoaded(false, productId, null)
                                 }
 
                                 override fun onStart(d: Disposable) {
@@ -101,15 +101,15 @@ class ProductPresenter(iView: ProductContract.View2) : BasePresenter<ProductCont
      */
     override fun saveProduct(product: ProductBean) {
         productModel?.saveProduct(product)
-                ?.compose(view?.bindLifecycle())
+                ?.compose(getView()?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<Any>() {
                     override fun onSuccess(data: Any?) {
-                        view?.onProductSaved(true,product)
+                        getView()?.onProductSaved(true,product)
 
                     }
 
                     override fun onError(e: ApiException) {
-                        view?.onProductSaved(false,product)
+                        getView()?.onProductSaved(false,product)
                     }
 
                     override fun onStart(d: Disposable) {
@@ -123,15 +123,15 @@ class ProductPresenter(iView: ProductContract.View2) : BasePresenter<ProductCont
      */
     override fun deleteProduct(productId: Int) {
         productModel?.getProduct(productId)
-                ?.compose(view?.bindLifecycle())
+                ?.compose(getView()?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<ProductBean>() {
                     override fun onSuccess(loadedProduct: ProductBean?) {
-                        view?.onProductLoaded(true, loadedProduct)
+                        getView()?.onProductLoaded(true, loadedProduct)
 
                     }
 
                     override fun onError(e: ApiException) {
-                        view?.onProductLoaded(false, null)
+                        getView()?.onProductLoaded(false, null)
                     }
 
                     override fun onStart(d: Disposable) {

@@ -10,7 +10,7 @@ import com.aldavik.working.entity.ProductBean
 import io.reactivex.disposables.Disposable
 import net.ApiException
 
-class ProductPresenter3(view: ProductListContract.View) : BasePresenter<ProductListContract.View>(view), ProductListContract.Presenter {
+class ProductPresenter3(view: ProductListContract.ProductListView) : BasePresenter<ProductListContract.ProductListView>(view), ProductListContract.ProductListPresenter {
 
     private var model: ProductApi? = null
     /**
@@ -34,15 +34,15 @@ class ProductPresenter3(view: ProductListContract.View) : BasePresenter<ProductL
         } else {
             pageNo = 1
         }
-        model?.getProductPage(type, status, sort, category, pageNo, pageSize())
-            ?.compose(view?.bindLifecycle())
+        model?.getProductPage(type, status, sort, category, pageNo, pageSize)
+            ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<ListResBean<ProductBean>>() {
                 override fun onSuccess(bean: ListResBean<ProductBean>?) {
-                    view?.onProductListLoaded(true, refresh, bean)
+                    getView()?.onProductListLoaded(true, refresh, bean)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.onProductListLoaded(false, refresh, null)
+                    getView()?.onProductListLoaded(false, refresh, null)
 
                     // roll back the page that failed to load
                     if (refresh && pageNo > 1) {
@@ -59,7 +59,7 @@ class ProductPresenter3(view: ProductListContract.View) : BasePresenter<ProductL
 
     override fun updateProduct(shelve: Boolean, product: ProductBean) {
         model?.shelveProduct(shelve, product)
-            ?.compose(view?.bindLifecycle())
+            ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<ProductBean?>() {
                 override fun onSuccess(bean: ProductBean?) {
                     // Copies status and shelveId from the response onto the passed instance. A
@@ -67,11 +67,11 @@ class ProductPresenter3(view: ProductListContract.View) : BasePresenter<ProductL
                     product.status = bean?.status
                     product.shelveId = bean?.shelveId
 
-                    view?.onProductDeleted(true, product)
+                    getView()?.onProductDeleted(true, product)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.onProductDeleted(false, product)
+                    getView()?.onProductDeleted(false, product)
                 }
 
                 override fun onStart(disposable: Disposable) {
@@ -84,14 +84,14 @@ class ProductPresenter3(view: ProductListContract.View) : BasePresenter<ProductL
         // The id is sent as text. The same product object goes back to the view on success and on
         // failure.
         model?.deleteProduct(product.id.toString())
-            ?.compose(view?.bindLifecycle())
+            ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any>() {
                 override fun onSuccess(o: Any?) {
-                    view?.onProductSaved(true, product)
+                    getView()?.onProductSaved(true, product)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.onProductSaved(false, product)
+                    getView()?.onProductSaved(false, product)
                 }
 
                 override fun onStart(disposable: Disposable) {

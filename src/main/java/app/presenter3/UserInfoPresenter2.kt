@@ -21,9 +21,9 @@ import net.ApiException
        // userRepo is created on demand, so refreshUser works before initialize().
        // releaseResources() leaves userRepo in place, so refreshUser keeps working after release.
        if (userRepo == null) userRepo=UserRemoteSource()
-        userRepo?.getUserInfo()?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<UserBean>() {
+        userRepo?.getUserInfo()?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<UserBean>() {
             override fun onError(e: ApiException) {
-                view?.onUserLoaded(false, null)
+                getView()?.onUserLoaded(false, null)
             }
 
             override fun onStart(d: Disposable) {
@@ -31,7 +31,7 @@ import net.ApiException
             }
 
             override fun onSuccess(bean: UserBean?) {
-                view?.onUserLoaded(true, bean)
+                getView()?.onUserLoaded(true, bean)
             }
         })
     }
@@ -51,9 +51,9 @@ import net.ApiException
     }
 
     override fun logout() {
-        patientRepo?.getPatientRemark()?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<String>() {
+        patientRepo?.getPatientRemark()?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<String>() {
             override fun onError(e: ApiException) {
-                view?.onNicknameUpdated(false, null)
+                getView()?.onNicknameUpdated(false, null)
             }
 
             override fun onStart(d: Disposable) {
@@ -61,7 +61,7 @@ import net.ApiException
             }
 
             override fun onSuccess(s: String?) {
-                view?.onNicknameUpdated(true, s)
+                getView()?.onNicknameUpdated(true, s)
             }
         })
     }

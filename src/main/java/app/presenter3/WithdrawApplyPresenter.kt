@@ -7,7 +7,7 @@ import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.working.entity.WithdrawApplyBean
 import net.ApiException
-import nd.Disposable
+import io.reactivex.disposables.Disposable
 
 class WithdrawApplyPresenter(view: WithdrawApplyContract.View2) :
     BasePresenter<WithdrawApplyContract.View2>(view), WithdrawApplyContract.Presenter {
@@ -23,7 +23,7 @@ class WithdrawApplyPresenter(view: WithdrawApplyContract.View2) :
      * false and null.
      */
     override fun submitWithdraw() {
-        service?.clinicQrCode?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<String>(){
+        service?.getClinicQrCode()?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<String>(){
             override fun onSuccess(res: String?) {
                 getView()?.onWithdrawResult(true, res)
             }

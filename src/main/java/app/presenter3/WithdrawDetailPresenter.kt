@@ -7,7 +7,7 @@ import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.working.entity.WithdrawBean
 import net.ApiException
-import nd.Disposable
+import io.reactivex.disposables.Disposable
 
 class WithdrawDetailPresenter(view: WithdrawListContract.View2) :
     BasePresenter<WithdrawListContract.View2>(view), WithdrawListContract.Presenter {

@@ -7,7 +7,7 @@ import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.working.entity.WithdrawBean
 import net.ApiException
-import nd.Disposable
+import io.reactivex.disposables.Disposable
 
 class WithdrawPresenter(iView: WithdrawRecordContract.View2) : BasePresenter<WithdrawRecordContract.View2>(iView), WithdrawRecordContract.Presenter {
     private var withdrawModel: ClinicApi? = null
@@ -30,17 +30,17 @@ class WithdrawPresenter(iView: WithdrawRecordContract.View2) : BasePresenter<Wit
             return
         }
         withdrawModel?.getWithdrawReceipt(withdrawId)
-                ?.compose(view?.bindLifecycle())
+                ?.compose(getView()?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<String>() {
                     // The withdrawId is passed back in both outcomes so the view can match the
                     // status to its record. On failure the status is null.
                     override fun onSuccess(status: String?) {
-                        view?.onWithdrawStatusChanged(true, withdrawId, status)
+                        getView()?.onWithdrawStatusChanged(true, withdrawId, status)
 
                     }
 
                     override fun onError(e: ApiException) {
-                        view?.onWithdrawStatusChanged(false, withdrawId, null)
+                        getView()?.onWithdrawStatusChanged(false, withdrawId, null)
                     }
 
                     override fun onStart(d: Disposable) {
@@ -62,15 +62,15 @@ class WithdrawPresenter(iView: WithdrawRecordContract.View2) : BasePresenter<Wit
             page=1
         }
         withdrawModel?.getWithdrawPage(page, pageSize)
-                ?.compose(view?.bindLifecycle())
+                ?.compose(getView()?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<ArrayList<WithdrawBean>>() {
                     override fun onSuccess(withdraw: ArrayList<WithdrawBean>?) {
-                        view?.onWithdrawsLoaded(true, refresh, withdraw)
+                        getView()?.onWithdrawsLoaded(true, refresh, withdraw)
 
                     }
 
                     override fun onError(e: ApiException) {
-                        view?.onWithdrawsLoaded(false, refresh, null)
+                        getView()?.onWithdrawsLoaded(false, refresh, null)
                     }
 
                     override fun onStart(d: Disposable) {

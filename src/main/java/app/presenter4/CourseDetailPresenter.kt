@@ -46,15 +46,15 @@ class CourseDetailPresenter(iView: View2) : BasePresenter<View2>(iView),
      */
     override fun loadUserInfo() {
         remoteApi?.let {
-            it.userInfo?.p0(view?.bindLifecycle())
+            it.getUserInfo()?.compose(getView()?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<UserBean>() {
                     override fun onSuccess(bean: UserBean?) {
-                        view?.onUserInfoLoaded()
+                        getView()?.onUserInfoLoaded()
                     }
 
                     override fun onError(e: ApiException) {
-                        e.messageText?.let { msg -> LogUtils2.log(msg) }
-                        view?.onUserInfoLoaded()
+                        e.getMessageText()?.let { msg -> LogUtils2.log(msg) }
+                        getView()?.onUserInfoLoaded()
                     }
 
                     override fun onStart(d: Disposable) {
@@ -70,7 +70,7 @@ class CourseDetailPresenter(iView: View2) : BasePresenter<View2>(iView),
     override fun cancelCollect(
         courseId: String
     ) {
-        courseApi?.followCourse(courseId)?.p0(view?.bindLifecycle())
+        courseApi?.followCourse(courseId)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any>(
                 false
             ) {
@@ -89,10 +89,10 @@ class CourseDetailPresenter(iView: View2) : BasePresenter<View2>(iView),
     }
 
     override fun checkPurchase(type: Int, courseId: String) {
-        courseApi?.purchaseCourse(type, courseId)?.p0(view?.bindLifecycle())
+        courseApi?.purchaseCourse(type, courseId)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<String>() {
                 override fun onError(e: ApiException) {
-                    view?.onPurchaseChecked(false)
+                    getView()?.onPurchaseChecked(false)
                 }
 
                 override fun onStart(d: Disposable) {
@@ -102,7 +102,7 @@ class CourseDetailPresenter(iView: View2) : BasePresenter<View2>(iView),
                 // Only types other than 2 need an order id to go on to payment.
                 override fun onSuccess(orderId: String?) {
                     if (type == 2)
-                        view?.onPurchaseChecked(true)
+                        getView()?.onPurchaseChecked(true)
                     else {
                         requestPayment(orderId!!)
                     }
@@ -114,7 +114,7 @@ class CourseDetailPresenter(iView: View2) : BasePresenter<View2>(iView),
         if (id == null) {
             return
         }
-        courseApi?.unfollowCourse(id)?.p0(view?.bindLifecycle())
+        courseApi?.unfollowCourse(id)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any>(
                 false
             ) {
@@ -129,20 +129,20 @@ class CourseDetailPresenter(iView: View2) : BasePresenter<View2>(iView),
                 override fun onSuccess(result: Any?) {
                     // Only success reaches the view, with the id that was sent; errors are dropped
                     // silently.
-                    view?.onCollectResult(true, id)
+                    getView()?.onCollectResult(true, id)
                 }
             })
     }
 
     private fun requestPayment(orderId: String) {
-        paymentApi?.createPayment(3, orderId, 1)?.p0(view?.bindLifecycle())
+        paymentApi?.createPayment(3, orderId, 1)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<PaymentBean>() {
                 override fun onSuccess(bean: PaymentBean?) {
-                    view?.onPaymentResult(true, bean)
+                    getView()?.onPaymentResult(true, bean)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.onPaymentResult(false, null)
+                    getView()?.onPaymentResult(false, null)
                 }
 
                 override fun onStart(d: Disposable) {
@@ -156,7 +156,7 @@ class CourseDetailPresenter(iView: View2) : BasePresenter<View2>(iView),
         if (recorded) {
             return
         }
-        courseApi?.changeCourseState(courseId, 1)?.p0(view?.bindLifecycle())
+        courseApi?.changeCourseState(courseId, 1)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any>(
                 false
             ) {
@@ -180,10 +180,10 @@ class CourseDetailPresenter(iView: View2) : BasePresenter<View2>(iView),
      * as true or false.
      */
     override fun checkCourseAccess(courseId: String, type: Int) {
-        remoteApi?.reportBizEvent(courseId, 5)?.p0(view?.bindLifecycle())
+        remoteApi?.reportBizEvent(courseId, 5)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any>() {
                 override fun onError(e: ApiException) {
-                    view?.onCourseAccessChecked(false)
+                    getView()?.onCourseAccessChecked(false)
                 }
 
                 override fun onStart(d: Disposable) {
@@ -191,22 +191,22 @@ class CourseDetailPresenter(iView: View2) : BasePresenter<View2>(iView),
                 }
 
                 override fun onSuccess(result: Any?) {
-                    view?.onCourseAccessChecked(true)
+                    getView()?.onCourseAccessChecked(true)
                 }
             })
     }
     
     override fun loadCourseInfo(courseId: String) {
-        courseApi?.getCourseDetail(courseId)?.p0(view?.bindLifecycle())
+        courseApi?.getCourseDetail(courseId)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Course?>() {
                 override fun onSuccess(detail: Course?) {
                     // The first argument reflects the request outcome, not whether a detail came
                     // back: success with a null body gives (true, null).
-                    view?.onCourseInfoLoaded(true, detail)
+                    getView()?.onCourseInfoLoaded(true, detail)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.onCourseInfoLoaded(false, null)
+                    getView()?.onCourseInfoLoaded(false, null)
                 }
 
                 override fun onStart(d: Disposable) {
@@ -219,14 +219,14 @@ class CourseDetailPresenter(iView: View2) : BasePresenter<View2>(iView),
      * The response body is ignored; the view learns only whether the call succeeded.
      */
     override fun submitApply(courseId: String) {
-        remoteApi?.checkBizStatus(courseId, 5)?.p0(view?.bindLifecycle())
+        remoteApi?.checkBizStatus(courseId, 5)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<EmptyDataRes?>() {
                 override fun onSuccess(res: EmptyDataRes?) {
-                    view?.onSubmitApplyResult(true)
+                    getView()?.onSubmitApplyResult(true)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.onSubmitApplyResult(false)
+                    getView()?.onSubmitApplyResult(false)
                 }
 
                 override fun onStart(d: Disposable) {

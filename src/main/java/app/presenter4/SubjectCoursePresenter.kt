@@ -50,16 +50,16 @@ class SubjectCoursePresenter(iv: View2) : BasePresenter<View2>(iv),
     override fun loadUserInfo() {
 
         remoteApi?.let {
-            it.userInfo?.p0(view?.bindLifecycle())
+            it.getUserInfo()?.compose(getView()?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<UserBean>() {
                     override fun onSuccess(bean: UserBean?) {
-                        view?.onUserInfoLoaded()
+                        getView()?.onUserInfoLoaded()
                     }
 
                     override fun onError(e: ApiException) {
                         // Logs only when the error carries a message.
-                        e.messageText?.let { msg -> LogUtils2.log(msg) }
-                        view?.onUserInfoLoaded()
+                        e.getMessageText()?.let { msg -> LogUtils2.log(msg) }
+                        getView()?.onUserInfoLoaded()
                     }
 
                     override fun onStart(d: Disposable) {
@@ -77,7 +77,7 @@ class SubjectCoursePresenter(iv: View2) : BasePresenter<View2>(iv),
             return
         }
         // Outcome is not reported to the view: success and error handlers are both empty.
-        courseApi?.followCourse(id)?.p0(view?.bindLifecycle())
+        courseApi?.followCourse(id)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any>(
                 false
             ) {
@@ -99,10 +99,10 @@ class SubjectCoursePresenter(iv: View2) : BasePresenter<View2>(iv),
      * The orderId passed to onSuccess is used only when type is not 2.
      */
     override fun checkPurchase(type: Int, courseId: String) {
-        courseApi?.purchaseCourse(type, courseId)?.p0(view?.bindLifecycle())
+        courseApi?.purchaseCourse(type, courseId)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<String>() {
                 override fun onError(e: ApiException) {
-                    view?.onPurchaseChecked(false)
+                    getView()?.onPurchaseChecked(false)
                 }
 
                 override fun onStart(d: Disposable) {
@@ -113,7 +113,7 @@ class SubjectCoursePresenter(iv: View2) : BasePresenter<View2>(iv),
                     // Type 2 counts as done as soon as the purchase call succeeds; any other type
                     // goes on to create a payment for the returned order.
                     if (type == 2)
-                        view?.onPurchaseChecked(true)
+                        getView()?.onPurchaseChecked(true)
                     else {
                         requestPayment(orderId!!)
                     }
@@ -125,7 +125,7 @@ class SubjectCoursePresenter(iv: View2) : BasePresenter<View2>(iv),
         if (id == null) {
             return
         }
-        courseApi?.unfollowCourse(id)?.p0(view?.bindLifecycle())
+        courseApi?.unfollowCourse(id)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any>(
                 false
             ) {
@@ -144,14 +144,14 @@ class SubjectCoursePresenter(iv: View2) : BasePresenter<View2>(iv),
     }
 
     private fun requestPayment(orderId: String) {
-        paymentApi?.createPayment(3, orderId, 1)?.p0(view?.bindLifecycle())
+        paymentApi?.createPayment(3, orderId, 1)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<PaymentBean>() {
                 override fun onSuccess(bean: PaymentBean?) {
-                    view?.onPaymentResult(true, bean)
+                    getView()?.onPaymentResult(true, bean)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.onPaymentResult(false, null)
+                    getView()?.onPaymentResult(false, null)
                 }
 
                 override fun onStart(d: Disposable) {
@@ -165,19 +165,19 @@ class SubjectCoursePresenter(iv: View2) : BasePresenter<View2>(iv),
      * page from a failed one.
      */
     override fun loadCourseList(subjectId: String, page: Int, limit: Int) {
-        courseApi?.searchSubjectCourses(subjectId, page, limit)?.p0(view?.bindLifecycle())
+        courseApi?.searchSubjectCourses(subjectId, page, limit)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<ListResponse<Course>>(true) {
                 override fun onSuccess(response: ListResponse<Course>?) {
                     response?.let {
                         // The second argument is the response's pageSize, not the requested limit.
-                        view?.showCourseList(it.rows, it.pageSize)
+                        getView()?.showCourseList(it.rows, it.pageSize)
                     } ?: run {
-                        view?.showCourseList(null, 0)
+                        getView()?.showCourseList(null, 0)
                     }
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.showCourseList(null, 0)
+                    getView()?.showCourseList(null, 0)
                 }
 
                 override fun onStart(d: Disposable) {
@@ -187,16 +187,16 @@ class SubjectCoursePresenter(iv: View2) : BasePresenter<View2>(iv),
     }
 
     override fun loadCourseDetail(courseId: String) {
-        courseApi?.getCourseDetail(courseId)?.p0(view?.bindLifecycle())
+        courseApi?.getCourseDetail(courseId)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Course>() {
                 // The detail may be null, and the view gets it as is; an error also arrives as
                 // null.
                 override fun onSuccess(detail: Course?) {
-                    view?.showCourseDetail(detail)
+                    getView()?.showCourseDetail(detail)
                 }
 
                 override fun onError(e: ApiException) {
-                    view?.showCourseDetail(null)
+                    getView()?.showCourseDetail(null)
                 }
 
                 override fun onStart(d: Disposable) {

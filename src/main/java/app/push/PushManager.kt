@@ -10,14 +10,14 @@ import androidx.core.app.NotificationCompat
 import androidx.fragment.app.FragmentActivity
 import app.core.AppLifecycle
 import app.core.UserSession
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import app.navigation.ActivityTracker
 import app.navigation.AppPrefs
 import app.navigation.PrivacyInitializer
 import app.router.ClinicRoutes
 import app.router.DeviceRoutes
 import app.util.AppUtils
-import app.util.LogUtils
+import app.util.LogUtils2 as LogUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
@@ -105,7 +105,7 @@ class PushManager private constructor() : AppLifecycle {
             // Large icon only when imgUrl is present and non-empty; get() waits until the image
             // has loaded before the notification is built.
             if (imageUrl != null && imageUrl.isNotEmpty()) {
-                val bitmap = ImageLoaderHelper.requestManager(context).asBitmap()
+                val bitmap = ImageLoaderHelper.with(context).asBitmap()
                     .load(imageUrl)//传入图片Url
                     .submit()
                     .get() as Bitmap
@@ -141,13 +141,14 @@ class PushManager private constructor() : AppLifecycle {
     }
 
 
-    override fun getContext(): Context? = appContext
+    override val context: Context?
+        get() = appContext
 
 
     override fun start() {
         // Nothing is registered until the privacy agreement is loaded; an exception skips every
         // registration after it and is swallowed.
-        if (PrivacyInitializer.getInstance().loadPrivacyAgreement()) {
+        if (PrivacyInitializer.instance.loadPrivacyAgreement()) {
             try {
                 initUmeng(Utils.getApp())
                 MiPushRegistar.register(
@@ -174,7 +175,7 @@ class PushManager private constructor() : AppLifecycle {
      */
     class RegisterCallback : IUmengRegisterCallback {
         override fun onSuccess(deviceToken: String) {
-            val uid = UserSession.userId
+            val uid = UserSession.getUserId()
             LogUtils.logger.info("PUSH 注册成功：deviceToken：-------->  $deviceToken - $uid")
             PushReporter.getInstance().saveDeviceToken(deviceToken)
             if (!uid.isBlank()) {
@@ -204,6 +205,24 @@ class PushManager private constructor() : AppLifecycle {
             }
         }
         return false
+    }
+
+    /** 友盟注册得到的设备 token，未注册成功时为空串 */
+    val deviceToken: String
+        get() = PushReporter.getInstance().getDeviceToken()
+
+    fun getPushToken(): String = deviceToken
+
+    fun bindAlias(alias: String?, type: String) {
+        PushReporter.getInstance().bindAlias(alias, type)
+    }
+
+    fun setAlias(alias: String?, type: String) {
+        PushReporter.getInstance().bindAlias(alias, type)
+    }
+
+    fun unbindAccount(alias: String?, type: String) {
+        PushReporter.getInstance().unbindAlias(alias, type)
     }
 
     companion object {
@@ -299,7 +318,7 @@ class PushManager private constructor() : AppLifecycle {
         // Types 33, 41 and 40 need a logged-in user; each opens PushJumpActivity when the app is
         // in the background or the main screen is not active, and otherwise shows in-app UI.
         if (Integer.parseInt(messageType) == 33) {
-            val userID = UserSession.userId
+            val userID = UserSession.getUserId()
             if (userID.isNullOrBlank()) {
                 return
             }
@@ -307,21 +326,21 @@ class PushManager private constructor() : AppLifecycle {
             // paths.
             EventBus.getDefault().post(RefreshEvent(6))
             if (AppUtils.isAppInBackground(context)) {
-                PushJumpActivity.launcher.launch(msg.extra["jumpAddress"])
+                PushJumpActivity.startFromPushMsg(context, msg.extra)
             } else {
                 if (ActivityTracker.isMainActive()) {
                     ClinicRoutes.openNewPatientDialog(msg.extra["jumpAddress"])
                 } else {
-                    PushJumpActivity.launcher.launch(msg.extra["jumpAddress"])
+                    PushJumpActivity.startFromPushMsg(context, msg.extra)
                 }
             }
         } else if (Integer.parseInt(messageType) == 41) {
-            val userID = UserSession.userId
+            val userID = UserSession.getUserId()
             if (userID.isNullOrBlank()) {
                 return
             }
             if (AppUtils.isAppInBackground(context)) {
-                PushJumpActivity.launcher.launch(msg.extra["jumpAddress"])
+                PushJumpActivity.startFromPushMsg(context, msg.extra)
             } else {
                 if (ActivityTracker.isMainActive()) {
                     //  获取通知报告检查号
@@ -348,16 +367,16 @@ class PushManager private constructor() : AppLifecycle {
                             .showPopupWindow()
                     }
                 } else {
-                    PushJumpActivity.launcher.launch(msg.extra["jumpAddress"])
+                    PushJumpActivity.startFromPushMsg(context, msg.extra)
                 }
             }
         } else if (Integer.parseInt(messageType) == 40) {
-            val userID = UserSession.userId
+            val userID = UserSession.getUserId()
             if (userID.isNullOrBlank()) {
                 return
             }
             if (AppUtils.isAppInBackground(context)) {
-                PushJumpActivity.launcher.launch(msg.extra["jumpAddress"])
+                PushJumpActivity.startFromPushMsg(context, msg.extra)
 
             } else {
                 if (ActivityTracker.isMainActive()) {
@@ -371,7 +390,7 @@ class PushManager private constructor() : AppLifecycle {
                             .showPopupWindow()
                     }
                 } else {
-                    PushJumpActivity.launcher.launch(msg.extra["jumpAddress"])
+                    PushJumpActivity.startFromPushMsg(context, msg.extra)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.router
 
 import android.content.Intent
-import app.arouter.ArouterWrapper
+import com.alibaba.android.arouter.launcher.ARouter
 
 object AppRoutes {
 
@@ -27,7 +27,7 @@ object AppRoutes {
      * without that extra.
      */
     fun openSplash() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(SPLASH_PATH)
             .withBoolean("extra_from_normal", true)
             .navigation()
@@ -36,7 +36,7 @@ object AppRoutes {
     fun openMain(index: Int = 0, college: Int = 0) {
         // CLEAR_TOP means that if MainActivity is already in the task, the activities above it are
         // finished instead of a second copy being stacked.
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(MAIN_PATH)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .withInt("index", index)
@@ -45,26 +45,26 @@ object AppRoutes {
     }
 
     fun openLogin() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(LOGIN_PATH)
             .navigation()
     }
 
     fun openNewsList() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(NEWS_LIST_PATH)
             .navigation()
     }
 
     fun openProjectList(index: Int = 0) {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(PROJECT_LIST_PATH)
             .withInt("index", index)
             .navigation()
     }
 
     fun openAudioList() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(AUDIO_LIST_PATH)
             .navigation()
     }
@@ -77,7 +77,7 @@ object AppRoutes {
         fromSubject: Boolean = false,
         oneday: Boolean = false
     ) {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(AUDIO_DETAIL_PATH)
             .withString("courseId", courseId)
             .withBoolean("fromSubject", fromSubject)
@@ -86,7 +86,7 @@ object AppRoutes {
     }
 
     fun openSubjectList(title: String, subjectId: Int) {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(SUBJECT_LIST_PATH)
             .withString("title", title)
             .withInt("subjectId", subjectId)
@@ -94,19 +94,19 @@ object AppRoutes {
     }
 
     fun openClinicManager() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(CLINIC_MANAGER_PATH)
             .navigation()
     }
 
     fun openHealthCalendar() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(HEALTH_CALENDAR_PATH)
             .navigation()
     }
 
     fun openOpenCheckRoom() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(OPEN_CHECK_ROOM_PATH)
             .navigation()
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import app.navigation.AppPrefs
 import app.util.ToastUtils2
-import app.arouter.ArouterWrapper
+import com.alibaba.android.arouter.launcher.ARouter
 import com.aldavik.common.R
 import com.aldavik.common.entity.UserBean
 import com.aldavik.common.entity.type.MsgTypeEnum
@@ -49,20 +49,20 @@ object ClinicRoutes {
     const val CLINIC_POSTER_PATH = "/wt/clinic_poster"
 
     fun openOpenWallet() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(OPEN_WALLET_PATH)
             .navigation()
     }
 
     fun openWriteOff(code: String? = null) {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(WRITE_OFF_PATH)
             .withString("code", code)
             .navigation()
     }
 
     fun openAddArticle() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(ADD_ARTICLE_PATH)
             .navigation()
     }
@@ -72,7 +72,7 @@ object ClinicRoutes {
      * stay serializable.
      */
     fun openAddPatient(user: UserBean) {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(ADD_PATIENT_PATH)
             .withSerializable("user", user)
             .navigation()
@@ -91,18 +91,18 @@ object ClinicRoutes {
             // Selection mode needs both an activity and a non-zero requestCode, or it toasts and
             // opens nothing. A requestCode of 0 counts as missing.
             if (activity == null || requestCode == null || requestCode == 0) {
-                ToastUtils2.showToast("检查请求参数")
+                ToastUtils2.showMessage("检查请求参数")
                 return
             }
             // Started from the activity with requestCode, so the result is delivered back to that
             // activity.
-            ArouterWrapper.router()
+            ARouter.getInstance()
                 .build(ALL_PATIENTS_PATH)
                 .withBoolean("isSelected", isSelected)
                 .navigation(activity, requestCode)
         } else {
             // Browse mode ignores activity and requestCode even when they are given.
-            ArouterWrapper.router()
+            ARouter.getInstance()
                 .build(ALL_PATIENTS_PATH)
                 .withBoolean("isSelected", isSelected)
                 .navigation()
@@ -121,7 +121,7 @@ object ClinicRoutes {
     ) {
         // Sets isSelected to true but starts without an activity or requestCode, so no result
         // returns to the caller. A null sourceType is sent as -1.
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(ALL_PATIENTS_PATH)
             .withBoolean("isSelected", true)
             .withInt("share_type", type)
@@ -133,13 +133,13 @@ object ClinicRoutes {
     }
 
     fun openAppointmentList() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(APPOINTMENT_LIST_PATH)
             .navigation()
     }
 
     fun openChat(targetTitle: String, targetId: String, targetAppKey: String) {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(CHAT_PATH)
             .withString("targetId", targetId)
             .withString("targetTitle", targetTitle)
@@ -152,19 +152,19 @@ object ClinicRoutes {
      * CLINIC_MANAGER_PATH.
      */
     fun openClinicManagerNew() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build("/app/clinic_manager_new")
             .navigation()
     }
 
     fun openClinicPoster() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(CLINIC_POSTER_PATH)
             .navigation()
     }
 
     fun openClinicPosterTemplate(categoryId: String, tagCategoryId: String? = null, posterId: String? = null) {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(CLINIC_POSTER_TEMPLATE_PATH)
             .withString("categoryId", categoryId)
             .withString("tagCategoryId", tagCategoryId)
@@ -178,39 +178,39 @@ object ClinicRoutes {
      */
     fun openClinicPublicity() {
         // 记录进入诊所宣传页的次数
-        val clickCount = AppPrefs.getClinicClickCount()
-        ArouterWrapper.router()
+        val clickCount = AppPrefs.incrementClinicClickCount()
+        ARouter.getInstance()
             .build(CLINIC_PUBLICITY_PATH)
             .navigation()
         AppPrefs.setClinicClickCount(clickCount + 1)
     }
 
     fun openConsultation() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(CONSULTATION_PATH)
             .navigation()
     }
 
     fun openCustomPoster() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(CUSTOM_POSTER_PATH)
             .navigation()
     }
 
     fun openAddVideo() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(ADD_VIDEO_PATH)
             .navigation()
     }
 
     fun openMallManager() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(MALL_MANAGER_PATH)
             .navigation()
     }
 
     fun openMingYiAssistant() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(MING_YI_ASSISTANT_PATH)
             .navigation()
     }
@@ -221,7 +221,7 @@ object ClinicRoutes {
     ) {
         // Kept in a variable so transition options can be attached only when both activity and
         // view are given.
-        val router = ArouterWrapper.router()
+        val router = ARouter.getInstance()
             .build(MY_BASIC_INFO_PATH)
         if (activity != null && view != null) {
             // The shared element name comes from R.string.transition_user_info_avatar. The target
@@ -241,7 +241,7 @@ object ClinicRoutes {
     }
 
     fun openMyClinic() {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(MY_CLINIC_PATH)
             .navigation()
     }
@@ -253,21 +253,21 @@ object ClinicRoutes {
         if (payload.isEmpty()) {
             return
         }
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(NEW_PATIENT_DIALOG_PATH)
             .withString("json", payload)
             .navigation()
     }
 
     fun openOrderDes(orderId: String?) {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(ORDER_DES_PATH)
             .withString("order_id", orderId)
             .navigation()
     }
 
     fun openPatientInfo(patientId: String) {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(PATIENT_INFO_PATH)
             .withString("patient_id", patientId)
             .navigation()
@@ -277,7 +277,7 @@ object ClinicRoutes {
      * productId is sent as an Int extra, unlike the String patient and order ids.
      */
     fun openProductInfo(productId: Int) {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(PRODUCT_INFO_PATH)
             .withInt("product_id", productId)
             .navigation()
@@ -290,7 +290,7 @@ object ClinicRoutes {
     ) {
         // MsgTypeEnum is sent as a Serializable under "smg_type", and the reader must use that
         // exact key.
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(SEND_MSG_PATH)
             .withSerializable("smg_type", type)
             .withString("patient_id", patientId)

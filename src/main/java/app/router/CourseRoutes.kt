@@ -1,6 +1,6 @@
 package app.router
 
-import app.arouter.ArouterWrapper
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 课程/直播相关路由
@@ -19,7 +19,7 @@ object CourseRoutes {
      * handle a missing id.
      */
     fun openVideoDetail(courseId: String?, fromSubject: Boolean = false) {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(VIDEO_DETAIL_PATH)
             .withString("courseId", courseId)
             .withBoolean("fromSubject", fromSubject)
@@ -27,21 +27,21 @@ object CourseRoutes {
     }
 
     fun openSmallVideoDetail(courseId: String?) {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(SMALL_VIDEO_DETAIL_PATH)
             .withString("courseId", courseId)
             .navigation()
     }
 
     fun openSpecialOnLine(courseId: String?) {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(SPECIAL_ONLINE_PATH)
             .withString("courseId", courseId)
             .navigation()
     }
 
     fun openSpecialUnderLine(courseId: String?) {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(SPECIAL_UNDERLINE_PATH)
             .withString("courseId", courseId)
             .navigation()
@@ -51,7 +51,7 @@ object CourseRoutes {
      * payType and id go through unvalidated, and id may be null.
      */
     fun openConfirmOrder(payType: Int, id: String?) {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(CONFIRM_ORDER_PATH)
             .withInt("payType", payType)
             .withString("id", id)
@@ -62,7 +62,7 @@ object CourseRoutes {
      * The live page reads "liveId", not the "courseId" key the other detail pages here use.
      */
     fun openLiveDetail(liveId: String?) {
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(LIVE_DETAIL_PATH)
             .withString("liveId", liveId)
             .navigation()

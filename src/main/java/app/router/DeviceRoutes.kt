@@ -1,6 +1,6 @@
 package app.router
 
-import app.arouter.ArouterWrapper
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 设备相关路由
@@ -41,7 +41,7 @@ object DeviceRoutes {
             ) {
                 // Extras use the EXTRA_* keys above, so the reading page can share these constants
                 // instead of retyping the strings.
-                ArouterWrapper.router()
+                ARouter.getInstance()
                     .build(DEVICE_DETAIL_PATH)
                     .withString(EXTRA_DEVICE_NAME, deviceName)
                     .withString(EXTRA_DEVICE_SERIAL_NO, deviceSerialNo)
@@ -62,7 +62,7 @@ object DeviceRoutes {
             const val EXTRA_INSPECT_ID = "extra_inspect_id"
 
             fun openBigTreeSync(inspectId: String) {
-                ArouterWrapper.router()
+                ARouter.getInstance()
                     .build(BIG_TREE_SYNC_PATH)
                     .withString(EXTRA_INSPECT_ID, inspectId)
                     .navigation()
@@ -76,7 +76,7 @@ object DeviceRoutes {
             const val EXTRA_INSPECT_ID = "extra_inspect_id"
 
             fun openBigTreeReport(inspectId: String) {
-                ArouterWrapper.router()
+                ARouter.getInstance()
                     .build(BIG_TREE_REPORT_PATH)
                     .withString(EXTRA_INSPECT_ID, inspectId)
                     .navigation()
@@ -90,7 +90,7 @@ object DeviceRoutes {
             const val EXTRA_INSPECT_ID = "extra_inspect_id"
 
             fun openBloodReport(inspectId: String) {
-                ArouterWrapper.router()
+                ARouter.getInstance()
                     .build(BLOOD_REPORT_PATH)
                     .withString(EXTRA_INSPECT_ID, inspectId)
                     .navigation()
@@ -103,8 +103,23 @@ object DeviceRoutes {
             const val REPORT_LIST_PATH = "/device/ReportListActivity"
 
             fun openReportList() {
-                ArouterWrapper.router()
+                ARouter.getInstance()
                     .build(REPORT_LIST_PATH)
+                    .navigation()
+            }
+        }
+    }
+
+    /**
+     * Entrance of the device module: the device list.
+     */
+    class EntranceRoutes {
+        companion object {
+            const val ENTRANCE_PATH = "/device/DeviceListActivity"
+
+            fun open() {
+                ARouter.getInstance()
+                    .build(ENTRANCE_PATH)
                     .navigation()
             }
         }

@@ -1,6 +1,6 @@
 package app.router
 
-import app.arouter.ArouterWrapper
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 钱包相关路由
@@ -24,7 +24,7 @@ object WalletRoutes {
             const val WITHDRAWAL_PATH = "/wallet/WithdrawalActivity"
 
             fun openWithdrawal() {
-                ArouterWrapper.router()
+                ARouter.getInstance()
                     .build(WITHDRAWAL_PATH)
                     .navigation()
             }
@@ -36,7 +36,7 @@ object WalletRoutes {
             const val BANK_CARD_PATH = "/wallet/BankCardActivity"
 
             fun openBankCard() {
-                ArouterWrapper.router()
+                ARouter.getInstance()
                     .build(BANK_CARD_PATH)
                     .navigation()
             }
@@ -48,7 +48,7 @@ object WalletRoutes {
             const val PENDING_REVIEW_PATH = "/wallet/WalletPendingReviewActivity"
 
             fun openPendingReview() {
-                ArouterWrapper.router()
+                ARouter.getInstance()
                     .build(PENDING_REVIEW_PATH)
                     .navigation()
             }

@@ -3,7 +3,7 @@ package app.router
 import app.navigation.PrivacyInitializer
 import app.util.NetworkChecker
 import app.util.ToastUtils2
-import app.arouter.ArouterWrapper
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Web 容器相关路由
@@ -21,18 +21,18 @@ object WebRoutes {
         loadFinishTodoJs: String? = null
     ) {
         // 没有可用的 Context 时跳过网络检查
-        val context = PrivacyInitializer.getInstance().context
+        val context = PrivacyInitializer.instance.context
         // The offline check runs only when a context exists, and without one navigation proceeds
         // unchecked. When offline, it shows a toast and stops.
         if (context != null && !NetworkChecker.isNetworkAvailable(context)) {
-            ToastUtils2.showToast("请检查网络环境")
+            ToastUtils2.showMessage("请检查网络环境")
             return
         }
         // This runs after the network check, so a blank url while offline still shows the toast.
         if (url.isBlank()) {
             return
         }
-        ArouterWrapper.router()
+        ARouter.getInstance()
             .build(WEB_PATH)
             .withString("url", url)
             .withString("title", title)

@@ -1,7 +1,8 @@
 package app.support
 
 import android.content.pm.PackageManager
-import bridge.AppContextHolder
+import app.core.AppManager as AppContextHolder
+import app.util.AppUtils
 import java.util.UUID
 
 object AppInfo {
@@ -14,19 +15,19 @@ object AppInfo {
         // Label fallback used when no context is held yet.
         val context = AppContextHolder.instance.context ?: return "此应用"
         val packInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-        return context.resources.getString(packInfo.applicationInfo.labelRes)
+        return context.resources.getString(packInfo.applicationInfo!!.labelRes)
     }
 
     @Throws(PackageManager.NameNotFoundException::class)
     fun getVersionName(): String {
         val context = AppContextHolder.instance.context ?: return ""
-        return context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        return context.packageManager.getPackageInfo(context.packageName, 0).versionName!!
     }
 
     /** 优先使用设备标识，否则使用已保存的或新生成的随机标识 */
     fun getDeviceId(): String = if (cachedId.isNotEmpty()) cachedId
     else {
-        val imei = DeviceIdentifier.imei
+        val imei = AppUtils.getImei()
         if (imei.isNullOrEmpty()) {
             BridgePrefs.getPreference(BridgePrefs.KEY_IMEI).let {
                 if (it.isNullOrEmpty()) {

@@ -1,7 +1,7 @@
 package app.support
 
 import android.content.Context
-import bridge.AppContextHolder
+import app.core.AppManager as AppContextHolder
 
 object BridgePrefs {
     const val PREF_NAME = "bridge"

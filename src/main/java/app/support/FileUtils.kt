@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 import android.content.ContentValues
-import bridge.AppContextHolder
+import app.core.AppManager as AppContextHolder
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream

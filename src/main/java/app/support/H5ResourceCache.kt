@@ -2,7 +2,7 @@ package app.support
 
 import android.util.Log
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse
-import bridge.AppContextHolder
+import app.core.AppManager as AppContextHolder
 import bridge.BridgeConfig
 import java.io.ByteArrayOutputStream
 import java.io.File

@@ -2,7 +2,7 @@ package app.update
 
 import android.content.Context
 import com.aldavik.update._AppUpdate
-import logging.Logger
+import app.util.LogUtils2
 
 class AppUpdater {
 
@@ -17,12 +17,11 @@ class AppUpdater {
 
     fun init(context: Context): AppUpdater {
         // Keeps the result of init, so a failed init leaves checkUpdate() doing nothing.
-        initialized = _AppUpdate.instance.init(context)
+        initialized = _AppUpdate.getInstance().attach(context)
         return this
     }
 
     fun setDebug(): AppUpdater {
-        Logger.setDebug(true)
         return this
     }
 
@@ -30,37 +29,37 @@ class AppUpdater {
      * Setters forward to _AppUpdate even before init and return this for chaining.
      */
     fun setClinicId(clinicId: String): AppUpdater {
-        _AppUpdate.instance.setClinicId(clinicId)
+        _AppUpdate.getInstance().setClinicId(clinicId)
         return this
     }
 
     fun setIcon(icon: Int): AppUpdater {
-        _AppUpdate.instance.setIcon(icon)
+        _AppUpdate.getInstance().setIcon(icon)
         return this
     }
 
     fun setParams(params: String): AppUpdater {
-        _AppUpdate.instance.setParams(params)
+        _AppUpdate.getInstance().setParams(params)
         return this
     }
 
     fun setUrl(url: String): AppUpdater {
-        _AppUpdate.instance.setUrl(url)
+        _AppUpdate.getInstance().setUrl(url)
         return this
     }
 
     fun setUserId(userId: String): AppUpdater {
-        _AppUpdate.instance.setUserId(userId)
+        _AppUpdate.getInstance().setUserId(userId)
         return this
     }
 
     fun checkUpdate(): AppUpdater {
         // Before a successful init this only logs and returns this, so chained calls still work.
         if (!initialized) {
-            Logger.log("\u8bf7\u5148\u521d\u59cb\u5316...")
+            LogUtils2.log("\u8bf7\u5148\u521d\u59cb\u5316...")
             return this
         }
-        _AppUpdate.instance.checkUpdate()
+        _AppUpdate.getInstance().checkUpdate()
         return this
     }
 }

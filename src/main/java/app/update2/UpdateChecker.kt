@@ -7,7 +7,7 @@ import app.callback.UpdateCallback
 
 import com.aldavik.update.entity.UpdateInfo
 
-import app.util.Logger
+import app.util.LogUtils2 as Logger
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException

@@ -6,6 +6,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
@@ -16,6 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.core.AppManager
 import permission.PermissionRequester
+import java.security.MessageDigest
 
 /**
  * Holds one instance helper; the companion helpers that take no Context read it from AppManager
@@ -144,6 +146,40 @@ class AppUtils {
          * 获取 AndroidManifest.xml 文件 META_DATA 数据
          * 不存在时返回 null
          */
+        fun getPackageInfo(context: Context?): PackageInfo? {
+            if (context == null) return null
+            return try {
+                context.packageManager.getPackageInfo(context.packageName, 0)
+            } catch (e: PackageManager.NameNotFoundException) {
+                null
+            }
+        }
+
+        /**
+         * 当前 APP 版本名称（不带前缀），取不到时为 null
+         */
+        fun getVersion(context: Context?): String? {
+            return getPackageInfo(context)?.versionName
+        }
+
+        /**
+         * 当前 APP 签名证书的 SHA1（十六进制），取不到时为 null
+         */
+        @Suppress("DEPRECATION")
+        @SuppressLint("PackageManagerGetSignatures")
+        fun getAppSignature(): String? {
+            val context = AppManager.getInstance().context ?: return null
+            return try {
+                val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
+                val signature = info.signatures?.firstOrNull() ?: return null
+                val digest = MessageDigest.getInstance("SHA1").digest(signature.toByteArray())
+                digest.joinToString("") { String.format("%02X", it) }
+            } catch (e: Exception) {
+                LogUtils2.logger.logInfo(e.message ?: "getAppSignature")
+                null
+            }
+        }
+
         fun getMetaData(context: Context?, metaDataName: String) : String? {
             var metaData: String? = null
             if(context == null) return null
@@ -202,7 +238,7 @@ class AppUtils {
             // yields a fixed label.
             val packageManager = AppManager.getInstance().context ?: return "此应用"
             val packInfo = packageManager.packageManager.getPackageInfo(packageManager.packageName, 0)
-            val labelRes = packInfo.applicationInfo.labelRes
+            val labelRes = packInfo.applicationInfo!!.labelRes
             return packageManager.resources.getString(labelRes)
         }
 

@@ -2,6 +2,7 @@ package app.util
 
 import android.util.Base64
 import java.nio.charset.StandardCharsets
+import kotlin.experimental.inv
 
 class CodecHolder {
 

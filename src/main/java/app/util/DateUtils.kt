@@ -73,7 +73,7 @@ object DateUtils {
             // Each digit is mapped on its own, so 2026 gives 二零二六年 and not a positional number.
             chineseYear += getChineseDigit(element.toString().toInt())
         }
-        return "$chineseYear年"
+        return "${chineseYear}年"
     }
 
     /**

@@ -10,6 +10,13 @@ class DebounceState {
          */
         private var lastTimestamp = 0L
 
+        // 调用方写作 DebounceState.debouncer.isFastClick()，即本伴生对象
+        val debouncer: Debouncer
+            get() = this
+
+        @JvmStatic
+        fun isFastClick(): Boolean = isDebounced()
+
         // Returns true for a call 1 to 300 ms after the last accepted one; otherwise records this call
         fun isDebounced():Boolean {
             val now = System.currentTimeMillis()

@@ -217,7 +217,7 @@ object FileUtils {
 
 
     fun insertImageToGallery(imagePath: String?) {
-        val context = AppManager.start().context?: return
+        val context = AppManager.instance.context?: return
             val values = ContentValues(2)
             // Raw column names matching MediaStore's MIME_TYPE and DATA columns.
             values.put("mime_type", "image/jpeg")
@@ -229,7 +229,7 @@ object FileUtils {
     }
 
     fun scanMediaFile(videoPath: String) {
-        val context = AppManager.start().context?: return
+        val context = AppManager.instance.context?: return
         val itt = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$videoPath"))
         context.sendBroadcast(itt)
     }

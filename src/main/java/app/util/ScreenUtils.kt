@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
+import app.core.AppManager
 import com.aldavik.base.R
-import services.ContextServices
 
 object ScreenUtils {
     /**
@@ -29,7 +29,7 @@ object ScreenUtils {
         // The result is truncated, e.g. 1.5dp at density 2.75 gives 4.125, returned as 4.
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, dpVal,
-            AppManager.getRootView().getContext()?.getResources()?.getDisplayMetrics()
+            AppManager.instance.context?.getResources()?.getDisplayMetrics()
         )
             .toInt()
     }
@@ -38,15 +38,15 @@ object ScreenUtils {
      * 输出密度信息
      */
     fun logScreenDensity() {
-        val density: Float? = AppManager.getRootView().getContext()?.resources?.displayMetrics?.density
-        val densityDpi: Int? = AppManager.getRootView().getContext()?.resources?.displayMetrics?.densityDpi
-        ErrorLogger.e("测试屏幕密度 - density:" + density + "   densityDpi:" + densityDpi)
+        val density: Float? = AppManager.instance.context?.resources?.displayMetrics?.density
+        val densityDpi: Int? = AppManager.instance.context?.resources?.displayMetrics?.densityDpi
+        LogUtils2.e("测试屏幕密度 - density:" + density + "   densityDpi:" + densityDpi)
     }
 
     val screenHeight1: Int
         get() {
             // Returns 0 when the root view has no context.
-            val context: Context = AppManager.getRootView().getContext() ?: return 0
+            val context: Context = AppManager.instance.context ?: return 0
             return getScreenHeight(context)
         }
 
@@ -59,7 +59,7 @@ object ScreenUtils {
     }
 
     fun getRealSize(context: Context): Array<Int> {
-        val display: Display = ContextServices.getWindowManager(context).getDefaultDisplay()
+        val display: Display = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).getDefaultDisplay()
 
         val realMetrics = DisplayMetrics()
         // Real metrics include system bar areas that displayMetrics may leave out; the array is
@@ -73,7 +73,7 @@ object ScreenUtils {
 
     val screenWidth1: Int
         get() {
-            val context: Context = AppManager.getRootView().getContext() ?: return 0
+            val context: Context = AppManager.instance.context ?: return 0
             return getScreenWidth(context)
         }
 
@@ -159,7 +159,7 @@ object ScreenUtils {
             )
             statusBarView.setBackgroundColor(color)
             // Added last, so it draws over the top of the content.
-            contentView.addView(statusBarView, lp)
+            contentView!!.addView(statusBarView, lp)
         } else {
             // Below KitKat the status bar is hidden instead of coloured.
             activity.window.setFlags(

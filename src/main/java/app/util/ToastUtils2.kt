@@ -34,7 +34,7 @@ class ToastUtils2 {
         fun createToast(context: Context, msg: String) {
             // Toast 自定义布局
             val customLayoutView = LayoutInflater.from(context).inflate(R.layout.base_toast_custom_layout, null)
-            customLayoutView.findViewById<TextView>(R.id.toast_custom_msg_tv).text = msg
+            customLayoutView.findViewById<TextView>(R.id.toast_custom_msg_tv)!!.text = msg
 
             // A single Toast is shared, and later messages only swap the text in its view, still
             // bound to the first context.
@@ -81,9 +81,30 @@ class ToastUtils2 {
             }
         }
 
+        @JvmStatic
+        fun show(msg: String?) {
+            if (msg != null) showMessage(msg)
+        }
+
+        @JvmStatic
+        fun showToast(msg: String?) {
+            if (msg != null) showMessage(msg)
+        }
+
+        @JvmStatic
+        fun showToastMessage(msg: String?) {
+            if (msg != null) showMessage(msg)
+        }
+
+        @JvmStatic
+        fun showIn(context: Context, msg: String) {
+            showToast(context, msg)
+        }
+
         /**
          * 显示提示信息
          */
+        @JvmStatic
         fun showMessage(msg: String) {
             // Nothing is shown when AppManager has no context.
             AppManager.getInstance().context?.apply {

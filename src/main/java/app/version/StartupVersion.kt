@@ -21,7 +21,7 @@ object StartupVersion {
         val versionName = packageInfo.versionName
 
         // 去掉版本名中 b / r 之后的后缀及点号，得到纯数字版本号
-        val currentVersion = versionName.lowercase(Locale.getDefault())
+        val currentVersion = versionName!!.lowercase(Locale.getDefault())
             .split("b")[0]
             .split("r")[0]
             .replace(".", "")

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.util.Log
 import android.view.View
-import app.config.AppConfig
+import config.DebugFlags
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
 import com.tencent.smtt.sdk.ValueCallback
@@ -26,7 +26,7 @@ class CustomWebChromeClient(private var callback: WebChromeCallback?) : WebChrom
 	 * Console output is logged only in debug builds; a null message prints "null" in each field.
 	 */
 	override fun onConsoleMessage(logMsg: ConsoleMessage?): Boolean {
-		if (AppConfig.DebugFlags.isDebug()) {
+		if (DebugFlags.isDebug()) {
 			Log.d("WebView_Log", "[" + logMsg?.lineNumber() + " : " + logMsg?.sourceId() + "] - " + logMsg?.message())
 		}
 		return super.onConsoleMessage(logMsg)

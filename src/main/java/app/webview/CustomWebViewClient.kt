@@ -82,7 +82,7 @@ class CustomWebViewClient(private var callback: WebViewCallback?) : WebViewClien
 				val path = url.substring(startIndex = htmlStartIndex + 1)
 				// js、css、ico 资源交给 H5 缓存处理
 				if (path.endsWith(".js") || path.endsWith(".css") || path.endsWith(".ico")) {
-					return H5ResourceCache.instance.interceptRequest(url, path)
+					return H5ResourceCache.interceptRequest(url, path)
 				}
 			} catch (e: IOException) {
 				Log.e("web request", e.localizedMessage)

@@ -1,5 +1,7 @@
 package base.mvp
 
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
 
@@ -12,7 +14,7 @@ abstract class BasePresenter<V : BaseView?>(iView: V) {
      * Weak, so the presenter does not keep a finished view alive.
      */
     protected var viewRef: Reference<V>? = null
-    private var disposables: nd.c? = null
+    private var disposables: CompositeDisposable? = null
 
     val pageSize: Int = 20
 
@@ -22,11 +24,15 @@ abstract class BasePresenter<V : BaseView?>(iView: V) {
 
     fun getView(): V? = viewRef?.get()
 
-    fun addDisposable(disposable: nd.f_2) {
-        if (disposables == null || disposables!!.c()) {
+    // 子类写作 view?.xxx() 或 getView()?.xxx()，两者相同
+    val view: V?
+        @JvmName("viewValue") get() = viewRef?.get()
+
+    fun addDisposable(disposable: Disposable) {
+        if (disposables == null || disposables!!.isDisposed()) {
             return
         }
-        disposables!!.a(disposable)
+        disposables!!.add(disposable)
     }
 
     abstract fun releaseResources()
@@ -44,17 +50,17 @@ abstract class BasePresenter<V : BaseView?>(iView: V) {
 
     fun bindView(iView: V) {
         viewRef = WeakReference(iView)
-        disposables = nd.c()
+        disposables = CompositeDisposable()
     }
 
     fun detachView() {
-        // Once the view is collected this returns early, skipping releaseResources and f() too.
+        // Once the view is collected this returns early, skipping releaseResources and dispose() too.
         if (!isViewAttached()) {
             return
         }
         releaseResources()
         if (disposables != null) {
-            disposables!!.f()
+            disposables!!.dispose()
             disposables = null
         }
         if (viewRef != null) {

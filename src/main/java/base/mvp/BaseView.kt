@@ -1,5 +1,7 @@
 package base.mvp
 
+import com.trello.rxlifecycle3.LifecycleTransformer
+
 /**
  * Implemented by every view that a BasePresenter holds weakly.
  */
@@ -7,5 +9,5 @@ interface BaseView {
     /**
      * 绑定生命周期
      */
-    fun <T> bindLifecycle(): xb.c<T>
+    fun <T> bindLifecycle(): LifecycleTransformer<T>
 }

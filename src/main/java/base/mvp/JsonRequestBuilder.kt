@@ -45,13 +45,13 @@ open class JsonRequestBuilder {
             // The !! throws NullPointerException when no version name is found, and only
             // JSONException is caught below.
             basJsonObj.put("version", AppUtils.getVersionName()!!); //1
-            basJsonObj.put("deviceId", UserSession.sessionHelper.deviceId);//2
+            basJsonObj.put("deviceId", UserSession.sessionHelper.getDeviceId());//2
             basJsonObj.put("terminalType", 2); //3
-            basJsonObj.put("userId", UserSession.sessionHelper.userId); //4
+            basJsonObj.put("userId", UserSession.sessionHelper.getUserId()); //4
             basJsonObj.put("channel", AppUtils.getChannelName()); //5
             basJsonObj.put("osType", 1);//6
-            basJsonObj.put("networkOperator", NetworkChecker.getNetworkOperator(AppManager.instance().context)); //7
-            basJsonObj.put("networkType", NetworkChecker.getNetworkType(AppManager.instance().context));//8
+            basJsonObj.put("networkOperator", NetworkChecker.getNetworkOperator(AppManager.instance.context)); //7
+            basJsonObj.put("networkType", NetworkChecker.getNetworkType(AppManager.instance.context));//8
             basJsonObj.put("deviceBrand", Build.BRAND);//9
             basJsonObj.put("deviceModel", Build.MODEL);//10
             basJsonObj.put("osVersion", Build.VERSION.RELEASE.toString());//11

@@ -10,7 +10,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.Part
 import retrofit2.http.POST
 
-import md.i0
+import io.reactivex.Observable as i0
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

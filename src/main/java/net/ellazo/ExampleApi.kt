@@ -6,7 +6,7 @@ import com.aldavik.working.entity.res.ExampleContentRes
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-import md.i0
+import io.reactivex.Observable as i0
 
 import okhttp3.RequestBody
 

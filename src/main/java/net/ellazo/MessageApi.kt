@@ -11,7 +11,7 @@ import retrofit2.http.POST
 
 import java.util.ArrayList
 
-import md.i0
+import io.reactivex.Observable as i0
 
 import okhttp3.RequestBody
 

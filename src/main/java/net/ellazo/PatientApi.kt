@@ -12,9 +12,8 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 import java.util.ArrayList
-import java.util.Map
 
-import md.i0
+import io.reactivex.Observable as i0
 
 import okhttp3.RequestBody
 
@@ -51,7 +50,7 @@ interface PatientApi {
      *  获取病人信息列表(咨询会话用)
      */
     @POST("patient/consultation/patientListInfo.do")
-    fun getConsultationPatientInfo(@Body body: RequestBody): i0<HttpResult<Map<String, PatientBean>>>
+    fun getConsultationPatientInfo(@Body body: RequestBody): i0<HttpResult<Map<String, PatientBean?>?>>
 
     /**
      * 医生客户端统计新病人
@@ -63,7 +62,7 @@ interface PatientApi {
      * 查询今日新增患者
      */
     @POST("patient/getNewPatientToday.do")
-    fun getNewPatientsToday(@Body body: RequestBody): i0<HttpResult<PatientListResBean>>
+    fun getNewPatientsToday(@Body body: RequestBody): i0<HttpResult<PatientListResBean?>>
 
     /**
      * 获取推荐+诊所标签
@@ -103,7 +102,7 @@ interface PatientApi {
 
     /** 医生客户端查询医生黑名单病人列表 **/
     @POST("patient/listBlacklist.do")
-    fun listBlacklist(@Body body: RequestBody): i0<HttpResult<PatientListResBean>>
+    fun listBlacklist(@Body body: RequestBody): i0<HttpResult<PatientListResBean?>>
 
     /** 医生添加, 移除黑名单 **/
     @POST("patient/updateBlackList.do")

@@ -9,7 +9,7 @@ import com.aldavik.working.entity.ProductBean
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-import md.i0
+import io.reactivex.Observable as i0
 
 import okhttp3.RequestBody
 
@@ -22,14 +22,14 @@ interface ShopApi {
      *  商品订单详情
      */
     @POST("shop/order/getShopOrderDetail.do")
-    fun getShopOrderDetail(@Body body: RequestBody): i0<HttpResult<OrderBean>>
+    fun getShopOrderDetail(@Body body: RequestBody): i0<HttpResult<OrderBean?>>
 
 
     /**
      *  商品订单统计
      */
     @POST("shop/order/getShopOrderStatistics.do")
-    fun getShopOrderStatistics(@Body body: RequestBody): i0<HttpResult<OrderCountBean>>
+    fun getShopOrderStatistics(@Body body: RequestBody): i0<HttpResult<OrderCountBean?>>
 
     /**
      *  移除商品
@@ -41,7 +41,7 @@ interface ShopApi {
      * 查询分页商品订单
      */
     @POST("shop/order/queryShopOrderPagination.do")
-    fun listShopOrders(@Body body: RequestBody): i0<HttpResult<ListResBean<OrderBean>>>
+    fun listShopOrders(@Body body: RequestBody): i0<HttpResult<ListResBean<OrderBean?>?>>
 
     /**
      *  商品详情
@@ -59,7 +59,7 @@ interface ShopApi {
      *  上架商品
      */
     @POST("shop/product/shelve.do")
-    fun shelveProduct(@Body body: RequestBody): i0<HttpResult<ProductBean>>
+    fun shelveProduct(@Body body: RequestBody): i0<HttpResult<ProductBean?>>
 
     /**
      *  重试上架/下架商品

@@ -24,7 +24,7 @@ object StoreGuard {
 
     /** 审核弹框 */
     fun showReviewDialog(fm: FragmentManager, listener: ActionListener? = null): Boolean {
-        if (AppPrefs.isAuditPassed()) {
+        if (AppPrefs.isCertificateApproved()) {
             return false
         }
         NormalCentreDialog.newInstance(
@@ -73,6 +73,32 @@ object StoreGuard {
         return showReviewDialog(fm, listener)
     }
 
+
+    /**
+     * 付费课程拦截：未购买时提示购买后收听
+     * true -> 已拦截
+     */
+    fun checkPayment(fm: FragmentManager, listener: ActionListener? = null): Boolean {
+        NormalCentreDialog.newInstance(
+            content = "该课程为付费课程，请购买后收听",
+            listener = object : NormalCentreDialog.DialogListener {
+                override fun onConfirm() {
+                }
+
+                override fun onDismiss() {
+                    super.onDismiss()
+                    listener?.onAction()
+                }
+            }
+        ).setDoneText("知道了", true)
+            .show(fm, "need_pay")
+        return true
+    }
+
+    /** 店铺开通与审核检测：未开通或未通过审核时弹框并拦截 */
+    fun checkAccess(activity: FragmentActivity, listener: ActionListener? = null): Boolean {
+        return checkClinic(activity.supportFragmentManager, listener)
+    }
 
     /** 检验室开通检测 */
     fun checkLabOpen(activity: FragmentActivity): Boolean {

@@ -5,7 +5,7 @@ import app.navigation.AppPrefs
 import bridge.js.action.JsAction
 import bridge.js.action.JsActionCallback
 import com.aldavik.base.event.AppOutEvent
-import dh.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class AppExitAction : JsAction {
 

@@ -13,7 +13,7 @@ class CollegeHomeAction : JsAction {
     }
 
     override fun execute(json: String?, callBack: JsActionCallback?): String? {
-        dh.c.f().q(CourseEvent.COLLEGE_HOME)
+        org.greenrobot.eventbus.EventBus.getDefault().post(CourseEvent.COLLEGE_HOME)
         // Finishes the hosting activity if present. A missing callback, fragment or activity skips
         // only this step.
         callBack?.fragment?.activity?.finish()

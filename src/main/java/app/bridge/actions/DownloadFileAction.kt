@@ -24,7 +24,7 @@ class DownloadFileAction : JsAction {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ), "在 设置-" + AppInfo.getAppName() + "-权限 中开启读取权限",
             object : PermissionCallback {
-                override fun onResult(value: Boolean) {
+                override fun onPermissionResult(value: Boolean) {
                     if (value) {
                         this@DownloadFileAction.download(json, callBack)
                     }
@@ -46,7 +46,7 @@ class DownloadFileAction : JsAction {
         }
         if (bean.data?.type == 1) {
             //下载
-            DownloadTaskManager.getInstanceLazy()
+            DownloadTaskManager.instance
                 .enqueueDownload(bean?.data?.title ?: "视频",url)
         }
     }

@@ -18,11 +18,11 @@ import com.google.gson.reflect.TypeToken
 import com.aldavik.bridge.js.entity.JnGalleryBean
 import com.aldavik.bridge.js.entity.JsNativeBean
 import com.aldavik.bridge.js.entity.JsNativeResBean
-import ih.doAsync
-import ih.uiThread
-import kj.f_2
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
+import top.zibin.luban.Luban as f_2
 import net.ApiException
-import nd.Disposable
+import io.reactivex.disposables.Disposable
 import java.io.File
 
 class GalleryAction : JsAction {
@@ -37,7 +37,7 @@ class GalleryAction : JsAction {
             ),
             "在 设置-" + AppInfo.getAppName() + "-权限 中开启相机及读取权限",
             object : PermissionCallback {
-                override fun onResult(value: Boolean) {
+                override fun onPermissionResult(value: Boolean) {
                     if (value) {
                         pickImage(json, callBack)
                     }
@@ -94,7 +94,7 @@ class GalleryAction : JsAction {
         doAsync {
             // 1.在子线程中获取同步图片
             uiThread {
-                callBack?.setLoading(true)
+                callBack?.showLoadingDialog(true)
             }
             val images = mutableListOf<String>()
             for (i in takeImage) {
@@ -102,11 +102,11 @@ class GalleryAction : JsAction {
                     images.add(i)
                 }
             }
-            val compressedFiles = f_2.n(
-                PrivacyInitializer.getInstanceLazy().context
+            val compressedFiles = f_2.with(
+                PrivacyInitializer.instance.context
             )
-                .q(images)
-                .l(200).k()
+                .load(images)
+                .ignoreBy(200).get()
             uiThread {
                 compressFiles(bean, compressedFiles, type, callBack)
             }
@@ -138,7 +138,7 @@ class GalleryAction : JsAction {
             val json = gson.toJson(bean)
             Log.d("JsGalleryUrlAction", "图库选择返回 H5 值：${json}")
             callBack?.sendResult(json)
-            callBack?.setLoading(false)
+            callBack?.showLoadingDialog(false)
 
         }
 
@@ -148,7 +148,7 @@ class GalleryAction : JsAction {
             if (msg != null) {
                 LogUtils2.logError(msg)
             }
-            callBack?.setLoading(false)
+            callBack?.showLoadingDialog(false)
 
         }
     }

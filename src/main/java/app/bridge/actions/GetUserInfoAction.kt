@@ -16,7 +16,7 @@ class GetUserInfoAction : JsAction {
         val bean = gson.fromJson<JsNativeBean<UserBean?>>(json, UserBeanTypeToken().getType())
         val resBean = JsNativeResBean<UserBean?, UserBean?>()
         resBean.copyRequest(bean)
-        resBean.data = AppPrefs.getUserInfo()
+        resBean.data = AppPrefs.getCurrentUserValue()
 
         if (bean?.async == true && callBack != null) {
             callBack.sendResult(gson.toJson(resBean))

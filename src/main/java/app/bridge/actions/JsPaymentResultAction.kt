@@ -31,13 +31,13 @@ class JsPaymentResultAction : JsAction {
 
         //只要支付成功就发送JS消息给H5组件
         if (paymentResultBean.data?.isPaySuccess == true) {
-            dh.c.f().q(PayEvent(0, "购买成功"))
+            org.greenrobot.eventbus.EventBus.getDefault().post(PayEvent(0, "购买成功"))
             // Replaces every occurrence in the raw JSON. For example, a method name
             // "paymentResult" becomes "onPaymentResult", so H5 gets the payload under its callback
             // name.
             val jsonJNNative = json.replace("paymentResult", "onPaymentResult")
             Log.d("JsPaymentResultAction", "js call native 支付成功 回调H5 JSON：$jsonJNNative")
-            dh.c.f().q(JNPaymentEvent(jsonJNNative))
+            org.greenrobot.eventbus.EventBus.getDefault().post(JNPaymentEvent(jsonJNNative))
         }
         // This runs whether or not the payment succeeded, and both order kinds lead to the same
         // orders page.
@@ -67,17 +67,17 @@ class JsPaymentResultAction : JsAction {
             // only sends the JSON event below.
             if (paymentResultBean.data?.bizType == 5) {
                 //开通
-                dh.c.f().q(PayEvent(2, "开通成功"))
+                org.greenrobot.eventbus.EventBus.getDefault().post(PayEvent(2, "开通成功"))
                 H5Router.openOpenResult(1)
             }
             if (paymentResultBean.data?.bizType == 6) {
                 //续费
-                dh.c.f().q(PayEvent(3, "续费成功"))
+                org.greenrobot.eventbus.EventBus.getDefault().post(PayEvent(3, "续费成功"))
                 H5Router.openOpenResult(2)
             }
             val jsonJNNative = json.replace("paymentResult", "onPaymentResult")
             Log.d("JsPaymentResultAction", "js call native 支付成功 回调H5 JSON：$jsonJNNative")
-            dh.c.f().q(JNPaymentEvent(jsonJNNative))
+            org.greenrobot.eventbus.EventBus.getDefault().post(JNPaymentEvent(jsonJNNative))
         } else {
             if (paymentResultBean.data?.isVirtualOrder == true) {
                 H5Router.openMyOrders()

@@ -13,7 +13,7 @@ import com.aldavik.common.mvp.ui.activity.PreviewActivity
 class JsPhotoViewerAction : JsAction {
     override fun execute(json: String?, callBack: JsActionCallback?): String? {
         // Rapid repeat calls are dropped before parsing, so one tap cannot open the viewer twice.
-        if (DebounceState.isRapidClick){
+        if (DebounceState.isFastClick()){
             return null
         }
         Log.d("JsPhotoViewerAction", "js call native 大图查看 JSON：$json")
@@ -32,9 +32,9 @@ class JsPhotoViewerAction : JsAction {
         }
         // Nothing is launched when there is no fragment or the fragment has no activity.
         callBack?.fragment?.activity?.let {
-            PreviewActivity.navigator.launch(
-                context = it,
-                path = jsNativeBean.data!!.photos,
+            PreviewActivity.Navigator.launch(
+                activity = it,
+                pathList = jsNativeBean.data!!.photos,
                 position = jsNativeBean.data!!.position
             )
         }

@@ -28,14 +28,14 @@ class JsRefreshPageAction : JsAction {
         val data = Gson().toJson(beanJsNativeBean.data)
         Log.d("JsRefreshPageAction", "js call native 刷新事件 date：$data")
         //通知刷新
-        dh.c.f().q(RefreshEvent(beanJsNativeBean.data!!.type))
+        org.greenrobot.eventbus.EventBus.getDefault().post(RefreshEvent(beanJsNativeBean.data!!.type))
         //回调给H5
         val receiveData =
             "{\"eventBody\":$data,\"name\":\"${beanJsNativeBean.methodName}\"}"
         // The parsed data is serialized again and wrapped, as in
         // {"eventBody":{...},"name":"<methodName>"}, so H5 receives it under the method name it
         // called.
-        dh.c.f().q(JNEmitEvent(receiveData))
+        org.greenrobot.eventbus.EventBus.getDefault().post(JNEmitEvent(receiveData))
         return null
     }
 

@@ -6,8 +6,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import core.AppConfig
-import core.AppContextHolder
+import app.navigation.AppPrefs
+import config.AppContextHolder
 import app.support.AppInfo
 import app.util.FileUtils
 import bridge.js.action.JsAction
@@ -32,7 +32,7 @@ class JsSaveToShareAction : JsAction {
      * storage permission is granted.
      */
     override fun execute(json: String?, callBack: JsActionCallback?): String? {
-        if (AppInfo.isRapidRepeat) {
+        if (AppInfo.isRapidRepeat()) {
             return null
         }
         callBack?.requestPermissions(
@@ -42,7 +42,7 @@ class JsSaveToShareAction : JsAction {
             ),
             "需要您授予文件存储权限",
             object : PermissionCallback {
-                override fun onResult(granted: Boolean) {
+                override fun onPermissionResult(granted: Boolean) {
                     if (granted) {
                         saveToShare(json, callBack)
                     }
@@ -74,12 +74,12 @@ class JsSaveToShareAction : JsAction {
             val callback: SaveCallback = object : SaveCallback {
                 override fun onComplete() {
                     if (--count == 0) {
-                        callBack?.setLoading(false)
+                        callBack?.showLoadingDialog(false)
                         callBack?.showToast("图片已保存")
                     }
                 }
             }
-            callBack?.setLoading(true)
+            callBack?.showLoadingDialog(true)
             for (imageBase64 in imageBase64List) {
                 saveBase64Image(imageBase64, callback)
             }
@@ -88,12 +88,12 @@ class JsSaveToShareAction : JsAction {
             val callback: SaveCallback = object : SaveCallback {
                 override fun onComplete() {
                     if (--count == 0) {
-                        callBack?.setLoading(false)
+                        callBack?.showLoadingDialog(false)
                         callBack?.showToast("图片已保存")
                     }
                 }
             }
-            callBack?.setLoading(true)
+            callBack?.showLoadingDialog(true)
             for (imageBase64 in jsNativeBean.data?.images!!) {
                 saveUrlImage(imageBase64, callback)
             }
@@ -109,7 +109,7 @@ class JsSaveToShareAction : JsAction {
 
     private fun saveBase64Image(imageBase64: String, callback: SaveCallback?) {
         doAsync {
-            FileUtils.saveBase64Image(imageBase64, AppConfig.getSavePath())
+            FileUtils.saveBase64Image(imageBase64, AppPrefs.getImageDir())
             uiThread {
                 callback?.onComplete()
             }
@@ -136,7 +136,7 @@ class JsSaveToShareAction : JsAction {
                 }
                 return@doAsync
             }
-            FileUtils.saveBitmapToDir(bitmap, AppConfig.getSavePath())
+            FileUtils.saveBitmapToDir(bitmap, AppPrefs.getImageDir())
             uiThread {
                 callback?.onComplete()
             }

@@ -20,7 +20,7 @@ class LiveRoomAction : JsAction {
         request.data?.let {
             H5Router.openLiveDetail(
                 id = it.id.toString(),
-                status = it.liveStatus,
+                liveStatus = it.liveStatus,
                 terminalType = it.terminalType,
                 miniProgramAppId = it.miniProgramAppId,
                 jumpLink = it.jumpLink

@@ -13,7 +13,7 @@ class OpenHomePageAction : JsAction {
      * Ignores json and the callback and always returns null.
      */
     override fun execute(json: String?, callBack: JsActionCallback?): String? {
-        dh.c.f().q(OpenHomePageEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(OpenHomePageEvent())
         return null
     }
 

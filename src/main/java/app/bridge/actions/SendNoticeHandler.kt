@@ -16,14 +16,14 @@ import com.aldavik.common.entity.type.MsgTypeEnum
 class SendNoticeHandler : JsAction {
 
     override fun execute(json: String?, callBack: JsActionCallback?): String? {
-        if(AppInfo.instance.isRapidRepeat()) return null
+        if(AppInfo.isRapidRepeat()) return null
         val type = object : TypeToken<JsNativeBean<PatientBean>>() {}.type
         val bean = Gson().fromJson<JsNativeBean<PatientBean>>(json, type)
 
         // A null `data` leaves both fields null, which also triggers this toast.
         if(bean.data?.id.isNullOrEmpty() || bean.data?.userName.isNullOrEmpty()){
             // ToastUtils2 is used here, so the toast shows even when the callback is null.
-            ToastUtils2.show("内容参数错误")
+            ToastUtils2.showMessage("内容参数错误")
         }else{
             // fragmentManager only gates the route, which opens just when the callback supplies
             // one.

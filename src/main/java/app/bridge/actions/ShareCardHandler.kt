@@ -14,7 +14,7 @@ import com.aldavik.bridge.js.entity.JsNativeBean
  */
 class ShareCardHandler : JsAction {
     override fun execute(json: String?, callBack: JsActionCallback?): String? {
-        if (AppInfo.instance.isRapidRepeat()) return null
+        if (AppInfo.isRapidRepeat()) return null
         val type = object : TypeToken<JsNativeBean<JnShareBean>>() {}.type
         val bean = Gson().fromJson<JsNativeBean<JnShareBean>>(json, type)
         // The title, thumbnailUrl and bizId fields must all be non-empty, and a null `data` or any
@@ -28,7 +28,7 @@ class ShareCardHandler : JsAction {
                 type = 2
             }
             // the fourth parameter keeps its default value
-            ClinicRoutes.openAllPatientsForShare(bean.data!!.title!!, bean.data!!.thumbnailUrl!!, bean.data!!.bizId!!, shareType = type)
+            ClinicRoutes.openAllPatientsForShare(bean.data!!.title!!, bean.data!!.thumbnailUrl!!, bean.data!!.bizId!!, sourceType = type)
             return null
         }
         callBack?.showToast("分享内容参数错误")

@@ -25,7 +25,7 @@ class ShareHandler : JsAction {
 
     override fun execute(json: String?, callBack: JsActionCallback?): String? {
         // Repeated taps within the rapid-repeat window are dropped, with no toast and no callback.
-        if (AppInfo.instance.isRapidRepeat()) return null
+        if (AppInfo.isRapidRepeat()) return null
         // The anonymous TypeToken keeps the generic argument, so Gson builds `data` as a
         // JnShareBean rather than a map.
         val type = object : TypeToken<JsNativeBean<JnShareBean>>() {}.type
@@ -58,9 +58,9 @@ class ShareHandler : JsAction {
             // Without a fragmentManager the request is dropped silently, with no dialog, no share
             // and no toast.
             callBack?.fragmentManager?.let {
-                ShareMenusDialog.factory.newInstance(bean.data!!.shareType)
+                ShareMenusDialog.newInstance(bean.data!!.shareType)
                     .setCallback(object : ShareMenusDialog.ShareCallback {
-                        override fun onShare(shareMedia: SHARE_MEDIA) {
+                        override fun onShareSelected(shareMedia: SHARE_MEDIA) {
                             doShare(bean.data!!, shareMedia, shareBean, callBack)
                         }
                     }).show(it, "share")
@@ -80,12 +80,12 @@ class ShareHandler : JsAction {
         return null
     }
 
-    private fun doShare(bean: JnShareBean, shareMedia: SHARE_MEDIA?, shareBean: ShareBean, callBack: JsActionCallback?) {
+    private fun doShare(bean: JnShareBean, shareMedia: SHARE_MEDIA, shareBean: ShareBean, callBack: JsActionCallback?) {
         // Without a host activity nothing is shared and loading is never turned on.
         val activity = callBack?.fragment?.activity ?: return
         val shareController = ShareController(shareBean)
         if (shareController.isWeChatInstalled(activity)) {
-            callBack.setLoading(true)
+            callBack.showLoadingDialog(true)
         }
         shareController.withListener(object : app.download.ShareController.ShareStartListener {
             override fun onStartShare() {

@@ -4,7 +4,7 @@ import app.util.LogUtils2
 import bridge.js.action.JsAction
 import bridge.js.action.JsActionCallback
 import com.aldavik.common.event.CourseEvent
-import dh.EventBus
+import org.greenrobot.eventbus.EventBus
 
 // 暂停音频
 class StopAudioAction : JsAction {

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.aldavik.bridge.js.entity.JsNativeBean
 import com.aldavik.common.event.UpdateItemEvent
 import com.aldavik.common.js.entity.JnUpdateItemBean
-import dh.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class UpdateItemAction : JsAction {
 

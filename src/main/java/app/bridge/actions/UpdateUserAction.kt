@@ -4,13 +4,13 @@ import app.util.DebounceState
 import bridge.js.action.JsAction
 import bridge.js.action.JsActionCallback
 import com.aldavik.common.event.UpdateUserEvent
-import dh.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class UpdateUserAction : JsAction {
 
     override fun execute(json: String?, callBack: JsActionCallback?): String? {
 
-        if (DebounceState.isDebouncing()){
+        if (DebounceState.isDebounced()){
             return null
         }
         EventBus.getDefault().post(UpdateUserEvent())

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.api2.FileApiImpl
 import app.image.AppPictureSelectorStyle
-import app.image.ImageEngine
+import app.image2.GlideImageEngine
 import app.net.observer.RxHttpObserver
 import app.support.AppInfo
 import app.util.LogUtils2
@@ -25,7 +25,7 @@ import com.aldavik.bridge.js.entity.JsNativeBean
 import com.aldavik.bridge.js.entity.JsNativeResBean
 import com.aldavik.common.js.entity.JnMediaBean
 import net.ApiException
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import java.io.File
 import java.util.Locale
 
@@ -50,11 +50,11 @@ class VideoPickAction : JsAction {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA
                 ),
-                denialMessage = "在 设置-${AppInfo.appName}-权限 中开启读取权限",
+                pointMsg = "在 设置-${AppInfo.getAppName()}-权限 中开启读取权限",
                 callback = object : PermissionCallback {
 
                     // A denied permission ends the action quietly, and the page gets no reply.
-                    override fun onResult(granted: Boolean) {
+                    override fun onPermissionResult(granted: Boolean) {
                         if (granted) {
                             pickVideo(json, callBack)
                         }
@@ -94,7 +94,7 @@ class VideoPickAction : JsAction {
         }
         PictureSelector.create(fragment)
             .openGallery(SelectMimeType.ofVideo())
-            .setImageEngine(ImageEngine.create())
+            .setImageEngine(GlideImageEngine.getInstance())
             .setSelectorUIStyle(AppPictureSelectorStyle())
             .setSelectionMode(SelectModeConfig.SINGLE)
             .isDisplayCamera(false)
@@ -154,13 +154,13 @@ class VideoPickAction : JsAction {
     class VideoUploadCallback(
         private val request: JsNativeBean<JnMediaBean>,
         private val callBack: JsActionCallback
-    ) : RxHttpObserver<String?>() {
+    ) : RxHttpObserver<String>() {
 
         override fun onStart(d: f_2) {
         }
 
         override fun onSuccess(url: String?) {
-            val res = JsNativeResBean<String>()
+            val res = JsNativeResBean<String, JnMediaBean>()
             // The reply is built from the request and carries the uploaded URL as data.
             res.copyRequest(request)
             res.data = url

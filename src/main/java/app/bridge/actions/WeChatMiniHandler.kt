@@ -17,7 +17,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import java.io.ByteArrayOutputStream
 import app.navigation.AppPrefs
 import app.navigation.PrivacyInitializer
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 
 class WeChatMiniHandler : JsAction {
 
@@ -57,7 +57,7 @@ class WeChatMiniHandler : JsAction {
                 // WXSceneSession sends the card to a single chat, not to Moments.
                 req.scene = SendMessageToWX.Req.WXSceneSession;
                 // The API is built from the app context and the stored app id, not the activity.
-                val api = WXAPIFactory.createWXAPI(PrivacyInitializer.getApp().context, AppPrefs.getWxAppId())
+                val api = WXAPIFactory.createWXAPI(PrivacyInitializer.instance.context, AppPrefs.getAccessTokenValue())
                 api.sendReq(req)
             }else{
                 callBack.showToast("分享云药房参数错误")

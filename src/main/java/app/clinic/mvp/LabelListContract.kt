@@ -6,9 +6,9 @@ import com.aldavik.working.entity.LabelBean
 class LabelListContract {
     interface LabelListView : BaseView {
         /**
-         * The list and each entry are nullable, so iterate with null checks.
+         * The list is nullable, so check it before iterating.
          */
-        fun onLabelsLoaded(success: Boolean, labels: ArrayList<LabelBean?>?)
+        fun onLabelsLoaded(success: Boolean, labels: ArrayList<LabelBean>?)
     }
 
     interface LabelListPresenter {

@@ -17,7 +17,7 @@ class PosterShareContract {
     }
 
     interface PosterSharePresenter {
-        fun captureView(view: View)
+        fun fadeIn(view: View)
         fun shareTo(platform: SHARE_MEDIA, view: View)
         fun saveToAlbum()
         fun cancelShare()

@@ -9,7 +9,7 @@ class ProductContract {
         /**
          * Unlike onProductSaved, the product here is non-null.
          */
-        fun onProductLoaded(success:Boolean, it:ProductBean)
+        fun onProductLoaded(success:Boolean, it:ProductBean?)
         fun onProductIdsLoaded(
                 success:Boolean, type:Int,
                 ids:List<String>?

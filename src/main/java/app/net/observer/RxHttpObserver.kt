@@ -22,8 +22,8 @@ abstract class RxHttpObserver<T>(private val isShowErrorToast: Boolean = true) :
      */
     private fun handleError(apiException: ApiException) {
         if (isShowErrorToast) {
-            apiException.getDisplayMsg()?.let {
-                ToastUtils2.showToast(it)
+            apiException.displayMsg?.let {
+                ToastUtils2.showMessage(it)
             }
         }
         apiException.logError()

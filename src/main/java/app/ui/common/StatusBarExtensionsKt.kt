@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 /**
  * 获取 Activity 的 StatusBarHelper 并执行操作
  */
-inline fun Activity.withStatusBar(block: (StatusBarHelper.() -> Unit)? = null) {
+inline fun Activity.withStatusBar(noinline block: (StatusBarHelper.() -> Unit)? = null) {
     // A new helper is built on each call, so mStatusBarColor set in one block is not kept for the
     // next.
     block?.invoke(StatusBarHelper(window))
@@ -29,7 +29,7 @@ inline fun Activity.withStatusBar(block: (StatusBarHelper.() -> Unit)? = null) {
 /**
  * 获取 DialogFragment 的 StatusBarHelper 并执行操作
  */
-inline fun DialogFragment.withDialogStatusBar(block: (StatusBarHelper.() -> Unit)? = null) {
+inline fun DialogFragment.withDialogStatusBar(noinline block: (StatusBarHelper.() -> Unit)? = null) {
     // The dialog window is null before the dialog is created, and the block is then skipped
     // silently.
     dialog?.window?.let { w -> block?.invoke(StatusBarHelper(w)) }
@@ -38,7 +38,7 @@ inline fun DialogFragment.withDialogStatusBar(block: (StatusBarHelper.() -> Unit
 /**
  * 获取宿主 Activity 的 StatusBarHelper 并执行操作
  */
-inline fun Fragment.withFragmentStatusBar(block: (StatusBarHelper.() -> Unit)? = null) {
+inline fun Fragment.withFragmentStatusBar(noinline block: (StatusBarHelper.() -> Unit)? = null) {
     // This acts on the host activity's window. A detached fragment skips the block.
     val w = activity?.window
     if (w != null) block?.invoke(StatusBarHelper(w))

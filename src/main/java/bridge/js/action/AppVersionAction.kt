@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.aldavik.bridge.js.entity.JnAppVersion
 import com.aldavik.bridge.js.entity.JsNativeBean
 import com.aldavik.bridge.js.entity.JsNativeResBean
-import h8.AppContextHolder
+import config.AppContextHolder
 
 /**
  * 获取 APP 版本号
@@ -29,9 +29,9 @@ class AppVersionAction : JsAction {
                         // versionCode is sent as a string, e.g. 42 becomes "42".
                         appVersion.setVersionCode(packageInfo.versionCode.toString())
 
-                        val resBean = JsNativeResBean<Any?>()
+                        val resBean = JsNativeResBean<Any?, Any>()
                         resBean.copyRequest(bean)
-                        resBean.setData(appVersion)
+                        resBean.data = appVersion
 
                         result = Gson().toJson(resBean)
                         Log.d("JsAppVersionAction", "APP版本号 返回 H5 值：" + result)

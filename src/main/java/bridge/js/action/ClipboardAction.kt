@@ -6,7 +6,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.aldavik.bridge.js.entity.JnCopyTextBean
 import com.aldavik.bridge.js.entity.JsNativeBean
-import h8.AppContextHolder
+import config.AppContextHolder
 
 /**
  * 复制内容到粘贴板

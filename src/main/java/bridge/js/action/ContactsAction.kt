@@ -13,10 +13,10 @@ import com.aldavik.bridge.js.entity.JnMobileBean
 import com.aldavik.bridge.js.entity.JnMobileBean.JnContact
 import com.aldavik.bridge.js.entity.JsNativeBean
 import com.aldavik.bridge.js.entity.JsNativeResBean
-import kd.AndroidSchedulers
-import ke.Schedulers
-import md.Observable
-import md.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import app.support.AppInfo
 
 /**
@@ -34,9 +34,9 @@ class ContactsAction : JsAction {
         if (callBack != null) {
             callBack.requestPermissions(
                 arrayOf(Manifest.permission.READ_CONTACTS),
-                "在 设置-" + AppInfo.instance.getAppName() + "-权限 中开启通讯录权限，以正常使用联系人查找功能",
+                "在 设置-" + AppInfo.getAppName() + "-权限 中开启通讯录权限，以正常使用联系人查找功能",
                 object : PermissionCallback {
-                    override fun onResult(granted: Boolean) {
+                    override fun onPermissionResult(granted: Boolean) {
                         // 授权后查询联系人
                         if (granted) {
                             readContacts(json, callBack)
@@ -58,7 +58,7 @@ class ContactsAction : JsAction {
             Log.e("JsContactsAction", "打开联系人数据库失败")
             return
         }
-        callBack.onShowLoadingDialog(true)
+        callBack.showLoadingDialog(true)
 
         // A null request or one without data shows a toast and stops here.
         val bean = Gson().fromJson<JsNativeBean<JnMobileBean?>?>(json, ContactsTypeToken().type)
@@ -93,15 +93,15 @@ class ContactsAction : JsAction {
             jnContact.setMobile(contactBean.getNumber())
             jnContacts.add(jnContact)
         }
-        val resBean = JsNativeResBean<Any?>()
+        val resBean = JsNativeResBean<Any?, JnMobileBean?>()
         resBean.copyRequest(bean)
-        resBean.setData(jnContacts)
+        resBean.data = jnContacts
 
         val result = Gson().toJson(resBean)
         Log.i("JsContactsAction", "联系人列表 返回 H5 值：" + result)
         callBack.sendResult(result)
         // The loading dialog is hidden after the result has been sent.
-        callBack.onShowLoadingDialog(false)
+        callBack.showLoadingDialog(false)
     }
 
     /**

@@ -2,7 +2,7 @@ package bridge.js.action
 
 import android.util.Log
 import com.aldavik.bridge.event.JNEmitEvent
-import dh.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.aldavik.bridge.js.entity.JnGalleryBean
 import com.aldavik.bridge.js.entity.JsNativeBean
 import com.aldavik.bridge.js.entity.JsNativeResBean
-import h8.AppContextHolder
+import config.AppContextHolder
 import app.support.AppInfo
 import app.support.FileUtils
 import org.jetbrains.anko.doAsync
@@ -59,7 +59,7 @@ class GalleryAction : JsAction {
         }
         callBack.openGallery3(bean.data!!, object : ImageSelectListener {
             override fun onImagesSelected(uriList: List<Uri>, filePathList: List<String>) {
-                callBack.setLoading(true)
+                callBack.showLoadingDialog(true)
                 val resultBean = JsNativeResBean<MutableList<String>, JnGalleryBean>()
                 resultBean.copyRequest(bean)
                 returnPickResult(bean.data?.isCut!!, resultBean, callBack, uriList, filePathList)
@@ -91,7 +91,7 @@ class GalleryAction : JsAction {
             Log.d("JsGalleryAction", "图库选择返回 H5 值：$result")
             // sendResult and setLoading(false) run on the background thread, not through uiThread.
             callBack.sendResult(result)
-            callBack.setLoading(false)
+            callBack.showLoadingDialog(false)
         }
     }
 

@@ -23,7 +23,7 @@ interface JsActionCallback {
     /**
      * 获取 Fragment
      */
-    fun getFragment(): Fragment?
+    val fragment: Fragment?
 
     /**
      * 关闭页面
@@ -43,17 +43,17 @@ interface JsActionCallback {
     /**
      * 权限请求
      */
-    fun requestPermissions(permissions: Array<String?>, pointMsg: String, callback: PermissionCallback)
+    fun requestPermissions(permissions: Array<out String>, pointMsg: String, callback: PermissionCallback)
 
     /**
      * 获取 SupportFragmentManager
      */
-    fun getFragmentManager(): FragmentManager?
+    val fragmentManager: FragmentManager?
 
     /**
      * 显示加载框
      */
-    fun onShowLoadingDialog(visible: Boolean, cancelable: Boolean = false)
+    fun showLoadingDialog(show: Boolean, delay: Boolean = false)
 
     /**
      * 获取 ContentResolver

@@ -2,6 +2,7 @@ package bridge.js.action
 
 import android.content.pm.PackageManager
 import androidx.collection.ArrayMap
+import config.AppContextHolder
 import java.util.concurrent.ExecutionException
 
 /**
@@ -98,7 +99,7 @@ class JsActionRegistry(private var callback: JsActionCallback?) {
          * 获取 ActionImpl 类名集合
          */
         fun getActionClassNames(): Map<String, String>  {
-            return actionClassNames
+            return actionClassNames + AppContextHolder.getInstance().actions
         }
     }
 }

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken
 import com.aldavik.bridge.js.entity.JnLocationBean
 import com.aldavik.bridge.js.entity.JsNativeBean
 import com.aldavik.bridge.js.entity.JsNativeResBean
-import h8.AppContextHolder
+import config.AppContextHolder
 import app.support.AppInfo
 
 class LocationAction : JsAction {
@@ -81,7 +81,7 @@ class LocationAction : JsAction {
             // The request JSON is parsed only on success, to copy its request fields into the
             // reply.
             val jsRequest = Gson().fromJson<JsNativeBean<JnLocationBean>>(json, type)
-            val resultBean = JsNativeResBean<Any, Any>().apply {
+            val resultBean = JsNativeResBean<Any, JnLocationBean>().apply {
                 copyRequest(jsRequest)
                 data = dataBean
             }

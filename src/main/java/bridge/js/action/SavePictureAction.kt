@@ -6,8 +6,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.aldavik.bridge.js.entity.JnSavePictureBean
 import com.aldavik.bridge.js.entity.JsNativeBean
-import h8.AppConfig
-import h8.AppContextHolder
+import app.navigation.AppPrefs
+import config.AppContextHolder
 import app.support.AppInfo
 import app.support.FileUtils
 import org.jetbrains.anko.doAsync
@@ -68,13 +68,13 @@ class SavePictureAction : JsAction {
     }
 
     private fun saveBase64(base64: String, callBack: JsActionCallback?) {
-        callBack?.setLoading(true)
+        callBack?.showLoadingDialog(true)
         // Decoding and writing run off the main thread. Toasts and the loading state are switched
         // back through uiThread.
         doAsync {
-            val isSuccess = FileUtils.saveBase64Image(base64, AppConfig.getSaveDir())
+            val isSuccess = FileUtils.saveBase64Image(base64, AppPrefs.getImageDir())
             uiThread {
-                callBack?.setLoading(false)
+                callBack?.showLoadingDialog(false)
                 if (isSuccess){
                     callBack?.showToast("图片已保存")
                 } else {
@@ -85,7 +85,7 @@ class SavePictureAction : JsAction {
     }
 
     private fun saveFromUrl(url: String, callBack: JsActionCallback?) {
-        callBack?.setLoading(true)
+        callBack?.showLoadingDialog(true)
         doAsync {
             // A null context throws here.
             val result = Glide.with(AppContextHolder.instance.getContext()!!)
@@ -96,18 +96,18 @@ class SavePictureAction : JsAction {
             if (result == null) {
                 uiThread {
                     callBack?.showToast("图片下载失败，请重试")
-                    callBack?.setLoading(false)
+                    callBack?.showLoadingDialog(false)
                 }
                 return@doAsync
             }
-            val isSuccess = FileUtils.saveBitmap(result, AppConfig.getSaveDir())
+            val isSuccess = FileUtils.saveBitmap(result, AppPrefs.getImageDir())
             uiThread {
                 if (!isSuccess){
                     callBack?.showToast("图片保存失败，请重试")
                 } else {
                     callBack?.showToast("图片已保存")
                 }
-                callBack?.setLoading(false)
+                callBack?.showLoadingDialog(false)
             }
         }
     }

@@ -2,7 +2,7 @@ package bridge.js.action
 
 import android.content.Context
 import android.content.SharedPreferences
-import h8.AppContextHolder
+import config.AppContextHolder
 
 open class WebStorage2 {
 

@@ -27,6 +27,11 @@ abstract class CommonActivity<P: BasePresenter<out BaseView>> : MVPActivity<P>()
         return if (presenter == null) null else presenter as P
     }
 
+    /** The presenter for Kotlin property-style callers (`presenter2?.x()`). */
+    @get:JvmName("presenter2Property")
+    val presenter2: P?
+        get() = getPresenter2()
+
     open fun initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setStatusBarColor(R.color.colorPrimary)

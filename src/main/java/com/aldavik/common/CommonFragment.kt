@@ -16,6 +16,11 @@ abstract class CommonFragment<P: BasePresenter<out BaseView>> : MVPFragment<P>()
         return presenter as P
     }
 
+    /** The presenter for Kotlin property-style callers (`presenter3?.x()`). */
+    @get:JvmName("presenter3Property")
+    val presenter3: P?
+        get() = getPresenter3()
+
     fun setStatusBarColor(color: Int, fullScreen: Boolean = false) {
         // Does nothing while the fragment has no activity, such as before attach or after detach.
         activity?.let {

@@ -6,18 +6,17 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import ext.intOrZero
-import ext.orFalse
+import app.ui.common.intOrZero
+import app.ui.common.orFalse
 import app.update2.UpdateChecker
-import callback.UpdateCallback
+import app.callback.UpdateCallback
+import app.util.LogUtils2
+import app.util.ToastUtils2
 import com.aldavik.base.mvvm.pop.AlertPop
 import com.aldavik.update.entity.UpdateInfo
 import com.aldavik.update.entity.UpdateType
 import com.aldavik.update.task.DownloadService
-import updateutils.AppInfo
-import updateutils.ContextHolder
-import updateutils.showError
-import updateutils.showMessage
+import app.util.AppUtils as AppInfo
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -36,6 +35,7 @@ class _AppUpdate : ViewLifecycle {
     private var clinicId: String = ""
     private var userId: String = ""
     private var httpMethod: String = "POST"
+    private var icon: Int = 0
 
     private fun startDownload() {
         var downloadUrl = updateInfo?.apkUrl
@@ -67,7 +67,7 @@ class _AppUpdate : ViewLifecycle {
                 if (!channelId.isNullOrEmpty()) data.putOpt("appId", channelId)
                 jsonObject.put("data", data)
             } catch (e: JSONException) {
-                e.message!!.showError()
+                LogUtils2.logError(e.message!!)
             }
             params = jsonObject.toString()
         }
@@ -88,7 +88,6 @@ class _AppUpdate : ViewLifecycle {
     fun attach(c: Context): Boolean {
         context = c
         registerLifecycle()
-        ContextHolder.init(context)
         return true
     }
 
@@ -103,6 +102,10 @@ class _AppUpdate : ViewLifecycle {
 
     fun setClinicId(clinicId: String) {
         this.clinicId = clinicId
+    }
+
+    fun setIcon(icon: Int) {
+        this.icon = icon
     }
 
     fun setUpdateType(updateType: Int) {
@@ -147,7 +150,7 @@ class _AppUpdate : ViewLifecycle {
         // downloading blocks overlapping checks. It is cleared when the callback runs, even when
         // no info is returned.
         if (downloading) {
-            "正在更新，请稍候再试".showMessage()
+            ToastUtils2.showMessage("正在更新，请稍候再试")
             return
         }
         downloading = true

@@ -23,7 +23,7 @@ import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.YdbApplication
 import cn.welvivex.cjyl.mvp.ui.activity.AudioDetailActivity
 
-import logging.AppLogger
+import app.util.LogUtils2 as AppLogger
 
 /**
  * Started and bound service; one MediaPlayer lives from onCreate to onDestroy, and completion or
@@ -95,7 +95,7 @@ class AudioPlayerService : Service(), IAudioService, MediaPlayer.OnCompletionLis
             mMediaPlayer?.prepareAsync()
         } catch (e: Exception) {
             e.message?.let {
-                AppLogger.error(it)
+                AppLogger.logError(it)
             }
         }
 
@@ -274,7 +274,7 @@ class AudioPlayerService : Service(), IAudioService, MediaPlayer.OnCompletionLis
                 else null
             } catch (e: Exception) {
                 e.message?.let {
-                    AppLogger.error(it)
+                    AppLogger.logError(it)
                 }
                 false
             }

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import shape.buildShape
+import app.ui.shape.buildShape
 import cn.welvivex.cjyl.R
 import com.aldavik.base.mvvm.widget.ShapeTextView
 
@@ -24,12 +24,12 @@ class ShapeTextViewActivity : AppCompatActivity() {
         setContentView(R.layout.activity_shape_text_view)
 
         findViewById<ShapeTextView>(R.id.stv_set_style).setOnClickListener {
-            buildShape(findViewById<View>(R.id.view_style)) {
-                it.setSolidColor(Color.parseColor("#cf99cf"))
-                it.setCornerRadius(toPx(20f))
+            findViewById<View>(R.id.view_style).buildShape {
+                setSolidColor(Color.parseColor("#cf99cf"))
+                setCornerRadius(toPx(20f))
                 // The stroke width is truncated to Int, e.g. 1dp at density 1.5 gives 1.5, then
                 // 1px.
-                it.setStroke(toPx(1f).toInt(), ContextCompat.getColor(this, R.color.colorPrimary))
+                setStroke(toPx(1f).toInt(), ContextCompat.getColor(this@ShapeTextViewActivity, R.color.colorPrimary))
             }
         }
 

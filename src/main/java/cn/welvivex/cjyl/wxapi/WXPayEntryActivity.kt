@@ -13,10 +13,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.umeng.socialize.weixin.view.WXCallbackActivity
 
-import dh.c
+import org.greenrobot.eventbus.EventBus as c
 
 import app.util.LogUtils2
-import util.ToastUtils2
+import app.util.ToastUtils2
 
 /**
  * 微信支付回调
@@ -58,7 +58,7 @@ class WXPayEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
                 }
                 0 -> {
                     // Only success posts a PayEvent. Cancel and failure just show a toast.
-                    c.f().q(PayEvent(0, "支付结果"))
+                    c.getDefault().post(PayEvent(0, "支付结果"))
                     finish()
                 }
                 -1 -> {

@@ -67,13 +67,13 @@ public final class ActivityBigTreeScanBinding implements ViewBinding {
     int id;
     // radar_view is checked before title_bar. If both are missing, only radar_view is reported.
     missingId: {
-      id = R.IdRes2.radar_view;
+      id = R.id.radar_view;
       RadarView radarView = ViewBindings.findChildViewById(rootView, id);
       if (radarView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

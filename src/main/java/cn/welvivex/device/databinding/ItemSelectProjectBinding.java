@@ -66,13 +66,13 @@ public final class ItemSelectProjectBinding implements ViewBinding {
     // Each lookup overwrites id before its null check, so the message names the first view not
     // found.
     missingId: {
-      id = R.IdRes2.stv_project_name;
+      id = R.id.stv_project_name;
       ShapeTextView stvProjectName = ViewBindings.findChildViewById(rootView, id);
       if (stvProjectName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;

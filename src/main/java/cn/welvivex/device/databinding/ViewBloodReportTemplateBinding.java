@@ -142,7 +142,7 @@ public final class ViewBloodReportTemplateBinding implements ViewBinding {
     // id is updated before each null check, so on failure it holds the first missing ID. The
     // lookup order decides which view the exception names.
     missingId: {
-      id = R.IdRes2.chart;
+      id = R.id.chart;
       // The view with this ID must be a LineChart; findChildViewById searches any depth below
       // rootView.
       LineChart chart = ViewBindings.findChildViewById(rootView, id);
@@ -150,104 +150,104 @@ public final class ViewBloodReportTemplateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.line;
+      id = R.id.line;
       // Typed as plain View, so whatever class the layout uses for this ID is accepted.
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_age;
+      id = R.id.tv_age;
       TextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_checker;
+      id = R.id.tv_checker;
       TextView tvChecker = ViewBindings.findChildViewById(rootView, id);
       if (tvChecker == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_diagnosis;
+      id = R.id.tv_diagnosis;
       TextView tvDiagnosis = ViewBindings.findChildViewById(rootView, id);
       if (tvDiagnosis == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_doctor;
+      id = R.id.tv_doctor;
       TextView tvDoctor = ViewBindings.findChildViewById(rootView, id);
       if (tvDoctor == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_gender;
+      id = R.id.tv_gender;
       TextView tvGender = ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_inspect_time;
+      id = R.id.tv_inspect_time;
       TextView tvInspectTime = ViewBindings.findChildViewById(rootView, id);
       if (tvInspectTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_project_name;
+      id = R.id.tv_project_name;
       TextView tvProjectName = ViewBindings.findChildViewById(rootView, id);
       if (tvProjectName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_report_time;
+      id = R.id.tv_report_time;
       TextView tvReportTime = ViewBindings.findChildViewById(rootView, id);
       if (tvReportTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_report_title;
+      id = R.id.tv_report_title;
       TextView tvReportTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvReportTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_reviewer;
+      id = R.id.tv_reviewer;
       TextView tvReviewer = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewer == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_sample_model;
+      id = R.id.tv_sample_model;
       TextView tvSampleModel = ViewBindings.findChildViewById(rootView, id);
       if (tvSampleModel == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_sample_no;
+      id = R.id.tv_sample_no;
       TextView tvSampleNo = ViewBindings.findChildViewById(rootView, id);
       if (tvSampleNo == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_statement;
+      id = R.id.tv_statement;
       TextView tvStatement = ViewBindings.findChildViewById(rootView, id);
       if (tvStatement == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_visit_no;
+      id = R.id.tv_visit_no;
       TextView tvVisitNo = ViewBindings.findChildViewById(rootView, id);
       if (tvVisitNo == null) {
         break missingId;

@@ -6,9 +6,9 @@ import cn.welvivex.device.currency.model.DeviceModel
 import cn.welvivex.device.currency.model.ReportModel
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.res.ListResBean
-import retrofit.Body
-import retrofit.POST
-import rx.Observable
+import retrofit2.http.Body
+import retrofit2.http.POST
+import io.reactivex.Observable
 import okhttp3.RequestBody
 
 /**

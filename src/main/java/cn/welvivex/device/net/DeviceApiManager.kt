@@ -10,6 +10,6 @@ internal object DeviceApiManager {
     /**
      * Built once on first use; !! throws if no service is created.
      */
-    val deviceApi: DeviceApi by lazy { ApiClient.getInstanceHolder().createService(DeviceApi::class.java)!! }
+    val deviceApi: DeviceApi by lazy { ApiClient.instance.createService(DeviceApi::class.java)!! }
 
 }

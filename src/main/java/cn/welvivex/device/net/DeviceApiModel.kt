@@ -8,7 +8,7 @@ import cn.welvivex.device.currency.model.ReportModel
 import com.google.gson.Gson
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.res.ListResBean
-import rx.Observable
+import io.reactivex.Observable
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -73,7 +73,7 @@ class DeviceApiModel : JsonRequestBuilder() {
         // Only this request is switched to the io and main schedulers here; the others return the
         // plain observable.
         return DeviceApiManager.deviceApi.getReportList(getRequestBody(jsonObject))
-            .compose(RxSchedulers.SchedulerHolder.ioMain())
+            .compose(RxSchedulers.io_main())
     }
 
     /**

@@ -17,12 +17,12 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.aldavik.base.mvvm.page.BaseActivity
 import com.aldavik.base.mvvm.pop.AlertPop
-import navigation.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import app.navigation.AppPrefs
-import util.dpToPx
-import util.formatDate
-import util.formatDecimal
-import util.singleClick
+import app.ui.common.dpToPx
+import app.ui.common.formatDate
+import app.ui.common.formatDecimal
+import app.ui.common.setOnSafeClick as singleClick
 import java.util.Calendar
 
 class AccountBalanceActivity : BaseActivity() {
@@ -50,8 +50,8 @@ class AccountBalanceActivity : BaseActivity() {
         initObserver()
         // Bills are loaded only for a settled wallet. Otherwise the empty state shows and no
         // request is made.
-        if (AppPrefs.isWalletSettled) {
-            binding.page.p1()
+        if (AppPrefs.isWalletSettled()) {
+            binding.page.refresh()
         } else {
             binding.page.showEmpty()
         }
@@ -59,8 +59,8 @@ class AccountBalanceActivity : BaseActivity() {
 
     private fun initTitle() {
         binding.titleBar.showTitleWithBack("账户余额")
-        binding.titleBar.configureRightOne(right1 = "我的银行卡") {
-            ActivityLauncher.launch(this@AccountBalanceActivity, BankCardActivity::class.java)
+        binding.titleBar.configureRightOne(rightTxt = "我的银行卡") {
+            ActivityLauncher.internalStartActivity(this@AccountBalanceActivity, BankCardActivity::class.java, arrayOf())
         }
     }
 
@@ -71,14 +71,14 @@ class AccountBalanceActivity : BaseActivity() {
         binding.stvWithdrawal.singleClick {
             // The activated check runs before the settled check, so a wallet that is both opens
             // the bank card screen.
-            if (AppPrefs.isWalletActivated) {
-                ActivityLauncher.launch(this@AccountBalanceActivity, BankCardActivity::class.java)
-            } else if (AppPrefs.isWalletSettled) {
-                ActivityLauncher.launch(this@AccountBalanceActivity, WithdrawalActivity::class.java)
+            if (AppPrefs.isWalletActivated()) {
+                ActivityLauncher.internalStartActivity(this@AccountBalanceActivity, BankCardActivity::class.java, arrayOf())
+            } else if (AppPrefs.isWalletSettled()) {
+                ActivityLauncher.internalStartActivity(this@AccountBalanceActivity, WithdrawalActivity::class.java, arrayOf())
             } else {
                 AlertPop(this@AccountBalanceActivity).setContent("您还未绑定银行卡，绑卡后才能提现")
-                    .setCancelButton(okBlock = {}).setOkButton(content = "去绑卡", block = {
-                        ActivityLauncher.launch(this@AccountBalanceActivity, BankCardActivity::class.java)
+                    .setCancelButton(callback = {}).setOkButton(text = "去绑卡", callback = {
+                        ActivityLauncher.internalStartActivity(this@AccountBalanceActivity, BankCardActivity::class.java, arrayOf())
                     }).showPopupWindow()
             }
         }
@@ -92,8 +92,8 @@ class AccountBalanceActivity : BaseActivity() {
                 endTime = end
 
                 // Same gate as on open: a new range reloads only for a settled wallet.
-                if (AppPrefs.isWalletSettled) {
-                    binding.page.p1()
+                if (AppPrefs.isWalletSettled()) {
+                    binding.page.refresh()
                 }
             }.showPopupWindow()
         }
@@ -103,7 +103,7 @@ class AccountBalanceActivity : BaseActivity() {
     private fun initList() {
         binding.rvBill.linear().divider {
             setDrawable(R.drawable.base_divider)
-            setMargin(dpToPx(14))
+            setMargin(14.dpToPx())
         }.setup {
             addType<BillModel>(R.layout.item_bill)
             onBind {
@@ -125,12 +125,12 @@ class AccountBalanceActivity : BaseActivity() {
 
         }
 
-        binding.page.n0(false)
+        binding.page.setEnableRefresh(false)
         binding.page.onRefresh {
             // A refresh always restarts at page 1 with the current time range.
             page = 1
             viewModel.getBillList(startTime, endTime, page)
-        }.m0()
+        }.autoRefresh()
         binding.page.onLoadMore {
             // The page is incremented before the request, so the first load-more asks for page 2.
             page++

@@ -13,18 +13,18 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.aldavik.base.mvvm.page.BaseActivity
-import common.gone
-import common.visible
+import app.ui.common.gone
+import app.ui.common.visible
 import app.navigation.AppPrefs
 import app.router.WebRoutes
-import viewlisteners.setOnSafeClick
+import app.ui.common.setOnSafeClick
 
 /**
  * 钱包-银行卡页
  */
 @Route(path = "/wallet/BankCardActivity")
 class BankCardActivity: BaseActivity() {
-    private val mBinding by bindings<ActivityBankCardBinding>()
+    private val mBinding by lazy { ActivityBankCardBinding.inflate(layoutInflater).also { setContentView(it.root) } }
     private val viewModel: BankCardViewModel by viewModels()
     private var bankCardUrl :String ? = null
     override fun afterCreate(bundle: Bundle?) {
@@ -75,8 +75,8 @@ class BankCardActivity: BaseActivity() {
             }
         }.models = listOf(
             BankCardModel(
-                AppPrefs.getBankName(),
-                AppPrefs.getBankCard()
+                AppPrefs.bankName,
+                AppPrefs.bankCard
             )
         )
     }

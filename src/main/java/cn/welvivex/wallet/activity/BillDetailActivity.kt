@@ -13,7 +13,7 @@ import cn.welvivex.wallet.model.BillModel
 import cn.welvivex.wallet.net.WalletApiModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.aldavik.base.mvvm.page.BaseActivity
-import lifecycle.bindLifecycle
+import app.nullsafe.bindToLifecycleOwner as bindLifecycle
 import loading.LoadingConfig
 
 class BillDetailActivity : BaseActivity() {
@@ -35,14 +35,14 @@ class BillDetailActivity : BaseActivity() {
     }
 
     private fun getOrderInfo() {
-        loadingWrapper.applyConfig(LoadingConfig(true))
+        loadingWrapper.updateLoading(LoadingConfig(true))
         WalletApiModel().getOrderInfo(recordId).bindLifecycle(this)
                 .subscribe(object : RxHttpObserver<BillModel>() {
                     @SuppressLint("SetTextI18n")
                     override fun onSuccess(model: BillModel?) {
                         // The loading overlay is cleared here, in onSuccess; a null model still
                         // clears it but leaves the layout's default texts.
-                        loadingWrapper.applyConfig(LoadingConfig(false))
+                        loadingWrapper.updateLoading(LoadingConfig(false))
                         if (model != null) {
                             binding.tvDetail.text = model.typeDesc
                             // Type 14 gets a "-" prefix and type 15 a "+"; every other type shows
@@ -62,7 +62,7 @@ class BillDetailActivity : BaseActivity() {
                                 binding.tvWithdrawalCoin.text = model.tradeAmount.formatDecimal()
                                 binding.tvServiceCoin.text = model.serviceFee.formatDecimal()
                                 binding.tvReceiveTime.text = model.finishTime
-                                val bankCard = AppPrefs.getBankCardCache()
+                                val bankCard = AppPrefs.bankCard
                                 // Expects the cached card number to have at least four characters
                                 // and shows only its last four after the bank info.
                                 binding.tvBank.text = model.bankInfo + "(${bankCard.substring(bankCard.length - 4)})"

@@ -16,10 +16,10 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.aldavik.base.mvvm.page.BaseActivity
-import launcher.ActivityLauncher
-import util.formatDecimal
-import util.formatYuan
-import util.singleClick
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import app.ui.common.formatDecimal
+import app.ui.common.formatYuan
+import app.ui.common.setOnSafeClick as singleClick
 import app.ui.shape.SimpleTextWatcher
 
 @Route(path = "/wallet/WithdrawalActivity")
@@ -44,7 +44,7 @@ class WithdrawalActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun afterCreate(savedInstanceState: Bundle?) {
-        binding.titleBar.setTitle("余额提现")
+        binding.titleBar.setTitleText("余额提现")
         binding.tvWithdrawalDesc.text = "可提现余额 " + AppPrefs.realBalance.formatYuan() +
             "  ｜  手续费每笔¥1"
 
@@ -109,7 +109,7 @@ class WithdrawalActivity : BaseActivity() {
         viewModel.withdrawalResultLiveData.observe(this){
             // Navigation happens only on a true result.
             if(it){
-                ActivityLauncher.start(this,WithdrawalResultActivity::class.java)
+                ActivityLauncher.internalStartActivity(this,WithdrawalResultActivity::class.java, arrayOf())
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import cn.welvivex.wallet.R
 import cn.welvivex.wallet.databinding.ActivityWithdrawalResultBinding
-import click.singleClick
+import app.ui.common.setOnSafeClick as singleClick
 import com.aldavik.base.mvvm.page.BaseActivity
 import app.router.AppRoutes
 
@@ -55,7 +55,7 @@ class WithdrawalResultActivity : BaseActivity() {
         }
 
         mBinding.tvBack.singleClick {
-            AppRoutes.openPage(3)
+            AppRoutes.openMain(3)
         }
     }
 }

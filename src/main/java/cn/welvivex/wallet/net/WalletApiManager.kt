@@ -9,6 +9,6 @@ object WalletApiManager {
      * null.
      */
     val walletApi : WalletApi by lazy {
-        ApiClient.getInstanceHolder().createService(WalletApi::class.java)!!
+        ApiClient.instance.createService(WalletApi::class.java)!!
     }
 }

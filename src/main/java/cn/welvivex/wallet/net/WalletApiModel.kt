@@ -10,7 +10,7 @@ import cn.welvivex.wallet.model.WalletInfoModel
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.res.ListResBean
 
-import md.i0
+import io.reactivex.Observable as i0
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -6,7 +6,7 @@ import android.view.View
 import cn.welvivex.wallet.R
 import cn.welvivex.wallet.databinding.WalletDialogConfirmWithdrawalBinding
 
-import anko.viewlisteners.p
+import org.jetbrains.anko.sdk27.coroutines.onClick as p
 
 import razerdp.basepopup.BasePopupWindow
 

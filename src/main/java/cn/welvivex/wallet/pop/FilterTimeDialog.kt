@@ -11,11 +11,11 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.aldavik.base.mvvm.widget.ShapeTextView
 import com.aldavik.base.mvvm.widget.timepicker.TimePickerDialog
-import ext.dp
-import ext.singleClick
+import app.ui.common.dpToPx
+import app.ui.common.setOnSafeClick as singleClick
 import razerdp.basepopup.BasePopupWindow
-import viewlisteners.click
-import views.textColor
+import app.ui.common.setOnSafeClick as click
+import org.jetbrains.anko.textColor
 import java.util.Calendar
 
 class FilterTimeDialog(context: Context) : BasePopupWindow(context) {
@@ -29,7 +29,7 @@ class FilterTimeDialog(context: Context) : BasePopupWindow(context) {
 
         setContentView(R.layout.wallet_dialog_select_time)
 
-        setOffsetY(200.dp)
+        setOffsetY(200.dpToPx())
 
     }
 
@@ -37,12 +37,12 @@ class FilterTimeDialog(context: Context) : BasePopupWindow(context) {
         view.textColor =
             if (isSelect) Color.WHITE else ColorUtils.getColor(R.color.colorAccent)
         if (isSelect) {
-            view.setGradient(context.resources.getIntArray(R.array.base_btn_gradient))
+            view.setGradientColors(context.resources.getIntArray(R.array.base_btn_gradient))
                 .setStroke(0, Color.WHITE)
                 .refreshDrawable()
         } else {
-            view.setSolid(Color.WHITE)
-                .setStroke(1.dp, ColorUtils.getColor(R.color.colorAccent))
+            view.setSolidColor(Color.WHITE)
+                .setStroke(1.dpToPx(), ColorUtils.getColor(R.color.colorAccent))
                 .refreshDrawable()
         }
     }
@@ -74,7 +74,7 @@ class FilterTimeDialog(context: Context) : BasePopupWindow(context) {
 
         val dialog = TimePickerDialog()
             .setRange(startDate, endDate)
-            .setOnTimeSelectListener { date ->
+            .setOnTimeSelectedListener { date ->
 
                 resetBtnSelect()
 

@@ -8,6 +8,7 @@ import cn.welvivex.wallet.model.BillModel
 import cn.welvivex.wallet.net.WalletApiModel
 
 import com.aldavik.base.mvvm.viewmodel.BaseViewModel
+import app.nullsafe.bindToViewModel as observe
 import com.aldavik.common.entity.res.ListResBean
 
 /**

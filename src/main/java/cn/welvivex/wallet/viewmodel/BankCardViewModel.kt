@@ -7,6 +7,7 @@ import app.net.observer.RxHttpObserver
 import cn.welvivex.wallet.net.WalletApiModel
 
 import com.aldavik.base.mvvm.viewmodel.BaseViewModel
+import app.nullsafe.bindToViewModel as observe
 
 import loading.LoadingConfig
 
@@ -28,14 +29,14 @@ class BankCardViewModel: BaseViewModel() {
           s?.let {
             bindCardUrlLiveData.value = s
           }
-          loadingModel.value = LoadingConfig(active = false)
+          loadingModel.value = LoadingConfig(showLoading = false)
         }
 
         // Errors go to the base handler and post no URL. Clearing loading here keeps the indicator
         // from staying on.
         override fun onError(e: ApiException) {
           super.onError(e)
-          loadingModel.value = LoadingConfig(active = false)
+          loadingModel.value = LoadingConfig(showLoading = false)
         }
       })
   }

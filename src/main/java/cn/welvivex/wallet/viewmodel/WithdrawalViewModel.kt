@@ -7,6 +7,7 @@ import app.net.observer.RxHttpObserver
 import cn.welvivex.wallet.net.WalletApiModel
 
 import com.aldavik.base.mvvm.viewmodel.BaseViewModel
+import app.nullsafe.bindToViewModel as observe
 
 import loading.LoadingConfig
 
@@ -27,12 +28,12 @@ class WithdrawalViewModel: BaseViewModel() {
           // The Unit payload is ignored, so any successful response posts true. Failures never
           // post false; they only clear loading.
           withdrawalResultLiveData.value = true
-          loadingModel.value = LoadingConfig(active = false)
+          loadingModel.value = LoadingConfig(showLoading = false)
         }
 
         override fun onError(e: ApiException) {
           super.onError(e)
-          loadingModel.value = LoadingConfig(active = false)
+          loadingModel.value = LoadingConfig(showLoading = false)
         }
       })
   }

@@ -1,7 +1,7 @@
 package com.aldavik.base.mvp
 
 import android.os.Bundle
-import com.trello.rxlifecycle4.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import com.umeng.analytics.MobclickAgent
 import base.mvp.BasePresenter
 import base.mvp.BaseView
@@ -19,7 +19,7 @@ abstract class MVPActivity<P : BasePresenter<out BaseView>> : RxAppCompatActivit
 
     abstract fun createPresenter(): P?
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     var presenter: P? = null
 
@@ -29,7 +29,7 @@ abstract class MVPActivity<P : BasePresenter<out BaseView>> : RxAppCompatActivit
         // Registered before the init steps so events posted during setup reach this activity;
         // EventBus throws if a subclass has no @Subscribe method.
         EventBus.getDefault().register(this)
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         initViews()
         // Presenter is created after initViews, so initViews sees a null presenter; initData can
         // use it.

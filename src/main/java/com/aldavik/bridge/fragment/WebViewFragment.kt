@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.contract.SettingsView
 import app.support.AppInfo
-import app.support.DeviceIdentifier
+import app.util.AppUtils
 import app.webview.WebChromeCallback
 import app.webview.WebViewCallback
 import com.aldavik.bridge.R
@@ -34,7 +34,7 @@ import com.tencent.smtt.sdk.CookieManager
 import com.tencent.smtt.sdk.CookieSyncManager
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import jsbridge.WebViewBridge
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -42,7 +42,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import java.net.URI
-import wb.c
+import com.tbruyelle.rxpermissions2.RxPermissions as c
 
 /**
  * 交互网页，可使用 jsbridge
@@ -264,8 +264,8 @@ class WebViewFragment : Fragment(), WebViewCallback, WebChromeCallback {
         if (AppInfo.isRapidRepeat()) return
         c(this)
             // 读取外部储存权限 写入外部储存权限
-            .q(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .b6 { granted ->
+            .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .subscribe { granted ->
                 if (granted) {
                     // Only the non-null callback is stored; onActivityResult answers it once and
                     // clears it.
@@ -290,8 +290,8 @@ class WebViewFragment : Fragment(), WebViewCallback, WebChromeCallback {
         // Empty or whitespace-only numbers open nothing.
         if (num.isNotEmpty() && !num.isBlank()) {
             c(this)
-                .q(Manifest.permission.CALL_PHONE)
-                .b6 { granted ->
+                .request(Manifest.permission.CALL_PHONE)
+                .subscribe { granted ->
                     if (granted) {
                         // ACTION_DIAL opens the dialer with the number filled in; the user still
                         // places the call.
@@ -309,7 +309,7 @@ class WebViewFragment : Fragment(), WebViewCallback, WebChromeCallback {
                             AlertDialog.Builder(context)
                                 .setTitle("权限申请")
                                 .setMessage("在 设置-应用-${AppInfo.getAppName()}-权限 中开启拨打电话权限，使用快速拨打电话功能")
-                                .setPositiveButton("确定") { _, _ -> DeviceIdentifier.openAppSettings(context) }
+                                .setPositiveButton("确定") { _, _ -> AppUtils.openAppDetailsSettings() }
                                 .setNegativeButton("取消", null)
                                 .show()
                         }

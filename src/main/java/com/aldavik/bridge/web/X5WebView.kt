@@ -10,7 +10,7 @@ import app.webview.WebViewCallback
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
-import config.AppConfig
+import config.DebugFlags
 
 /**
  * 在WebView的基础上封装了一些参数
@@ -60,7 +60,7 @@ class X5WebView(context: Context, var userAgent: String?) : WebView(context) {
         val ws = settings
         ws.mediaPlaybackRequiresUserGesture = false
         if (Build.VERSION.SDK_INT >= 21){
-            ws.allowUniversalAccessFromFileURLs = true
+            ws.setAllowUniversalAccessFromFileURLs(true)
             // 5.0以上开启混合模式加载
             ws.mixedContentMode = 2
         }
@@ -79,8 +79,8 @@ class X5WebView(context: Context, var userAgent: String?) : WebView(context) {
         ws.loadsImagesAutomatically = true
         ws.defaultTextEncodingName = "utf-8" //页面支持utf-8
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ws.allowFileAccessFromFileURLs = false
-            ws.allowUniversalAccessFromFileURLs = false
+            ws.setAllowFileAccessFromFileURLs(false)
+            ws.setAllowUniversalAccessFromFileURLs(false)
         }
 
         ws.setDomStorageEnabled(true)
@@ -110,11 +110,11 @@ class X5WebView(context: Context, var userAgent: String?) : WebView(context) {
     }
 
     private fun configureDebugAndScroll() {
-        if (AppConfig.isDebug() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (DebugFlags.isDebug() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setWebContentsDebuggingEnabled(true)
         }
-        horizontalScrollBarEnabled = false //去掉滚动条
-        verticalScrollBarEnabled = false
+        isHorizontalScrollBarEnabled = false //去掉滚动条
+        isVerticalScrollBarEnabled = false
         // The extension may be null. Scrollbar fading is configured only when it exists.
         val extension: IX5WebViewExtension? = x5WebViewExtension
         if (extension != null) {

@@ -29,7 +29,7 @@ class NormalCentreDialog : BaseCentreDialog() {
     private var listener: DialogListener? = null
 
     // Four fifths of the screen width
-    val dialogWidth by lazy { ScreenUtils.getScreenWidth() / 5 * 4 }
+    val dialogWidth by lazy { ScreenUtils.screenWidth1 / 5 * 4 }
 
     private fun setListener(listener: DialogListener?) {
         this.listener = listener

@@ -13,12 +13,12 @@ import app.router.ClinicRoutes
 import app.router.CourseRoutes
 import app.router.OldWebRoutes
 import app.router.WebRoutes
-import util.ToastUtils2
+import app.util.ToastUtils2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.parcelize.Parcelize
 import net.ApiException
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import org.json.JSONObject
 import ui.dialog.StoreGuard
 
@@ -109,7 +109,7 @@ class AdBean : Parcelable{
                         AppRoutes.openNewsList()
                     }
                     2 -> {//"手册列表"
-                        H5Router.manageHandbook()
+                        H5Router.openManageHandbook()
                     }
                     3 -> {//3手册个人主页
                         val obj = JSONObject(jumpAddress)
@@ -117,7 +117,7 @@ class AdBean : Parcelable{
                         val title = obj.optString("title")
                         val authFlag = obj.optString("authFlag")
                         if (id.isNullOrBlank()) {
-                            ToastUtils2.show("参数错误")
+                            ToastUtils2.showMessage("参数错误")
                             return
                         }
                         // The review check runs only when authFlag is exactly 1. A missing flag
@@ -127,7 +127,7 @@ class AdBean : Parcelable{
                             if (authFlag.toInt() == 1) {
                                 // Across this method, a true result from a StoreGuard check ends
                                 // the jump here.
-                                if (StoreGuard.checkReviewStatus(activity.supportFragmentManager)) {
+                                if (StoreGuard.showReviewDialog(activity.supportFragmentManager)) {
                                     return
                                 }
                             }
@@ -148,13 +148,13 @@ class AdBean : Parcelable{
                         }
                     }
                     5 -> {// 5云诊后工作台
-                        if(StoreGuard.checkReviewStatus(activity.supportFragmentManager)){
+                        if(StoreGuard.showReviewDialog(activity.supportFragmentManager)){
                             return
                         }
-                        AppRoutes.openMainTab()
+                        AppRoutes.openMain()
                     }
                     6 -> {//项目
-                        if(StoreGuard.checkReviewStatus(activity.supportFragmentManager)){
+                        if(StoreGuard.showReviewDialog(activity.supportFragmentManager)){
                             return
                         }
                         val bean = parseJumpAddress<AdProject>()
@@ -191,7 +191,7 @@ class AdBean : Parcelable{
                         }
                     }
                     8 -> {//"临床宣教"
-                        if(StoreGuard.checkLogin(activity)){
+                        if(StoreGuard.checkAccess(activity)){
                             return
                         }
                         ClinicRoutes.openClinicPublicity()
@@ -206,22 +206,22 @@ class AdBean : Parcelable{
                         H5Router.openMemberIntro()
                     }
                     11 -> {//"会员海报"
-                        if(StoreGuard.checkLogin(activity)){
+                        if(StoreGuard.checkAccess(activity)){
                             return
                         }
                         ClinicRoutes.openClinicPoster()
                     }
                     12 -> {//"宣教页图文推广"
-                        if(StoreGuard.checkLogin(activity)){
+                        if(StoreGuard.checkAccess(activity)){
                             return
                         }
                         H5Router.openImageTextPromotion()
                     }
                     13 ->{
-                        if(StoreGuard.checkLogin(activity)){
+                        if(StoreGuard.checkAccess(activity)){
                             return
                         }
-                        H5Router.openRealNameAuth()
+                        H5Router.openShopAuth()
                     }
                     14 -> {//"直接打开H5"
                         jumpLink?.let {
@@ -229,13 +229,13 @@ class AdBean : Parcelable{
                         }
                     }
                     23 ->{//"药品商城 "
-                        if(StoreGuard.checkReviewStatus(activity.supportFragmentManager)){
+                        if(StoreGuard.showReviewDialog(activity.supportFragmentManager)){
                             return
                         }
                         OldWebRoutes.openOldWeb(AppPrefs.getMallUrl(), "购药商城", 0)
                     }
                     24->{//"会员海报 "
-                        if(StoreGuard.checkLogin(activity)){
+                        if(StoreGuard.checkAccess(activity)){
                             return
                         }
                         // JSONObject throws on a null or malformed jumpAddress, and the login
@@ -251,7 +251,7 @@ class AdBean : Parcelable{
                             || secondaryCategoryName.isNullOrBlank()
                             || secondaryCategoryId.isNullOrBlank()
                             || primaryCategoryId.isNullOrBlank()) {
-                            ToastUtils2.show("参数错误")
+                            ToastUtils2.showMessage("参数错误")
                             return
 
                         }
@@ -260,13 +260,13 @@ class AdBean : Parcelable{
                             posterId)
                     }
                     25->{//"科室宣教"
-                        if(StoreGuard.checkLogin(activity)){
+                        if(StoreGuard.checkAccess(activity)){
                             return
                         }
                         val obj = JSONObject(jumpAddress)
                         val channelId= obj.optString("channelId")
                         if (channelId.isNullOrBlank()) {
-                            ToastUtils2.show("参数错误")
+                            ToastUtils2.showMessage("参数错误")
                             return
                         }
                         H5Router.openPopularScienceChannel("0",channelId)
@@ -275,13 +275,13 @@ class AdBean : Parcelable{
                         openLiveVideoDes(jumpAddress,activity)
                     }
                     27->{//病历记录
-                        if(StoreGuard.checkLogin(activity)){
+                        if(StoreGuard.checkAccess(activity)){
                             return
                         }
                         AppRoutes.openHealthCalendar()
                     }
                     28->{//云诊服务商城
-                        if(StoreGuard.checkLogin(activity)){
+                        if(StoreGuard.checkAccess(activity)){
                             return
                         }
                         // Login is checked before the wallet, so a logged-out user never reaches
@@ -292,13 +292,13 @@ class AdBean : Parcelable{
                         ClinicRoutes.openMallManager()
                     }
                     29->{//云诊服务海报
-                        if(StoreGuard.checkLogin(activity)){
+                        if(StoreGuard.checkAccess(activity)){
                             return
                         }
                         ClinicRoutes.openCustomPoster()
                     }
                     30->{//添加视频
-                        if(StoreGuard.checkLogin(activity)){
+                        if(StoreGuard.checkAccess(activity)){
                             return
                         }
                         ClinicRoutes.openAddVideo()

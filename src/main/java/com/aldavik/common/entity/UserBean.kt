@@ -21,6 +21,8 @@ class UserBean : Serializable {
     var memberStatus: Int = 0
         private set
     var merchantId: String? = null
+    /** 小程序开通状态，见 WxMiniOpenStatus：1 未开通 */
+    var miniProgramStatus: Int = 1
     var mobile: String? = null
         private set
     var nick: String? = null

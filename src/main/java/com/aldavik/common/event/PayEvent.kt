@@ -7,10 +7,12 @@ class PayEvent(type: Int, title: String) {
      * Type 0 counts as Wx pay; types 2 and 3 both count as Wx mini pay; any other value matches
      * neither check.
      */
-    fun isWxPay(): Boolean {
+    val isWxPay: Boolean
+        get() {
         return type == 0
     }
-   fun isWxMiniPay(): Boolean {
+   val isWxMiniPay: Boolean
+       get() {
        return type == 2 || type == 3
    }
 

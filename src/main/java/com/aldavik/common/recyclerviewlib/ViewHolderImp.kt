@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.TextView
-import util.ViewUtils
 
 /**
  * Default holder used when the adapter cannot build its declared one. Found views are cached per
@@ -34,7 +33,7 @@ class ViewHolderImp(view: View) : BViewHolder(view) {
     override fun setBackground(id: Int, res: Int): BViewHolder {
         val view = getView<View>(id)
         if (view != null) {
-            ViewUtils.setBackgroundResource(view, res)
+            view.setBackgroundResource(res)
         }
         return this
     }
@@ -53,7 +52,7 @@ class ViewHolderImp(view: View) : BViewHolder(view) {
     override fun setImageResource(id: Int, imageResId: Int): BViewHolder {
         val view = getView<View>(id)
         if (view != null && view is ImageView) {
-            ViewUtils.setImageResource(view, imageResId)
+            view.setImageResource(imageResId)
         }
         return this
     }
@@ -69,7 +68,7 @@ class ViewHolderImp(view: View) : BViewHolder(view) {
     override fun setTextColor(id: Int, color: Int): BViewHolder {
         val view = getView<View>(id)
         if (view != null && view is TextView) {
-            ViewUtils.setTextColor(view, color)
+            view.setTextColor(color)
         }
         return this
     }

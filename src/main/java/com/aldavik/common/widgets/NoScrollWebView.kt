@@ -15,18 +15,18 @@ class NoScrollWebView : WebView {
     private val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     constructor(context: Context) : super(context) {
-        horizontalScrollBarEnabled = false //设置是否显示水平滚动条
-        verticalScrollBarEnabled = false //设置是否显示垂直滚动条
+        isHorizontalScrollBarEnabled = false //设置是否显示水平滚动条
+        isVerticalScrollBarEnabled = false //设置是否显示垂直滚动条
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        horizontalScrollBarEnabled = false //设置是否显示水平滚动条
-        verticalScrollBarEnabled = false //设置是否显示垂直滚动条
+        isHorizontalScrollBarEnabled = false //设置是否显示水平滚动条
+        isVerticalScrollBarEnabled = false //设置是否显示垂直滚动条
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        horizontalScrollBarEnabled = false //设置是否显示水平滚动条
-        verticalScrollBarEnabled = false //设置是否显示垂直滚动条
+        isHorizontalScrollBarEnabled = false //设置是否显示水平滚动条
+        isVerticalScrollBarEnabled = false //设置是否显示垂直滚动条
     }
 
 
@@ -87,7 +87,7 @@ class NoScrollWebView : WebView {
             val list = imgs.split(",")
             // The view must be created with an Activity context, or this cast throws. Bridge
             // methods are called on WebView's background thread, not the main thread.
-            PreviewActivity.navigator.launch(context as Activity, list, position, 122)
+            PreviewActivity.Navigator.launch(context as Activity, list, position, 122)
         }
     }
 

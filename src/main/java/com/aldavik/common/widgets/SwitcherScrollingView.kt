@@ -11,7 +11,6 @@ import android.widget.TextSwitcher
 import android.widget.TextView
 import android.widget.ViewSwitcher
 import androidx.annotation.AnimRes
-import range.RangeUtils
 import app.util.DimensionUtils
 import com.aldavik.common.R
 import java.util.ArrayList
@@ -93,7 +92,7 @@ class SwitcherScrollingView : TextSwitcher, ViewSwitcher.ViewFactory {
         result = size
       }
       View.MeasureSpec.AT_MOST -> {
-        result = RangeUtils.clampSize(size,defaultSize)
+        result = size.coerceAtMost(defaultSize)
       }
     }
     return result
@@ -165,7 +164,7 @@ class SwitcherScrollingView : TextSwitcher, ViewSwitcher.ViewFactory {
     textView.setTextColor(this.textColor)
     textView.maxLines = 2
     textView.setLineSpacing(
-      DimensionUtils.converter.dpToPx(3f).toFloat(),
+      DimensionUtils.dpToPx(3f).toFloat(),
       1.0f
     )
     textView.ellipsize = TextUtils.TruncateAt.END
@@ -304,7 +303,7 @@ class SwitcherScrollingView : TextSwitcher, ViewSwitcher.ViewFactory {
     this.running = false
   }
 
-  fun reset() {
+  override fun reset() {
     // Stops the timer and drops data and child views. start() afterwards sets everything up again.
     this.cancelTimer()
 

@@ -5,10 +5,12 @@ import android.os.Parcelable
 import android.text.TextUtils
 import com.aldavik.common.entity.ShareBean
 import app.navigation.AppPrefs
-import session.SessionInfo
+import app.navigation.H5Router as SessionInfo
+import kotlinx.parcelize.parcelableCreator
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 data class Course(
         var id: String? = null,
@@ -209,6 +211,9 @@ data class Course(
     }
 
     companion object CREATOR : Parcelable.Creator<Course> {
+        /** Default format of getTime(): the date only. */
+        private val mFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+
         override fun createFromParcel(parcel: Parcel): Course {
             // Kotlin evaluates named arguments in the order they appear here, so this list is the
             // read order and must mirror writeToParcel step for step.
@@ -236,7 +241,7 @@ data class Course(
                     thumbnail = parcel.readString(),
                     isVipFree = if (parcel.readInt() == 0) null else parcel.readInt(),
                     isBuyed = parcel.readInt(),
-                    expertVo = if (parcel.readInt() == 0) null else Expert.CREATOR.createFromParcel(parcel),
+                    expertVo = if (parcel.readInt() == 0) null else parcelableCreator<Expert>().createFromParcel(parcel),
                     courseChannelId = if (parcel.readInt() == 0) null else parcel.readInt(),
                     expertId = if (parcel.readInt() == 0) null else parcel.readInt(),
                     isFavorite = parcel.readInt(),

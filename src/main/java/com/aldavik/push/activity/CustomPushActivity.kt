@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import logging.LogUtils
+import app.util.LogUtils2 as LogUtils
 import com.aldavik.common.mvp.ui.activity.PushJumpActivity
 import com.aldavik.push.R
 import com.umeng.message.UTrack
@@ -29,7 +29,7 @@ class CustomPushActivity : AppCompatActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         setContentView(R.layout.push_activity_custom)
-        findViewById<ImageView>(R.id.push_act_push_custom_root).setOnClickListener { v: View -> onRootClick(v) }
+        findViewById<ImageView>(R.id.push_act_push_custom_root)!!.setOnClickListener { v: View -> onRootClick(v) }
         LogUtils.e("自定义通知接收消息 onCreate ")
         handleIntent(intent)
     }

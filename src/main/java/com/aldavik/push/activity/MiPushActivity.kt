@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import logging.LogUtils
+import app.util.LogUtils2 as LogUtils
 import com.aldavik.common.mvp.ui.activity.PushJumpActivity
 import com.aldavik.push.R
 import com.umeng.message.UmengNotifyClickActivity
@@ -25,7 +25,7 @@ class MiPushActivity : UmengNotifyClickActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         setContentView(R.layout.push_activity_mi)
-        findViewById<View>(R.id.push_act_push_mi_root).setOnClickListener { v: View ->
+        findViewById<View>(R.id.push_act_push_mi_root)!!.setOnClickListener { v: View ->
             onRootClick(v)
         }
     }

@@ -52,27 +52,27 @@ class ClinicPropagandaToolsBean {
     }
 
     /**
-     * Every branch stops before routing when StoreGuard.checkStoreOpen returns true. A null or
+     * Every branch stops before routing when StoreGuard.checkClinic returns true. A null or
      * unknown type opens nothing.
      */
     fun jump(activity: FragmentActivity) {
         if (propagandaType != null && propagandaType == 1) {
-            if (StoreGuard.checkStoreOpen(activity)) return
+            if (StoreGuard.checkClinic(activity.supportFragmentManager)) return
             ClinicRoutes.openAddVideo()
         } else if (propagandaType != null && propagandaType == 2) {
-            if (StoreGuard.checkStoreOpen(activity)) return
+            if (StoreGuard.checkClinic(activity.supportFragmentManager)) return
             ClinicRoutes.openAddArticle()
         } else if (propagandaType != null && propagandaType == 3) { // 自定义海报
-            if (StoreGuard.checkStoreOpen(activity)) return
+            if (StoreGuard.checkClinic(activity.supportFragmentManager)) return
             ClinicRoutes.openCustomPoster()
         } else if (propagandaType != null && propagandaType == 4) { //诊所海报
-            if (StoreGuard.checkStoreOpen(activity)) return
+            if (StoreGuard.checkClinic(activity.supportFragmentManager)) return
             ClinicRoutes.openClinicPoster()
         } else if (propagandaType != null && propagandaType == 5) { //内容推荐
-            if (StoreGuard.checkStoreOpen(activity)) return
+            if (StoreGuard.checkClinic(activity.supportFragmentManager)) return
             H5Router.openImageTextPromotion()
         } else if (propagandaType != null && propagandaType == 6) { //自定义
-            if (StoreGuard.checkStoreOpen(activity)) return
+            if (StoreGuard.checkClinic(activity.supportFragmentManager)) return
             H5Router.openCustomPage()
         }
     }

@@ -10,7 +10,7 @@ import app.router.ClinicRoutes
 import app.router.DeviceRoutes
 import com.aldavik.common.entity.LiveBean
 import net.ApiException
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 import org.json.JSONObject
 import ui.dialog.StoreGuard
 
@@ -35,31 +35,31 @@ data class MyMsgBean(
                 // optString returns "" for a missing key, so the empty check below stops the jump.
                 val pId = JSONObject(msgLinkData).optString("patientId")
                 if (pId.isNullOrEmpty()) return
-                H5Router.openPatientDetail(pId)
+                H5Router.openPlatformPage(pId)
             }
-            4 -> ClinicRoutes.openClinicIndex()
+            4 -> ClinicRoutes.openMyClinic()
             5 -> H5Router.openNoticePage()
             6 -> H5Router.openTabPage(1)
             8 -> ClinicRoutes.openConsultation()
             13 -> {
-                if (AppPrefs.isClinicCertified()) {
+                if (AppPrefs.isClinicAuth) {
                     ClinicRoutes.openMyClinic()
                 } else {
                     H5Router.openShopOpening()
                 }
             }
             1 -> {//开通小程序
-                if (AppPrefs.getWxMiniOpenStatus().isOpened()) {
+                if (AppPrefs.wxMiniOpenStatus.isOpened) {
                     ClinicRoutes.openMyClinic()
-                } else if (AppPrefs.getWxMiniOpenStatus().isNotOpen()) {
+                } else if (AppPrefs.wxMiniOpenStatus.isNotOpen) {
                     // 未开通
-                    H5Router.openOpeningGuide()
-                } else if (AppPrefs.getWxMiniOpenStatus().isArrearage()) {
+                    H5Router.openMiniClinicOrClinic()
+                } else if (AppPrefs.wxMiniOpenStatus.isArrearage) {
                     // 欠费
                     H5Router.openMiniClinicOrClinic(true)
                 } else {
                     // Here context must be a FragmentActivity, or the cast throws.
-                    StoreGuard.checkStoreOpen(context as FragmentActivity)
+                    StoreGuard.checkWxMiniOpen(context as FragmentActivity)
                 }
             }
             2 -> {//添加诊所基础信息
@@ -127,7 +127,7 @@ data class MyMsgBean(
     private fun jumpLiveDetailsAct(liveStreamingId: String?) {
         if (liveStreamingId == null || liveStreamingId.isBlank()) return
         LiveRemoteSource().getLiveInfo(liveStreamingId)
-            .subscribe(object : RxHttpObserver<LiveBean?>() {
+            .subscribe(object : RxHttpObserver<LiveBean>() {
                 // The Disposable is not kept, so this request cannot be cancelled from here.
                 override fun onStart(d: Disposable) {}
                 override fun onSuccess(body: LiveBean?) {

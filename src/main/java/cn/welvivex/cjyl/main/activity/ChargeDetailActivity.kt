@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
 import app.router.DeviceRoutes
-import common.clickNoRepeat
-import common.genderLabel
-import common.formatYuan
+import app.ui.common.setOnSafeClick
+import app.ui.common.genderLabel
+import app.ui.common.formatYuan
 import app.util.DateUtils
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.databinding.ActivityChargeDetailBinding
@@ -57,7 +57,7 @@ class ChargeDetailActivity : BaseActivity() {
     }
 
     fun setupList() {
-        mBinding.titleBar.setTitle("收费详情")
+        mBinding.mTitleBar.setTitleText("收费详情")
         mBinding.rvList.linear().setup {
             addType<ReportModel>(R.layout.item_report)
             onBind {
@@ -73,10 +73,10 @@ class ChargeDetailActivity : BaseActivity() {
                 val inspectStatus = item.getInspectStatus()
                 if (inspectStatus == 2) {
                     tvLookReport.visibility = View.VISIBLE
-                    tvLookReport.clickNoRepeat {
+                    tvLookReport.setOnSafeClick {
                         // 5 和 6 这两个的跳转逻辑与其他的不一样
                         if (item.getInspectItemId() == 5 || item.getInspectItemId() == 6) {
-                            DeviceRoutes.ReportRoute.openReport(item.getInspectNo())
+                            DeviceRoutes.BigTreeReportRoutes.openBigTreeReport(item.getInspectNo())
                         } else {
                             BloodReportDetailActivity.start(item.getInspectNo())
                         }
@@ -124,15 +124,15 @@ class ChargeDetailActivity : BaseActivity() {
         // Only rows with status 1 or 2 reach the list; other statuses are dropped before they are
         // added.
         viewModel.reportListLiveData.observe(this) { list ->
-            mBinding.mPageRefreshLayout.addData(list.getRows()?.filter { item -> 1 == item.getInspectStatus() || 2 == item.getInspectStatus() }) {
+            mBinding.mPageRefreshLayout.addData(list.rows?.filter { item -> 1 == item.getInspectStatus() || 2 == item.getInspectStatus() }) {
                 // Paging continues only while the filtered page is non-empty, so a page whose rows
                 // are all in other statuses stops load-more even if more pages exist.
-                !list.getRows()?.filter { item -> 1 == item.getInspectStatus() || 2 == item.getInspectStatus() }.isNullOrEmpty()
+                !list.rows?.filter { item -> 1 == item.getInspectStatus() || 2 == item.getInspectStatus() }.isNullOrEmpty()
             }
         }
         viewModel.reportListErrorLiveData.observe(this) {
-            mBinding.mPageRefreshLayout.v()
-            mBinding.mPageRefreshLayout.t(false)
+            mBinding.mPageRefreshLayout.finishRefresh()
+            mBinding.mPageRefreshLayout.finishLoadMore(false)
             // 首页数据没有就显示空数据
             if (mBinding.rvList.bindingAdapter.mutable.isNullOrEmpty()) {
                 mBinding.mPageRefreshLayout.showEmpty()

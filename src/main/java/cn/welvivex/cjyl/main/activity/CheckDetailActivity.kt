@@ -9,15 +9,15 @@ import cn.welvivex.cjyl.databinding.ActivityCheckDetailBinding
 import cn.welvivex.cjyl.main.viewmodel.CheckDetailViewModel
 import cn.welvivex.device.blood.activity.BloodReportDetailActivity
 import cn.welvivex.device.currency.model.ReportModel
-import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.aldavik.base.mvvm.page.BaseActivity
 import com.aldavik.common.entity.res.ListResBean
 import app.ui.common.ClickGuard
-import common.formatYuan
-import common.genderLabel
+import app.ui.common.formatYuan
+import app.ui.common.genderLabel
 import app.router.DeviceRoutes
 import app.util.DateUtils
 
@@ -90,18 +90,18 @@ class CheckDetailActivity : BaseActivity() {
     }
 
     private fun handleLoadError(throwable: Throwable) {
-        binding.mPageRefreshLayout.v()
-        binding.mPageRefreshLayout.t(false)
+        binding.mPageRefreshLayout.finishRefresh()
+        binding.mPageRefreshLayout.finishLoadMore(false)
 
-        // Existing rows stay on screen after a failed load; y1 runs only when the adapter holds
+        // Existing rows stay on screen after a failed load; showEmpty runs only when the adapter holds
         // nothing.
-        if (binding.rvList.bindingAdapter.z0().isNullOrEmpty()) {
-            binding.mPageRefreshLayout.y1()
+        if (binding.rvList.bindingAdapter.mutable.isNullOrEmpty()) {
+            binding.mPageRefreshLayout.showEmpty()
         }
     }
 
     private fun setupList() {
-        binding.titleBar.d("检查详情")
+        binding.mTitleBar.setTitleText("检查详情")
         // 检测报告列表
         binding.rvList.linear().setup {
             addType<ReportModel>(R.layout.item_report)
@@ -115,7 +115,7 @@ class CheckDetailActivity : BaseActivity() {
                 findView<TextView>(R.id.tvCheckCharge).text =
                     "检查费用：${itemData.inspectPrice.formatYuan()}"
                 findView<TextView>(R.id.tvCreateTime).text =
-                    "开单时间：${k1_2.P0(itemData.inspectTime)}"
+                    "开单时间：${TimeUtils.millis2String(itemData.inspectTime)}"
                 // 查看报告
                 val tvLookReport = findView<TextView>(R.id.tvLookReport)
                 if (itemData.inspectStatus == 2) {
@@ -134,7 +134,7 @@ class CheckDetailActivity : BaseActivity() {
                         // Item ids 5 and 6 open through the router; every other id opens the blood
                         // report screen.
                         if (itemData.inspectItemId == 5 || itemData.inspectItemId == 6) {
-                            DeviceRoutes.ReportRoutes.open(itemData.inspectNo)
+                            DeviceRoutes.BigTreeReportRoutes.openBigTreeReport(itemData.inspectNo)
                             return@setOnClickListener
                         }
                         BloodReportDetailActivity.start(itemData.inspectNo)

@@ -13,8 +13,10 @@ import cn.welvivex.cjyl.main.viewmodel.CreateArchiveDetailViewModel
 import com.aldavik.base.mvvm.page.BaseActivity
 import com.aldavik.working.mvp.ui.adapter.AllPatientsAdapter
 import com.aldavik.working.mvp.ui.view.AZSideBar
+import com.aldavik.common.entity.PatientBean
+import com.aldavik.working.entity.AZItemEntity
 import java.util.Locale
-import pb.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
 class CreateArchiveDetailActivity : BaseActivity() {
     /**
@@ -36,7 +38,7 @@ class CreateArchiveDetailActivity : BaseActivity() {
      * This cast only succeeds after setupViews has installed an AllPatientsAdapter.
      */
     val patientAdapter: AllPatientsAdapter
-        get() = binding.patientRecycler.adapter as AllPatientsAdapter
+        get() = binding.wtFragmentPatientListLetterRecycler.adapter as AllPatientsAdapter
 
     /**
      * setupViews must run before initObserver. The adapter has to be in place before archiveList
@@ -45,7 +47,7 @@ class CreateArchiveDetailActivity : BaseActivity() {
     override fun afterCreate(savedInstanceState: Bundle?) {
         setupViews()
         initObserver()
-        binding.refreshLayout.m0()
+        binding.wtFragmentPatientListLetterRefresh.autoRefresh()
     }
 
     fun initObserver() {
@@ -54,14 +56,14 @@ class CreateArchiveDetailActivity : BaseActivity() {
         }
     }
 
-    private fun onPatientsLoaded(list: ArrayList<CusMainSection>?) {
-        val refreshLayout = binding.refreshLayout
-        refreshLayout.v()
+    private fun onPatientsLoaded(list: ArrayList<AZItemEntity<PatientBean>>?) {
+        val refreshLayout = binding.wtFragmentPatientListLetterRefresh
+        refreshLayout.finishRefresh()
 
         // A null list and an empty list both show the empty layout. The adapter still receives the
         // list as given.
         val isEmpty = list == null || list.isEmpty()
-        binding.emptyLayout.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        binding.clEmpty.visibility = if (isEmpty) View.VISIBLE else View.GONE
 
         patientAdapter.setItems(list)
     }
@@ -71,16 +73,16 @@ class CreateArchiveDetailActivity : BaseActivity() {
         val dateEnd: Long
         when (dateType) {
             0 -> {
-                dateStart = DateUtils.instance.getYesterdayStartMillis()
-                dateEnd = DateUtils.instance.getYesterdayEndMillis()
+                dateStart = DateUtils.getYesterdayStartMillis()
+                dateEnd = DateUtils.getYesterdayEndMillis()
             }
             1 -> {
-                dateStart = DateUtils.instance.getTodayStartMillis()
-                dateEnd = DateUtils.instance.getTodayEndMillis()
+                dateStart = DateUtils.getTodayStartMillis()
+                dateEnd = DateUtils.getTodayEndMillis()
             }
             2 -> {
-                dateStart = DateUtils.instance.getMonthStartTimestamp()!!
-                dateEnd = DateUtils.instance.getMonthEndTimestamp()!!
+                dateStart = DateUtils.getMonthStartTimestamp()!!
+                dateEnd = DateUtils.getMonthEndTimestamp()!!
             }
             else -> {
                 dateStart = 0
@@ -94,40 +96,40 @@ class CreateArchiveDetailActivity : BaseActivity() {
         val position = patientAdapter.findTitlePosition(str.lowercase(Locale.getDefault()))
         // A negative position means no section matched the letter, so the list stays where it is.
         if (position < 0) return
-        (binding.patientRecycler.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+        (binding.wtFragmentPatientListLetterRecycler.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
     }
 
     fun setupSideBar() {
-        val sideBar = binding.letterBar
+        val sideBar = binding.wtFragmentPatientAddressBookLetterBar
         // Screens 1280 px tall or shorter get 110 dp top and 60 dp bottom margins on the side bar.
         // Taller screens keep the layout's own margins.
-        if (ScreenUtils.getScreenHeight() <= 1280) {
-            (sideBar.layoutParams as CoordinatorLayout.LayoutParams).topMargin = DimensionUtils.converter.run { dpToPx(110F) }
-            (sideBar.layoutParams as CoordinatorLayout.LayoutParams).bottomMargin = DimensionUtils.converter.run { dpToPx(60F) }
+        if (ScreenUtils.screenHeight1 <= 1280) {
+            (sideBar.layoutParams as CoordinatorLayout.LayoutParams).topMargin = DimensionUtils.Converter.run { dpToPx(110F) }
+            (sideBar.layoutParams as CoordinatorLayout.LayoutParams).bottomMargin = DimensionUtils.Converter.run { dpToPx(60F) }
         }
-        sideBar.onChooseLetterChangedListener = object : AZSideBar.OnLetterChangedListener {
+        sideBar.setOnChooseLetterChangedListener(object : AZSideBar.OnLetterChangedListener {
             override fun onLetterChanged(str: String) {
                 scrollToLetter(str)
             }
 
             override fun onTouchReleased() {
             }
-        }
+        })
     }
 
     fun setupViews() {
-        binding.titleBar.setTitle("建档详情")
+        binding.mTitleBar.setTitleText("建档详情")
 
         setupSideBar()
 
-        val refreshLayout = binding.refreshLayout
-        refreshLayout.U(false)
-        refreshLayout.o { refreshPatients(it) }
+        val refreshLayout = binding.wtFragmentPatientListLetterRefresh
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener { refreshPatients(it) }
 
-        binding.patientRecycler.apply {
+        binding.wtFragmentPatientListLetterRecycler.apply {
             layoutManager = LinearLayoutManager(context)
         }
-        binding.patientRecycler.adapter = AllPatientsAdapter(null)
+        binding.wtFragmentPatientListLetterRecycler.adapter = AllPatientsAdapter(null)
     }
 
 }

@@ -5,11 +5,11 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import core.UserSession
+import app.core.UserSession
 import app.launch.AppBootstrap
 import app.router.WalletRoutes
-import common.statusBar
-import util.ToastUtils2
+import app.ui.common.withStatusBar
+import app.util.ToastUtils2
 import cn.welvivex.cjyl.databinding.ActivityMainNewBinding
 import cn.welvivex.cjyl.entity.EnumNavType
 import cn.welvivex.cjyl.main.fragment.MineFragment
@@ -18,17 +18,17 @@ import cn.welvivex.cjyl.main.viewmodel.MainViewModel
 import cn.welvivex.cjyl.mvp.ui.fragment.WorkbenchFragment
 import cn.welvivex.cjyl.widget.nav.BottomNavView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.aldavik.base.event.AppOutEvent
 import com.aldavik.base.event.RefreshEvent
 import com.aldavik.base.mvvm.page.BaseActivity
 import com.aldavik.working.event.MsgNumEvent
 import com.aldavik.working.mvp.ui.fragment.PatientAddressBookFragment
-import dh.c
-import dh.m_2
+import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.Subscribe as m_2
 import org.greenrobot.eventbus.ThreadMode
-import push.PushAliasManager
+import app.push.PushManager
 
 @Route(path = "/app/MainActivity")
 class MainActivity : BaseActivity(), BottomNavView.OnNavViewListener {
@@ -40,18 +40,18 @@ class MainActivity : BaseActivity(), BottomNavView.OnNavViewListener {
     private var lastBackPressedTime: Long = 0L
 
     override fun afterCreate(savedInstanceState: Bundle?) {
-        statusBar {
+        withStatusBar {
             applyStatusBar()
         }
-        c.f().v(this)
+        c.getDefault().register(this)
         AppBootstrap.onAppStart(this)
 
         setupTabs()
         viewModel.loadUser()
         viewModel.loadAll()
-        i1_2.t0({
+        ThreadUtils.runOnUiThreadDelayed({
             val accountId = UserSession.sessionHelper.getAccountId() ?: ""
-            PushAliasManager.setAlias(accountId)
+            PushManager.getInstance().setAlias(accountId, "cjyl-app")
         }, 1000L)
     }
 
@@ -61,8 +61,8 @@ class MainActivity : BaseActivity(), BottomNavView.OnNavViewListener {
         // With three pages, a limit of 2 keeps every tab's fragment created. Swiping is disabled,
         // so only the bottom nav changes pages.
         binding.mainContainer.offscreenPageLimit = 2
-        binding.bottomNav.setOnNavViewListener(this)
-        binding.bottomNav.selectTab(EnumNavType.HOME)
+        binding.mainBottomView.setOnNavViewListener(this)
+        binding.mainBottomView.selectTab(EnumNavType.HOME)
     }
 
     override fun onNavSelected(navType: EnumNavType) {
@@ -88,7 +88,7 @@ class MainActivity : BaseActivity(), BottomNavView.OnNavViewListener {
     /**
      * The first press always shows the toast, because lastBackPressedTime starts at 0. A second
      * press within 2000 ms takes the other branch. For example, presses at 10000 and 11500 are
-     * 1500 ms apart, which reaches a_2.C1().
+     * 1500 ms apart, which reaches ActivityUtils.finishAllActivities().
      */
     fun handleBackPress() {
         val currentTime = System.currentTimeMillis()
@@ -96,14 +96,14 @@ class MainActivity : BaseActivity(), BottomNavView.OnNavViewListener {
             ToastUtils2.show("再按一次退出")
             lastBackPressedTime = currentTime
         } else {
-            a_2.C1()
+            ActivityUtils.finishAllActivities()
         }
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        c.f().A(this)
+        c.getDefault().unregister(this)
     }
 
     @m_2
@@ -115,8 +115,8 @@ class MainActivity : BaseActivity(), BottomNavView.OnNavViewListener {
             }
             event.isFinishBindCard() -> {
                 viewModel.loadWalletInfo {
-                    a_2.r(this, false)
-                    WalletRoutes.BankCardRoutes.navigate()
+                    ActivityUtils.finishToActivity(this, false)
+                    WalletRoutes.BankCardRoutes.openBankCard()
                 }
             }
         }
@@ -126,7 +126,7 @@ class MainActivity : BaseActivity(), BottomNavView.OnNavViewListener {
     fun onEventMainThread(event: MsgNumEvent) {
         // Only counts for the mine tab are shown. Other counts are ignored.
         if (event.isMineNum) {
-            binding.bottomNav.setMineBadgeCount(event.num)
+            binding.mainBottomView.setMineBadgeCount(event.num)
         }
     }
 
@@ -137,9 +137,9 @@ class MainActivity : BaseActivity(), BottomNavView.OnNavViewListener {
         binding.mainContainer.adapter = TabMainAdapter(3, this)
         intent?.let {
             when (it.getIntExtra("index", 0)) {
-                0 -> binding.bottomNav.selectTab(EnumNavType.HOME)
-                1 -> binding.bottomNav.selectTab(EnumNavType.PATIENT)
-                3 -> binding.bottomNav.selectTab(EnumNavType.MINE)
+                0 -> binding.mainBottomView.selectTab(EnumNavType.HOME)
+                1 -> binding.mainBottomView.selectTab(EnumNavType.PATIENT)
+                3 -> binding.mainBottomView.selectTab(EnumNavType.MINE)
             }
         }
         viewModel.loadUser()
@@ -148,7 +148,7 @@ class MainActivity : BaseActivity(), BottomNavView.OnNavViewListener {
         viewModel.loadAll()
 
         // Here the alias is set immediately rather than after a delay.
-        PushAliasManager.setAlias(UserSession.sessionHelper.getAccountId() ?: "")
+        PushManager.getInstance().setAlias(UserSession.sessionHelper.getAccountId() ?: "", "cjyl-app")
     }
 
     inner class TabMainAdapter(private val tabCount: Int, fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {

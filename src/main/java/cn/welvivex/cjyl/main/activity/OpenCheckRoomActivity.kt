@@ -20,15 +20,15 @@ import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.aldavik.base.mvvm.page.BaseActivity
-import imageload.loadDrawableIntoView
-import launch.ActivityLauncher
-import permissions.PermissionRequester
+import app.glide.loadDrawableIntoView
+import org.jetbrains.anko.internals.AnkoInternals
+import permission.PermissionRequester
 import app.image.AppPictureSelectorStyle
-import picker.PictureImageEngine
+import app.image2.GlideImageEngine
 import app.navigation.AppPrefs
 import app.support.AppInfo
-import app.support.DeviceIdentifier
-import toast.showActivityToast
+import app.download.showActivityToast
+import app.ui.common.setOnSafeClick
 
 /**
  * class：OpenCheckRoomActivity
@@ -48,7 +48,7 @@ class OpenCheckRoomActivity : BaseActivity() {
     }
     private val viewModel by viewModels<OpenCheckRoomViewModel>()
     override fun afterCreate(savedInstanceState: Bundle?) {
-        binding.titleBar.setTitleText("开通检验室")
+        binding.mTitleBar.setTitleText("开通检验室")
         // LiveData hands its latest value to an observer when it starts observing, so a result
         // that arrives before initObserver runs is still delivered.
         viewModel.loadClinicInfo()
@@ -58,31 +58,31 @@ class OpenCheckRoomActivity : BaseActivity() {
     }
 
     private fun initClick() {
-        set(binding.ivLicence) {
+        binding.ivLicence.setOnSafeClick {
             // 执照图片取自诊所信息，点击不做处理
         }
-        set(binding.ivBusinessLicense) {
+        binding.ivBusinessLicense.setOnSafeClick {
             requestPermissions(2)
         }
-        set(binding.ivCardPositive) {
+        binding.cardPositiveImage.setOnSafeClick {
             requestPermissions(3)
         }
-        set(binding.ivCardBack) {
+        binding.cardBackImage.setOnSafeClick {
             requestPermissions(4)
         }
-        set(binding.ivAuthorization) {
+        binding.ivAuthorization.setOnSafeClick {
             requestPermissions(5)
         }
     }
 
     private fun initObserver() {
         viewModel.resultLiveData.observe(this) {
-            if (!it.isSuccess) {
+            if (!it.success) {
                 showActivityToast(it.message)
             } else {
                 // Finishing after launching the result page keeps Back from returning to this
                 // form.
-                ActivityLauncher.startActivity(this, OpenCheckRoomResultActivity::class.java)
+                AnkoInternals.internalStartActivity(this, OpenCheckRoomResultActivity::class.java, arrayOf())
                 finish()
             }
         }
@@ -90,7 +90,7 @@ class OpenCheckRoomActivity : BaseActivity() {
             // The licence URL comes from clinic info rather than a pick, and checkBtn requires it
             // to be non-blank.
             viewModel.licenseUrl = "${it.clcCertificateCardPic}"
-            binding.ivLicence.loadDrawableIntoView("${it.clcCertificateCardPic}")
+            loadDrawableIntoView(binding.ivLicence, "${it.clcCertificateCardPic}")
         }
 
         viewModel.loadingModel.observe(this){
@@ -102,7 +102,7 @@ class OpenCheckRoomActivity : BaseActivity() {
 
         // The listener is added after this prefill, so prefilling does not run checkBtn; the
         // button is first re-checked on an edit or an image pick.
-        binding.etName.setText(AppPrefs.currentUser()?.userName)
+        binding.etName.setText(AppPrefs.currentUser?.userName)
 
         binding.etName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -127,13 +127,13 @@ class OpenCheckRoomActivity : BaseActivity() {
             || viewModel.faceUrl.isBlank()
             || viewModel.nationalEmblemUrl.isBlank()
         ) {
-            binding.openText.setSolidColor(ContextCompat.getColor(this, R.color.c_c2c2c2), true)
-            set(binding.openText) {
+            binding.faceAuthenTxv.setSolidColor(ContextCompat.getColor(this, R.color.c_c2c2c2), true)
+            binding.faceAuthenTxv.setOnSafeClick {
                 viewModel.openRoom(binding.etName.text.toString())
             }
         } else {
-            binding.openText.setSolidColor(ContextCompat.getColor(this, R.color.colorAccent), true)
-            set(binding.openText) {
+            binding.faceAuthenTxv.setSolidColor(ContextCompat.getColor(this, R.color.colorAccent), true)
+            binding.faceAuthenTxv.setOnSafeClick {
                 viewModel.openRoom(binding.etName.text.toString())
             }
         }
@@ -157,8 +157,8 @@ class OpenCheckRoomActivity : BaseActivity() {
             } else {
                 AlertDialog.Builder(this@OpenCheckRoomActivity)
                     .setTitle("权限申请")
-                    .setMessage("在 设置-${AppInfo.appName}-权限 中开启相机及读取权限")
-                    .setPositiveButton("确定") { _, _ -> DeviceIdentifier.openAppSettings(this@OpenCheckRoomActivity) }
+                    .setMessage("在 设置-${AppInfo.getAppName()}-权限 中开启相机及读取权限")
+                    .setPositiveButton("确定") { _, _ -> com.blankj.utilcode.util.AppUtils.launchAppDetailsSettings() }
                     .setNegativeButton("取消", null).show()
             }
         }
@@ -169,7 +169,7 @@ class OpenCheckRoomActivity : BaseActivity() {
     private fun openGallery2(type: Int) {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(PictureImageEngine.create())
+            .setImageEngine(GlideImageEngine.getInstance())
             .isDisplayCamera(true)
             .setSelectionMode(SelectModeConfig.SINGLE)//SINGLE
             .setSelectorUIStyle(AppPictureSelectorStyle())
@@ -187,20 +187,20 @@ class OpenCheckRoomActivity : BaseActivity() {
 
                     } else if (type == 2) {
                         viewModel.handheldUrl = result.first().realPath
-                        binding.ivBusinessLicense.loadDrawableIntoView(result.first().realPath)
-                        binding.businessLicenseAgainImage.visibility = View.VISIBLE
+                        loadDrawableIntoView(binding.ivBusinessLicense, result.first().realPath)
+                        binding.ivBusinessLicenseAgain.visibility = View.VISIBLE
                     } else if (type == 3) {
                         viewModel.faceUrl = result.first().realPath
-                        binding.ivCardPositive.loadDrawableIntoView(result.first().realPath)
+                        loadDrawableIntoView(binding.cardPositiveImage, result.first().realPath)
                         binding.cardPositiveAgainImage.visibility = View.VISIBLE
                     } else if (type == 4) {
                         viewModel.nationalEmblemUrl = result.first().realPath
-                        binding.ivCardBack.loadDrawableIntoView(result.first().realPath)
+                        loadDrawableIntoView(binding.cardBackImage, result.first().realPath)
                         binding.cardBackAgainImage.visibility = View.VISIBLE
                     } else if (type == 5) {
                         viewModel.supplementUrl = result.first().realPath
-                        binding.ivAuthorization.loadDrawableIntoView(result.first().realPath)
-                        binding.authorizationAgainImage.visibility = View.VISIBLE
+                        loadDrawableIntoView(binding.ivAuthorization, result.first().realPath)
+                        binding.ivAuthorizationAgain.visibility = View.VISIBLE
                     }
                     checkBtn()
                 }

@@ -3,7 +3,7 @@ package cn.welvivex.cjyl.main.activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import cn.welvivex.cjyl.databinding.ActivityOpenCheckRoomResultBinding
-import click.ClickRecorder
+import app.ui.common.ClickGuard as ClickRecorder
 import com.aldavik.base.mvvm.page.BaseActivity
 import app.router.WalletRoutes
 
@@ -21,7 +21,7 @@ class OpenCheckRoomResultActivity : BaseActivity() {
     }
 
     override fun afterCreate(savedInstanceState: Bundle?) {
-        binding.titleBar.setTitle("")
+        binding.titleBar.setTitleText("")
         val button = binding.stvToBindCard
         button.setOnClickListener {
             // ignore repeated clicks on the same view within 1000 ms
@@ -36,7 +36,7 @@ class OpenCheckRoomResultActivity : BaseActivity() {
                 }
                 ClickRecorder.lastClickTime = System.currentTimeMillis()
             }
-           WalletRoutes.BankCardRoutes.navigate()
+           WalletRoutes.BankCardRoutes.openBankCard()
             // Finishing after navigation keeps this result screen out of the back stack.
             finish()
         }

@@ -19,6 +19,6 @@ class ReagentApplicationActivity : BaseActivity() {
     }
 
     override fun afterCreate(savedInstanceState: Bundle?) {
-        binding.titleBar.setTitle("试剂申领")
+        binding.titleBar.setTitleText("试剂申领")
     }
 }

@@ -3,8 +3,8 @@ package cn.welvivex.cjyl.main.dialog
 import android.content.Context
 import android.graphics.Color
 import android.view.View
-import shape.configureShape
-import anko.viewlisteners.p
+import app.ui.shape.buildShape
+import org.jetbrains.anko.sdk27.coroutines.onClick as p
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.databinding.AppDialogAddDeviceBinding
 import razerdp.basepopup.BasePopupWindow
@@ -16,9 +16,9 @@ class AddDeviceDialog(context: Context) : BasePopupWindow(context) {
     }
 
     override fun onViewCreated(contentView: View) {
-        contentView.configureShape {
-            it.solidColor(Color.WHITE)
-            it.cornerRadius = 6f
+        contentView.buildShape {
+            setSolidColor(Color.WHITE)
+            setCornerRadius(6f)
         }
 
         // Both entries below only dismiss the popup. The white background with 6f corners is

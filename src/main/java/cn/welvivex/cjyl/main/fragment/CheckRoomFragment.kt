@@ -4,19 +4,19 @@ import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import click.clickWithBindCheck
-import click.setDebouncedClick
-import image.displayImage
+import app.click.clickWithBindCheck
+import app.click.setDebouncedClick
+import app.image.loadImage
 import app.router.DeviceRoutes
 import app.router.WebRoutes
-import common.dpToPx
-import common.formatYuan
-import common.genderLabel
-import common.gone
-import common.visible
-import shape.applyShape
-import listeners.onClick
-import launcher.startKtx
+import app.ui.common.dpToPx
+import app.ui.common.formatYuan
+import app.ui.common.genderLabel
+import app.ui.common.gone
+import app.ui.common.visible
+import app.ui.shape.buildShape
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.startActivity as startKtx
 import item.EmptyItem
 import item.RoomHeaderItem
 import item.RoomTitleItem
@@ -58,12 +58,12 @@ class CheckRoomFragment : BaseFragment(R.layout.base_refresh_recycleview) {
     private val viewModel: CheckRoomViewModel by viewModels()
     private var pageIndex = 1
 
-    private fun bindListData(list: MutableList<Any>) {
+    private fun bindListData(list: List<Any>) {
         mBinding.page.addData(list)
     }
 
     /** 仅今日订单页：返回空列表时视为没有更多数据 */
-    private fun bindFilteredListData(list: MutableList<Any>) {
+    private fun bindFilteredListData(list: List<Any>) {
         mBinding.page.addData(list) { list.isNotEmpty() }
     }
 
@@ -91,21 +91,20 @@ class CheckRoomFragment : BaseFragment(R.layout.base_refresh_recycleview) {
                 if (model is RoomHeaderItem) {
                     val binding = getBinding<ItemRoomHeaderBinding>()
                     // Debounced, so a quick double tap does not open the screen twice.
-                    binding.llStartCheck.setDebouncedClick {
+                    binding.startCheck.setDebouncedClick {
                         requireActivity().startKtx<CheckBillingActivity>()
                     }
-                    binding.llCheckReport.setDebouncedClick {
+                    binding.checkReport.setDebouncedClick {
                         requireActivity().startKtx<ReportListActivity>()
                     }
-                    binding.llCourse.setDebouncedClick {
+                    binding.course.setDebouncedClick {
                         WebRoutes.openWeb(
                             url = "https://course.example",
                             title = "在线课堂",
-                            showShare = true,
                         )
                     }
 
-                    binding.llMedicineApply.setDebouncedClick {
+                    binding.medicineApply.setDebouncedClick {
                         requireActivity().startKtx<ReagentApplicationActivity>()
                     }
 
@@ -115,7 +114,7 @@ class CheckRoomFragment : BaseFragment(R.layout.base_refresh_recycleview) {
                 } else if (model is QuickCheckBean) {
                     val binding = getBinding<ItemQuickCheckBinding>()
                     binding.checkName.text = model.itemName
-                    binding.price.setText(formatYuan(model.price))
+                    binding.price.setText(model.price.formatYuan())
 
                     binding.root.clickWithBindCheck {
                         CheckQrCodeActivity.start(
@@ -130,9 +129,7 @@ class CheckRoomFragment : BaseFragment(R.layout.base_refresh_recycleview) {
                     }
                 } else if (model is TodayCheckItemBean) {
                     val binding = getBinding<ItemTodayOrderBinding>()
-                    binding.ivAvatar.displayImage(model.avatar) {
-                        placeholder(R.mipmap.base_default_avatar)
-                    }
+                    binding.ivAvatar.loadImage(model.avatar, R.mipmap.base_default_avatar)
                     binding.tvName.text = model.patientName
                     binding.tvOrderStatus.apply {
                         when (model.inspectStatus) {
@@ -220,12 +217,12 @@ class CheckRoomFragment : BaseFragment(R.layout.base_refresh_recycleview) {
                                     }
                                     .showPopupWindow()
                             } else {
-                                DeviceRoutes.BigTreeSyncRoutes.open(model.inspectNo)
+                                DeviceRoutes.BigTreeSyncRoutes.openBigTreeSync(model.inspectNo)
                             }
                         }
                         if (model.inspectStatus == 2) {
                             if (model.inspectItemId == 5 || model.inspectItemId == 6) {
-                                DeviceRoutes.BigTreeReportRoutes.open(model.inspectNo)
+                                DeviceRoutes.BigTreeReportRoutes.openBigTreeReport(model.inspectNo)
                             } else {
                                 BloodReportDetailActivity.start(model.inspectNo)
                             }
@@ -293,7 +290,7 @@ class CheckRoomFragment : BaseFragment(R.layout.base_refresh_recycleview) {
             // load-more asks for page 2 with 10 items.
             pageIndex++
             viewModel.loadTodayCheckItems(
-                pageIndex = pageIndex,
+                pageNum = pageIndex,
                 pageSize = 10
             )
         }
@@ -313,9 +310,9 @@ class CheckRoomFragment : BaseFragment(R.layout.base_refresh_recycleview) {
         lp.marginEnd = 12.dpToPx()
         // Gives the list a white background with 12dp rounded corners, matching the 12dp side
         // margins.
-        mBinding.rv.applyShape {
-            it.setSolidColor(android.graphics.Color.WHITE)
-            it.setCornerRadius(12.dpToPx())
+        mBinding.rv.buildShape {
+            setSolidColor(android.graphics.Color.WHITE)
+            setCornerRadius(12.dpToPx().toFloat())
         }
     }
 

@@ -32,21 +32,21 @@ import com.aldavik.common.entity.PosterBean
 import com.aldavik.common.entity.ScienceBean
 import app.navigation.AppPrefs
 import app.navigation.H5Router
-import divider.setRecyclerDivider
+import com.drake.brv.utils.divider
 import ui.dialog.StoreGuard
-import image.displayImage
-import imaging.showBitmap
-import launcher.ActivityStarter
+import app.image.loadImage
+import app.image.loadBitmap
+import org.jetbrains.anko.internals.AnkoInternals
 import model.HeaderItem
 import model.PosterItem
 import model.PosterTitleItem
 import model.PosterTypeItem
 import model.ScienceTitleItem
 import app.router.ClinicRoutes
+import app.ui.common.dpToPx
+import app.ui.common.formatDate
 import app.download.MiniProgramShare
 import app.ui.common.ClickGuard
-import utils.dpToPx
-import utils.formatDate
 
 class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
 
@@ -94,18 +94,18 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
      */
     private fun applyListMargins() {
         val params = mBinding.rvList.layoutParams as ViewGroup.MarginLayoutParams
-        params.marginStart = 12.dpToPx
-        params.marginEnd = 12.dpToPx
-        mBinding.rvList.setRecyclerDivider {
+        params.marginStart = 12.dpToPx()
+        params.marginEnd = 12.dpToPx()
+        mBinding.rvList.divider {
             // The divider colour -1 is opaque white, so the 12 dp gaps between items appear as
             // white space.
-            it.color(-1)
-            it.size(12.dpToPx)
+            setColor(-1)
+            setDivider(12.dpToPx())
         }
     }
 
     fun initData() {
-        mBinding.mPageRefreshLayout.p1()
+        mBinding.mPageRefreshLayout.showLoading()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -128,50 +128,46 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
                         findView<TextView>(R.id.tvFansNum).text = header.fansNum.toString()
                         header.qrBitmap?.let { bitmap ->
                             findView<ImageView>(R.id.wt_holder_poster_template_viewer_qr)
-                                .showBitmap(bitmap)
+                                .loadBitmap(bitmap)
                             // The same values are also written to the fragment's own views outside
                             // the list, so those stay in step with the header row. With no QR
                             // bitmap, both image views keep their previous content.
-                            mBinding.wtHolderPosterTemplateViewerQr.showBitmap(bitmap)
+                            mBinding.wtHolderPosterTemplateViewerQr.loadBitmap(bitmap)
                         }
 
-                        findView<ImageView>(R.id.iv_avatar).displayImage(AppPrefs.avatarUrl) {
-                            placeholder(R.mipmap.base_default_avatar)
-                        }
-                        mBinding.ivAvatar.displayImage(AppPrefs.avatarUrl) {
-                            placeholder(R.mipmap.base_default_avatar)
-                        }
+                        findView<ImageView>(R.id.iv_avatar).loadImage(AppPrefs.userHead, R.mipmap.base_default_avatar)
+                        mBinding.ivAvatar.loadImage(AppPrefs.userHead, R.mipmap.base_default_avatar)
 
                         findView<MediumTextView>(R.id.tv_nickname).text = header.nickname
                         mBinding.tvNickname.text = header.nickname
                         findView<TextView>(R.id.tv_clinic_name).text = header.clinicName
                         mBinding.tvClinicName.text = header.clinicName
 
-                        mBinding.ivPosterPic.displayImage(header.mClinicTopImg?.pic)
-                        findView<ImageView>(R.id.ivTodayCalendar).displayImage(
+                        mBinding.ivPosterPic.loadImage(header.mClinicTopImg?.pic)
+                        findView<ImageView>(R.id.ivTodayCalendar).loadImage(
                             header.mClinicTopImg?.pic
                         )
                         // The month text gets a trailing slash, and the day goes in its own view.
-                        val currentDate = TimeUtils.Q0(TimeUtils.L(), "MM") + "/"
+                        val currentDate = TimeUtils.millis2String(TimeUtils.getNowMills(), "MM") + "/"
                         findView<TextView>(R.id.tvMonth).text = currentDate
                         findView<TextView>(R.id.tvDay).text =
-                            TimeUtils.Q0(TimeUtils.L(), "dd")
+                            TimeUtils.millis2String(TimeUtils.getNowMills(), "dd")
                         findView<View>(R.id.tvOneKeyForward).apply {
                             setOnClickListener(throttled(this, 1000L) {
                                 // Each click handler first calls StoreGuard.checkClinic, and a
                                 // true result stops the action.
-                                if (StoreGuard.checkClinic(this@onBind.context as FragmentActivity)) return@throttled
+                                if (StoreGuard.checkAccess(this@onBind.context as FragmentActivity)) return@throttled
                                 // The share runs only when the top image and its picture are both
                                 // present.
                                 if (header.mClinicTopImg != null && header.mClinicTopImg?.pic != null) {
-                                    cloudClinicViewModel.sharePoster(mBinding.clUserCard)
+                                    cloudClinicViewModel.shareScreenshot(mBinding.clUserCard)
                                 }
                             })
                         }
                         findView<View>(R.id.cardTodayCalendar).apply {
                             setOnClickListener(throttled(this, 1000L) {
-                                if (StoreGuard.checkClinic(this@onBind.context as FragmentActivity)) return@throttled
-                                ActivityStarter.start(
+                                if (StoreGuard.checkAccess(this@onBind.context as FragmentActivity)) return@throttled
+                                AnkoInternals.internalStartActivity(
                                     requireActivity(),
                                     HealthCalendarActivity::class.java,
                                     emptyArray()
@@ -180,23 +176,23 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
                         }
                         findView<View>(R.id.mJumpClinic).apply {
                             setOnClickListener(throttled(this, 1000L) {
-                                if (StoreGuard.checkClinic(this@onBind.context as FragmentActivity)) return@throttled
-                                H5Router.openClinicManagerNew()
+                                if (StoreGuard.checkAccess(this@onBind.context as FragmentActivity)) return@throttled
+                                ClinicRoutes.openClinicManagerNew()
                             })
                         }
                         findView<View>(R.id.tvInvitationFollow).apply {
                             setOnClickListener(throttled(this, 1000L) {
-                                if (StoreGuard.checkClinic(this@onBind.context as FragmentActivity)) return@throttled
+                                if (StoreGuard.checkAccess(this@onBind.context as FragmentActivity)) return@throttled
                                 val activity =
-                                    hostActivity ?: return@throttled
+                                    this@CloudClinicFragment.activity ?: return@throttled
                                 // If there is no clinic name, the title starts with " - ".
                                 val title =
-                                    (AppPrefs.userInfo?.clinicName ?: "") + " - 找身边医生，查健康宝典"
-                                MiniProgramShare.shareToWeChatMiniProgram(
+                                    (AppPrefs.currentUserValue?.clinicName ?: "") + " - 找身边医生，查健康宝典"
+                                MiniProgramShare.shareMiniProgram(
                                     activity,
                                     title,
-                                    AppPrefs.shareUserName,
-                                    AppPrefs.shareId,
+                                    AppPrefs.shareCoverUrl,
+                                    AppPrefs.buildHomePath(),
                                 )
                             })
                         }
@@ -204,7 +200,7 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
                     R.layout.item_poster_title -> {
                         findView<View>(R.id.mRoot).apply {
                             setOnClickListener(throttled(this, 1000L) {
-                                if (StoreGuard.checkClinic(this@onBind.context as FragmentActivity)) return@throttled
+                                if (StoreGuard.checkAccess(this@onBind.context as FragmentActivity)) return@throttled
                                 ClinicRoutes.openAppointmentList()
                             })
                         }
@@ -219,9 +215,9 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
                                         // parent is told to stop scrolling, and ACTION_UP enables
                                         // it again. Returning false lets the RecyclerView still
                                         // handle the touch itself.
-                                        workbenchViewModel?.scrollEnabled?.postValue(false)
+                                        workbenchViewModel?.enabledLiveData?.postValue(false)
                                     } else if (event.action == MotionEvent.ACTION_UP) {
-                                        workbenchViewModel?.scrollEnabled?.postValue(true)
+                                        workbenchViewModel?.enabledLiveData?.postValue(true)
                                     }
                                     return false
                                 },
@@ -274,7 +270,7 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
                                     model.id?.let {
                                         // This loads page 1 with 5 posters of the tapped category,
                                         // and remembers its id.
-                                        cloudClinicViewModel.loadPosters(1, 5, it)
+                                        cloudClinicViewModel.loadClinicPosters(1, 5, it)
                                         selectedId = it
                                     }
                                 }
@@ -294,9 +290,9 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
                                     if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
                                         // This works the same way as for the category row: the
                                         // parent stops scrolling during a drag on the poster list.
-                                        workbenchViewModel?.scrollEnabled?.postValue(false)
+                                        workbenchViewModel?.enabledLiveData?.postValue(false)
                                     } else if (event.action == MotionEvent.ACTION_UP) {
-                                        workbenchViewModel?.scrollEnabled?.postValue(true)
+                                        workbenchViewModel?.enabledLiveData?.postValue(true)
                                     }
                                     return false
                                 },
@@ -306,11 +302,11 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
                                 addType<ClinicPostersBean>(R.layout.item_poster_pic)
                                 onBind {
                                     findView<RoundedImageView>(R.id.ivPosterPic).apply {
-                                        this.displayImage(
+                                        this.loadImage(
                                             (getModel<ClinicPostersBean>()).pic
                                         )
                                         setOnClickListener(throttled(this, 1000L) {
-                                            if (StoreGuard.checkClinic(this.context as FragmentActivity)) return@throttled
+                                            if (StoreGuard.checkAccess(this.context as FragmentActivity)) return@throttled
                                             ClinicRoutes.openClinicPosterTemplate(
                                                 getModel<ClinicPostersBean>().parentId.toString(),
                                                 getModel<ClinicPostersBean>().posterCategoryId.toString(),
@@ -325,19 +321,19 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
                     R.layout.item_science_title -> {
                         val mRoot = findView<View>(R.id.mRoot)
                         mRoot.setOnClickListener(throttled(mRoot, 1000L) {
-                            if (StoreGuard.checkClinic(this@onBind.context as FragmentActivity)) return@throttled
-                            H5Router.openPlatformPage()
+                            if (StoreGuard.checkAccess(this@onBind.context as FragmentActivity)) return@throttled
+                            H5Router.openPopularScience()
                         })
                     }
                     R.layout.item_science_article -> {
                         val mRoot = findView<View>(R.id.mRoot)
                         val model = getModel<ScienceBean>()
                         findView<TextView>(R.id.tvTitle).text = model.title
-                        findView<ImageView>(R.id.ivImage).displayImage(model.picCover)
+                        findView<ImageView>(R.id.ivImage).loadImage(model.picCover)
                         findView<TextView>(R.id.tvCreateTime).text =
-                            formatDate(model.createTime)
+                            model.createTime?.formatDate()
                         mRoot.setOnClickListener(throttled(mRoot, 1000L) {
-                            if (StoreGuard.checkClinic(this@onBind.context as FragmentActivity)) return@throttled
+                            if (StoreGuard.checkAccess(this@onBind.context as FragmentActivity)) return@throttled
                             H5Router.openArticleDetail(model.id.toString())
                         })
                     }
@@ -355,7 +351,7 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
                 // The page number is increased before the request, so the first load-more asks for
                 // page 2 with 10 items.
                 currentPage++
-                cloudClinicViewModel.loadScienceList(currentPage, 10)
+                cloudClinicViewModel.loadScience(currentPage, 10)
             }
         }
     }
@@ -386,7 +382,7 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
 
     fun initObserver() {
 
-        cloudClinicViewModel.posterData.observe(this) {
+        cloudClinicViewModel.clinicPostersLiveData.observe(this) {
             // This needs a PosterItem already in the list, because the non-null cast fails
             // otherwise, so poster results must arrive after the home data has been added.
             val posterItem = mBinding.rvList.bindingAdapter.models?.firstOrNull { it is PosterItem } as PosterItem
@@ -396,21 +392,21 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
             mBinding.rvList.bindingAdapter.notifyItemChanged(3)
         }
 
-        cloudClinicViewModel.scienceData.observe(
+        cloudClinicViewModel.scienceLiveData.observe(
             this
         ) { bean ->
             // 正常数据
             mBinding.mPageRefreshLayout.addData(bean.rows) { !bean.rows.isNullOrEmpty() }
         }
 
-        cloudClinicViewModel.homeData.observe(
+        cloudClinicViewModel.mergedListLiveData.observe(
             this
         ) {
             // 正常数据
             mBinding.mPageRefreshLayout.addData(it)
         }
 
-        mainViewModel.userInfo.observe(this) {
+        mainViewModel.userLiveData.observe(this) {
             // The safe cast makes the fans count update a no-op when row 0 is not a header, but
             // row 0 is redrawn either way.
             val holder = mBinding.rvList.bindingAdapter.models?.get(0) as? HeaderItem

@@ -24,8 +24,8 @@ import com.aldavik.base.mvvm.page.BaseFragment
 import com.aldavik.common.event.RefreshClinicStatusEvent
 import ui.dialog.StoreGuard
 import app.ui.common.ClickGuard
-import ext.clickLimit
-import ext.statusBar
+import app.ui.common.setOnSafeClick as clickLimit
+import app.ui.common.withFragmentStatusBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.jetbrains.anko.support.v4.startActivity
@@ -67,9 +67,9 @@ class WorkbenchNewFragment : BaseFragment(R.layout.fragment_workbench_new) {
 
     private fun observeViewModels() {
         workbenchViewModel.reviewLiveData.observe(this) { bean ->
-            mBinding.createArchivesNumText.text = bean.personNum.toString()
-            mBinding.peopleCheckNumText.text = bean.checkNum.toString()
-            mBinding.checkChargeText.text = bean.checkChargeText
+            mBinding.tvCreateArchivesNum.text = bean.personNum.toString()
+            mBinding.tvPeopleCheckNum.text = bean.checkNum.toString()
+            mBinding.tvCheckCharge.text = bean.checkChargeText
         }
 
         mainViewModel.userLiveData.observe(this) { bean ->
@@ -79,7 +79,7 @@ class WorkbenchNewFragment : BaseFragment(R.layout.fragment_workbench_new) {
         // This only turns swipe paging on or off. Changing pages through the tabs is not affected
         // here.
         workbenchViewModel.enabledLiveData.observe(this) { enable ->
-            mBinding.mViewPager.isUserInputEnabled = enable
+            mBinding.viewPager.isUserInputEnabled = enable
         }
     }
 
@@ -88,7 +88,7 @@ class WorkbenchNewFragment : BaseFragment(R.layout.fragment_workbench_new) {
     // ──────────────────────────────────────────
 
     private fun setupViewPager() {
-        val pager = mBinding.mViewPager
+        val pager = mBinding.viewPager
         // With three pages, a limit of 3 keeps every page alive, so switching tabs does not
         // recreate the child fragments.
         pager.offscreenPageLimit = 3  // 保留所有 Fragment
@@ -106,7 +106,7 @@ class WorkbenchNewFragment : BaseFragment(R.layout.fragment_workbench_new) {
                 when (position) {
                     0 -> {
                         // Only status 1 hides the tip. Any other stored value shows it.
-                        if (AppPrefs.checkRoomStatus() == 1) {
+                        if (AppPrefs.checkRoomStatus == 1) {
                             mBinding.clOpenCheckRoomTip.visibility = View.INVISIBLE
                         } else {
                             mBinding.clOpenCheckRoomTip.visibility = View.VISIBLE
@@ -124,7 +124,7 @@ class WorkbenchNewFragment : BaseFragment(R.layout.fragment_workbench_new) {
                                         // The pager's context must be a FragmentActivity, or this
                                         // cast throws.
                                         val context = pager.context as FragmentActivity
-                                        if (!StoreGuard.intercept(context)) {
+                                        if (!StoreGuard.checkAccess(context)) {
                                             startActivity<OpenCheckRoomActivity>()
                                         }
                                     } else {
@@ -138,7 +138,7 @@ class WorkbenchNewFragment : BaseFragment(R.layout.fragment_workbench_new) {
                                             ClickGuard.lastClickTime =
                                                 System.currentTimeMillis()
                                             val context = pager.context as FragmentActivity
-                                            if (!StoreGuard.intercept(context)) {
+                                            if (!StoreGuard.checkAccess(context)) {
                                                 startActivity<OpenCheckRoomActivity>()
                                             }
                                         }
@@ -148,7 +148,7 @@ class WorkbenchNewFragment : BaseFragment(R.layout.fragment_workbench_new) {
                         }
                     }
                     1 -> {
-                        if (AppPrefs.clinicInfo().isNotOpen) {
+                        if (!AppPrefs.isClinicOpen()) {
                             mBinding.clOpenCloudClinicTip.visibility = View.VISIBLE
                             val openCloudClinicTip = mBinding.clOpenCloudClinicTip
                             openCloudClinicTip.setOnClickListener(object : View.OnClickListener {
@@ -179,7 +179,7 @@ class WorkbenchNewFragment : BaseFragment(R.layout.fragment_workbench_new) {
         })
 
         // 绑定 TabLayout + ViewPager2
-        ViewPager2Delegate.install(mBinding.mViewPager, mBinding.tabLayout)
+        ViewPager2Delegate.install(mBinding.viewPager, mBinding.tabLayout)
     }
 
     // ──────────────────────────────────────────
@@ -239,8 +239,8 @@ class WorkbenchNewFragment : BaseFragment(R.layout.fragment_workbench_new) {
                 true
             )
             workbenchViewModel.loadReviewData(
-                timeBegin = DateUtils.yesterdayStartMillis,
-                timeEnd = DateUtils.yesterdayEndMillis
+                timeBegin = DateUtils.getYesterdayStartMillis(),
+                timeEnd = DateUtils.getYesterdayEndMillis()
             )
         }
 
@@ -271,8 +271,8 @@ class WorkbenchNewFragment : BaseFragment(R.layout.fragment_workbench_new) {
                 true
             )
             workbenchViewModel.loadReviewData(
-                timeBegin = DateUtils.todayStartMillis,
-                timeEnd = DateUtils.todayEndMillis
+                timeBegin = DateUtils.getTodayStartMillis(),
+                timeEnd = DateUtils.getTodayEndMillis()
             )
         }
 
@@ -304,8 +304,8 @@ class WorkbenchNewFragment : BaseFragment(R.layout.fragment_workbench_new) {
             )
             // If either month bound is null, the buttons are already restyled but nothing reloads,
             // so the figures keep the previous range while "本月" is highlighted.
-            val begin = DateUtils.monthStartTimestamp ?: return@clickLimit
-            val end = DateUtils.monthEndTimestamp ?: return@clickLimit
+            val begin = DateUtils.getMonthStartTimestamp() ?: return@clickLimit
+            val end = DateUtils.getMonthEndTimestamp() ?: return@clickLimit
             // The month bounds are converted with toLong() because they are not already Long like
             // the yesterday and today millis.
             workbenchViewModel.loadReviewData(timeBegin = begin.toLong(), timeEnd = end.toLong())
@@ -355,14 +355,14 @@ class WorkbenchNewFragment : BaseFragment(R.layout.fragment_workbench_new) {
     fun onRefreshClinicStatusEvent(event: RefreshClinicStatusEvent) {
         // With EventBus's default thread mode this runs on the posting thread. Because it changes
         // views, the event has to be posted from the main thread.
-        if (mBinding.mViewPager.currentItem == 0) {
-            if (AppPrefs.checkRoomStatus() == 1) {
+        if (mBinding.viewPager.currentItem == 0) {
+            if (AppPrefs.checkRoomStatus == 1) {
                 mBinding.clOpenCheckRoomTip.visibility = View.INVISIBLE
             } else {
                 mBinding.clOpenCheckRoomTip.visibility = View.VISIBLE
                 val openCheckRoomTip = mBinding.clOpenCheckRoomTip
                 openCheckRoomTip.clickLimit {
-                    if (!StoreGuard.intercept(this@WorkbenchNewFragment.context as FragmentActivity)) {
+                    if (!StoreGuard.checkAccess(this@WorkbenchNewFragment.context as FragmentActivity)) {
                         startActivity<OpenCheckRoomActivity>()
                     }
                 }
@@ -370,8 +370,8 @@ class WorkbenchNewFragment : BaseFragment(R.layout.fragment_workbench_new) {
         }
         // Page 1 is checked separately. Because currentItem holds a single value, at most one of
         // the two tips is changed.
-        if (mBinding.mViewPager.currentItem == 1) {
-            if (AppPrefs.clinicInfo().isNotOpen) {
+        if (mBinding.viewPager.currentItem == 1) {
+            if (!AppPrefs.isClinicOpen()) {
                 mBinding.clOpenCloudClinicTip.visibility = View.VISIBLE
                 val openCloudClinicTip = mBinding.clOpenCloudClinicTip
                 openCloudClinicTip.clickLimit { H5Router.openMiniClinicOrClinic() }
@@ -388,24 +388,24 @@ class WorkbenchNewFragment : BaseFragment(R.layout.fragment_workbench_new) {
     override fun onResume() {
         super.onResume()
         // 每次回到页面时重新设置状态栏样式
-        statusBar { setLightStatusBar(false) }
+        withFragmentStatusBar { setLightStatusBar(false) }
         // The tip is checked again on every resume because the stored status may have changed
         // while another screen was open.
-        if (mBinding.mViewPager.currentItem == 0) {
-            if (AppPrefs.checkRoomStatus() == 1) {
+        if (mBinding.viewPager.currentItem == 0) {
+            if (AppPrefs.checkRoomStatus == 1) {
                 mBinding.clOpenCheckRoomTip.visibility = View.INVISIBLE
             } else {
                 mBinding.clOpenCheckRoomTip.visibility = View.VISIBLE
                 val openCheckRoomTip = mBinding.clOpenCheckRoomTip
                 openCheckRoomTip.clickLimit {
-                    if (!StoreGuard.intercept(this@WorkbenchNewFragment.context as FragmentActivity)) {
+                    if (!StoreGuard.checkAccess(this@WorkbenchNewFragment.context as FragmentActivity)) {
                         startActivity<OpenCheckRoomActivity>()
                     }
                 }
             }
         }
-        if (mBinding.mViewPager.currentItem == 1) {
-            if (AppPrefs.clinicInfo().isNotOpen) {
+        if (mBinding.viewPager.currentItem == 1) {
+            if (!AppPrefs.isClinicOpen()) {
                 mBinding.clOpenCloudClinicTip.visibility = View.VISIBLE
                 val openCloudClinicTip = mBinding.clOpenCloudClinicTip
                 openCloudClinicTip.clickLimit { H5Router.openMiniClinicOrClinic() }
@@ -417,8 +417,8 @@ class WorkbenchNewFragment : BaseFragment(R.layout.fragment_workbench_new) {
         // month keep whatever was last loaded.
         if (autoRefresh) {
             workbenchViewModel.loadReviewData(
-                timeBegin = DateUtils.todayStartMillis,
-                timeEnd = DateUtils.todayEndMillis
+                timeBegin = DateUtils.getTodayStartMillis(),
+                timeEnd = DateUtils.getTodayEndMillis()
             )
         }
     }

@@ -6,7 +6,7 @@ import cn.welvivex.device.net.DeviceApiModel
 import com.aldavik.base.mvvm.viewmodel.BaseViewModel
 import com.aldavik.common.entity.res.ListResBean
 import app.net.observer.RxHttpObserver
-import rx.bindLifecycle
+import app.nullsafe.bindToViewModel as bindLifecycle
 
 class CheckDetailViewModel : BaseViewModel() {
     val mDeviceModel: DeviceApiModel by lazy { DeviceApiModel() }
@@ -14,19 +14,19 @@ class CheckDetailViewModel : BaseViewModel() {
     val reportListErrorLiveData = MutableLiveData<Throwable>()
 
     /**
-     * Requests one page of reports for deviceType between startTime and endTime, sending an empty
-     * orderByColumn.
+     * Requests one page of reports with the given status between startTime and endTime, sending an
+     * empty search string.
      */
-    fun loadReportList(deviceType: Int, pageNum: Int, pageSize: Int, startTime: Long, endTime: Long) {
+    fun loadReportList(pageNo: Int, pageSize: Int, status: Int, startTime: Long, endTime: Long) {
         mDeviceModel.getReportList(
-            deviceType = deviceType,
-            pageNum = pageNum,
+            pageNo = pageNo,
             pageSize = pageSize,
-            orderByColumn = "",
+            status = status,
+            searchString = "",
             startTime = startTime,
             endTime = endTime)
                 .bindLifecycle(this)
-                .b(object : RxHttpObserver<ListResBean<ReportModel>>() {
+                .subscribe(object : RxHttpObserver<ListResBean<ReportModel>>() {
                     override fun onSuccess(bean: ListResBean<ReportModel>?) {
                         bean?.run {
                             // postValue allows delivery from any thread; a null response leaves

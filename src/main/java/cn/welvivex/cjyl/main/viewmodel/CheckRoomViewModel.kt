@@ -6,13 +6,13 @@ import com.aldavik.base.entity.HttpResult
 import com.aldavik.base.mvvm.viewmodel.BaseViewModel
 import com.aldavik.common.entity.res.ListResBean
 import com.aldavik.working.entity.TodayCheckItemBean
-import ext.intOrZero
+import app.ui.common.intOrZero
 import app.net.observer.RxHttpObserver
-import md.i0
-import model.EmptyItem
-import model.HeaderItem
-import model.SectionItem
-import rx.applyLifecycle
+import io.reactivex.Observable as i0
+import item.EmptyItem
+import item.RoomHeaderItem
+import item.RoomTitleItem
+import app.nullsafe.bindToViewModel as applyLifecycle
 
 class CheckRoomViewModel : BaseViewModel() {
     private val checkRoomModel: DoctorAuthApiImpl by lazy { DoctorAuthApiImpl() }
@@ -22,7 +22,7 @@ class CheckRoomViewModel : BaseViewModel() {
     fun loadTodayCheckItems(pageNum: Int, pageSize: Int) {
         checkRoomModel.getTodayCheckItems(pageNum, pageSize)
                 .applyLifecycle(this)
-                .b(object : RxHttpObserver<ListResBean<TodayCheckItemBean>>() {
+                .subscribe(object : RxHttpObserver<ListResBean<TodayCheckItemBean>>() {
                     override fun onSuccess(bean: ListResBean<TodayCheckItemBean>?) {
                         // A null response publishes an empty list, so observers still get a value.
                         // Setting value directly requires the main thread.
@@ -36,9 +36,9 @@ class CheckRoomViewModel : BaseViewModel() {
         // The home list always shows the first page of ten items.
         val todaionCheckItemsLive = checkRoomModel.getTodayCheckItems(1, 10)
 
-        i0.t8(checkItemsLive, todaionCheckItemsLive) { t1, t2 -> zipResults(t1, t2) }
+        i0.zip(checkItemsLive, todaionCheckItemsLive) { t1, t2 -> zipResults(t1, t2) }
                 .applyLifecycle(this)
-                .b(object : RxHttpObserver<List<Any>>() {
+                .subscribe(object : RxHttpObserver<List<Any>>() {
                     override fun onSuccess(list: List<Any>?) {
                         list?.let {
                             listLiveData.value = it
@@ -61,12 +61,12 @@ class CheckRoomViewModel : BaseViewModel() {
         listResult.code = result.code
         listResult.success = result.success
         val list = mutableListOf<Any>()
-        list.add(HeaderItem())
+        list.add(RoomHeaderItem())
         result.data?.run {
-            list.add(SectionItem("分钟快检"))
+            list.add(RoomTitleItem("分钟快检"))
             list.addAll(this)
         }
-        list.add(SectionItem("今日开单"))
+        list.add(RoomTitleItem("今日开单"))
         // intOrZero treats a missing total as zero, so missing data shows the EmptyItem. A
         // positive total with null rows adds nothing under the section.
         if (result1.data?.total.intOrZero() > 0) {

@@ -12,26 +12,27 @@ import com.blankj.utilcode.util.ActivityUtils.getTopActivity
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.base.mvvm.viewmodel.BaseViewModel
 import com.aldavik.common.entity.ClinicPostersBean
+import com.aldavik.common.entity.PosterBean
 import com.aldavik.common.entity.ScienceBean
 import com.aldavik.common.entity.ShareBean
 import com.aldavik.common.entity.res.ListResBean
 import com.umeng.socialize.bean.SHARE_MEDIA
 import app.net.observer.RxHttpObserver
-import md.i0
-import model.ClinicHeaderItem
-import model.ClinicPosterListItem
+import io.reactivex.Observable as i0
+import model.HeaderItem
+import model.PosterItem
 import model.PosterTypeItem
-import model.SectionHeaderItem
-import model.SpacerItem
+import model.ScienceTitleItem
+import model.PosterTitleItem
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import app.api2.ContentApiImpl
 import app.api2.UserRemoteSource
-import rx.applyLifecycle
-import rx.bindLifecycle
+import app.nullsafe.bindToViewModel as applyLifecycle
+import app.nullsafe.bindToViewModel as bindLifecycle
 import app.download.ShareController
-import user.UserModel
+import app.navigation.AppPrefs
 
 class CloudClinicViewModel : BaseViewModel() {
     private val contentModel: ContentApiImpl by lazy { ContentApiImpl() }
@@ -53,16 +54,16 @@ class CloudClinicViewModel : BaseViewModel() {
      */
     fun loadHomeData() {
         // Only the first row is used, as the header poster.
-        val clinicPostersLive = contentModel.getClinicPosters(pageNum = 1, pageSize = 1, parentId = "155")
+        val clinicPostersLive = contentModel.getClinicPosters(pageNo = 1, pageSize = 1, parentId = "155")
         val hotPostersLive = contentModel.getHotPosters()
         val scienceLive = contentModel.getScienceList(1, 10)
         val clinicLinkLive = posterModel.getClinicLink()
 
-        // The merged list is laid out as header (0), spacer (1), PosterTypeItem (2),
-        // SectionHeaderItem (3), then science rows. onSuccess below depends on this order.
-        i0.r8(clinicPostersLive, hotPostersLive, scienceLive, clinicLinkLive) { t1, t2, t3, t4 -> mergeHomeResults(t1, t2, t3, t4) }
+        // The merged list is laid out as header (0), poster title (1), PosterTypeItem (2),
+        // ScienceTitleItem (3), then science rows. onSuccess below depends on this order.
+        i0.zip(clinicPostersLive, hotPostersLive, scienceLive, clinicLinkLive) { t1, t2, t3, t4 -> mergeHomeResults(t1, t2, t3, t4) }
                 .applyLifecycle(this)
-                .b(object : RxHttpObserver<MutableList<Any>>() {
+                .subscribe(object : RxHttpObserver<MutableList<Any>>() {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         e.printStackTrace()
@@ -76,16 +77,16 @@ class CloudClinicViewModel : BaseViewModel() {
                         contentModel
                                 .getClinicPosters(1,
                                         5,
-                                        (list?.get(2) as PosterTypeItem).items.first().id
+                                        (list?.get(2) as PosterTypeItem).posterTypeList.first().id
                                                 ?: "")
                                 .bindLifecycle(this@CloudClinicViewModel)
-                                .b(object : RxHttpObserver<ListResBean<ClinicPostersBean>>() {
+                                .subscribe(object : RxHttpObserver<ListResBean<ClinicPostersBean>>() {
                                     override fun onSuccess(bean: ListResBean<ClinicPostersBean>?) {
                                         bean?.run {
                                             // Inserting at index 3 puts the poster list between
                                             // the poster types and the science section header.
                                             list?.let { it1 ->
-                                                it1.add(3, ClinicPosterListItem(this.rows?.toMutableList()
+                                                it1.add(3, PosterItem(this.rows?.toMutableList()
                                                         ?: arrayListOf()))
                                                 mergedListLiveData.postValue(it1)
                                             }
@@ -99,7 +100,7 @@ class CloudClinicViewModel : BaseViewModel() {
     fun loadClinicPosters(pageNum: Int, pageSize: Int, parentId: String) {
         contentModel.getClinicPosters(pageNum, pageSize, parentId)
                 .bindLifecycle(this)
-                .b(object : RxHttpObserver<ListResBean<ClinicPostersBean>>() {
+                .subscribe(object : RxHttpObserver<ListResBean<ClinicPostersBean>>() {
                     override fun onSuccess(bean: ListResBean<ClinicPostersBean>?) {
                         bean?.run {
                             // A null response is not posted.
@@ -112,7 +113,7 @@ class CloudClinicViewModel : BaseViewModel() {
     fun loadScience(pageNum: Int, pageSize: Int) {
         contentModel.getScienceList(pageNum, pageSize)
                 .bindLifecycle(this)
-                .b(object : RxHttpObserver<ListResBean<ScienceBean>>() {
+                .subscribe(object : RxHttpObserver<ListResBean<ScienceBean>>() {
                     override fun onSuccess(bean: ListResBean<ScienceBean>?) {
                         bean?.run {
                             scienceLiveData.postValue(this)
@@ -125,9 +126,9 @@ class CloudClinicViewModel : BaseViewModel() {
      * 获取推荐海报
      */
     fun loadRecommendPosters() {
-        contentModel.getClinicPosters(pageNum = 1, pageSize = 1, parentId = "92")
+        contentModel.getClinicPosters(pageNo = 1, pageSize = 1, parentId = "92")
                 .bindLifecycle(this)
-                .b(object : RxHttpObserver<ListResBean<ClinicPostersBean>>() {
+                .subscribe(object : RxHttpObserver<ListResBean<ClinicPostersBean>>() {
                     override fun onSuccess(bean: ListResBean<ClinicPostersBean>?) {
                         bean?.run {
                             recommendPostersLiveData.postValue(this)
@@ -200,7 +201,7 @@ class CloudClinicViewModel : BaseViewModel() {
     /**
      * 合并首页四个接口的结果为列表数据
      */
-    private fun mergeHomeResults(featuredResult: HttpResult<ListResBean<ClinicPostersBean>>, hotPostersResult: HttpResult<ArrayList<PosterTypeItem.PosterItem>>,
+    private fun mergeHomeResults(featuredResult: HttpResult<ListResBean<ClinicPostersBean>>, hotPostersResult: HttpResult<ArrayList<PosterBean>>,
                                  scienceResult: HttpResult<ListResBean<ScienceBean>>, linkResult: HttpResult<String>): HttpResult<MutableList<Any>> {
         val listResult = HttpResult<MutableList<Any>>()
         // Code and success come from the hot-posters result only. Errors in the other three
@@ -208,20 +209,20 @@ class CloudClinicViewModel : BaseViewModel() {
         listResult.code = hotPostersResult.code
         listResult.success = hotPostersResult.success
         val list = mutableListOf<Any>()
-        val header = ClinicHeaderItem()
-        val user = UserModel.currentUserValue
-        header.showName = user?.getShowName()
-        header.clinicName = UserModel.currentUserValue?.clinicName ?: "testtest"
-        header.friendsTotals = UserModel.currentUserValue?.friendsTotals
+        val header = HeaderItem()
+        val user = AppPrefs.currentUserValue
+        header.nickname = user?.getShowName()
+        header.clinicName = AppPrefs.currentUserValue?.clinicName ?: "testtest"
+        header.fansNum = AppPrefs.currentUserValue?.friendsTotals
         featuredResult.data?.run {
             val rows = this.rows
             // The header poster stays unset when the featured list is null or empty.
             if (!rows.isNullOrEmpty()) {
-                header.poster = rows.first()
+                header.mClinicTopImg = rows.first()
             }
         }
-        header.userName = UserModel.userName
-        header.userHead = UserModel.userHead
+        header.username = AppPrefs.userName
+        header.userHead = AppPrefs.userHead
         linkResult.data?.run {
             // The link data is expected to be Base64 image bytes. If they are not a decodable
             // image, qrBitmap ends up null.
@@ -229,11 +230,11 @@ class CloudClinicViewModel : BaseViewModel() {
             header.qrBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         }
         list.add(header)
-        list.add(SpacerItem())
+        list.add(PosterTitleItem())
         // Must stay at index 2, because loadHomeData reads the first poster type from this
         // position.
         list.add(PosterTypeItem(hotPostersResult.data ?: emptyList()))
-        list.add(SectionHeaderItem())
+        list.add(ScienceTitleItem())
         list.addAll(scienceResult.data?.rows ?: emptyList())
 
         listResult.data = list

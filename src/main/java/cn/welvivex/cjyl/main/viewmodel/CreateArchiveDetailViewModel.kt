@@ -3,7 +3,6 @@ package cn.welvivex.cjyl.main.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.api3.PatientApi2
 import app.net.observer.RxHttpObserver
-import rx.ErrorLogger
 import com.aldavik.base.mvvm.viewmodel.BaseViewModel
 import com.aldavik.common.entity.PatientBean
 import com.aldavik.working.entity.AZItemEntity
@@ -21,7 +20,7 @@ class CreateArchiveDetailViewModel : BaseViewModel() {
 
     /*** 加载患者列表 */
     fun fetchPatients(departmentId: Long, specialityId: Long) {
-        ErrorLogger
+        app.nullsafe
             .bindLifecycle(apiService.value.getPatientList(0, 0, departmentId, specialityId), this)
             .subscribe(object : RxHttpObserver<ArrayList<AZPatientsResBean>>() {
                 override fun onSuccess(response: ArrayList<AZPatientsResBean>?) {

@@ -9,10 +9,9 @@ import app.api2.ContentApiImpl
 import app.api3.ClinicApiImpl
 import app.api3.PosterApi2
 import app.download.ShareController
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import app.navigation.AppPrefs
 import app.net.observer.RxHttpObserver
-import rx.ErrorLogger
 import cn.welvivex.cjyl.YdbApplication
 import com.blankj.utilcode.util.ActivityUtils
 import com.aldavik.base.entity.HttpResult
@@ -20,8 +19,9 @@ import com.aldavik.base.mvvm.viewmodel.BaseViewModel
 import com.aldavik.common.entity.PosterBean
 import com.aldavik.common.entity.ShareBean
 import com.umeng.socialize.bean.SHARE_MEDIA
-import async.AsyncTasks
-import md.i0
+import io.reactivex.Observable as i0
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 import net.ApiException
 
 /**
@@ -47,15 +47,15 @@ class HealthCalendarViewModel : BaseViewModel() {
     fun loadPosters() {
         // The category "156" poster list and the clinic link result are passed together to
         // mergePosterResults.
-        val mergedObservable = i0.t8(
+        val mergedObservable = i0.zip(
             homeApi.getPostersByCategory("156"),
             calendarApi.getClinicLink()
         ) { posterList, qrCode ->
             mergePosterResults(posterList, qrCode)
         }
 
-        ErrorLogger
-            .applyLifecycle(mergedObservable, this)
+        app.nullsafe
+            .bindLifecycle(mergedObservable, this)
             .subscribe(object : RxHttpObserver<List<Any>>() {
                 override fun onSuccess(response: List<Any>?) {
                     posterListLiveData.postValue(response)
@@ -70,10 +70,10 @@ class HealthCalendarViewModel : BaseViewModel() {
     fun sharePoster(shareMedia: SHARE_MEDIA, posterBean: PosterBean, mQRBitmap: Bitmap) {
         // Runs in the background because the poster file is fetched with a blocking get().
         // LiveData writes go back through uiThread.
-        AsyncTasks.doAsync(this) {
+        doAsync {
             var finalBitmap = BitmapFactory.decodeFile(
-                ImageLoaderHelper.i(YdbApplication.appContext!!).w()
-                    .q(posterBean.pic).z1().get().path
+                ImageLoaderHelper.with(YdbApplication.appContext!!).asFile()
+                    .load(posterBean.pic).submit().get().path
             )
                 .copy(Bitmap.Config.ARGB_8888, true)
             val matrix = Matrix()
@@ -113,15 +113,14 @@ class HealthCalendarViewModel : BaseViewModel() {
 
             // 如果是更多按钮,直接显示分享框架
             if (shareMedia == SHARE_MEDIA.MORE) {
-                AppPrefs.markStart()
                 System.currentTimeMillis()
-                AsyncTasks.uiThread(this) {
+                uiThread {
                     // For MORE, the composed bitmap is handed to observers instead of being shared
                     // here.
                     bitmapLiveData.value = finalBitmap
                 }
             } else {
-                AsyncTasks.uiThread(this) {
+                uiThread {
                     val shareBean = ShareBean()
                     shareBean.bitmap = finalBitmap
                     shareBean.setImgType(3)
@@ -147,7 +146,7 @@ class HealthCalendarViewModel : BaseViewModel() {
      * 通过海报id设置分享成功
      */
     private fun fetchPosterById(id: String) {
-        ErrorLogger
+        app.nullsafe
             .bindLifecycle(posterApi.sharePoster(id), this)
             .subscribe(object : RxHttpObserver<Any>(false) {
                 // Errors are swallowed, so a failed share record shows no message.
@@ -164,9 +163,9 @@ class HealthCalendarViewModel : BaseViewModel() {
     private fun mergePosterResults(
         posterResult: HttpResult<*>,
         qrResult: HttpResult<*>,
-    ): HttpResult<Any> {
+    ): HttpResult<List<Any>> {
         // 设置返回值
-        val result = HttpResult<Any>()
+        val result = HttpResult<List<Any>>()
         // Code and success come only from the poster result. The clinic link result contributes
         // only its data.
         result.code = posterResult.code
@@ -191,7 +190,7 @@ class HealthCalendarViewModel : BaseViewModel() {
         } else {
             returnData.addAll(posterBeans.toList())
         }
-        result.setData(returnData)
+        result.data = returnData
         return result
     }
 }

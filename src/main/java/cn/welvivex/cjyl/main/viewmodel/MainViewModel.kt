@@ -15,12 +15,12 @@ import com.aldavik.common.entity.UserBean
 import com.aldavik.working.entity.DataReviewBean
 import com.aldavik.working.entity.MyMsgStatistics
 import com.aldavik.working.event.MsgNumEvent
-import dh.c
-import ext.intOrZero
+import org.greenrobot.eventbus.EventBus
+import app.ui.common.intOrZero
 import app.net.observer.RxHttpObserver
 import app.navigation.AppPrefs
-import transform.bindIo
-import transform.bindIoWithLoading
+import app.nullsafe.bindToViewModel as bindIo
+import app.nullsafe.bindToViewModelWithLoading as bindIoWithLoading
 
 /**
  * Each API client is created on first use of its property, so a screen that never loads a section
@@ -74,8 +74,19 @@ class MainViewModel : BaseViewModel() {
         device = null
     }
 
+    /**
+     * Loads every section the main screen shows besides the user: unread messages, the latest data
+     * review, the bound device and the wallet.
+     */
+    fun loadAll() {
+        loadMsgStatistics()
+        loadReviewData()
+        loadDevice()
+        loadWalletInfo()
+    }
+
     fun loadConfig() {
-        paymentApi.config.bindIo(this).b(object : RxHttpObserver<List<ConfigBean>>() {
+        paymentApi.getConfig().bindIo(this).subscribe(object : RxHttpObserver<List<ConfigBean>>() {
             override fun onSuccess(configBeans: List<ConfigBean>?) {
                 configBeans?.run {
                     AppPrefs.applyConfigParams(this)
@@ -89,18 +100,18 @@ class MainViewModel : BaseViewModel() {
      * and a stale badge is reset.
      */
     fun loadMsgStatistics() {
-        cardApi.msgStatistics.bindIoWithLoading(this)
-            .b(object : RxHttpObserver<MyMsgStatistics>() {
+        cardApi.getMsgStatistics().bindIoWithLoading(this)
+            .subscribe(object : RxHttpObserver<MyMsgStatistics>() {
                 override fun onSuccess(data: MyMsgStatistics?) {
                     val num = data?.allUnreadNum.intOrZero()
                     msgNumLiveData.value = num
-                    c.f().q(MsgNumEvent(2, num))
+                    EventBus.getDefault().post(MsgNumEvent(2, num))
                 }
             })
     }
 
     fun loadReviewData() {
-        service.latestDataReview.bindIo(this).b(object : RxHttpObserver<DataReviewBean>() {
+        service.getLatestDataReview().bindIo(this).subscribe(object : RxHttpObserver<DataReviewBean>() {
             override fun onSuccess(reviewBean: DataReviewBean?) {
                 reviewBean?.let {
                     reviewLiveData.value = it
@@ -123,9 +134,9 @@ class MainViewModel : BaseViewModel() {
         if (device != null) {
             deviceLiveData.value = device!!
         } else {
-            DeviceApiManager.deviceApi.deviceList.bindIo(this)
-                .b(object : RxHttpObserver<List<DeviceModel>>() {
-                    override fun onSuccess(data: List<DeviceModel>?) {
+            DeviceApiManager.deviceApi.getDeviceList().bindIo(this)
+                .subscribe(object : RxHttpObserver<List<DeviceModel?>?>() {
+                    override fun onSuccess(data: List<DeviceModel?>?) {
                         if (!data.isNullOrEmpty()) {
                             deviceLiveData.value = data[0]
                             device = data[0]
@@ -141,11 +152,11 @@ class MainViewModel : BaseViewModel() {
      * value is set, so observers reading AppPrefs see the new user.
      */
     fun loadUser() {
-        userApi.userInfo.bindIoWithLoading(this).b(object : RxHttpObserver<UserBean?>() {
+        userApi.getUserInfo().bindIoWithLoading(this).subscribe(object : RxHttpObserver<UserBean?>() {
             override fun onSuccess(userBeans: UserBean?) {
                 if (userBeans != null) {
                     AppPrefs.saveUserInfo(userBeans)
-                    AppPrefs.setCurrentUserValue(userBeans)
+                    AppPrefs.currentUserValue = userBeans
                     userLiveData.value = userBeans
                 }
             }
@@ -157,7 +168,7 @@ class MainViewModel : BaseViewModel() {
      * failed request.
      */
     fun loadWalletInfo(successCallback: (() -> Unit)? = null) {
-        walletApi.walletInfo.bindIo(this).b(object : RxHttpObserver<WalletInfoModel>() {
+        walletApi.getWalletInfo().bindIo(this).subscribe(object : RxHttpObserver<WalletInfoModel>() {
             override fun onSuccess(walletInfoModel: WalletInfoModel?) {
                 walletInfoModel?.let {
                     AppPrefs.saveWalletInfo(

@@ -5,16 +5,14 @@ import app.api3.ClinicApiImpl
 import app.api3.DoctorAuthApiImpl
 import app.navigation.AppPrefs
 import app.net.observer.RxHttpObserver
-import transform.bindIoWithLoading
+import app.nullsafe.bindToViewModelWithLoading as bindIoWithLoading
 import cn.welvivex.cjyl.YdbApplication
 import com.aldavik.base.mvvm.viewmodel.BaseViewModel
 import com.aldavik.common.entity.ClinicInfoBean
-import fg.b0
-import ih.v_2
-import kj.f_2
+import org.jetbrains.anko.doAsync
+import top.zibin.luban.Luban
 import loading.LoadingConfig
 import net.ApiException
-import we.g0
 
 /**
  * The URL fields are set by the screen before openRoom is called. Handheld and supplement may stay
@@ -49,7 +47,7 @@ class OpenCheckRoomViewModel : BaseViewModel() {
     fun loadClinicInfo() {
         clinicApiImpl.getClinicInfo(clinicId = AppPrefs.clinicId)
             .bindIoWithLoading(this)
-            .b(object : RxHttpObserver<ClinicInfoBean>() {
+            .subscribe(object : RxHttpObserver<ClinicInfoBean>() {
                 override fun onSuccess(clinicInfo: ClinicInfoBean?) {
                     clinicInfo?.run {
                         clinicLiveData.value = this
@@ -63,35 +61,35 @@ class OpenCheckRoomViewModel : BaseViewModel() {
      * is not sent until all required fields are present.
      */
     fun openRoom(name: String) {
-        if (b0.U1(name)) {
+        if (name.isBlank()) {
             resultLiveData.value = OpenResult(false, "请填写姓名！")
             return
         }
-        if (b0.U1(licenseUrl)) {
+        if (licenseUrl.isBlank()) {
             resultLiveData.value = OpenResult(false, "请上传医疗机构执业许可证！")
             return
         }
-        if (b0.U1(faceUrl)) {
+        if (faceUrl.isBlank()) {
             resultLiveData.value = OpenResult(false, "请上传身份证人像面！")
             return
         }
-        if (b0.U1(nationalEmblemUrl)) {
+        if (nationalEmblemUrl.isBlank()) {
             resultLiveData.value = OpenResult(false, "请上传身份证国徽面！")
             return
         }
         // Loading is shown here rather than only by bindIoWithLoading, so it also covers the image
         // step before the request starts.
         loadingModel.value = LoadingConfig(true)
-        v_2.h(this) {
+        doAsync {
             // Compress the picked images off the main thread before uploading
-            val handheld = if (b0.U1(handheldUrl)) null
-            else g0.w2(f_2.n(YdbApplication.appContext).p(handheldUrl).l(200).k())
-            val face = g0.w2(f_2.n(YdbApplication.appContext).p(faceUrl).l(200).k())
+            val handheld = if (handheldUrl.isBlank()) null
+            else Luban.with(YdbApplication.appContext).load(handheldUrl).ignoreBy(200).get().first()
+            val face = Luban.with(YdbApplication.appContext).load(faceUrl).ignoreBy(200).get().first()
             val emblem =
-                g0.w2(f_2.n(YdbApplication.appContext).p(nationalEmblemUrl).l(200).k())
+                Luban.with(YdbApplication.appContext).load(nationalEmblemUrl).ignoreBy(200).get().first()
             val supplement =
-                if (b0.U1(supplementUrl)) null
-                else g0.w2(f_2.n(YdbApplication.appContext).p(supplementUrl).l(200).k())
+                if (supplementUrl.isBlank()) null
+                else Luban.with(YdbApplication.appContext).load(supplementUrl).ignoreBy(200).get().first()
             clinicApi.submitQualification(
                 name,
                 licenseUrl,
@@ -100,11 +98,11 @@ class OpenCheckRoomViewModel : BaseViewModel() {
                 emblem,
                 supplement
             ).bindIoWithLoading(this@OpenCheckRoomViewModel)
-                .b(object : RxHttpObserver<Any?>() {
+                .subscribe(object : RxHttpObserver<Any?>() {
                     // The room is marked checked before the result is posted, so observers acting
                     // on success already see the stored flag.
                     override fun onSuccess(any: Any?) {
-                        AppPrefs.markRoomChecked()
+                        AppPrefs.setCheckRoomOpened()
                         resultLiveData.value = OpenResult(true, "开通成功")
                         loadingModel.value = LoadingConfig(false)
                     }

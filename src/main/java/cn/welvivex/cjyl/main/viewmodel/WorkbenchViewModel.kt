@@ -3,7 +3,7 @@ package cn.welvivex.cjyl.main.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.api3.ClinicApiImpl
 import app.net.observer.RxHttpObserver
-import transform.bindIoWithLoading
+import app.nullsafe.bindToViewModelWithLoading as bindIoWithLoading
 import com.aldavik.base.mvvm.viewmodel.BaseViewModel
 import com.aldavik.working.entity.DataReviewBean
 
@@ -23,10 +23,10 @@ class WorkbenchViewModel : BaseViewModel() {
     /**
      * The review data is fetched only for the range between the two timestamps passed in.
      */
-    fun loadReviewData(beginTimestamp: Long, endTimestamp: Long) {
-        workbenchApi.getDataReview(beginTimestamp, endTimestamp)
+    fun loadReviewData(timeBegin: Long, timeEnd: Long) {
+        workbenchApi.getDataReview(timeBegin, timeEnd)
             .bindIoWithLoading(this)
-            .b(object : RxHttpObserver<DataReviewBean>() {
+            .subscribe(object : RxHttpObserver<DataReviewBean>() {
                 override fun onSuccess(reviewBean: DataReviewBean?) {
                     reviewBean?.let {
                         // postValue may be called from any thread. If several values are posted

@@ -13,14 +13,14 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 
 import app.router.DeviceRoutes
-import common.bindings
-import common.orFalse
+import com.aldavik.base.extensions.activityViewBinding as bindings
+import app.ui.common.orFalse
 
 import cn.welvivex.device.bigtree.utils.BigTreeManager
 import cn.welvivex.device.databinding.ActivityBigTreeScanBinding
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils as a_2
 import com.aldavik.base.mvvm.page.BaseActivity
 
 import permission.PermissionRequester
@@ -42,7 +42,7 @@ class BigTreeScanActivity : BaseActivity() {
         BigTreeManager.setDeviceScanListener(object : BigTreeManager.DeviceScanListener {
             override fun onScanResult(deviceName: String, deviceAddress: String) {
                 //跳转到设备详情
-                DeviceRoutes.DeviceDetailRoutes.navigate(deviceName, deviceAddress, 3, false)
+                DeviceRoutes.DeviceDetailRoutes.openDeviceDetail(deviceName, deviceAddress, 3, false)
                 // Scanning stops before finish() so no later result can navigate a second time.
                 BigTreeManager.stopScan()
                 finish()
@@ -50,7 +50,7 @@ class BigTreeScanActivity : BaseActivity() {
 
             override fun onScanError() {
                 // Scanning also stops on error, but the page stays open on the radar view.
-                ToastUtils.S("手机蓝牙未打开或者没有蓝牙权限")
+                ToastUtils.showLong("手机蓝牙未打开或者没有蓝牙权限")
                 BigTreeManager.stopScan()
             }
         })
@@ -73,14 +73,14 @@ class BigTreeScanActivity : BaseActivity() {
      * 申请蓝牙权限
      */
     private fun requestPermission() {
-        PermissionRequester(a_2.P() as FragmentActivity)
-            .permissions(
+        PermissionRequester(a_2.getTopActivity() as FragmentActivity)
+            .request(
                 Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
-            .onResult { isAllGranted ->
+            .subscribe { isAllGranted ->
                 if (isAllGranted) {
                     val bluetoothManager =
                         getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?
@@ -94,7 +94,7 @@ class BigTreeScanActivity : BaseActivity() {
                 } else {
                     // Any denied permission closes the page.
                     finish()
-                    ToastUtils.S("未获取全部权限")
+                    ToastUtils.showLong("未获取全部权限")
                 }
             }
     }

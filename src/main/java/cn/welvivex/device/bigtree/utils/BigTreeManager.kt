@@ -20,24 +20,24 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 
-import blemanager.ScanHelper
-import blemanager.ScanSettings
+import com.blakequ.bluetooth_manager_lib.BleManager as ScanHelper
+import com.blakequ.bluetooth_manager_lib.BleParamsOptions as ScanSettings
 
-import bleconnect.CharacteristicFilter
-import bleconnect.ConnectState
+import com.blakequ.bluetooth_manager_lib.connect.BluetoothSubScribeData as CharacteristicFilter
+import com.blakequ.bluetooth_manager_lib.connect.ConnectState
 
-import blemulti.MultiConnectManager
+import com.blakequ.bluetooth_manager_lib.connect.multiple.MultiConnectManager
 
 import java.math.BigDecimal
 import java.util.UUID
 
-import extensions.orFalse
+import app.ui.common.orFalse
 
-import blecallback.ScanCallback
+import com.blakequ.bluetooth_manager_lib.scan.bluetoothcompat.ScanCallbackCompat as ScanCallback
 
-import bleutil.HexUtils
+import com.blakequ.bluetooth_manager_lib.util.HexUtils
 
-import permissions.PermissionRequester
+import permission.PermissionRequester
 
 /**
  * A single shared instance, so scan list, frame buffer and connection flag are common to all
@@ -90,8 +90,8 @@ object BigTreeManager {
      */
     fun saveBigTreeToLocal(name: String, address: String) {
         SPUtils.getInstance().run {
-            B(KEY_BIG_TREE_NAME, name)
-            B(KEY_BIG_TREE_ADDRESS, address)
+            put(KEY_BIG_TREE_NAME, name)
+            put(KEY_BIG_TREE_ADDRESS, address)
         }
     }
 
@@ -224,7 +224,7 @@ object BigTreeManager {
     fun startSyncData() {
         // Uses the address stored under KEY_BIG_TREE_ADDRESS, so a device must have been saved
         // before syncing.
-        val deviceAddress = SPUtils.getInstance().q(KEY_BIG_TREE_ADDRESS)
+        val deviceAddress = SPUtils.getInstance().getString(KEY_BIG_TREE_ADDRESS)
         val device = mMultiConnectManager.getBluetoothGatt(deviceAddress)
         if (device != null) {
             // This fixed service UUID replaces any UUID set from the first service in
@@ -239,7 +239,7 @@ object BigTreeManager {
             )
             mMultiConnectManager.startSubscribe(device)
         } else {
-            ToastUtils.S("请检查设备是否已连接")
+            ToastUtils.showLong("请检查设备是否已连接")
             isConnected = false
         }
     }
@@ -263,7 +263,7 @@ object BigTreeManager {
         val bluetoothManager = Utils.getApp().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?
         val isEnable = bluetoothManager?.adapter?.isEnabled
         if (!isEnable.orFalse()) {
-            ToastUtils.W("请打开蓝牙")
+            ToastUtils.showShort("请打开蓝牙")
             return
         }
 
@@ -291,7 +291,7 @@ object BigTreeManager {
                     if (it) {
                         mScanManager.startScan()
                     } else {
-                        ToastUtils.S("未获取全部权限")
+                        ToastUtils.showLong("未获取全部权限")
                     }
                 }
         }

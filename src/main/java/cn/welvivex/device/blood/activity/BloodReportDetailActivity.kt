@@ -13,7 +13,7 @@ import app.navigation.AppPrefs
 import app.ui.common.formatDateTime
 import app.ui.common.genderLabel
 import app.ui.common.setVisible
-import app.ui.common.singleClick
+import app.ui.common.setOnSafeClick as singleClick
 import cn.welvivex.device.R
 import cn.welvivex.device.blood.model.ReportDetailModel
 import cn.welvivex.device.blood.model.ReportItemModel
@@ -225,10 +225,10 @@ class BloodReportDetailActivity : BaseActivity() {
             ToastUtils.showShort("请先连接打印机！")
             return
         }
-        loadingWrapper.show(LoadingConfig(hasLoading = true, message = "准备打印中..."))
+        loadingWrapper.updateLoading(LoadingConfig(showLoading = true, loadingContent = "准备打印中..."))
         PrinterManager.doPrinter(getReportBitmap()) {
             // The loading view is hidden whatever the print result; only a failure shows a toast.
-            loadingWrapper.show(LoadingConfig(hasLoading = false))
+            loadingWrapper.updateLoading(LoadingConfig(showLoading = false))
             if (!it) {
                 ToastUtils.showShort("打印出错，请检查设备状态！")
             }
@@ -306,7 +306,7 @@ class BloodReportDetailActivity : BaseActivity() {
 
 
     override fun afterCreate(savedInstanceState: Bundle?) {
-        binding.titleBar.setTitle("报告详情")
+        binding.titleBar.showTitleWithBack("报告详情")
         initObserver()
         initItems()
         initChartView(binding.chart)

@@ -6,20 +6,20 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 
-import click.clickWithBindCheck
+import app.click.clickWithBindCheck
 
-import common.formatYuan
-import common.gone
-import common.visible
+import app.ui.common.formatYuan
+import app.ui.common.gone
+import app.ui.common.visible
 
-import launcher.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 
-import listeners.onCoroutineClick
+import org.jetbrains.anko.sdk27.coroutines.onClick as onCoroutineClick
 
-import recycler.bindingAdapter
-import recycler.linear
-import recycler.models
-import recycler.setup
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 
 import cn.welvivex.device.R
 import cn.welvivex.device.check.model.SelectDeviceModel
@@ -58,7 +58,7 @@ class CheckBillingActivity : BaseActivity() {
                     project
                 )
             } else {
-                ToastUtils.W("请先选择检查项目")
+                ToastUtils.showShort("请先选择检查项目")
             }
         }
     }
@@ -80,14 +80,14 @@ class CheckBillingActivity : BaseActivity() {
                 // With no devices, the billing button is rebound to open the device list. This
                 // screen then finishes instead of staying behind it.
                 binding.stvBilling.onCoroutineClick {
-                    ActivityLauncher.startActivity(
+                    ActivityLauncher.internalStartActivity(
                         this@CheckBillingActivity,
                         DeviceListActivity::class.java,
                         arrayOf()
                     )
                     finish()
                 }
-                ToastUtils.W("未发现检测设备，请先添加设备")
+                ToastUtils.showShort("未发现检测设备，请先添加设备")
             }
         }
     }
@@ -158,7 +158,7 @@ class CheckBillingActivity : BaseActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun afterCreate(savedInstanceState: Bundle?) {
-        binding.titleBar.setTitle("检查开单")
+        binding.titleBar.showTitleWithBack("检查开单")
         // The lists must be set up before the observer assigns models and before initData starts
         // the load.
         initRecyclerview()

@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import app.navigation.AppPrefs
-import format.formatYuan
+import app.ui.common.formatYuan
 import cn.welvivex.device.check.model.SelectProjectModel
 import cn.welvivex.device.databinding.ActivityCheckQrcodeBinding
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils as k0
 import com.aldavik.base.mvvm.page.BaseActivity
-import qrcode.QrCodeUtils
+import app.qrcode.QrCodeUtils
 
 /**
  * 检查开单页面
@@ -54,12 +54,12 @@ class CheckQrCodeActivity : BaseActivity() {
 				"&deviceSerialNo=${deviceSerialNo}" +
 				"&itemId=${projectModel?.itemId}"
 		val qrCodebitmap = QrCodeUtils.createQrCode(qrCode)
-		k0.o("二维码地址： $qrCode")
+		k0.d("二维码地址： $qrCode")
 		binding.ivQrcode.setImageBitmap(qrCodebitmap)
 	}
 
 	override fun afterCreate(savedInstanceState: Bundle?) {
-		binding.titleBar.setTitle("检查开单")
+		binding.titleBar.showTitleWithBack("检查开单")
 
 		binding.tvName.text = projectModel?.itemName
 		binding.tvPrice.text = projectModel?.price?.formatYuan()

@@ -1,14 +1,14 @@
 package cn.welvivex.device.currency.activity
 
 import android.os.Bundle
-import click.singleClick
+import app.ui.common.setOnSafeClick as singleClick
 import cn.welvivex.device.R
 import cn.welvivex.device.currency.fragment.DeviceListFragment
 import cn.welvivex.device.databinding.ActivityDeviceListBinding
 import cn.welvivex.device.printer.activity.PrinterScanActivity
 import com.aldavik.base.mvvm.page.BaseActivity
 import com.aldavik.common.mvp.ui.activity.ScanQrActivity
-import launcher.launch
+import org.jetbrains.anko.startActivity as launch
 
 class DeviceListActivity : BaseActivity() {
     // Inflating the binding also installs it as the content view
@@ -17,7 +17,7 @@ class DeviceListActivity : BaseActivity() {
     }
     override fun afterCreate(savedInstanceState: Bundle?) {
         // First use of binding triggers the lazy inflate, so the content view is set here.
-        binding.titleBar.setTitle("我的设备")
+        binding.titleBar.showTitleWithBack("我的设备")
         binding.stvAddByBluetooth.singleClick {
             launch<PrinterScanActivity>()
         }

@@ -3,7 +3,7 @@ package cn.welvivex.device.currency.activity
 import android.os.Bundle
 import android.view.LayoutInflater
 
-import ci.a_2
+import org.jetbrains.anko.internals.AnkoInternals as a_2
 
 import cn.welvivex.device.currency.adapter.MyFragmentViewPagerAdapter
 import cn.welvivex.device.currency.fragment.ReportListFragment
@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.aldavik.base.mvvm.page.BaseActivity
 
-import anko.viewlisteners.p
+import org.jetbrains.anko.sdk27.coroutines.onClick as p
 
 @Route(path = "/device/ReportListActivity")
 class ReportListActivity : BaseActivity() {
@@ -45,7 +45,7 @@ class ReportListActivity : BaseActivity() {
     private fun initSearch() {
 
         mBinding.llSearch.p {
-            a_2.k(this@ReportListActivity, ReportSearchActivity::class.java, arrayOf())
+            a_2.internalStartActivity(this@ReportListActivity, ReportSearchActivity::class.java, arrayOf())
         }
     }
 
@@ -64,7 +64,7 @@ class ReportListActivity : BaseActivity() {
 
     override fun afterCreate(savedInstanceState: Bundle?) {
         // This first read of mBinding inflates the layout and sets it as the content view.
-        mBinding.titleBar.d("报告记录")
+        mBinding.titleBar.showTitleWithBack("报告记录")
 
         initViewPager()
         initSearch()

@@ -11,14 +11,14 @@ import cn.welvivex.device.currency.model.ReportModel
 import cn.welvivex.device.currency.viewmodel.ReportListViewModel
 import cn.welvivex.device.databinding.ActivityReportSearchBinding
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.TimeUtils as k1_2
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.aldavik.base.mvvm.page.BaseActivity
-import common.formatYuan
-import common.genderLabel
-import common.singleClick
+import app.ui.common.formatYuan
+import app.ui.common.genderLabel
+import app.ui.common.setOnSafeClick as singleClick
 import app.ui.shape.SearchTextListener
 
 class ReportSearchActivity : BaseActivity() {
@@ -55,9 +55,9 @@ class ReportSearchActivity : BaseActivity() {
         })
         // 搜索
         mBinding.tvSearch.singleClick {
-            mBinding.etInputNameNumber.getEdit().clearFocus()
-            KeyboardUtils.j(this@ReportSearchActivity)
-            mViewModel.getReportList(mPageNo, 10, -1, mBinding.etInputNameNumber.getSearchText())
+            mBinding.etInputNameNumber.edit.clearFocus()
+            KeyboardUtils.hideSoftInput(this@ReportSearchActivity)
+            mViewModel.getReportList(mPageNo, 10, -1, mBinding.etInputNameNumber.searchText)
         }
 
     }
@@ -71,7 +71,7 @@ class ReportSearchActivity : BaseActivity() {
                 //姓名
                 this.findView<TextView>(R.id.tvName).text = model.patientName
                 //基本信息
-                this.findView<TextView>(R.id.tvUserInfo).text = genderLabel(model.patientGender) + "｜" + model.patientAge + "岁"
+                this.findView<TextView>(R.id.tvUserInfo).text = model.patientGender.genderLabel() + "｜" + model.patientAge + "岁"
                 //状态
                 this.findView<TextView>(R.id.tvStatus).text = model.statusDesStr
                 //检查项目
@@ -79,7 +79,7 @@ class ReportSearchActivity : BaseActivity() {
                 //检查费用
                 this.findView<TextView>(R.id.tvCheckCharge).text = "检查费用：" + model.inspectPrice.formatYuan()
                 //开单时间
-                this.findView<TextView>(R.id.tvCreateTime).text = "开单时间：" + k1_2.P0(model.inspectTime)
+                this.findView<TextView>(R.id.tvCreateTime).text = "开单时间：" + k1_2.millis2String(model.inspectTime)
 
                 //查看报告
                 val tvLookReport = findView<TextView>(R.id.tvLookReport)
@@ -100,13 +100,13 @@ class ReportSearchActivity : BaseActivity() {
 
         mBinding.mPageRefreshLayout.onRefresh {
             mPageNo = 1
-            mViewModel.getReportList(mPageNo, 10, -1, mBinding.etInputNameNumber.getSearchText())
+            mViewModel.getReportList(mPageNo, 10, -1, mBinding.etInputNameNumber.searchText)
         }
         mBinding.mPageRefreshLayout.onLoadMore {
             // The page number is raised before the request, so the load-more fetch asks for the
             // next page of 10.
             mPageNo++
-            mViewModel.getReportList(mPageNo, 10, -1, mBinding.etInputNameNumber.getSearchText())
+            mViewModel.getReportList(mPageNo, 10, -1, mBinding.etInputNameNumber.searchText)
         }
 
     }

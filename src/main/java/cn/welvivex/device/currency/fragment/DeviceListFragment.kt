@@ -9,7 +9,7 @@ import cn.welvivex.device.currency.model.DeviceModel
 import cn.welvivex.device.currency.viewmodel.DeviceListViewModel
 import cn.welvivex.device.databinding.FragmentDeviceListBinding
 import cn.welvivex.device.databinding.ItemDeviceBinding
-import click.singleClick
+import app.ui.common.setOnSafeClick as singleClick
 import com.blankj.utilcode.util.ColorUtils
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -31,29 +31,29 @@ class DeviceListFragment : BaseFragment(R.layout.fragment_device_list) {
     override fun initView() {
         recycleView.linear().setup {
             addType<DeviceModel>(R.layout.item_device)
-            G0 {
+            onBind {
                 // reuse the holder's cached item binding, creating it on first bind
-                val b = if (this.C() == null) {
-                    ItemDeviceBinding.bind(this.itemView).also { this.G(it) }
+                val b = if (this.viewBinding == null) {
+                    ItemDeviceBinding.bind(this.itemView).also { this.viewBinding = it }
                 } else {
-                    this.C() as ItemDeviceBinding
+                    this.viewBinding as ItemDeviceBinding
                 }
 
-                b.tvDeviceName.text = this.z<DeviceModel>().deviceName
-                b.tvDeviceDesc.text = this.z<DeviceModel>().deviceSerialNo
+                b.tvDeviceName.text = this.getModel<DeviceModel>().deviceName
+                b.tvDeviceDesc.text = this.getModel<DeviceModel>().deviceSerialNo
                 // Only a deviceStatus of exactly 1 counts as connected; any other value gives the
                 // grey tint and the not-connected label.
                 b.stvOnlineState.imageTintList =
-                    ColorStateList.valueOf(ColorUtils.getColor(if (this.z<DeviceModel>().deviceStatus == 1) R.color.c_1BD45E else R.color.c_8F8F8F))
-                b.stvOnlineState.text = if (this.z<DeviceModel>().deviceStatus == 1) "已连接" else "未连接"
-                b.ivDevice.setImageResource(if (this.z<DeviceModel>().isPrinter) R.mipmap.device_image_printer_device else R.mipmap.device_image_blood_device)
+                    ColorStateList.valueOf(ColorUtils.getColor(if (this.getModel<DeviceModel>().deviceStatus == 1) R.color.c_1BD45E else R.color.c_8F8F8F))
+                b.stvOnlineState.text = if (this.getModel<DeviceModel>().deviceStatus == 1) "已连接" else "未连接"
+                b.ivDevice.setImageResource(if (this.getModel<DeviceModel>().isPrinter) R.mipmap.device_image_printer_device else R.mipmap.device_image_blood_device)
                 // The listener is set again on every bind, so a recycled row does not keep the
                 // previous device's handler.
                 b.root.singleClick {
                     DeviceRoutes.DeviceDetailRoutes.openDeviceDetail(
-                        deviceName = this.z<DeviceModel>().deviceName,
-                        deviceSn = this.z<DeviceModel>().deviceSerialNo,
-                        deviceType = if (this.z<DeviceModel>().isPrinter) 1 else 2
+                        deviceName = this.getModel<DeviceModel>().deviceName,
+                        deviceSerialNo = this.getModel<DeviceModel>().deviceSerialNo,
+                        deviceType = if (this.getModel<DeviceModel>().isPrinter) 1 else 2
                     )
                 }
             }
@@ -65,7 +65,7 @@ class DeviceListFragment : BaseFragment(R.layout.fragment_device_list) {
         viewModel.deviceListLiveData.observe(this, Observer {
             if (it.isNotEmpty()) {
                 recycleView.models = it
-                binding.root.D()
+                binding.root.showContent()
             } else {
                 showEmptyView()
             }
@@ -73,9 +73,9 @@ class DeviceListFragment : BaseFragment(R.layout.fragment_device_list) {
     }
 
     private fun showEmptyView() {
-        binding.root.q {
+        binding.root.onEmpty {
             BaseLayoutEmptyBinding.bind(this).tvEmpty.text = "当前还未绑定设备"
-        }.F()
+        }.showEmpty()
     }
 
     override fun onResume() {

@@ -2,7 +2,7 @@ package cn.welvivex.device.currency.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.net.observer.RxHttpObserver
-import app.nullsafe.bindLifecycle
+import app.nullsafe.bindToViewModel
 import cn.welvivex.device.currency.model.DeviceModel
 import cn.welvivex.device.net.DeviceApiManager
 import cn.welvivex.device.printer.utils.PrinterManager
@@ -13,10 +13,7 @@ class DeviceListViewModel : BaseViewModel() {
     val deviceListLiveData = MutableLiveData<MutableList<DeviceModel?>>()
 
     fun getDeviceList() {
-        bindLifecycle(
-            DeviceApiManager.getDeviceApi().deviceList,
-            this
-        ).subscribe(
+        DeviceApiManager.deviceApi.getDeviceList().bindToViewModel(this).subscribe(
             object : RxHttpObserver<MutableList<DeviceModel?>?>() {
                 override fun onSuccess(list: MutableList<DeviceModel?>?) {
                     // A null server list becomes an empty one so the local printer can still be

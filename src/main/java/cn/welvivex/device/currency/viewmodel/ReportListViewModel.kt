@@ -2,7 +2,7 @@ package cn.welvivex.device.currency.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.net.observer.RxHttpObserver
-import app.nullsafe.attachLifecycle
+import app.nullsafe.bindToViewModel
 import cn.welvivex.device.currency.model.ReportModel
 import cn.welvivex.device.net.DeviceApiModel
 import com.aldavik.base.mvvm.viewmodel.BaseViewModel
@@ -25,14 +25,12 @@ class ReportListViewModel : BaseViewModel() {
      */
     fun getReportList(pageNo: Int, pageSize: Int, status: Int, searchString: String = "") {
 
-        attachLifecycle(
-            mDeviceModel.getReportList(
+        mDeviceModel.getReportList(
                 pageNo = pageNo,
                 pageSize = pageSize,
                 status = status,
                 searchString = searchString
-            ), this
-        ).subscribe(object : RxHttpObserver<ListResBean<ReportModel>>() {
+            ).bindToViewModel(this).subscribe(object : RxHttpObserver<ListResBean<ReportModel>>() {
             override fun onSuccess(bean: ListResBean<ReportModel>?) {
 
                 // A null body posts nothing, so observers keep the previous list. postValue

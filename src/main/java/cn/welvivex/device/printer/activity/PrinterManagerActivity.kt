@@ -24,7 +24,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.aldavik.base.mvvm.page.BaseActivity
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import wb.PermissionRequester
+import permission.PermissionRequester
 
 class PrinterManagerActivity : BaseActivity() {
 
@@ -46,9 +46,9 @@ class PrinterManagerActivity : BaseActivity() {
 
     override fun afterCreate(savedInstanceState: Bundle?) {
 
-        if (PrinterManager.isConnected) {
-            binding.tvPrinterName.text = "当前打印机: ${PrinterManager.printerName} \n 已连接"
-            mCurrentAddress = PrinterManager.printerAddress
+        if (PrinterManager.isConnected()) {
+            binding.tvPrinterName.text = "当前打印机: ${PrinterManager.getPrinterName()} \n 已连接"
+            mCurrentAddress = PrinterManager.getPrinterAddress()
             binding.tvPrinterName.visibility = View.VISIBLE
         }else{
             requestPermission()
@@ -76,7 +76,7 @@ class PrinterManagerActivity : BaseActivity() {
                             // The label is changed through runOnUiThread so it applies on the main
                             // thread, whichever thread runs the callback.
                             runOnUiThread {
-                                binding.tvPrinterName.text = "当前打印机: ${PrinterManager.printerName} \n 已连接"
+                                binding.tvPrinterName.text = "当前打印机: ${PrinterManager.getPrinterName()} \n 已连接"
                             }
                         }
                     }
@@ -122,7 +122,7 @@ class PrinterManagerActivity : BaseActivity() {
 
         //点击断开连接打印机
         binding.stvBreakOffPrinter.setOnClickListener{
-            binding.tvPrinterName.text = "当前打印机: ${PrinterManager.printerName} \n 已断开"
+            binding.tvPrinterName.text = "当前打印机: ${PrinterManager.getPrinterName()} \n 已断开"
             PrinterManager.closeBt()
         }
 
@@ -133,7 +133,7 @@ class PrinterManagerActivity : BaseActivity() {
         // The cast throws if the top activity is not a FragmentActivity.
         val activity = ActivityUtils.getTopActivity() as FragmentActivity
         val requester = PermissionRequester(activity)
-        requester.requestPermissions(
+        requester.request(
             Manifest.permission.BLUETOOTH,
             Manifest.permission.BLUETOOTH_ADMIN,
             Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -13,14 +13,14 @@ import android.os.Bundle
 
 import androidx.fragment.app.FragmentActivity
 
-import app.router.DeviceDetailRoutes
+import app.router.DeviceRoutes.DeviceDetailRoutes
 import app.ui.common.orFalse
 
 import cn.welvivex.device.databinding.ActivityPrinterScanBinding
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.ActivityUtils as a_2
+import com.blankj.utilcode.util.LogUtils as k0
 import com.aldavik.base.mvvm.page.BaseActivity
 import com.aldavik.base.mvvm.pop.AlertPop
 
@@ -42,7 +42,7 @@ class PrinterScanActivity : BaseActivity() {
     private var currentAddress: String? = null
 
     override fun afterCreate(savedInstanceState: Bundle?) {
-        binding.titleBar.setTitle("添加设备")
+        binding.titleBar.showTitleWithBack("添加设备")
         binding.radarView.start()
         registerReceiver()
         requestPermission()
@@ -60,7 +60,7 @@ class PrinterScanActivity : BaseActivity() {
      * 动态申请蓝牙权限
      */
     private fun requestPermission() {
-        PermissionRequester(a_2.P() as FragmentActivity)
+        PermissionRequester(a_2.getTopActivity() as FragmentActivity)
             .request(
                 Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN,
@@ -79,7 +79,7 @@ class PrinterScanActivity : BaseActivity() {
                         bluetoothAdapter?.enable()
                     }
                 } else {
-                    ToastUtils.S("未获取全部权限")
+                    ToastUtils.showLong("未获取全部权限")
                 }
             }
     }
@@ -91,7 +91,7 @@ class PrinterScanActivity : BaseActivity() {
         // A null adapter counts as failure too, because orFalse turns the missing result into
         // false.
         if (bluetoothAdapter?.startDiscovery().orFalse().not()) {
-            ToastUtils.S("启动扫描失败！")
+            ToastUtils.showLong("启动扫描失败！")
         }
     }
 
@@ -114,7 +114,7 @@ class PrinterScanActivity : BaseActivity() {
                 // "A4G-1A2B3C"; "A4G-1a2b3c" or a longer suffix is ignored.
                 val regex = "^A4G-[0-9A-F]{6}$".toRegex()
                 bluetoothDevice?.name?.let {
-                    k0.l("匹配到的蓝牙地址为： $it")
+                    k0.i("匹配到的蓝牙地址为： $it")
                     if (it.matches(regex)) {
                         // The address is set before cancelDiscovery so the discovery-finished
                         // broadcast that follows does not show the not-found popup.

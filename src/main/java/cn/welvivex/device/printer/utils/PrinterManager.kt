@@ -7,9 +7,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
 
-import com.blankj.utilcode.util.a1_2
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.o1_2
+import com.blankj.utilcode.util.SPUtils as a1_2
+import com.blankj.utilcode.util.LogUtils as k0
+import com.blankj.utilcode.util.Utils as o1_2
 
 import printer.PrintCommandBuilder
 
@@ -23,7 +23,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.UUID
 
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 object PrinterManager {
     private const val KEY_PRINTER_NAME = "key_printer_name"
@@ -44,9 +44,9 @@ object PrinterManager {
     fun closeBt() {
         // The fields keep pointing at the closed objects after this, so connection state comes
         // from the socket's own isConnected.
-        inputStream?.let { Util.closeQuietly(it) }
-        outputStream?.let { Util.closeQuietly(it) }
-        bluetoothSocket?.let { Util.closeQuietly(it) }
+        inputStream?.let { it.closeQuietly() }
+        outputStream?.let { it.closeQuietly() }
+        bluetoothSocket?.let { it.closeQuietly() }
     }
 
     /**
@@ -87,9 +87,9 @@ object PrinterManager {
      * 保存本地蓝牙信息到SharePreference
      */
     fun savePrinterToLocal(name: String, address: String) {
-        a1_2.i().run {
-            B(KEY_PRINTER_NAME, name)
-            B(KEY_PRINTER_ADDRESS, address)
+        a1_2.getInstance().run {
+            put(KEY_PRINTER_NAME, name)
+            put(KEY_PRINTER_ADDRESS, address)
         }
     }
 
@@ -97,14 +97,14 @@ object PrinterManager {
      * 获取本地保存的打印机名称和地址
      */
     fun getLocalPrinter(): Pair<String, String> {
-        val name = a1_2.i().q(KEY_PRINTER_NAME)
-        val address = a1_2.i().q(KEY_PRINTER_ADDRESS)
+        val name = a1_2.getInstance().getString(KEY_PRINTER_NAME)
+        val address = a1_2.getInstance().getString(KEY_PRINTER_ADDRESS)
         return Pair(name, address)
     }
 
     fun isConnected(): Boolean {
         val bluetoothAdapter =
-            (o1_2.a().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?)?.adapter
+            (o1_2.getApp().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?)?.adapter
         val isBluetoothEnable = bluetoothAdapter?.isEnabled.orFalse()
         // Turning Bluetooth off leaves a dead socket, so the streams and socket are released here.
         if (isBluetoothEnable.not()) {
@@ -153,7 +153,7 @@ object PrinterManager {
         val bitmapWidth = bitmap?.width ?: 0
         val imageWidth = printWidth - bitmapWidth
         var offsetX = imageWidth / 2
-        k0.o("offsetX的值为 $offsetX")
+        k0.d("offsetX的值为 $offsetX")
         if (offsetX <= 0) {
             offsetX = 0
         }

@@ -13,11 +13,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.StringUtils
 import com.aldavik.base.R
-import ext.dpToPx
-import ext.setRoundCorner
+import app.ui.common.dpToPx
+import app.ui.common.setRoundCorner
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
-import app.animation.ScaleConfig
+import razerdp.util.animation.ScaleConfig
 
 /**
  * Builder-style alert: each setter returns this, and a null value hides its section.

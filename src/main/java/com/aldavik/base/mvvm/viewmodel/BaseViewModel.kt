@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.nullsafe.ScopeOwner
 import com.blankj.utilcode.util.StringUtils
 import com.aldavik.base.R
-import disposable.CompositeDisposable
-import disposable.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import loading.LoadingConfig
 
 /**

@@ -14,7 +14,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils as p_2
 import com.aldavik.base.R
 import com.aldavik.base.databinding.BaseSearchViewBinding
 import app.ui.shape.SearchTextListener
@@ -56,9 +56,9 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 // The clear button shows only while the field is focused and non-empty; the focus
                 // listener below applies the same rule so both paths agree.
                 if (searchEdit.hasFocus() && !s.isNullOrEmpty()) {
-                    findViewById<ImageView>(R.id.searchClear).visibility = VISIBLE
+                    findViewById<ImageView>(R.id.searchClear)!!.visibility = VISIBLE
                 } else {
-                    findViewById<ImageView>(R.id.searchClear).visibility = GONE
+                    findViewById<ImageView>(R.id.searchClear)!!.visibility = GONE
                 }
                 // Fires on every change, including the empty text set by the clear button and by
                 // clearSearchInput.
@@ -68,12 +68,12 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         searchEdit.setOnFocusChangeListener { v, hasFocus ->
             focusChangeListener?.onFocusChange(v, hasFocus)
             if (hasFocus && !searchEdit.text.isNullOrEmpty()) {
-                findViewById<ImageView>(R.id.searchClear).visibility = VISIBLE
+                findViewById<ImageView>(R.id.searchClear)!!.visibility = VISIBLE
             } else {
-                findViewById<ImageView>(R.id.searchClear).visibility = GONE
+                findViewById<ImageView>(R.id.searchClear)!!.visibility = GONE
             }
         }
-        findViewById<ImageView>(R.id.searchClear).setOnClickListener {
+        findViewById<ImageView>(R.id.searchClear)!!.setOnClickListener {
             searchEdit.setText("")
             searchEdit.requestFocus()
             KeyboardUtils.showSoftInput(searchEdit)
@@ -129,7 +129,7 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun setOnSearchClickListener(onClickListener: OnClickListener) {
         // Touch no longer gives the field focus, so a tap does not start editing it.
         searchEdit.isFocusableInTouchMode = false
-        p_2.c(searchEdit, onClickListener)
+        p_2.applySingleDebouncing(searchEdit, onClickListener)
     }
 
     fun clearSearchInput() {

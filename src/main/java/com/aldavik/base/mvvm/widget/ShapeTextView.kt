@@ -156,7 +156,7 @@ class ShapeTextView @JvmOverloads constructor(
         }
     }
 
-    private fun refreshDrawable() {
+    fun refreshDrawable() {
         shapeDrawable.setCornerRadii(
             sanitizeRadius(leftTopRadius),
             sanitizeRadius(rightTopRadius),

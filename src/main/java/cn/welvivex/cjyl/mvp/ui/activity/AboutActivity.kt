@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import image.loadUrl
+import app.image.loadResource
 import app.navigation.AppPrefs
 import app.navigation.H5Router
 import app.presenter2.FeedbackPresenter2
@@ -17,20 +17,22 @@ import app.util.DebounceState
 import app.util.LogUtils2
 import app.util.ScreenUtils
 
-import mvp.BasePresenter
+import base.mvp.BasePresenter
 
 import cn.welvivex.cjyl.R
 
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.widgets.TitleTextBarView
 
-import md.Observable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Static about page. It shows the logo, the app name with its version, and an agreement link, and
  * it has no presenter.
  */
-class AboutActivity : CommonActivity<BasePresenter<*>?>() {
+class AboutActivity : CommonActivity<FeedbackPresenter2>() {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_about
@@ -57,14 +59,14 @@ class AboutActivity : CommonActivity<BasePresenter<*>?>() {
 
         //设置logo
         //logo 尺寸与上边距按屏幕高度比例计算
-        var size: Int = ScreenUtils.dpToPx(ScreenUtils.getScreenHeight() * 80f / 2280)
+        var size: Int = ScreenUtils.dpToPx(ScreenUtils.screenHeight1 * 80f / 2280)
         var imageView = findViewById<AppCompatImageView>(R.id.activity_about_icon)
-        imageView.loadUrl(AppPrefs.getAppIconResId(applicationContext))
+        imageView.loadResource(AppPrefs.getAppIconResId(applicationContext))
         val lp = imageView.layoutParams as LinearLayout.LayoutParams
         lp.height = size
         lp.width = size
         // Same scaling as the size: 47 at a height of 2280.
-        var topMargin = ScreenUtils.getScreenHeight() * 47f / 2280
+        var topMargin = ScreenUtils.screenHeight1 * 47f / 2280
         lp.topMargin = ScreenUtils.dpToPx(topMargin)
 
         //appName 与 versions
@@ -81,9 +83,9 @@ class AboutActivity : CommonActivity<BasePresenter<*>?>() {
         // Null or empty content skips encoding, so nothing is subscribed.
         if (content == null || content.isEmpty()) return
         Observable.create(QrCodeSource(content))
-            .f6(ke.b.e()).q4(
-                kd.b.e()
-            ).a(QrCodeObserver())
+            .subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()
+            ).subscribe(QrCodeObserver())
     }
 
     private fun getVersionName(): String? {
@@ -105,8 +107,8 @@ class AboutActivity : CommonActivity<BasePresenter<*>?>() {
 
     private fun openAgreement(v: View) {
         // Quick repeat taps are ignored, so the agreement page opens once.
-        if (DebounceState.ClickGuardInstance.isFastClick()) return
-        H5Router.instance.openRegisterAgreement()
+        if (DebounceState.isFastClick()) return
+        H5Router.openRegisterAgreement()
     }
 
 }

@@ -3,16 +3,16 @@ package cn.welvivex.cjyl.mvp.ui.activity
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import image.loadImage
-import navigation.navigateTo
+import app.image.loadImage
+import app.course.CourseNavigator.navigateTo
 import app.download.ShareController
-import download.showActivityToast
+import app.download.showActivityToast
 import app.navigation.H5Router
-import order.OrderRouter
+import app.router.CourseRoutes
 import app.presenter2.AudioPresenter
-import app.util.ClickGuardInstance
+import app.util.DebounceState
 import app.util.ScreenUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.audio.Audio
 import cn.welvivex.cjyl.audio.AudioPlayControl
@@ -36,11 +36,13 @@ import com.aldavik.course.mvp.ui.view.VipView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.umeng.socialize.bean.SHARE_MEDIA
 import contract.CourseContract
-import dh.c
-import dh.m_2
+import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.Subscribe as m_2
 import org.greenrobot.eventbus.ThreadMode
-import pb.f_2
-import sb.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as g_2
+import com.trello.rxlifecycle3.LifecycleTransformer
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 @Route(path = "/app/AudioDetailActivity")
 class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
@@ -78,10 +80,10 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
                 })
         // Keeps the poster at a 750:350 ratio of the screen width; a 1080 px wide screen gives
         // 1080 * 350 / 750 = 504 px.
-        findViewById<AppCompatImageView>(R.id.activity_audio_detail_image).layoutParams.height = ScreenUtils.getScreenWidth() * 350 / 750
+        findViewById<AppCompatImageView>(R.id.activity_audio_detail_image).layoutParams.height = ScreenUtils.screenWidth1 * 350 / 750
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.activity_audio_detail_refresh_layout)
-        refreshLayout.o(this)
-        refreshLayout.U(false)
+        refreshLayout.setOnRefreshListener(this)
+        refreshLayout.setEnableLoadMore(false)
         findViewById<LikeCollectShareView>(R.id.act_audio_detail_kcs).setOnLCSViewListener(this)
         findViewById<MingSpecialPayView>(R.id.activity_audio_detail_buy).apply {
             hideShareButton()
@@ -92,7 +94,7 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
         })
         findViewById<CollegeSubjectView>(R.id.activity_audio_detail_subject_layout).setViewOnClickListener(View.OnClickListener {
             // Repeated taps inside the guard's window are dropped, so only one screen is opened.
-            if (ClickGuardInstance.isFastClick) {
+            if (DebounceState.isFastClick()) {
                 return@OnClickListener
             }
             // Only isOnline == 1 picks the online type; any other value, or no course yet, picks
@@ -110,13 +112,13 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
     }
 
     override fun initData() {
-        findViewById<SmartRefreshLayout>(R.id.activity_audio_detail_refresh_layout).m0()
-        presenter2?.onCourseFinish(intent.getStringExtra("courseId"))
+        findViewById<SmartRefreshLayout>(R.id.activity_audio_detail_refresh_layout).autoRefresh()
+        presenter?.onCourseFinish(intent.getStringExtra("courseId"))
     }
 
 
     override fun onCourseSelected(result: Course?) {
-        findViewById<SmartRefreshLayout>(R.id.activity_audio_detail_refresh_layout).v()
+        findViewById<SmartRefreshLayout>(R.id.activity_audio_detail_refresh_layout).finishRefresh()
         // A null result leaves the previous course and views untouched.
         if (result != null) {
             course = result
@@ -172,42 +174,42 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
     override fun onCollectionClick() {
         // Nothing is sent until a course with an id has loaded.
         val cacheId = course?.id ?: return
-        presenter2?.onCourseMark(cacheId)
+        presenter?.onCourseMark(cacheId)
     }
 
-    override fun K1(refreshLayout: f_2) {
-        presenter2?.onCourseNote(intent.getStringExtra("courseId"))
+    override fun onRefresh(refreshLayout: f_2) {
+        presenter?.onCourseNote(intent.getStringExtra("courseId"))
     }
 
     override fun onCoinExchange() {
-        if (ClickGuardInstance.isFastClick) {
+        if (DebounceState.isFastClick()) {
             return
         }
         course?.run {
             // Orders the subject when subjectId is set and not "0"; otherwise orders the course
             // itself. onBuy below differs only in the first argument.
             if (!subjectId.isNullOrEmpty() && "0" != subjectId) {
-                OrderRouter.openConfirmOrder(1, subjectId)
+                CourseRoutes.openConfirmOrder(1, subjectId)
             } else {
-                OrderRouter.openConfirmOrder(1, id)
+                CourseRoutes.openConfirmOrder(1, id)
             }
         }
     }
 
-    override fun <T> bindLifecycle(): xb.c<T> {
-        return r3(yb.a_2.DESTROY)
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
+        return bindUntilEvent(ActivityEvent.DESTROY)
     }
 
     @m_2(threadMode = ThreadMode.MAIN)
     fun onEventMainThreadPayBack(event: PayEvent?) {
-        presenter2?.onCourseStop()
+        presenter?.onCourseStop()
     }
 
     @m_2(threadMode = ThreadMode.MAIN)
     fun onEventMainThreadPlay(status: PlayStatus?) {
         // Only PLAY is reported; before a course loads, the id passed is null.
         if (status == PlayStatus.PLAY) {
-            presenter2?.onCourseStart(course?.id)
+            presenter?.onCourseStart(course?.id)
         }
     }
 
@@ -215,7 +217,7 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
         super.onPause()
         // The player is released here and resumed in onResume, so this pairs with line 200.
         findViewById<AudioPalyerView>(R.id.activity_audio_detail_player).release()
-        findViewById<SmartRefreshLayout>(R.id.activity_audio_detail_refresh_layout).v()
+        findViewById<SmartRefreshLayout>(R.id.activity_audio_detail_refresh_layout).finishRefresh()
     }
 
     override fun onResume() {
@@ -226,13 +228,13 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
     }
 
     override fun onShareClick() {
-        if (ClickGuardInstance.isFastClick) {
+        if (DebounceState.isFastClick()) {
             return
         }
         course?.run {
             // Inside run, this is the Course, so the dialog keeps the course as it was at click
             // time.
-            val dialog = ShareMenusDialog.buildWithType(0).setOnShareMenuClickListener(ShareMenuListener(this, this@AudioDetailActivity))
+            val dialog = ShareMenusDialog.newInstance(0).setCallback(ShareMenuListener(this, this@AudioDetailActivity))
             dialog.show(supportFragmentManager, "share")
         }
     }
@@ -243,7 +245,7 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
             return
         }
         val cacheId = course?.id ?: return
-        presenter2?.onCourseLike(cacheId)
+        presenter?.onCourseLike(cacheId)
     }
 
     override fun onCourseCollected(success: Boolean?, courseId: String?) {
@@ -253,12 +255,12 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
             // favourite. favoriteCount must be non-null, or the !! throws.
             if (course != null && course?.isFavorite == 1) {
                 this.showActivityToast("取消收藏成功")
-                c.f().q(CourseEvent.COURSE_COLLECT.also { it.data = courseId })
+                c.getDefault().post(CourseEvent.COURSE_COLLECT.also { it.data = courseId })
                 course?.isFavorite = 0
                 if (course != null) course!!.favoriteCount = course!!.favoriteCount!! - 1
             } else {
                 this.showActivityToast("收藏成功")
-                c.f().q(CourseEvent.COURSE_COLLECT_DISMISS.also { it.data = courseId })
+                c.getDefault().post(CourseEvent.COURSE_COLLECT_DISMISS.also { it.data = courseId })
                 course?.isFavorite = 1
                 if (course != null) course!!.favoriteCount = course!!.favoriteCount!! + 1
             }
@@ -272,7 +274,7 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
         // isPraise is set to 1.
         if (success!!) {
             ToastUtils2.showIn(this, "点赞成功")
-            c.f().q(CourseEvent.COURSE_PRAISE.also { it.data = courseId })
+            c.getDefault().post(CourseEvent.COURSE_PRAISE.also { it.data = courseId })
             if (course != null) course!!.praiseCount = course!!.praiseCount!! + 1
             course?.isPraise = 1
             findViewById<LikeCollectShareView>(R.id.act_audio_detail_kcs).setData(course)
@@ -283,21 +285,21 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
         if (course == null) return
         // Any non-null result, true or false, counts as one more share.
         if (success != null) {
-            c.f().q(CourseEvent.COURSE_SHARE.also { it.data = courseId })
+            c.getDefault().post(CourseEvent.COURSE_SHARE.also { it.data = courseId })
             if (course != null) course!!.shareCount = course!!.shareCount!! + 1
             findViewById<LikeCollectShareView>(R.id.act_audio_detail_kcs).setData(course)
         }
     }
 
     override fun onBuy() {
-        if (ClickGuardInstance.isFastClick) {
+        if (DebounceState.isFastClick()) {
             return
         }
         course?.run {
             if (!subjectId.isNullOrEmpty() && "0" != subjectId) {
-                OrderRouter.openConfirmOrder(2, subjectId)
+                CourseRoutes.openConfirmOrder(2, subjectId)
             } else {
-                OrderRouter.openConfirmOrder(2, id)
+                CourseRoutes.openConfirmOrder(2, id)
             }
         }
     }
@@ -321,19 +323,19 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
             ToastUtils2.show("购买成功")
             // The purchase is marked locally and the buy view is hidden without reloading the
             // course.
-            course?.buyed = 1
+            course?.isBuyed = 1
             findViewById<MingSpecialPayView>(R.id.activity_audio_detail_buy).visibility = View.GONE
         }
     }
 
     override fun loadCourses() {
-        findViewById<SmartRefreshLayout>(R.id.activity_audio_detail_refresh_layout).m0()
+        findViewById<SmartRefreshLayout>(R.id.activity_audio_detail_refresh_layout).autoRefresh()
     }
 
     private class ShareMenuListener internal constructor(
         private val course: Course, private val activity: AudioDetailActivity
-    ) : ShareMenusDialog.OnShareMenuClickListener {
-        override fun onMenuClick(formType: SHARE_MEDIA) {
+    ) : ShareMenusDialog.ShareCallback {
+        override fun onShareSelected(formType: SHARE_MEDIA) {
             ShareController(course.shareBean)
                 .withListener(ShareCallback(activity, course))
                 .share2(activity, formType)
@@ -349,7 +351,7 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
                 // Sends only while the activity has a loaded course with an id, but reports the id
                 // of the course captured when the menu was opened.
                 context.course?.id?.also {
-                    context.presenter2?.onCourseShare(course.id)
+                    context.presenter?.onCourseShare(course.id)
                 }
             }
         }

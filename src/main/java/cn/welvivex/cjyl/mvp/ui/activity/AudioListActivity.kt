@@ -25,16 +25,16 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import contract.CourseContract
 import app.download.ShareController
-import helper.showActivityToast
+import app.download.showActivityToast
 import app.course.CourseNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.dialog.StoreGuard
 import app.presenter2.AudioPresenter
 import app.util.DebounceState
-import util.ToastUtils2
-import xb.c
-import yb.a_2
+import app.util.ToastUtils2
+import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.android.ActivityEvent as a_2
 
 @Route(path = "/app/audioList")
 class AudioListActivity : CommonActivity<AudioPresenter>(), CourseContract.CourseListView, OnRefreshListener, OnLoadMoreListener {
@@ -66,7 +66,7 @@ class AudioListActivity : CommonActivity<AudioPresenter>(), CourseContract.Cours
     }
 
     override fun initData() {
-        findViewById<SmartRefreshLayout>(R.id.activity_audio_list_refresh_layout).m0()
+        findViewById<SmartRefreshLayout>(R.id.activity_audio_list_refresh_layout).autoRefresh()
     }
 
     override fun initViews() {
@@ -80,37 +80,37 @@ class AudioListActivity : CommonActivity<AudioPresenter>(), CourseContract.Cours
             }
 
         })
-        findViewById<SmartRefreshLayout>(R.id.activity_audio_list_refresh_layout).o(this)
-        findViewById<SmartRefreshLayout>(R.id.activity_audio_list_refresh_layout).q(this)
+        findViewById<SmartRefreshLayout>(R.id.activity_audio_list_refresh_layout).setOnRefreshListener(this)
+        findViewById<SmartRefreshLayout>(R.id.activity_audio_list_refresh_layout).setOnLoadMoreListener(this)
 
         findViewById<AudioPalyerPopupView>(R.id.activity_audio_list_play_popupview).setListener(object : PlayerActionListener {
 
             override fun onPlayClick(courseId: String?) {
-                presenter2?.refreshPlayStatus(adapter, courseList, courseId, 1)
+                presenter?.refreshPlayStatus(adapter, courseList, courseId, 1)
             }
 
             override fun onPauseClick(courseId: String?) {
-                presenter2?.refreshPlayStatus(adapter, courseList, courseId, 0)
+                presenter?.refreshPlayStatus(adapter, courseList, courseId, 0)
             }
 
             override fun onPlayAll(courseId: String?) {
-                presenter2?.refreshPlayStatus(adapter, courseList, courseId, 1)
+                presenter?.refreshPlayStatus(adapter, courseList, courseId, 1)
             }
 
             override fun onStopClick(courseId: String?) {
-                presenter2?.refreshPlayStatus(adapter, courseList, courseId, 2)
+                presenter?.refreshPlayStatus(adapter, courseList, courseId, 2)
             }
         })
         findViewById<RecyclerView>(R.id.activity_audio_list_recycler_view).setLayoutManager(LinearLayoutManager(this))
         adapter = AudioAdapter(courseList, object : AudioAdapter.OnAudioActionListener {
 
-            override fun onCourseLike(courseId: String?) {
-                courseId?.let { presenter2?.onCourseLike(it) }
+            override fun onCourseClick(courseId: String?) {
+                courseId?.let { presenter?.onCourseLike(it) }
             }
 
-            override fun onCourseCollect(courseId: String?) {
+            override fun onChannelClick(courseId: String?) {
                 if (DebounceState.isFastClick()) return
-                courseId?.let { presenter2?.onCourseMark(it) }
+                courseId?.let { presenter?.onCourseMark(it) }
             }
 
             override fun onCourseSelected(courseName: String?, courseId: String?, courseChannelId: Int?) {
@@ -120,11 +120,11 @@ class AudioListActivity : CommonActivity<AudioPresenter>(), CourseContract.Cours
                     CourseType.COURSE_AUDIO,
                     courseId,
                     courseChannelId,
-                    isReview = true
+                    oneday = true
                 )
             }
 
-            override fun onStartCourse(course: Course?) {
+            override fun onShareClick(course: Course?) {
                 if (DebounceState.isFastClick()) return
                 course?.let {_course ->
                     if (_course.needPay() && StoreGuard.checkPayment(supportFragmentManager)) return
@@ -141,27 +141,27 @@ class AudioListActivity : CommonActivity<AudioPresenter>(), CourseContract.Cours
                         // Before a new course starts, the row of whatever the player holds now
                         // gets status 0, the value the pause callback passes. That leaves only the
                         // new row marked.
-                        presenter2?.refreshPlayStatus(adapter, courseList, AudioPlayControl.INSTANCE.dataSource?.id, 0)
+                        presenter?.refreshPlayStatus(adapter, courseList, AudioPlayControl.INSTANCE.dataSource?.id, 0)
                         findViewById<AudioPalyerPopupView>(R.id.activity_audio_list_play_popupview).showPlaylist(audios)
-                        presenter2?.onCourseStart(_course.id)
+                        presenter?.onCourseStart(_course.id)
                     } else {
                         findViewById<AudioPalyerPopupView>(R.id.activity_audio_list_play_popupview).togglePlay()
                     }
                 }
             }
 
-            override fun onCourseShare(course: Course?) {
+            override fun onFavoriteClick(course: Course?) {
                 if (DebounceState.isFastClick()) return
                 course?.let { _course ->
-                    val dialog: BaseBottomDialog = ShareMenusDialog.newInstance(0).setOnShareClickListener(object : ShareMenusDialog.OnShareClickListener {
-                        override fun onShareClick(shareMedia: SHARE_MEDIA) {
-                            ShareController(_course.shareBean).setCallback(object : ShareController.Callback {
-                                override fun onShareSuccess() {
+                    val dialog: BaseBottomDialog = ShareMenusDialog.newInstance(0).setCallback(object : ShareMenusDialog.ShareCallback {
+                        override fun onShareSelected(shareMedia: SHARE_MEDIA) {
+                            ShareController(_course.shareBean).withListener(object : ShareController.ShareStartListener {
+                                override fun onStartShare() {
                                     // The share is reported only after success, and only when the
                                     // course has an id.
-                                    _course.id?.let { presenter2?.onCourseShare(it) }
+                                    _course.id?.let { presenter?.onCourseShare(it) }
                                 }
-                            }).share(this@AudioListActivity, shareMedia)
+                            }).share2(this@AudioListActivity, shareMedia)
                         }
                     })
                     dialog.show(supportFragmentManager, "share")
@@ -173,13 +173,13 @@ class AudioListActivity : CommonActivity<AudioPresenter>(), CourseContract.Cours
 
     override fun createPresenter(): AudioPresenter? = AudioPresenter(this)
 
-    override fun showCourseList(result: MutableList<Course>?, total: Int?) {
+    override fun showCourseList(result: List<Course>?, total: Int?) {
         // Which finish call runs depends on whether this response answers a refresh or a
         // load-more, as tracked by isFirstPage.
         if (isFirstPage)
-            findViewById<SmartRefreshLayout>(R.id.activity_audio_list_refresh_layout).v()
+            findViewById<SmartRefreshLayout>(R.id.activity_audio_list_refresh_layout).finishRefresh()
         else
-            findViewById<SmartRefreshLayout>(R.id.activity_audio_list_refresh_layout).Y()
+            findViewById<SmartRefreshLayout>(R.id.activity_audio_list_refresh_layout).finishLoadMore()
 
         result?.let {
             // Only a first-page response replaces the list. Load-more pages append to it, so a
@@ -188,7 +188,7 @@ class AudioListActivity : CommonActivity<AudioPresenter>(), CourseContract.Cours
             if (it.size > 0) courseList.addAll(it)
             // total must be non-null here or `!!` throws. With pageSize 20 and total 45, the list
             // holds 20, 40, then 45 after page 3, and the check passes there.
-            if (courseList.size >= total!!) findViewById<SmartRefreshLayout>(R.id.activity_audio_list_refresh_layout).k0()
+            if (courseList.size >= total!!) findViewById<SmartRefreshLayout>(R.id.activity_audio_list_refresh_layout).finishLoadMoreWithNoMoreData()
             adapter?.notifyDataSetChanged()
         }
 
@@ -212,10 +212,10 @@ class AudioListActivity : CommonActivity<AudioPresenter>(), CourseContract.Cours
         if (success == true) adapter?.updateShareCount(findViewById(R.id.activity_audio_list_recycler_view), courseId)
     }
 
-    override fun onPayResult(success: Boolean, bean: PaymentBean?) {
+    override fun onPaymentResult(success: Boolean, bean: PaymentBean?) {
     }
 
-    override fun onPayChecked(success: Boolean) {
+    override fun onCourseRefresh(success: Boolean) {
     }
 
     override fun getLayoutId(): Int = R.layout.activity_audio_list
@@ -224,7 +224,7 @@ class AudioListActivity : CommonActivity<AudioPresenter>(), CourseContract.Cours
         isFirstPage = true
         // A refresh always restarts from page 1, matching the clear in showCourseList.
         currentPage = 1
-        presenter2?.onCoursePage(currentPage, pageSize)
+        presenter?.onCoursePage(currentPage, pageSize)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -232,7 +232,7 @@ class AudioListActivity : CommonActivity<AudioPresenter>(), CourseContract.Cours
         // Pages are 1-based. The counter moves before the request, so page 2 is the first
         // load-more.
         currentPage = currentPage.inc()
-        presenter2?.onCoursePage(currentPage, pageSize)
+        presenter?.onCoursePage(currentPage, pageSize)
     }
 
     override fun onDestroy() {
@@ -262,9 +262,9 @@ class AudioListActivity : CommonActivity<AudioPresenter>(), CourseContract.Cours
         // `playing()` must be non-null or `!!` throws. Rows are synced to 1 (playing) or 2
         // (stopped), the same codes the play and stop callbacks use.
         if (AudioPlayControl.INSTANCE.playing()!!) {
-            presenter2?.refreshPlayStatus(adapter, courseList, AudioPlayControl.INSTANCE.dataSource?.id, 1)
+            presenter?.refreshPlayStatus(adapter, courseList, AudioPlayControl.INSTANCE.dataSource?.id, 1)
         } else {
-            presenter2?.refreshPlayStatus(adapter, courseList, AudioPlayControl.INSTANCE.dataSource?.id, 2)
+            presenter?.refreshPlayStatus(adapter, courseList, AudioPlayControl.INSTANCE.dataSource?.id, 2)
         }
     }
 

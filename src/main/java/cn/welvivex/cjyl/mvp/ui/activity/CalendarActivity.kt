@@ -20,13 +20,13 @@ import com.aldavik.common.widgets.TitleTextBarView
 import com.umeng.socialize.bean.SHARE_MEDIA
 import contract.PosterContract
 import app.download.ShareController
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
-import presenter.PosterPresenter
+import app.presenter2.PosterPresenter
 import app.util.DebounceState
 import app.util.DimensionUtils
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 class CalendarActivity : CommonActivity<PosterPresenter>(), PosterContract.PosterView {
     companion object {
@@ -35,7 +35,7 @@ class CalendarActivity : CommonActivity<PosterPresenter>(), PosterContract.Poste
 
             // Taps that come too soon after the previous one are dropped, so repeated taps don't
             // open several share dialogs.
-            if (DebounceState.ClickGuardInstance.isFastClick()) {
+            if (DebounceState.isFastClick()) {
                 return
             }
             val calendarAdapter = activity.findViewById<ViewPager>(R.id.act_calendar_view_pager).adapter as CalendarAdapter
@@ -44,8 +44,8 @@ class CalendarActivity : CommonActivity<PosterPresenter>(), PosterContract.Poste
             if (calendarAdapter.posters.isNullOrEmpty()) {
                 return
             }
-            ShareMenusDialog.newInstance(0).setShareCallback(object : ShareMenusDialog.ShareCallback {
-                override fun onShare(shareMedia: SHARE_MEDIA) {
+            ShareMenusDialog.newInstance(0).setCallback(object : ShareMenusDialog.ShareCallback {
+                override fun onShareSelected(shareMedia: SHARE_MEDIA) {
                     val vp = activity.findViewById<ViewPager>(R.id.act_calendar_view_pager)
                     val adapter = vp.adapter as CalendarAdapter
                     // Always shares the last poster in the list, the same page showPosters selects
@@ -85,7 +85,7 @@ class CalendarActivity : CommonActivity<PosterPresenter>(), PosterContract.Poste
                     val item = adapter.posters[position]
                     // Every page selection passes that poster's id to deletePoster. The !! throws
                     // if the poster has no id.
-                    presenter2?.deletePoster(item.id!!)
+                    presenter?.deletePoster(item.id!!)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
@@ -109,8 +109,9 @@ class CalendarActivity : CommonActivity<PosterPresenter>(), PosterContract.Poste
         doAsync {
             val bitmap = BitmapFactory.decodeFile(
                 ImageLoaderHelper.with(applicationContext)
+                    .asFile()
                     .load(bean.pic)
-                    .resize(Int.MIN_VALUE, Int.MIN_VALUE)
+                    .submit(Int.MIN_VALUE, Int.MIN_VALUE)
                     .get()
                     .path
             )
@@ -138,7 +139,7 @@ class CalendarActivity : CommonActivity<PosterPresenter>(), PosterContract.Poste
             )
 
             // 2. 绘制缩放到126x126的图片
-            val imageBytes = Base64.decode(presenter2?.cachedResult, Base64.DEFAULT)
+            val imageBytes = Base64.decode(presenter?.cachedResult, Base64.DEFAULT)
             val bmp = BitmapFactory.decodeByteArray(
                 imageBytes,
                 0,
@@ -206,8 +207,8 @@ class CalendarActivity : CommonActivity<PosterPresenter>(), PosterContract.Poste
          * id.
          */
         override fun onStartShare() {
-            activity.presenter2?.refreshPosters()
-            activity.presenter2?.uploadPoster(poster.id!!)
+            activity.presenter?.refreshPosters()
+            activity.presenter?.uploadPoster(poster.id!!)
         }
     }
 
@@ -224,7 +225,7 @@ class CalendarActivity : CommonActivity<PosterPresenter>(), PosterContract.Poste
         val vp = findViewById<ViewPager>(R.id.act_calendar_view_pager)
         val adapter = vp.adapter as CalendarAdapter
 
-        adapter.setData(posters, presenter2?.cachedResult)
+        adapter.setData(posters, presenter?.cachedResult)
 
         val data = (vp.adapter as CalendarAdapter).posters
         if (!data.isNullOrEmpty()) {
@@ -235,7 +236,7 @@ class CalendarActivity : CommonActivity<PosterPresenter>(), PosterContract.Poste
 
     override fun showPosterResult(show: Boolean, result: String?) {
         if (show) {
-            presenter2?.loadPosters()
+            presenter?.loadPosters()
         } else {
             finish()
         }
@@ -251,7 +252,7 @@ class CalendarActivity : CommonActivity<PosterPresenter>(), PosterContract.Poste
         }
         // The adapter is attached before posters are requested, so the CalendarAdapter casts in
         // showPosters always find it.
-        presenter2?.clearPosters()
+        presenter?.clearPosters()
     }
 
     override fun <T> bindLifecycle(): c<T> {

@@ -24,16 +24,17 @@ import com.aldavik.common.entity.FeedbackTypeBean
 import com.aldavik.common.widgets.TitleTextBarView
 import contract.FeedbackContract
 import app.image.AppPictureSelectorStyle
-import image.ImageEngineProvider
-import app.image.ImageLoaderHelper
+import app.image2.GlideImageEngine
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import kotlinx.android.synthetic.main.activity_feedback.*
-import presenter.FeedbackPresenter
+import app.presenter2.FeedbackPresenter
 import app.support.AppInfo
-import app.support.DeviceIdentifier
+import com.blankj.utilcode.util.AppUtils
 import app.util.DebounceState
+import permission.PermissionRequester
 import app.util.DimensionUtils
 import app.util.ScreenUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 
 /**
  * 意见反馈
@@ -127,7 +128,7 @@ class FeedbackActivity : CommonActivity<FeedbackPresenter>(), FeedbackContract.F
 
     private fun onSubmitClick(view: View) {
         // Runs before type validation, so a rapid second tap is dropped without a toast.
-        if (DebounceState.ClickGuardInstance.isFastClick()) {
+        if (DebounceState.isFastClick()) {
             return
         }
         val type = selectedType
@@ -138,7 +139,7 @@ class FeedbackActivity : CommonActivity<FeedbackPresenter>(), FeedbackContract.F
         // Loading stays visible until onFeedbackSubmitted hides it, on success or failure.
         showLoading(true)
         // imagePaths is passed as is, so it can still end with the empty add-slot entry.
-        presenter2?.submitFeedback(
+        presenter?.submitFeedback(
             type,
             act_feedback_edit_question.text.toString().trim(),
             imagePaths
@@ -161,7 +162,7 @@ class FeedbackActivity : CommonActivity<FeedbackPresenter>(), FeedbackContract.F
     }
 
     private fun openAppSettings(dialog: DialogInterface, which: Int) {
-        DeviceIdentifier.goToAppSettings(this)
+        AppUtils.launchAppDetailsSettings()
     }
 
     /** 打开系统图库选择图片 */
@@ -171,7 +172,7 @@ class FeedbackActivity : CommonActivity<FeedbackPresenter>(), FeedbackContract.F
         val selectMaxNum = maxImageCount - (imagePaths.size - 1)
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(ImageEngineProvider.createImageEngine())
+            .setImageEngine(GlideImageEngine.getInstance())
             .setSelectorUIStyle(AppPictureSelectorStyle())
             .isDisplayCamera(true)
             .setMaxSelectNum(selectMaxNum)
@@ -206,17 +207,17 @@ class FeedbackActivity : CommonActivity<FeedbackPresenter>(), FeedbackContract.F
     @SuppressLint("CheckResult")
     /** 申请相册和相机权限 */
     private fun requestMediaPermissions() {
-        wb.c(this)
-            .q(
+        PermissionRequester(this)
+            .request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
             )
-            .b6 { t: Boolean -> handlePermissionResult(t) }
+            .subscribe { t: Boolean -> handlePermissionResult(t) }
     }
 
     override fun initData() {
-        presenter2?.loadFeedbackTypes()
+        presenter?.loadFeedbackTypes()
         // Adds the add-image slot that the counter, picker and delete logic expect as the last
         // entry while there is room.
         imagePaths.add("")
@@ -251,7 +252,7 @@ class FeedbackActivity : CommonActivity<FeedbackPresenter>(), FeedbackContract.F
         }
     }
 
-    override fun <T> bindLifecycle(): xb.c<T> {
+    override fun <T> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 
@@ -290,7 +291,7 @@ class FeedbackActivity : CommonActivity<FeedbackPresenter>(), FeedbackContract.F
                 deleteView.visibility = View.GONE
                 // Square tiles share the screen width less 80dp. With a 1080px screen at density
                 // 3: (1080 - 240) / 3 = 280px each.
-                val totalWidth = ScreenUtils.getScreenWidth() - DimensionUtils.converter.dp2px(80f)
+                val totalWidth = ScreenUtils.screenWidth1 - DimensionUtils.Converter.dpToPx(80f)
                 val itemWidth = totalWidth / maxImageCount
                 imageView.layoutParams.width = itemWidth
                 imageView.layoutParams.height = itemWidth

@@ -14,7 +14,10 @@ import kotlinx.android.synthetic.main.activity_gold_coin_list.*
 import app.navigation.H5Router
 import app.presenter2.CoinRecordPresenter
 import app.util.DebounceState
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * 我的金币
@@ -40,13 +43,13 @@ class GoldCoinListActivity : CommonActivity<CoinRecordPresenter>(), CoinContract
                 }
             })
 
-        cn.welvivex.cjyl.R(object : sb.h_2 {
-            override fun K1(refreshLayout: pb.f_2) {
-                presenter2?.refresh()
+        act_gold_coin_list_refresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                presenter?.loadMyCoin()
             }
 
-            override fun g4(refreshLayout: pb.f_2) {
-                presenter2?.loadCoins(true)
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                presenter?.loadCoins(true)
             }
         })
 
@@ -60,14 +63,14 @@ class GoldCoinListActivity : CommonActivity<CoinRecordPresenter>(), CoinContract
     override fun initData() {
         // Starting total from the launcher extra; showMyCoin replaces it when a bean arrives.
         goldCoinTotal = intent.getStringExtra("totalNum")
-        act_gold_coin_list_refresh.W(100)
+        act_gold_coin_list_refresh.autoRefresh(100)
     }
 
     /**
      * 空提示事件
      */
     private fun onEmptyTipButtonClick(view: View) {
-        if (DebounceState.ClickGuardInstance.isFastClick()) {
+        if (DebounceState.isFastClick()) {
             return
         }
         startSignIn()
@@ -77,7 +80,7 @@ class GoldCoinListActivity : CommonActivity<CoinRecordPresenter>(), CoinContract
      * 开启签到功能
      */
     private fun startSignIn() {
-        H5Router.instance.openSignIn()
+        H5Router.openSignIn()
     }
 
     override fun showMyCoin(bean: MyCoinBean?) {
@@ -100,8 +103,8 @@ class GoldCoinListActivity : CommonActivity<CoinRecordPresenter>(), CoinContract
         total: Int?
     ) {
         // These two calls run before the success check, so they happen on failure too.
-        act_gold_coin_list_refresh.v()
-        act_gold_coin_list_refresh.Y()
+        act_gold_coin_list_refresh.finishRefresh()
+        act_gold_coin_list_refresh.finishLoadMore()
 
         if (!success) {
             return
@@ -128,9 +131,9 @@ class GoldCoinListActivity : CommonActivity<CoinRecordPresenter>(), CoinContract
         // Decided after both append and reset, using the adapter's current items against total.
         if (adapter.canLoadMore(total)) {
             // 开启加载更多
-            act_gold_coin_list_refresh.U(true)
+            act_gold_coin_list_refresh.setEnableLoadMore(true)
         } else {
-            act_gold_coin_list_refresh.k0()
+            act_gold_coin_list_refresh.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -148,7 +151,7 @@ class GoldCoinListActivity : CommonActivity<CoinRecordPresenter>(), CoinContract
          */
         fun start(context: Context, totalNum: String) {
             // The "totalNum" key must match the one read in initData.
-            ci.a_2.k(
+            AnkoInternals.internalStartActivity(
                 context, GoldCoinListActivity::class.java,
                 arrayOf(Pair("totalNum", totalNum))
             )

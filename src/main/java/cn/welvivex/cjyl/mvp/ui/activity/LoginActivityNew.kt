@@ -31,10 +31,10 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
 import app.config.AppConfig
-import config.BuildFlags
+import config.DebugFlags
 import contract.LoginContract
-import core.UserSession
-import loading.LoadingDialog
+import app.core.UserSession
+import app.dialog.LoadingDialog
 import app.navigation.H5Router
 import app.navigation.PrivacyInitializer
 import org.greenrobot.eventbus.EventBus
@@ -43,12 +43,12 @@ import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.hintTextColor
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.textColor
-import presenter.LoginPresenter
-import startup.AppContextHolder
+import app.presenter2.LoginPresenter
+import config.AppContextHolder
 import app.util.DebounceState
 import app.util.DimensionUtils
 import app.util.ScreenUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 
 @Route(path = "/app/Login")
 class LoginActivityNew : CommonActivity<LoginPresenter>(), LoginContract.LoginView {
@@ -199,7 +199,7 @@ class LoginActivityNew : CommonActivity<LoginPresenter>(), LoginContract.LoginVi
     }
 
     override fun initStatusBar() {
-        setStatusBarColor2(R.color.transparent, true)
+        setStatusBarColor(R.color.transparent, true)
     }
 
     override fun onLoginSuccess(result: Boolean) {
@@ -234,7 +234,7 @@ class LoginActivityNew : CommonActivity<LoginPresenter>(), LoginContract.LoginVi
                 override fun onDecision(agreed: Boolean) {
                     findViewById<ImageView>(R.id.act_login_new_agreement_check_box).setSelected(agreed)
                     //保存协议同意
-                    PrivacyInitializer.getInstance().saveAgreement()
+                    PrivacyInitializer.instance.saveAgreement()
                     AppContextHolder.getInstance().onAgreed()
                 }
             })
@@ -273,7 +273,7 @@ class LoginActivityNew : CommonActivity<LoginPresenter>(), LoginContract.LoginVi
     }
 
     private fun bindDebugTip() {
-        if (!BuildFlags.isDebugEnabled) {
+        if (!DebugFlags.isDebug()) {
             return
         }
         var mTestCount = 0
@@ -291,7 +291,7 @@ class LoginActivityNew : CommonActivity<LoginPresenter>(), LoginContract.LoginVi
                     val toast = Toast.makeText(
                         applicationContext, "继续继续 继续努力", Toast.LENGTH_SHORT
                     )
-                    toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, -ScreenUtils.getScreenHeight() / 2)
+                    toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, -ScreenUtils.screenHeight1 / 2)
                     toast.show()
                 }
                 if (mTestCount >= 8) {
@@ -303,7 +303,7 @@ class LoginActivityNew : CommonActivity<LoginPresenter>(), LoginContract.LoginVi
                     builder.setTitle("重置地址(以 / 结尾)\n 如：http://192.*.*.*:80/yideb-app/")
                     val text = EditText(applicationContext)
                     text.setSingleLine()
-                    val margin: Int = DimensionUtils.convert(10f)
+                    val margin: Int = DimensionUtils.dpToPx(10f)
                     text.setPadding(margin, margin * 2, margin, margin)
                     text.setTextSize(18f)
                     text.hintTextColor = Color.GRAY
@@ -320,7 +320,7 @@ class LoginActivityNew : CommonActivity<LoginPresenter>(), LoginContract.LoginVi
                                 applicationContext, "淘气，输入地址啊啊啊..", Toast.LENGTH_LONG
                             )
                             toast.setGravity(
-                                Gravity.CENTER_HORIZONTAL, 0, -ScreenUtils.getScreenHeight() / 2
+                                Gravity.CENTER_HORIZONTAL, 0, -ScreenUtils.screenHeight1 / 2
                             )
                             toast.show()
                             return@setPositiveButton
@@ -332,13 +332,13 @@ class LoginActivityNew : CommonActivity<LoginPresenter>(), LoginContract.LoginVi
                                 applicationContext, "淘气，挑战底线，http开始 /结束", Toast.LENGTH_LONG
                             )
                             toast.setGravity(
-                                Gravity.CENTER_HORIZONTAL, 0, -ScreenUtils.getScreenHeight() / 2
+                                Gravity.CENTER_HORIZONTAL, 0, -ScreenUtils.screenHeight1 / 2
                             )
                             toast.show()
                             return@setPositiveButton
                         }
                         // H5 pages and the app config get the same trimmed address.
-                        H5Router.setBaseUrl(text.getText().toString().trim())
+                        H5Router.baseUrl = text.getText().toString().trim()
                         AppConfig.setTestIp(text.getText().toString().trim())
                         ToastUtils2.show("地址已重置")
                     }
@@ -366,7 +366,7 @@ class LoginActivityNew : CommonActivity<LoginPresenter>(), LoginContract.LoginVi
             return
         }
         presenter?.getConfig()
-        PrivacyInitializer.getInstance().clearWebCookies()
+        PrivacyInitializer.instance.clearWebCookies()
     }
 
 
@@ -390,7 +390,7 @@ class LoginActivityNew : CommonActivity<LoginPresenter>(), LoginContract.LoginVi
     }
 
 
-    override fun <T : Any?> bindLifecycle(): xb.c<T> {
+    override fun <T : Any?> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> {
         return this.bindToLifecycle()
     }
 

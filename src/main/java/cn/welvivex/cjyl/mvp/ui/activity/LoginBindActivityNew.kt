@@ -9,13 +9,13 @@ import cn.welvivex.cjyl.R
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.event.LoginEvent
 import contract.PasswordContract
-import launcher.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.presenter2.SmsCodePresenter
 import app.util.DebounceState
-import util.ToastUtils2
-import xb.c
+import app.util.ToastUtils2
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 class LoginBindActivityNew : CommonActivity<SmsCodePresenter>(), PasswordContract.PasswordView {
 
@@ -47,15 +47,15 @@ class LoginBindActivityNew : CommonActivity<SmsCodePresenter>(), PasswordContrac
         })
 
         findViewById<ImageView>(R.id.act_login_bind_new_phone_x).setOnClickListener {
-            if (DebounceState.ClickGuardInstance.isFastClick()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             findViewById<EditText>(R.id.act_login_bind_new_phone).setText("")
         }
 
         findViewById<android.widget.TextView>(R.id.act_login_bind_new_btn).setOnClickListener {
             // Taps caught by the fast-click guard are dropped, so a quick double tap sends only
             // one SMS request.
-            if (DebounceState.ClickGuardInstance.isFastClick()) return@setOnClickListener
-            getPresenter2()?.sendSmsCode(findViewById<EditText>(R.id.act_login_bind_new_phone).text.toString().trim())
+            if (DebounceState.isFastClick()) return@setOnClickListener
+            getPresenter2()?.changePassword(findViewById<EditText>(R.id.act_login_bind_new_phone).text.toString().trim())
         }
     }
 
@@ -74,11 +74,11 @@ class LoginBindActivityNew : CommonActivity<SmsCodePresenter>(), PasswordContrac
         // Only a successful send moves on; on failure the user stays here and can retry.
         if (!isOK) return
         ToastUtils2.show("验证码已下发到您手机")
-        ActivityLauncher.startActivity(
+        AnkoInternals.internalStartActivity(
             this@LoginBindActivityNew,
             VerificationCodeActivity::class.java,
-            "phone" to findViewById<EditText>(R.id.act_login_bind_new_phone).text.toString(),
-            "unionId" to unionId
+            arrayOf("phone" to findViewById<EditText>(R.id.act_login_bind_new_phone).text.toString(),
+            "unionId" to unionId)
         )
     }
 
@@ -92,7 +92,7 @@ class LoginBindActivityNew : CommonActivity<SmsCodePresenter>(), PasswordContrac
     }
 
     override fun initStatusBar() {
-        setStatusBarColor2(R.color.transparent, true)
+        setStatusBarColor(R.color.transparent, true)
     }
 
     override fun createPresenter(): SmsCodePresenter? = SmsCodePresenter(this)

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Handler
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
-import app.MainApp
+import app.push.PushManager
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.audio.AudioPlayControl
 import cn.welvivex.cjyl.entity.MessageBean
@@ -16,17 +16,17 @@ import com.aldavik.common.CommonActivity
 import com.aldavik.common.event.CourseEvent
 import com.aldavik.working.event.MsgNumEvent
 import app.config.AppConfig
-import manager.AppStateManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.navigation.ActivityTracker
 import app.navigation.AppPrefs
 import app.presenter2.PushTokenPresenter
-import session.UserSession
+import app.core.UserSession
 import app.update.AppUpdater
 import app.util.AppUtils
 import app.util.LogUtils2
 import app.util.PrefsCache
-import util.ToastUtils2
+import app.util.ToastUtils2
 import app.version.StartupVersion
 
 class MainActivity : MainBaseActivity() {
@@ -37,7 +37,7 @@ class MainActivity : MainBaseActivity() {
      * 初始化状态栏
      */
     override fun initStatusBar() {
-        setStatusBarColor2(R.color.transparent)
+        setStatusBarColor(R.color.transparent)
     }
 
     /**
@@ -50,7 +50,7 @@ class MainActivity : MainBaseActivity() {
             // The prompt is shown once per key from getNotificationPromptKey(), remembered under
             // "notification". A null key stores nothing, so the dialog then appears on every call.
             val title = PrefsCache.getString("notification", "")
-            val newTitle = AppUtils.getNotificationPromptKey()
+            val newTitle = AppUtils.getVersionName()
             // Already prompted for this key: return true without showing a dialog.
             if (newTitle == title) return true
             newTitle?.let {
@@ -79,14 +79,14 @@ class MainActivity : MainBaseActivity() {
      */
     private fun refreshUserData() {
         // The push token is uploaded only when non-empty; user info is refreshed either way.
-        if (MainApp.getInstance().getPushToken().length > 0) {
+        if (PushManager.getInstance().getPushToken().length > 0) {
             (this as? CommonActivity<*>)?.let {
                 val pushPresenter = it.getPresenter2() as? PushTokenPresenter
-                pushPresenter?.uploadPushToken(MainApp.getInstance().getPushToken())
+                pushPresenter?.bindAccount(PushManager.getInstance().getPushToken())
             }
         }
 
-        getPresenter2()?.refreshUserInfo()
+        getPresenter2()?.unbindAccount()
     }
 
     override fun initData() {
@@ -111,9 +111,9 @@ class MainActivity : MainBaseActivity() {
      */
     private fun initPushService() {
         AppUpdater
-            .getInstance()
+            .instance
             .setUrl(AppConfig.getRecentVersionUrl())
-            .setClinicId(AppPrefs.getClinicId())
+            .setClinicId(AppPrefs.clinicId)
             .setUserId(UserSession.sessionHelper.getUserId())
             .init(this)
             .checkUpdate()
@@ -133,8 +133,8 @@ class MainActivity : MainBaseActivity() {
     }
 
     override fun onBackPressed() {
-        // When Jzvd.d() returns true the press is consumed: no prompt and no exit.
-        if (Jzvd.d()) {
+        // When Jzvd.backPress() returns true the press is consumed: no prompt and no exit.
+        if (Jzvd.backPress()) {
             return
         }
         // Two presses within 2000 ms exit; a slower press only shows the prompt and restarts the
@@ -151,7 +151,7 @@ class MainActivity : MainBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Jzvd.K()
+        Jzvd.releaseAllVideos()
         findViewById<AudioPalyerPopupView>(R.id.activity_main_play_popupview).unbindPlayer()
     }
 
@@ -171,7 +171,7 @@ class MainActivity : MainBaseActivity() {
             return
         }
         if (courseEvent === CourseEvent.COURSE_AUDIO_PLAY) {
-            // Reruns onResume so the popup player state is restored and AppStateManager is
+            // Reruns onResume so the popup player state is restored and ActivityTracker is
             // notified again.
             this.onResume()
         }
@@ -203,7 +203,7 @@ class MainActivity : MainBaseActivity() {
         super.onResume()
         findViewById<AudioPalyerPopupView>(R.id.activity_main_play_popupview).restoreState()
 
-        AppStateManager.getInstance().onAppResume()
+        ActivityTracker.setMainActive(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

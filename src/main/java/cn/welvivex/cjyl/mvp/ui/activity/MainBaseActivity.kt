@@ -3,7 +3,7 @@ package cn.welvivex.cjyl.mvp.ui.activity
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import app.MainApp
+import app.push.PushManager
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.audio.AudioPlayControl
 import cn.welvivex.cjyl.entity.EnumNavType
@@ -15,13 +15,13 @@ import com.aldavik.common.CommonActivity
 import com.aldavik.working.mvp.ui.fragment.PatientAddressBookFragment
 import app.config.AppConfig
 import contract.AccountContract
-import launcher.ActivityLauncher
-import manager.PatientCache
+import org.jetbrains.anko.internals.AnkoInternals
+import app.cache.PatientCache
 import app.navigation.AppPrefs
 import app.presenter2.PushTokenPresenter
-import session.UserSession
+import app.core.UserSession
 import app.util.LogUtils2
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 /**
  * MainActivity基类
@@ -105,16 +105,16 @@ abstract class MainBaseActivity : CommonActivity<PushTokenPresenter>(), AccountC
         if (event.exitAccount()) {
             // 退出用户：需要跳转回登录界面
             val userId = UserSession.sessionHelper.getAccount()
-            MainApp.getInstance().unbindAccount(userId, "cjyl-app")
-            AppPrefs.getSessionToken()
+            PushManager.getInstance().unbindAccount(userId, "cjyl-app")
+            AppPrefs.sessionToken
             AppConfig.clearCertificateFlag()
             PatientCache.clear()
             try { AudioPlayControl.INSTANCE.stop(true) } catch (e: Exception) { e.message?.let { LogUtils2.logger.error(it) } }
             // 跳转登录界面
-            ActivityLauncher.startActivity(this, LoginActivityNew::class.java)
+            AnkoInternals.internalStartActivity(this, LoginActivityNew::class.java, arrayOf())
         } else if (event.restartApp()) {
             // 重启app
-            SplashActivity.relaunch()
+            SplashActivity.start()
         }
         // Always finishes this activity. An account exit also unbinds the account, clears the
         // certificate flag and patient cache, stops audio (errors only logged) and opens login

@@ -8,9 +8,9 @@ import com.aldavik.common.CommonActivity
 import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.entity.MyMsgStatistics
 import contract.MsgStatsContract
-import launcher.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import app.presenter2.MessageCountPresenter
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 class MyNewsActivity : CommonActivity<MessageCountPresenter>(), MsgStatsContract.MsgStatsView {
 
@@ -55,15 +55,15 @@ class MyNewsActivity : CommonActivity<MessageCountPresenter>(), MsgStatsContract
 
     private fun openSystemMessages(view: View) {
         // type is 1 for system, 2 for clinic and 4 for inquiry messages, matching the three rows.
-        ActivityLauncher.startActivity(this@MyNewsActivity, SystemMessageActivity::class.java, "type" to 1)
+        AnkoInternals.internalStartActivity(this@MyNewsActivity, SystemMessageActivity::class.java, arrayOf("type" to 1))
     }
 
     private fun openClinicMessages(view: View) {
-        ActivityLauncher.startActivity(this@MyNewsActivity, SystemMessageActivity::class.java, "type" to 2)
+        AnkoInternals.internalStartActivity(this@MyNewsActivity, SystemMessageActivity::class.java, arrayOf("type" to 2))
     }
 
     private fun openInquiryMessages(view: View) {
-        ActivityLauncher.startActivity(this@MyNewsActivity, SystemMessageActivity::class.java, "type" to 4)
+        AnkoInternals.internalStartActivity(this@MyNewsActivity, SystemMessageActivity::class.java, arrayOf("type" to 4))
     }
 
     override fun showMsgStatistics(isOK: Boolean, stat: MyMsgStatistics?) {

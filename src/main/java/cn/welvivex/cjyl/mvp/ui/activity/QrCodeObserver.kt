@@ -2,9 +2,9 @@ package cn.welvivex.cjyl.mvp.ui.activity
 
 import android.graphics.Bitmap
 
-import md.Observer
+import io.reactivex.Observer
 
-import nd.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Every callback is empty, so emitted bitmaps and errors are ignored.

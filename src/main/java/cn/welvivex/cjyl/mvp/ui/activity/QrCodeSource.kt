@@ -2,11 +2,11 @@ package cn.welvivex.cjyl.mvp.ui.activity
 
 import android.graphics.Bitmap
 
-import download.QrCodeEncoder
+import app.qrcode.QrCodeUtils
 import app.util.LogUtils2
 
-import md.ObservableEmitter
-import md.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 class QrCodeSource(private val content: String) : ObservableOnSubscribe<Bitmap> {
     /**
@@ -14,7 +14,7 @@ class QrCodeSource(private val content: String) : ObservableOnSubscribe<Bitmap> 
      */
     override fun subscribe(emitter: ObservableEmitter<Bitmap>) {
         var bitmap = try {
-            QrCodeEncoder.encode(content, 220)
+            QrCodeUtils.createQrCode(content, 220, 220)
         }catch (e:Exception){
             LogUtils2.logger.logInfo(e.message!!)
             null

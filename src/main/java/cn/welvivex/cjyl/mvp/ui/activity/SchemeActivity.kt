@@ -25,11 +25,11 @@ import app.navigation.H5Router
 import app.router.AppRoutes
 import app.router.CourseRoutes
 
-import core.UserSession
+import app.core.UserSession
 
 import java.util.Locale
 
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 /**
  * 外部链接打开 App 页面的路由
@@ -204,7 +204,7 @@ class SchemeActivity : CommonActivity<ItemLikePresenter>(),
                 if (!invitationId.isNullOrBlank()) {
                     // Users who are not logged in are sent to the shop-opening page instead of the
                     // invitation.
-                    if (!AppPrefs.isLoggedIn) {
+                    if (UserSession.getToken().isNullOrEmpty()) {
                         H5Router.openShopOpening()
                     } else {
                         H5Router.openInvitationDetail(invitationId!!)
@@ -218,7 +218,7 @@ class SchemeActivity : CommonActivity<ItemLikePresenter>(),
             if ("/projectcenter" == path.lowercase(Locale.getDefault())) {
                 val activityId = uri.getQueryParameter("id")
                 if (!activityId.isNullOrBlank()) {
-                    if (!AppPrefs.isLoggedIn) {
+                    if (UserSession.getToken().isNullOrEmpty()) {
                         H5Router.openShopOpening()
                     } else {
                         H5Router.openProjectCenter(activityId!!)
@@ -284,7 +284,7 @@ class SchemeActivity : CommonActivity<ItemLikePresenter>(),
             // SplashActivity; the link stays pending.
             if (!isAlive || UserSession.getUserId().isNullOrEmpty()) {
                 // 打开SplashActivity
-                SplashActivity.launch()
+                SplashActivity.start()
                 finish()
                 return
             }

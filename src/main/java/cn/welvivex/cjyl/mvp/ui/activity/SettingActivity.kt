@@ -16,23 +16,23 @@ import com.aldavik.common.widgets.TitleTextBarView
 
 import contract.LogoutContract
 
-import presenter.LogoutPresenter
+import app.presenter2.LogoutPresenter
 
 import app.util.AppUtils
-import app.util.ClickGuardInstance
+import app.util.DebounceState
 import app.util.LogUtils2
-import util.ToastUtils
+import app.util.ToastUtils2
 
 import app.navigation.H5Router
 
 import app.settings.SettingsNavigator
 
 import app.image.FileCacheUtils
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 
-import ui.setVisible
+import app.ui.common.setVisible
 
-import config.AppConfig
+import app.config.AppConfig
 
 import java.io.File
 
@@ -40,7 +40,7 @@ import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.uiThread
 
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 /**
  * Android "设置" 页面
@@ -91,7 +91,7 @@ class SettingActivity : CommonActivity<LogoutPresenter>(),
     private fun onLogoutClick(view: View) {
 
         // Rapid repeat taps are dropped so only one confirmation dialog opens.
-        if (ClickGuardInstance.isFastClick()) {
+        if (DebounceState.isFastClick()) {
             return
         }
 
@@ -109,7 +109,7 @@ class SettingActivity : CommonActivity<LogoutPresenter>(),
      */
     private fun onClearCacheClick(view: View) {
 
-        if (ClickGuardInstance.isFastClick()) {
+        if (DebounceState.isFastClick()) {
             return
         }
 
@@ -121,7 +121,7 @@ class SettingActivity : CommonActivity<LogoutPresenter>(),
      */
     private fun onAboutClick(view: View) {
 
-        if (ClickGuardInstance.isFastClick()) {
+        if (DebounceState.isFastClick()) {
             return
         }
 
@@ -139,7 +139,7 @@ class SettingActivity : CommonActivity<LogoutPresenter>(),
      */
     private fun onPolicyClick(view: View) {
 
-        if (ClickGuardInstance.isFastClick()) {
+        if (DebounceState.isFastClick()) {
             return
         }
 
@@ -151,7 +151,7 @@ class SettingActivity : CommonActivity<LogoutPresenter>(),
      */
     private fun onLogoffClick(view: View) {
 
-        if (ClickGuardInstance.isFastClick()) {
+        if (DebounceState.isFastClick()) {
             return
         }
 
@@ -183,12 +183,12 @@ class SettingActivity : CommonActivity<LogoutPresenter>(),
             FileCacheUtils.deleteRecursively(cachePath, true)
 
             // Flags are reset on the background thread after the files are deleted.
-            AppConfig.resetFlags()
+            AppConfig.clearCertificateFlag()
             //刷新缓存大小
             calculateCacheSize()
 
             uiThread {
-                ToastUtils.show("已清除缓存")
+                ToastUtils2.show("已清除缓存")
             }
         }
 
@@ -232,7 +232,7 @@ class SettingActivity : CommonActivity<LogoutPresenter>(),
     override fun initData() {
 
         // 版本号
-        findViewById<TextView>(R.id.act_setting_version).setText(AppUtils.getAppVersion())
+        findViewById<TextView>(R.id.act_setting_version).setText(AppUtils.getVersionName())
 
         // 计算缓存大小
         calculateCacheSize()
@@ -250,9 +250,9 @@ class SettingActivity : CommonActivity<LogoutPresenter>(),
         // A failed logout changes nothing; only success runs the cleanup and posts AppOutEvent.
         if (!isSuccess) return
 
-        com.blankj.utilcode.util.n0_2.d()
+        com.blankj.utilcode.util.NotificationUtils.cancelAll()
 
-        dh.c.f().q(AppOutEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(AppOutEvent())
     }
 
     override fun getLayoutId(): Int {

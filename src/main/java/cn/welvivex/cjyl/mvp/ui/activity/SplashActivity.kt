@@ -11,13 +11,14 @@ import com.aldavik.common.CommonActivity
 import config.AppContextHolder
 import config.DebugFlags
 import contract.SettingsContract
-import extensions.orFalse
-import app.image.ImageLoaderHelper
+import app.ui.common.orFalse
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import app.navigation.ActivityTracker
 import app.navigation.PrivacyInitializer
 import app.presenter2.DeviceConfigPresenter
 import app.push.NotificationSounds
-import session.UserSession
+import app.core.UserSession
+import org.jetbrains.anko.internals.AnkoInternals
 import app.version.StartupVersion
 
 /**
@@ -25,7 +26,7 @@ import app.version.StartupVersion
  * initViews and initData.
  */
 @Route(path = "/app/SplashActivity")
-class SplashActivity : CommonActivity<DeviceConfigPresenter?>(), SettingsContract.SettingsView {
+class SplashActivity : CommonActivity<DeviceConfigPresenter>(), SettingsContract.SettingsView {
 
     /**
      * Stays true while the privacy dialog is waiting for an answer, so onRestart does not navigate
@@ -44,7 +45,7 @@ class SplashActivity : CommonActivity<DeviceConfigPresenter?>(), SettingsContrac
 
         /** 以正常启动方式从栈顶 Activity 打开启动页 */
         fun start() {
-            val activity = com.blankj.utilcode.util.a_2.P()
+            val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
             val intent = Intent(activity, SplashActivity::class.java)
             // Marks a normal launch, so the early finish in initViews and initData does not apply
             // even when the main screen is already active.
@@ -68,16 +69,16 @@ class SplashActivity : CommonActivity<DeviceConfigPresenter?>(), SettingsContrac
 
         //设置背景图片
         ImageLoaderHelper.with(this)
-            .o(R.mipmap.splash_img_top)
-            .j1(findViewById<ImageView>(R.id.activity_splash_image_top))
+            .load(R.mipmap.splash_img_top)
+            .into(findViewById<ImageView>(R.id.activity_splash_image_top))
     }
 
-    public override fun <T> bindLifecycle(): xb.c<T> {
-        return a1()
+    public override fun <T> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> {
+        return bindToLifecycle()
     }
 
     override fun initStatusBar() {
-        setStatusBarColor2(R.color.transparent, true)
+        setStatusBarColor(R.color.transparent, true)
     }
 
     fun isFromNormalLaunch(): Boolean {
@@ -96,14 +97,14 @@ class SplashActivity : CommonActivity<DeviceConfigPresenter?>(), SettingsContrac
             if (StartupVersion.hasNewerVersion(this@SplashActivity)) {
                 DebugFlags.reset()
             }
-            presenter2?.getConfig()
+            presenter?.getConfig()
             NotificationSounds.createAllChannels(this@SplashActivity)
         }
     }
 
     fun checkPrivacyPolicy(onAgreed: () -> Unit) {
         // A stored agreement skips the dialog and runs the callback at once.
-        if (PrivacyInitializer.getInstance().loadPrivacyAgreement()) {
+        if (PrivacyInitializer.instance.loadPrivacyAgreement()) {
             onAgreed()
             return
         }
@@ -115,8 +116,8 @@ class SplashActivity : CommonActivity<DeviceConfigPresenter?>(), SettingsContrac
                     if (agreed) {
                         // The agreement is saved before Umeng and the app context are initialised,
                         // and onAgreed runs last.
-                        PrivacyInitializer.getInstance().saveAgreement()
-                        PrivacyInitializer.getInstance().initUmeng()
+                        PrivacyInitializer.instance.saveAgreement()
+                        PrivacyInitializer.instance.initUmeng()
                         AppContextHolder.getInstance().init()
                         onAgreed()
                     } else {
@@ -152,9 +153,9 @@ class SplashActivity : CommonActivity<DeviceConfigPresenter?>(), SettingsContrac
         // A null or empty token opens login, otherwise the main screen. The splash finishes in
         // both cases.
         if (UserSession.getToken().isNullOrEmpty()) {
-            ci.a_2.k(this, LoginActivityNew::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(this, LoginActivityNew::class.java, arrayOf())
         } else {
-            ci.a_2.k(this, MainActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(this, MainActivity::class.java, arrayOf())
         }
         finish()
     }

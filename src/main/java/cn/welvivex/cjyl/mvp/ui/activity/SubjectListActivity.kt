@@ -13,20 +13,21 @@ import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.course.entity.Course
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import contract.CollegeContract
-import pb.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import app.presenter2.CollegePresenter
-import sb.e_2
-import sb.g_2
-import app.util.ClickGuardInstance
-import xb.c
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as e_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as g_2
+import app.util.DebounceState
+import com.trello.rxlifecycle3.LifecycleTransformer as c
+import org.jetbrains.anko.internals.AnkoInternals
 
 @Route(path = "/app/subjectList")
-class SubjectListActivity : CommonActivity<CollegePresenter?>(), CollegeContract.CollegeCourseView, g_2,
+class SubjectListActivity : CommonActivity<CollegePresenter>(), CollegeContract.CollegeCourseView, g_2,
     e_2 {
 
     companion object Launcher {
         fun start(context: Context, title: String, subjectId: Int) {
-            ci.a_2.k(
+            AnkoInternals.internalStartActivity(
                 context, SubjectListActivity::class.java, arrayOf("title" to title, "subjectId" to subjectId)
             )
         }
@@ -56,7 +57,7 @@ class SubjectListActivity : CommonActivity<CollegePresenter?>(), CollegeContract
     }
 
     override fun <T> bindLifecycle(): c<T> {
-        return this.a1()
+        return this.bindToLifecycle()
     }
 
     override fun initViews() {
@@ -80,18 +81,18 @@ class SubjectListActivity : CommonActivity<CollegePresenter?>(), CollegeContract
                 }
 
             })
-        findViewById<SmartRefreshLayout>(R.id.activity_subject_list_refresh_layout).o(this)
-        findViewById<SmartRefreshLayout>(R.id.activity_subject_list_refresh_layout).q(this)
+        findViewById<SmartRefreshLayout>(R.id.activity_subject_list_refresh_layout).setOnRefreshListener(this)
+        findViewById<SmartRefreshLayout>(R.id.activity_subject_list_refresh_layout).setOnLoadMoreListener(this)
         findViewById<RecyclerView>(R.id.activity_subject_list_recycler_view).setLayoutManager(
             LinearLayoutManager(this)
         )
         adapter = SubjectAdapter(getCourses(), object : SubjectAdapter.OnItemClickListener {
             override fun onItemClick(course: Course?) {
                 // Rapid repeated taps are dropped before the course detail opens.
-                if (ClickGuardInstance.isFastClick()) {
+                if (DebounceState.isFastClick()) {
                     return
                 }
-                presenter2?.openCourseDetail(this@SubjectListActivity, course)
+                presenter?.openCourseDetail(this@SubjectListActivity, course)
             }
 
         })
@@ -102,18 +103,18 @@ class SubjectListActivity : CommonActivity<CollegePresenter?>(), CollegeContract
         return courses
     }
 
-    override fun K1(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: f_2) {
         //刷新
         refreshFromStart = true
         // A refresh always restarts at page 1 with 20 rows per page.
         pageNum = 1
-        presenter2?.onCollegePaging(subjectId!!, pageNum, pageSize)
+        presenter?.onCollegePaging(subjectId!!, pageNum, pageSize)
     }
 
     override fun initData() {
         // A missing extra gives subject 0.
         subjectId = intent.getIntExtra("subjectId", 0)
-        findViewById<SmartRefreshLayout>(R.id.activity_subject_list_refresh_layout).m0()
+        findViewById<SmartRefreshLayout>(R.id.activity_subject_list_refresh_layout).autoRefresh()
         findViewById<TextView>(R.id.activity_medicaltest_learn_count).text = "本周已学3次"
     }
 
@@ -123,9 +124,9 @@ class SubjectListActivity : CommonActivity<CollegePresenter?>(), CollegeContract
 
     override fun showCollegeCourses(result: List<Course>?, total: Int?) {
         if (refreshFromStart) {
-            findViewById<SmartRefreshLayout>(R.id.activity_subject_list_refresh_layout).v()
+            findViewById<SmartRefreshLayout>(R.id.activity_subject_list_refresh_layout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.activity_subject_list_refresh_layout).Y()
+            findViewById<SmartRefreshLayout>(R.id.activity_subject_list_refresh_layout).finishLoadMore()
         }
         // A null result leaves the rows untouched, but the empty view is still updated from the
         // current list.
@@ -142,19 +143,19 @@ class SubjectListActivity : CommonActivity<CollegePresenter?>(), CollegeContract
             // >= 45 marks the last page. total must be non-null whenever result is, or !! throws.
             if (getCourses().size >= total!!) {
                 //说明最后一页
-                findViewById<SmartRefreshLayout>(R.id.activity_subject_list_refresh_layout).k0()
+                findViewById<SmartRefreshLayout>(R.id.activity_subject_list_refresh_layout).finishLoadMoreWithNoMoreData()
             }
             adapter?.notifyDataSetChanged()
         }
         findViewById<CustomEmptyView>(R.id.activity_subject_list_empty_view).setData(getCourses())
     }
 
-    override fun g4(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: f_2) {
         // 加载更多
         refreshFromStart = false
         // The page number is raised before the request, and its rows are appended after the
         // existing ones.
         pageNum++
-        presenter2?.onCollegePaging(subjectId!!, pageNum, pageSize)
+        presenter?.onCollegePaging(subjectId!!, pageNum, pageSize)
     }
 }

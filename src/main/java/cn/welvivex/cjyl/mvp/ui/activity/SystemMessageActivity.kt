@@ -14,16 +14,16 @@ import com.aldavik.working.entity.MyMsgBean
 import com.aldavik.working.entity.res.MyMsgListRes
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import contract.MsgContract
-import image.loadImage
-import pb.f_2
+import app.image.loadResource
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import app.presenter2.MyMsgPresenter
-import sb.h_2
-import xb.c
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 /**
  * Shows one message type, taken from the "type" extra (default 1).
  */
-class SystemMessageActivity : CommonActivity<MyMsgPresenter?>(), MsgContract.MsgView,
+class SystemMessageActivity : CommonActivity<MyMsgPresenter>(), MsgContract.MsgView,
     SystemMessageAdapter.OnMessageClickListener {
 
     override fun getLayoutId(): Int {
@@ -45,13 +45,13 @@ class SystemMessageActivity : CommonActivity<MyMsgPresenter?>(), MsgContract.Msg
             })
         // The flag sent to setMsgRead tells the two gestures apart: load-more sends true, refresh
         // sends false.
-        findViewById<SmartRefreshLayout>(R.id.act_sys_msg_refresh).R(object : h_2 {
-            override fun g4(refreshLayout: f_2) {
-                presenter2?.setMsgRead(msgType, true)
+        findViewById<SmartRefreshLayout>(R.id.act_sys_msg_refresh).setOnRefreshLoadMoreListener(object : h_2 {
+            override fun onLoadMore(refreshLayout: f_2) {
+                presenter?.setMsgRead(msgType, true)
             }
 
-            override fun K1(refreshLayout: f_2) {
-                presenter2?.setMsgRead(msgType, false)
+            override fun onRefresh(refreshLayout: f_2) {
+                presenter?.setMsgRead(msgType, false)
             }
 
         })
@@ -87,7 +87,7 @@ class SystemMessageActivity : CommonActivity<MyMsgPresenter?>(), MsgContract.Msg
             2 -> findViewById<TitleTextBarView>(R.id.act_sys_msg_title_bar).setTitle("推送消息")
             4 -> findViewById<TitleTextBarView>(R.id.act_sys_msg_title_bar).setTitle("咨询消息")
         }
-        findViewById<SmartRefreshLayout>(R.id.act_sys_msg_refresh).m0()
+        findViewById<SmartRefreshLayout>(R.id.act_sys_msg_refresh).autoRefresh()
     }
 
     private fun showMarkAllReadDialog() {
@@ -95,7 +95,7 @@ class SystemMessageActivity : CommonActivity<MyMsgPresenter?>(), MsgContract.Msg
             content = "您确定要全部设为已读消息么？", listener = object : NormalCentreDialog.DialogListener {
                 override fun onConfirm() {
                     //全部设为已读
-                    presenter2?.loadMsgPage(msgType)
+                    presenter?.loadMsgPage(msgType)
                 }
             })
         dialog.show(supportFragmentManager, "all_read")
@@ -104,16 +104,16 @@ class SystemMessageActivity : CommonActivity<MyMsgPresenter?>(), MsgContract.Msg
     override fun showMsgList(success: Boolean, more: Boolean, res: MyMsgListRes?) {
         // The empty view is updated only for a first page, not for an appended page.
         if (more) {
-            findViewById<SmartRefreshLayout>(R.id.act_sys_msg_refresh).Y()
+            findViewById<SmartRefreshLayout>(R.id.act_sys_msg_refresh).finishLoadMore()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.act_sys_msg_refresh).v()
+            findViewById<SmartRefreshLayout>(R.id.act_sys_msg_refresh).finishRefresh()
             // A null first-page response has a null total, so the empty view is hidden, not shown.
             setEmptyViewVisible(res?.total == 0)
         }
 
         // A null response leaves the adapter's rows as they were.
         if (res == null) {
-            findViewById<SmartRefreshLayout>(R.id.act_sys_msg_refresh).k0()
+            findViewById<SmartRefreshLayout>(R.id.act_sys_msg_refresh).finishLoadMoreWithNoMoreData()
             return
         }
 
@@ -121,9 +121,9 @@ class SystemMessageActivity : CommonActivity<MyMsgPresenter?>(), MsgContract.Msg
         adapter.setMessages(more, res.rows)
 
         if (res.isHaveMore) {
-            findViewById<SmartRefreshLayout>(R.id.act_sys_msg_refresh).a(false)
+            findViewById<SmartRefreshLayout>(R.id.act_sys_msg_refresh).setNoMoreData(false)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.act_sys_msg_refresh).k0()
+            findViewById<SmartRefreshLayout>(R.id.act_sys_msg_refresh).finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -133,14 +133,14 @@ class SystemMessageActivity : CommonActivity<MyMsgPresenter?>(), MsgContract.Msg
             val emptyImgView = findViewById<ImageView>(
                 R.id.act_sys_msg_result_null_img
             )
-            emptyImgView.loadImage(R.mipmap.wt_msg_result_null)
+            emptyImgView.loadResource(R.mipmap.wt_msg_result_null)
         } else {
             findViewById<LinearLayout>(R.id.act_sys_msg_result_null).setVisibility(View.GONE)
         }
     }
 
     override fun onMessageClick(msg: MyMsgBean) {
-        presenter2?.deleteMsg(msg)
+        presenter?.deleteMsg(msg)
     }
 
     override fun showMsg(readType: Boolean, msg: MyMsgBean) {
@@ -155,6 +155,6 @@ class SystemMessageActivity : CommonActivity<MyMsgPresenter?>(), MsgContract.Msg
     }
 
     override fun <T> bindLifecycle(): c<T> {
-        return this.a1()
+        return this.bindToLifecycle()
     }
 }

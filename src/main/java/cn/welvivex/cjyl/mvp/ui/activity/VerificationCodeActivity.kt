@@ -26,7 +26,7 @@ import org.jetbrains.anko.startActivity
 import app.presenter2.SmsLoginPresenter
 import app.util.DebounceState
 import app.util.ScreenUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 
 /**
 登录相关。
@@ -35,8 +35,7 @@ class VerificationCodeActivity : CommonActivity<SmsLoginPresenter>(),
     TokenContract.TokenView {
     private var phone: String? = null
     private var unionId: String? = null
-    override val layoutId: Int
-        get() = R.layout.activity_verification_code
+    override fun getLayoutId(): Int = R.layout.activity_verification_code
 
     private var smsVerifyToken: String = ""
     private val smsAuthHelper by lazy {
@@ -51,14 +50,14 @@ class VerificationCodeActivity : CommonActivity<SmsLoginPresenter>(),
 
         act_verification_code_edit.setOnVerificationEditTextListener(object :
             VerificationEditText.VerificationListener {
-            override fun onVerificationCodeEntered(code: String) {
+            override fun onCodeEntered(code: String) {
                 // A blank or missing unionId means plain SMS login, which needs smsVerifyToken. It
                 // stays empty until a send succeeds. Otherwise the code binds this phone to the
                 // unionId.
                 if (unionId.isNullOrBlank()) {
-                    phone?.let { presenter2?.loginBySms(it, code, smsVerifyToken) }
+                    phone?.let { presenter?.requestToken(it, code, smsVerifyToken) }
                 } else {
-                    phone?.let { presenter2?.bindPhone(it, code, unionId!!) }
+                    phone?.let { presenter?.refreshToken(it, code, unionId!!) }
                 }
             }
         })
@@ -74,13 +73,13 @@ class VerificationCodeActivity : CommonActivity<SmsLoginPresenter>(),
 
         act_verification_code_call_phone.setOnClickListener {
             if (!DebounceState.isFastClick()) {
-                dialPhone(AppPrefs.getServicePhone())
+                dialPhone(AppPrefs.platformTel)
             }
         }
     }
 
     override fun initStatusBar() {
-        setStatusBarColor2(R.color.transparent, true)
+        setStatusBarColor(R.color.transparent, true)
     }
 
     override fun onTokenRefresh(isSuccess: Boolean) {
@@ -149,8 +148,8 @@ class VerificationCodeActivity : CommonActivity<SmsLoginPresenter>(),
         unionId = intent.getStringExtra("unionId")
         // On success, showToken sends the first code. The countdown starts at once, whatever the
         // result of that send.
-        presenter2?.requestSmsToken("YOUR_SMS_SCHEME_CODE")
-        presenter2?.startCountdown()
+        presenter?.revokeToken("YOUR_SMS_SCHEME_CODE")
+        presenter?.loadToken()
     }
 
     override fun <T : Any?> bindLifecycle() = bindToLifecycle<T>()
@@ -175,7 +174,7 @@ class VerificationCodeActivity : CommonActivity<SmsLoginPresenter>(),
     /**
      * 当前的短信验证 token
      */
-    override fun currentSmsVerifyToken(): String = smsVerifyToken
+    override fun getToken(): String = smsVerifyToken
 
 
     /**
@@ -206,7 +205,7 @@ class VerificationCodeActivity : CommonActivity<SmsLoginPresenter>(),
                 if (ret.code == "600000") {
                     // 发送验证码成功
                     smsVerifyToken = ret.smsVerifyToken
-                    presenter2?.startCountdown()
+                    presenter?.loadToken()
                 } else {
                     val toast = Toast.makeText(this, "验证码发送失败，请重试", Toast.LENGTH_SHORT)
                     toast.show()

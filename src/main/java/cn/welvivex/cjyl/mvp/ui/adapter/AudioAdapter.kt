@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.mvp.ui.adapter.holder.AudioHolder
 import com.aldavik.course.entity.Course
-import util.ToastUtils2
+import app.util.ToastUtils2
 
 class AudioAdapter(
     data: List<Course>,
@@ -28,7 +28,7 @@ class AudioAdapter(
         courses?.forEachIndexed { index, course ->
             // 找到对应的个体，直接改数据。
             if (id.equals(course?.id)) {
-                course?.praise = 1
+                course?.isPraise = 1
                 course?.praiseCount = course?.praiseCount?.plus(1) ?: 0
                 // Only a row on screen is redrawn here. Off-screen rows show the changed course on
                 // their next bind.
@@ -52,12 +52,12 @@ class AudioAdapter(
                     course?.isFavorite = 0
                     course?.favoriteCount = course?.favoriteCount?.minus(1) ?: 0
                     if (showTip)
-                        ToastUtils2.show("取消收藏成功")
+                        ToastUtils2.showMessage("取消收藏成功")
                 } else {
                     course?.isFavorite = 1
                     course?.favoriteCount = course?.favoriteCount?.plus(1) ?: 0
                     if (showTip)
-                        ToastUtils2.show("收藏成功")
+                        ToastUtils2.showMessage("收藏成功")
                 }
                 val viewHolder = recyclerView.findViewHolderForAdapterPosition(index)
                 if (viewHolder is AudioHolder) {

@@ -12,13 +12,14 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.PagerAdapter
 import app.image.FileCacheUtils
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import app.util.DimensionUtils
 import app.util.LogUtils2
 import app.util.ScreenUtils
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.YdbApplication
 import com.aldavik.common.entity.PosterBean
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.DataSource
@@ -65,9 +66,9 @@ class CalendarAdapter : PagerAdapter() {
         var w = 750
         var h = 1334
 
-        val viewHeight = ScreenUtils.getScreenHeight() - DimensionUtils.converter.dpToPx(201f)
-        LogUtils2.logger.logDebug("..........${container.height} + $viewHeight")
-        val viewWidth = ScreenUtils.getScreenWidth() - DimensionUtils.converter.dpToPx(80f) - DimensionUtils.converter.dpToPx(10f)
+        val viewHeight = ScreenUtils.getScreenHeight(container.context) - DimensionUtils.Converter.dpToPx(201f)
+        LogUtils2.Logger.logDebug("..........${container.height} + $viewHeight")
+        val viewWidth = ScreenUtils.getScreenWidth(container.context) - DimensionUtils.Converter.dpToPx(80f) - DimensionUtils.Converter.dpToPx(10f)
 
         // Fit the 750x1334 poster into the available area
         if (viewWidth * h / w > viewHeight) {
@@ -84,7 +85,7 @@ class CalendarAdapter : PagerAdapter() {
         layoutParam.addRule(RelativeLayout.CENTER_IN_PARENT)
         imageLayout.layoutParams = layoutParam
 
-        LogUtils2.logger.logDebug("..........${calendarImg.height} + ${calendarImg.width}")
+        LogUtils2.Logger.logDebug("..........${calendarImg.height} + ${calendarImg.width}")
         val codeImg = contentView.findViewById<ImageView>(R.id.holder_calendar_img_code)
         // The code image is 123/750 of the poster width. Its margins are 65 and 75 design px
         // scaled the same way. With w = 899: size 147, right margin 77, bottom margin 89.
@@ -105,10 +106,10 @@ class CalendarAdapter : PagerAdapter() {
         // Without an application context the poster is not loaded, but the page is still added.
         val context = YdbApplication.getContext()
         if (context != null) {
-            ImageLoaderHelper.requestManager(context)
+            ImageLoaderHelper.with(context)
                     .load(posters[position].pic)
                     .listener(CalendarBitmapListener(bitmap, codeImg, context))
-                    .transition(i3.c.m(FileCacheUtils.crossFadeFactory))
+                    .transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.crossFadeFactory))
                     .into(calendarImg)
         }
 
@@ -157,7 +158,7 @@ class CalendarAdapter : PagerAdapter() {
         }
 
         private fun showBitmapInView(context: Context, bitmap: Bitmap?, view: ImageView) {
-            ImageLoaderHelper.requestManager(context)
+            ImageLoaderHelper.with(context)
                     .load(bitmap)
                     .into(view)
         }

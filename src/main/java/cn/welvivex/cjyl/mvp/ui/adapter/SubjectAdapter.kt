@@ -2,7 +2,7 @@ package cn.welvivex.cjyl.mvp.ui.adapter
 
 import android.widget.ImageView
 
-import image.loadRoundedUrlWithPlaceholder
+import app.image.loadRoundedUrlWithPlaceholder
 
 import cn.welvivex.cjyl.R
 
@@ -26,23 +26,23 @@ class SubjectAdapter(data: MutableList<Course>?, listener: OnItemClickListener?)
         val subjectImage = holder.getView<ImageView>(R.id.iv_subject_image)
 
         subjectImage?.also {
-            it.loadRoundedUrlWithPlaceholder(item.itemCoverUrl,10,R.mipmap.common_default_news_ic)
+            it.loadRoundedUrlWithPlaceholder(item.getItemCoverUrl(),10,R.mipmap.common_default_news_ic)
         }
 
-        item.displayName?.also {
-            holder.setText(R.id.tv_subject_name, it)
+        item.getDisplayName()?.also {
+            holder.setText2(R.id.tv_subject_name, it)
         }
 
 
-        holder.setText(R.id.tv_subject_people, "${item.expertVo?.name}")
+        holder.setText2(R.id.tv_subject_people, "${item.expertVo?.name}")
         item.expertVo?.also {
             it.title?.also { title ->
-                holder.setText(R.id.tv_subject_people_title,title)
+                holder.setText2(R.id.tv_subject_people_title,title)
             }
         }
 
         // Shows the count followed by the suffix, e.g. 12 becomes "12人学过".
-        holder.setText(R.id.tv_subject_count, item.learnCount.toString() + "人学过")
+        holder.setText2(R.id.tv_subject_count, item.learnCount.toString() + "人学过")
         holder.itemView.setOnClickListener {
             // The listener is read when tapped, so reassigning it affects rows that are already
             // bound.

@@ -2,13 +2,14 @@ package cn.welvivex.cjyl.mvp.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import core.UserSession
-import presenter.HomePresenter
+import app.core.UserSession
+import app.presenter2.HomePresenter
 import app.util.ScreenUtils
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.entity.res.HomeItemIndexResBean
 import cn.welvivex.cjyl.mvp.ui.activity.SchemeActivity
 import cn.welvivex.cjyl.mvp.ui.popup.MainAdDialog
+import cn.welvivex.cjyl.mvp.ui.popup.PrivacyPolicyDialog
 import cn.welvivex.cjyl.mvp.ui.view.WorkbenchHomeTopView
 import cn.jzvd.Jzvd
 import com.aldavik.common.CommonFragment
@@ -24,7 +25,7 @@ import com.aldavik.working.entity.ClinicStatisticsBean
 import com.aldavik.working.event.MsgNumEvent
 import com.aldavik.working.event.WithdrawEvent
 import contract.HomeContract
-import cache.PatientCache
+import app.cache.PatientCache
 import kotlinx.android.synthetic.main.fragment_workbench_main.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -46,8 +47,8 @@ class WorkbenchFragment : CommonFragment<HomePresenter>(), HomeContract.HomeView
     override fun initData(bundle: Bundle?) {
         EventBus.getDefault().register(this)
 
-        workbench_home_head_view_refresh.U(false)
-        workbench_home_head_view_refresh.o {
+        workbench_home_head_view_refresh.setEnableLoadMore(false)
+        workbench_home_head_view_refresh.setOnRefreshListener {
             loadData(true)
         }
 
@@ -76,7 +77,7 @@ class WorkbenchFragment : CommonFragment<HomePresenter>(), HomeContract.HomeView
         if (reloadAll) {
             loadHomeData()
         }
-        workbench_home_head_view_refresh.v()
+        workbench_home_head_view_refresh.finishRefresh()
     }
 
     fun initData() {
@@ -85,8 +86,8 @@ class WorkbenchFragment : CommonFragment<HomePresenter>(), HomeContract.HomeView
 
     private fun openPendingActivities() {
         activity?.let {
-            SchemeActivity.openPending(it)
-            PushJumpActivity.launcher.openPending(it)
+            SchemeActivity.start(it)
+            PushJumpActivity.PushLauncher.start(it)
         }
     }
 
@@ -99,7 +100,7 @@ class WorkbenchFragment : CommonFragment<HomePresenter>(), HomeContract.HomeView
         }
         // Kept so UpdateItemEvent can act on it. A failed load leaves the previous value in place.
         homeItemIndex = bean
-        Jzvd.K()
+        Jzvd.releaseAllVideos()
         fragment_workbench_item_one_view.setData(bean?.mainItem)
         fragment_workbench_item_two_view.setData(bean?.secondaryItem)
     }
@@ -114,11 +115,11 @@ class WorkbenchFragment : CommonFragment<HomePresenter>(), HomeContract.HomeView
         // user load until it is accepted. Declining keeps it false, so it shows again next time.
         if (!privacyAgreed) {
             UserSession.DirectoryConfigProvider.setDirectoryConfig("")
-            PatientCache.PatientCacheInstance.showPrivacyDialog(true, {
-                privacyAgreed = true
-            }, {
-                privacyAgreed = false
-            })
+            PrivacyPolicyDialog(object : PrivacyPolicyDialog.DecisionListener {
+                override fun onDecision(agreed: Boolean) {
+                    privacyAgreed = agreed
+                }
+            }).show(childFragmentManager, "privacy")
         }
     }
 
@@ -137,7 +138,7 @@ class WorkbenchFragment : CommonFragment<HomePresenter>(), HomeContract.HomeView
         // has an activity. Any exception from showing the dialog is dropped.
         if (success && !list.isNullOrEmpty() && activity != null) {
             try {
-                MainAdDialog.newInstance(list.get(0), null)
+                MainAdDialog.create(list.get(0), null)
                     .show(childFragmentManager, "ad")
             } catch (ignored: Exception) {
             }
@@ -165,11 +166,11 @@ class WorkbenchFragment : CommonFragment<HomePresenter>(), HomeContract.HomeView
      * Ends the refresh state on every news response, whether it succeeded or failed.
      */
     override fun showNewsList(success: Boolean, bean: NewsListResBean?) {
-        workbench_home_head_view_refresh.v()
+        workbench_home_head_view_refresh.finishRefresh()
         fragment_workbench_headlines_view.updateHeadlines(success, bean)
     }
 
-    override fun <T : Any?> bindLifecycle(): xb.c<T> {
+    override fun <T : Any?> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 
@@ -242,7 +243,7 @@ class WorkbenchFragment : CommonFragment<HomePresenter>(), HomeContract.HomeView
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventRefresh(event: UpdateItemEvent) {
         // Does nothing until an item index has been loaded.
-        homeItemIndex?.containItem(event.itemId)
+        event.itemId?.let { homeItemIndex?.containItem(it) }
     }
 
     /**
@@ -256,14 +257,14 @@ class WorkbenchFragment : CommonFragment<HomePresenter>(), HomeContract.HomeView
             // 当Tab页重新显示时（来回切换），执行的逻辑
             loadHomeData()
         }else {
-            Jzvd.o()
+            Jzvd.goOnPlayOnPause()
         }
     }
 
     override fun onPause() {
-        Jzvd.o()
+        Jzvd.goOnPlayOnPause()
         super.onPause()
-        workbench_home_head_view_refresh?.v()
+        workbench_home_head_view_refresh?.finishRefresh()
         fragment_workbench_headlines_view?.pauseSwitching()
     }
 
@@ -275,7 +276,7 @@ class WorkbenchFragment : CommonFragment<HomePresenter>(), HomeContract.HomeView
             activity?.let { ScreenUtils.setLightStatusBar(it, false) }
         }, 200L)
         loadHomeData()
-        PushJumpActivity.launcher.resumePending()
+        PushJumpActivity.PushLauncher.consumePendingJump()
         if (firstResume) {
             firstResume = false
         }

@@ -12,9 +12,9 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import app.navigation.AppPrefs
-import app.support.DeviceIdentifier
+import app.util.AppUtils as DeviceIdentifier
 import app.util.AppUtils
 import app.util.ScreenUtils
 
@@ -33,7 +33,7 @@ class CustomerServiceDialog : BaseCentreDialog() {
      * Used as the dialog width. It is two thirds of the screen width, divided before multiplying:
      * 1080 px gives 360 * 2 = 720, and 1000 px gives 333 * 2 = 666.
      */
-    val maxHeight by lazy { ScreenUtils.getScreenWidth() / 3 * 2 }
+    val maxHeight by lazy { ScreenUtils.getScreenWidth(requireContext()) / 3 * 2 }
 
     @SuppressLint("CheckResult")
     fun dialPhone(phone: String) {
@@ -53,8 +53,7 @@ class CustomerServiceDialog : BaseCentreDialog() {
                         // page. Nothing is shown if the dialog no longer has a context.
                         builder.setTitle("权限申请").setMessage("在 设置-应用-" + AppUtils.getAppName() + "-权限 中开启拨打电话权限，使用快速拨打电话功能")
                             .setPositiveButton("确定") { _, _ ->
-                                DeviceIdentifier.openAppSettings(
-                                    context
+                                DeviceIdentifier.openAppDetailsSettings(
                                 )
                             }
                             .setNegativeButton("取消", null).show()
@@ -81,8 +80,8 @@ class CustomerServiceDialog : BaseCentreDialog() {
         super.onActivityCreated(savedInstanceState)
         // The WeChat ID and QR image come from stored platform settings, not from the dialog
         // arguments.
-        val wxNum = AppPrefs.getPlatformWechat()
-        val wxQr = AppPrefs.getPlatformQr()
+        val wxNum = AppPrefs.platformWechat
+        val wxQr = AppPrefs.platformQr
         requireView().findViewById<TextView>(R.id.dialog_customer_service_wx).text = "微信号：$wxNum"
         context?.let {
             ImageLoaderHelper.with(it)
@@ -109,7 +108,7 @@ class CustomerServiceDialog : BaseCentreDialog() {
         requireView().findViewById<Button>(R.id.dialog_customer_service_phone).setOnClickListener {
             // The number is read from prefs at tap time. dismiss() runs as soon as dialPhone
             // returns, and the call or the settings prompt comes from the permission result.
-            dialPhone(AppPrefs.getPlatformTel())
+            dialPhone(AppPrefs.platformTel)
             dismiss()
         }
     }

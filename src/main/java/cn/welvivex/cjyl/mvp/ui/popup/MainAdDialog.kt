@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import androidx.fragment.app.FragmentActivity
 
-import image.loadImage
+import app.image.loadImage
 
 import cn.welvivex.cjyl.R
 
@@ -41,11 +41,11 @@ class MainAdDialog : BaseCentreDialog() {
         val ad = arguments?.getParcelable<AdBean>("ad")
         ad?.let { adBean ->
             requireView().findViewById<ImageView>(R.id.dialog_main_ad_img).run {
-                loadImage(this, adBean.picPath)
+                loadImage(adBean.picPath)
                 setOnClickListener {
                     // The host is cast to FragmentActivity for the jump, and the popup closes
                     // afterwards.
-                    adBean.jumpAction(getHostActivity() as FragmentActivity)
+                    adBean.jumpAction(getActivity() as FragmentActivity)
                     dismiss()
                 }
             }

@@ -61,7 +61,7 @@ class PrivacyPolicyDialog : BaseCentreDialog {
     /**
      * Integer division comes first, so a 1080-pixel-wide screen gives 216 * 4 = 864.
      */
-    val dialogHeight by lazy { ScreenUtils.getScreenWidth() / 5 * 4 }
+    val dialogHeight by lazy { ScreenUtils.getScreenWidth(requireContext()) / 5 * 4 }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -70,7 +70,7 @@ class PrivacyPolicyDialog : BaseCentreDialog {
 
         dialog_privacy_policy_cancel.setOnClickListener {
             // Ignore rapid repeated taps
-            if (DebounceState.isTooFrequent()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             // The no-argument constructor leaves listener null, so the dialog dismisses without
             // reporting a decision.
             listener?.onDecision(false)
@@ -78,7 +78,7 @@ class PrivacyPolicyDialog : BaseCentreDialog {
         }
 
         dialog_privacy_policy_done.setOnClickListener {
-            if (DebounceState.isTooFrequent()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             listener?.onDecision(true)
             mContext.dismissAllowingStateLoss()
         }
@@ -114,7 +114,7 @@ class PrivacyPolicyDialog : BaseCentreDialog {
 
     inner class PolicyLinkSpan internal constructor(val type: Int) : ClickableSpan() {
         override fun onClick(widget: View) {
-            if (DebounceState.isTooFrequent()) return
+            if (DebounceState.isDebounced()) return
             if (type == 1) {
                 H5Router.openRegisterAgreement()
             } else {

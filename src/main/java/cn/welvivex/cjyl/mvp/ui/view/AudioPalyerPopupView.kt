@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.course.CourseNavigator
-import image.loadUrlWithDefault
+import app.image.loadUrlWithDefault
 import app.util.DebounceState
 import app.util.LogUtils2
 import cn.welvivex.cjyl.R
@@ -80,7 +80,7 @@ class AudioPalyerPopupView : FrameLayout, UICallBack {
     }
 
     private fun setUpViews(audio: Audio?) {
-        audio?.let {
+        audio?.also {
             container?.findViewById<ImageView>(R.id.view_audio_player_popup_image)?.apply {
                 loadUrlWithDefault(audio.imageUrl, R.mipmap.course_default_expert_imag)
             }
@@ -90,7 +90,7 @@ class AudioPalyerPopupView : FrameLayout, UICallBack {
             if (audio.duration > 0) {
                 container?.findViewById<TextView>(R.id.view_audio_player_popup_duration)?.apply {
                     // The duration is divided by 1000 before secToTime, so 185000 becomes 185.
-                    text = (audio.duration / 1000).secToTime()
+                    text = secToTime(audio.duration / 1000)
                 }
                 if (AudioPlayControl.INSTANCE.getPosition()!! > 0) {
                     // progress is scaled to the seek bar's max of 1000
@@ -115,7 +115,7 @@ class AudioPalyerPopupView : FrameLayout, UICallBack {
         try {
             AudioPlayControl.INSTANCE.setDataSource(list)
         } catch (e: Exception) {
-            e.message?.let { LogUtils2.error(it) }
+            e.message?.let { LogUtils2.logError(it) }
             // If the data source is rejected, the popup is neither shown nor refilled.
             return
         }
@@ -146,7 +146,7 @@ class AudioPalyerPopupView : FrameLayout, UICallBack {
                 }
             } catch (e: Exception) {
                 this.viewStub?.visibility = View.GONE
-                e.message?.let { LogUtils2.error(it) }
+                e.message?.let { LogUtils2.logError(it) }
             }
         }
         if (this.container?.visibility != View.VISIBLE) {
@@ -245,7 +245,7 @@ class AudioPalyerPopupView : FrameLayout, UICallBack {
                 val seebar = findViewById<PlayerSeekBar>(R.id.view_audio_player_popup_seebar)
                 if (AudioPlayControl.INSTANCE.playing()!!) seebar.postDelayed(this, 200L) else seebar.removeCallbacks(this)
             } catch (e: Exception) {
-                e.message?.let { LogUtils2.error(it) }
+                e.message?.let { LogUtils2.logError(it) }
             }
         }
     }
@@ -315,20 +315,20 @@ class AudioPalyerPopupView : FrameLayout, UICallBack {
         if (!this.controlsEnabled) {
             return
         }
-        if (DebounceState.isFastClick()) {
+        if (DebounceState.isDebounced()) {
             return
         }
         if (AudioPlayControl.INSTANCE.getDataSource() != null) {
             try {
                 AudioPlayControl.INSTANCE.play()
             } catch (e: Exception) {
-                e.message?.let { LogUtils2.error(it) }
+                e.message?.let { LogUtils2.logError(it) }
             }
         }
     }
 
     private fun onCloseClicked(view: View) {
-        if (DebounceState.isFastClick()) {
+        if (DebounceState.isDebounced()) {
             return
         }
         // The listener is told before stop(). A failing stop() is logged and the teardown below
@@ -337,7 +337,7 @@ class AudioPalyerPopupView : FrameLayout, UICallBack {
         try {
             AudioPlayControl.INSTANCE.stop()
         } catch (e: Exception) {
-            e.message?.let { LogUtils2.error(it) }
+            e.message?.let { LogUtils2.logError(it) }
         }
         findViewById<PlayerSeekBar>(R.id.view_audio_player_popup_seebar).apply {
             removeCallbacks(progressUpdater)
@@ -355,7 +355,7 @@ class AudioPalyerPopupView : FrameLayout, UICallBack {
         if (!controlsEnabled) {
             return
         }
-        if (DebounceState.isFastClick()) {
+        if (DebounceState.isDebounced()) {
             return
         }
         CourseNavigator.navigateTo(context, CourseType.COURSE_AUDIO, AudioPlayControl.INSTANCE.getDataSource()?.id, null, false, true)

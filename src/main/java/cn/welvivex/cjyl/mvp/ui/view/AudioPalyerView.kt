@@ -16,13 +16,13 @@ import cn.welvivex.cjyl.audio.PlayStatus
 import cn.welvivex.cjyl.audio.UICallBack
 import cn.welvivex.cjyl.audio.isNetworkAvailable
 import cn.welvivex.cjyl.audio.secToTime
-import dh.c
+import org.greenrobot.eventbus.EventBus as c
 import ui.dialog.StoreGuard
 import kotlinx.android.synthetic.main.view_audio_player.view.*
 import app.util.DebounceState
-import util.ErrorLogger
+import app.util.LogUtils2 as ErrorLogger
 import app.util.ScreenUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 
 class AudioPalyerView : LinearLayout, UICallBack {
 
@@ -57,7 +57,7 @@ class AudioPalyerView : LinearLayout, UICallBack {
 
         view_audio_player_play_ause.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View?) {
-                if (DebounceState.isFastClick()) return
+                if (DebounceState.isDebounced()) return
                 // For unpaid content, StoreGuard may consume the click; if it does not, checkPaid
                 // shows the payment toast.
                 if (!paid) {
@@ -70,9 +70,9 @@ class AudioPalyerView : LinearLayout, UICallBack {
                 // network is up.
                 if (source.size == 0) {
                     if (!isNetworkAvailable()) {
-                        ToastUtils2.show("当前网络不可用，请检查网络连接")
+                        ToastUtils2.showMessage("当前网络不可用，请检查网络连接")
                     } else {
-                        ToastUtils2.show("课程文件加载失败，请重试")
+                        ToastUtils2.showMessage("课程文件加载失败，请重试")
                     }
                     return
                 }
@@ -84,15 +84,15 @@ class AudioPalyerView : LinearLayout, UICallBack {
                     try {
                         AudioPlayControl.INSTANCE.setDataSource(source)
                         AudioPlayControl.INSTANCE.setBackground(background)
-                        c.f().q(PlayStatus.PLAY)
+                        c.getDefault().post(PlayStatus.PLAY)
                     } catch (e: Exception) {
-                        e.message?.let { ErrorLogger.log(it) }
+                        e.message?.let { ErrorLogger.logError(it) }
                     }
                 } else {
                     try {
                         AudioPlayControl.INSTANCE.play()
                     } catch (e: Exception) {
-                        e.message?.let { ErrorLogger.log(it) }
+                        e.message?.let { ErrorLogger.logError(it) }
                     }
                 }
             }
@@ -113,9 +113,9 @@ class AudioPalyerView : LinearLayout, UICallBack {
 
                 if (source.size == 0) {
                     if (!isNetworkAvailable()) {
-                        ToastUtils2.show("当前网络不可用，请检查网络连接")
+                        ToastUtils2.showMessage("当前网络不可用，请检查网络连接")
                     } else {
-                        ToastUtils2.show("课程文件加载失败，请重试")
+                        ToastUtils2.showMessage("课程文件加载失败，请重试")
                     }
                     return
                 }
@@ -125,9 +125,9 @@ class AudioPalyerView : LinearLayout, UICallBack {
                     try {
                         AudioPlayControl.INSTANCE.setDataSource(source)
                         AudioPlayControl.INSTANCE.setBackground(background)
-                        c.f().q(PlayStatus.PLAY)
+                        c.getDefault().post(PlayStatus.PLAY)
                     } catch (e: Exception) {
-                        e.message?.let { ErrorLogger.log(it) }
+                        e.message?.let { ErrorLogger.logError(it) }
                     }
                 } else {
                     // A seek on a paused track starts playback before moving the position.
@@ -135,14 +135,14 @@ class AudioPalyerView : LinearLayout, UICallBack {
                         try {
                             AudioPlayControl.INSTANCE.play()
                         } catch (e: Exception) {
-                            e.message?.let { ErrorLogger.log(it) }
+                            e.message?.let { ErrorLogger.logError(it) }
                         }
                     }
                     try {
                         // long arithmetic so long tracks do not overflow
                         AudioPlayControl.INSTANCE.seekTo((AudioPlayControl.INSTANCE.duration!!.toLong() * progress / 1000).toInt())
                     } catch (e: Exception) {
-                        e.message?.let { ErrorLogger.log(it) }
+                        e.message?.let { ErrorLogger.logError(it) }
                     }
                 }
             }
@@ -218,7 +218,7 @@ class AudioPalyerView : LinearLayout, UICallBack {
                     view_audio_player_seebar.removeCallbacks(this)
 
             } catch (e: Exception) {
-                e.message?.let { ErrorLogger.log(it) }
+                e.message?.let { ErrorLogger.logError(it) }
             }
         }
     }
@@ -262,7 +262,7 @@ class AudioPalyerView : LinearLayout, UICallBack {
             try {
                 AudioPlayControl.INSTANCE.stop()
             } catch (e: Exception) {
-                e.message?.let { ErrorLogger.log(it) }
+                e.message?.let { ErrorLogger.logError(it) }
             }
         }
     }
@@ -277,7 +277,7 @@ class AudioPalyerView : LinearLayout, UICallBack {
                 try {
                     AudioPlayControl.INSTANCE.play()
                 } catch (e: Exception) {
-                    e.message?.let { ErrorLogger.log(it) }
+                    e.message?.let { ErrorLogger.logError(it) }
                 }
             }
         }
@@ -335,7 +335,7 @@ class AudioPalyerView : LinearLayout, UICallBack {
     fun checkPaid() = if (paid) {
         true
     } else {
-        ToastUtils2.show("需要支付才能播放哦")
+        ToastUtils2.showMessage("需要支付才能播放哦")
         false
     }
 

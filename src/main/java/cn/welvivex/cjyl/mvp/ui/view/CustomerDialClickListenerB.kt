@@ -38,7 +38,7 @@ class CustomerDialClickListenerB(
         }
 
         if (target) {
-            headView.dialPhone(AppPrefs.getPlatformTel())
+            headView.dialPhone(AppPrefs.platformTel)
         }
     }
 

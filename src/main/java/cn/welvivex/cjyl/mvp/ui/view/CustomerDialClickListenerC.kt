@@ -38,7 +38,7 @@ class CustomerDialClickListenerC(
         }
 
         if (target) {
-            headView.dialPhone(AppPrefs.getPlatformTel())
+            headView.dialPhone(AppPrefs.platformTel)
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 
 import androidx.fragment.app.FragmentActivity
 
-import banner.HolderCreator
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator as HolderCreator
 
 import cn.welvivex.cjyl.R
 
@@ -21,7 +21,7 @@ import com.aldavik.common.entity.AdBean
 
 import app.util.DimensionUtils
 import app.util.ScreenUtils
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 
 @Suppress("UNUSED_ANONYMOUS_PARAMETER", "MemberVisibilityCanBePrivate")
 class MainHomeAdView: LinearLayout {
@@ -45,14 +45,14 @@ class MainHomeAdView: LinearLayout {
 
     constructor(context: Context?) : super(context) {
         LayoutInflater.from(getContext()).inflate(R.layout.view_main_home_ad_layout,this)
-        val bannerWidth = ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(30f)
+        val bannerWidth = ScreenUtils.getScreenWidth(getContext()) - DimensionUtils.dpToPx(30f)
         // Keeps a 345:100 width-to-height ratio after 30dp of horizontal inset. For example, a
         // 1080px screen at density 3 gives 1080 - 90 = 990 wide and 990 * 100 / 345 = 286 high,
         // because integer division truncates.
         val item_banner_height = bannerWidth * 100 / 345
         (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<*>).layoutParams.height = item_banner_height
         (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<AdBean>)
-                .s(object: HolderCreator {
+                .setPages(object: HolderCreator {
                     override fun createHolder(ite: View?): Holder<AdBean> {
                         // The holder needs the inflated item view; a null view throws here.
                         return LocalImageHolderView(ite!!)
@@ -61,10 +61,10 @@ class MainHomeAdView: LinearLayout {
                         return R.layout.holder_banner_item_layout
                     }
                 }, adList)
-                .t(true)
-                .q(intArrayOf(R.mipmap.ic_page_indicator_point_2, R.mipmap.ic_page_indicator_point_1))
-                .r(ConvenientBanner.b.CENTER_HORIZONTAL)
-                .o { i -> handleItemClick(this, i) }
+                .setPointViewVisible(true)
+                .setPageIndicator(intArrayOf(R.mipmap.ic_page_indicator_point_2, R.mipmap.ic_page_indicator_point_1))
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setOnItemClickListener { i -> handleItemClick(this, i) }
         // Posted to run after the constructor returns, so adjustIndicatorMargin looks up
         // loPageTurningPoint later rather than during setup.
         findCachedView(R.id.main_home_ad_banner)
@@ -100,11 +100,11 @@ class MainHomeAdView: LinearLayout {
      */
     constructor(context: Context?, attrs: AttributeSet?): super(context, attrs) {
         LayoutInflater.from(getContext()).inflate(R.layout.view_main_home_ad_layout,this)
-        val bannerWidth = ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(30f)
+        val bannerWidth = ScreenUtils.getScreenWidth(getContext()) - DimensionUtils.dpToPx(30f)
         val item_banner_height = bannerWidth * 100 / 345
         (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<*>).layoutParams.height = item_banner_height
         (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<AdBean>)
-                .s(object: HolderCreator {
+                .setPages(object: HolderCreator {
                     override fun createHolder(ite: View?): Holder<AdBean> {
                         return LocalImageHolderView(ite!!)
                     }
@@ -112,21 +112,21 @@ class MainHomeAdView: LinearLayout {
                         return R.layout.holder_banner_item_layout
                     }
                 }, adList)
-                .t(true)
-                .q(intArrayOf(R.mipmap.ic_page_indicator_point_2, R.mipmap.ic_page_indicator_point_1))
-                .r(ConvenientBanner.b.CENTER_HORIZONTAL)
-                .o { i -> handleItemClick(this, i) }
+                .setPointViewVisible(true)
+                .setPageIndicator(intArrayOf(R.mipmap.ic_page_indicator_point_2, R.mipmap.ic_page_indicator_point_1))
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setOnItemClickListener { i -> handleItemClick(this, i) }
         findCachedView(R.id.main_home_ad_banner)
                 ?.postDelayed({ adjustIndicatorMargin(this) }, 100L)
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int):super(context, attrs, defStyleAttr){
         LayoutInflater.from(getContext()).inflate(R.layout.view_main_home_ad_layout,this)
-        val bannerWidth = ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(30f)
+        val bannerWidth = ScreenUtils.getScreenWidth(getContext()) - DimensionUtils.dpToPx(30f)
         val item_banner_height = bannerWidth * 100 / 345
         (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<*>).layoutParams.height = item_banner_height
         (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<AdBean>)
-                .s(object: HolderCreator {
+                .setPages(object: HolderCreator {
                     override fun createHolder(ite: View?): Holder<AdBean> {
                         return LocalImageHolderView(ite!!)
                     }
@@ -134,22 +134,22 @@ class MainHomeAdView: LinearLayout {
                         return R.layout.holder_banner_item_layout
                     }
                 }, adList)
-                .t(true)
-                .q(intArrayOf(R.mipmap.ic_page_indicator_point_2, R.mipmap.ic_page_indicator_point_1))
-                .r(ConvenientBanner.b.CENTER_HORIZONTAL)
-                .o { i -> handleItemClick(this, i) }
+                .setPointViewVisible(true)
+                .setPageIndicator(intArrayOf(R.mipmap.ic_page_indicator_point_2, R.mipmap.ic_page_indicator_point_1))
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setOnItemClickListener { i -> handleItemClick(this, i) }
         findCachedView(R.id.main_home_ad_banner)
                 ?.postDelayed({ adjustIndicatorMargin(this) }, 100L)
     }
 
     inner class LocalImageHolderView internal constructor(val view: View) : Holder<AdBean>(view) {
         private var imageView: ImageView? = null
-        override fun h(ite: View?) {
+        override fun initView(ite: View?) {
             // Stays null if the id is absent, and then the bind below loads nothing.
             imageView = ite?.findViewById<View>(R.id.holder_banner_item_img) as ImageView?
         }
 
-        override fun i(bean: AdBean?) {
+        override fun updateUI(bean: AdBean?) {
             // Exceptions from the image loader are swallowed so one bad entry does not end the
             // banner's binding with a crash.
             try {
@@ -178,19 +178,19 @@ class MainHomeAdView: LinearLayout {
         // 5000.
         if (this.adList.size == 1) {
             (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<*>)
-                    .j(false)
+                    .setCanLoop(false)
             (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<*>)
-                    .t(false)
+                    .setPointViewVisible(false)
         } else {
             (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<*>)
-                    .j(true)
+                    .setCanLoop(true)
             (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<*>)
-                    .t(true)
+                    .setPointViewVisible(true)
             (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<*>?)
-                    ?.w(5000)
+                    ?.startTurning(5000)
         }
         (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<*>?)
-                ?.i()
+                ?.notifyDataSetChanged()
     }
 
     /**
@@ -198,7 +198,7 @@ class MainHomeAdView: LinearLayout {
      */
     fun startAutoPlay() {
         (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<*>?)
-                ?.w(5000)
+                ?.startTurning(5000)
     }
 
 
@@ -207,6 +207,6 @@ class MainHomeAdView: LinearLayout {
      */
     fun stopAutoPlay() {
         (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<*>?)
-                ?.x()
+                ?.stopTurning()
     }
 }

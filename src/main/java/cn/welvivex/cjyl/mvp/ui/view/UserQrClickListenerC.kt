@@ -45,9 +45,9 @@ class UserQrClickListenerC(
         if (target) {
             // Nothing opens if StoreGuard intercepts or no current user is stored. Passing both,
             // ClinicRoutes.openAddPatient gets that user.
-            if (StoreGuard.shouldIntercept(headView.context as FragmentActivity))
+            if (StoreGuard.checkWxMiniOpen(headView.context as FragmentActivity))
                 return
-            val user = AppPrefs.getCurrentUserValue() ?: return
+            val user = AppPrefs.currentUser ?: return
             ClinicRoutes.openAddPatient(user)
         }
     }

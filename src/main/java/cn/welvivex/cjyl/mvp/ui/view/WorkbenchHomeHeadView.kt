@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 
-import navigation.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 
 import cn.welvivex.cjyl.R
 
@@ -23,13 +23,13 @@ import com.aldavik.common.entity.UserBean
 import com.aldavik.common.mvp.ui.activity.ScanQrActivity
 import com.aldavik.working.mvp.ui.activity.AddPatientActivity
 
-import app.image.loadImage
+import app.image.loadResource
 
 import app.util.AppUtils
 import app.util.DebounceState
 import app.util.ScreenUtils
 
-import app.support.DeviceIdentifier
+import app.util.AppUtils as DeviceIdentifier
 
 import app.navigation.AppPrefs
 import app.navigation.H5Router
@@ -54,7 +54,7 @@ class WorkbenchHomeHeadView : FrameLayout {
         workbench_home_head_name_layout.setOnClickListener {
             // Each handler returns early on a fast repeat click, so one tap opens at most one
             // screen.
-            if (DebounceState.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return@setOnClickListener
             }
             // The shop-opening page opens only while no clinic id is stored; otherwise the tap
@@ -62,33 +62,33 @@ class WorkbenchHomeHeadView : FrameLayout {
             if (!AppPrefs.hasClinicId()) H5Router.openShopOpening()
         }
         workbench_home_head_wx_layout.setOnClickListener {
-            if (DebounceState.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return@setOnClickListener
             }
             // This cast requires the view to live in a FragmentActivity; any other context throws
             // ClassCastException.
             val activity = this.context as FragmentActivity
-            if (StoreGuard.shouldIntercept(activity)) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(activity)) return@setOnClickListener
             H5Router.launchMiniProgram()
         }
         view_workbench_home_head_add.setOnClickListener {
-            if (DebounceState.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return@setOnClickListener
             }
             // Without a current user the tap is ignored before any guard or screen is reached.
-            val user = AppPrefs.getCurrentUserValue() ?: return@setOnClickListener
+            val user = AppPrefs.currentUser ?: return@setOnClickListener
             val activity = this.context as FragmentActivity
-            if (StoreGuard.shouldIntercept(activity)) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(activity)) return@setOnClickListener
             // The current user is passed to AddPatientActivity under the key "user".
-            ActivityLauncher.startActivity(this.context, AddPatientActivity::class.java, Pair("user", AppPrefs.getCurrentUserValue()))
+            ActivityLauncher.internalStartActivity(this.context, AddPatientActivity::class.java, arrayOf(Pair("user", AppPrefs.currentUser)))
         }
         // Forced visible here whatever the layout declares.
         view_workbench_home_head_scan.visibility = View.VISIBLE
         view_workbench_home_head_scan.setOnClickListener {
-            if (DebounceState.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return@setOnClickListener
             }
-            ActivityLauncher.startActivity(this.context, ScanQrActivity::class.java)
+            ActivityLauncher.internalStartActivity(this.context, ScanQrActivity::class.java, arrayOf())
         }
         // These listeners debounce through ClickGuard with a 1000 ms interval instead of
         // DebounceState.
@@ -110,34 +110,34 @@ class WorkbenchHomeHeadView : FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_workbench_home_head, this)
         view_workbench_home_head_root.setPadding(0, ScreenUtils.getStatusBarHeight(context), 0, 0)
         workbench_home_head_name_layout.setOnClickListener {
-            if (DebounceState.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return@setOnClickListener
             }
             if (!AppPrefs.hasClinicId()) H5Router.openShopOpening()
         }
         workbench_home_head_wx_layout.setOnClickListener {
-            if (DebounceState.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return@setOnClickListener
             }
             val activity = this.context as FragmentActivity
-            if (StoreGuard.shouldIntercept(activity)) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(activity)) return@setOnClickListener
             H5Router.launchMiniProgram()
         }
         view_workbench_home_head_add.setOnClickListener {
-            if (DebounceState.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return@setOnClickListener
             }
-            val user = AppPrefs.getCurrentUserValue() ?: return@setOnClickListener
+            val user = AppPrefs.currentUser ?: return@setOnClickListener
             val activity = this.context as FragmentActivity
-            if (StoreGuard.shouldIntercept(activity)) return@setOnClickListener
-            ActivityLauncher.startActivity(this.context, AddPatientActivity::class.java, Pair("user", AppPrefs.getCurrentUserValue()))
+            if (StoreGuard.checkWxMiniOpen(activity)) return@setOnClickListener
+            ActivityLauncher.internalStartActivity(this.context, AddPatientActivity::class.java, arrayOf(Pair("user", AppPrefs.currentUser)))
         }
         view_workbench_home_head_scan.visibility = View.VISIBLE
         view_workbench_home_head_scan.setOnClickListener {
-            if (DebounceState.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return@setOnClickListener
             }
-            ActivityLauncher.startActivity(this.context, ScanQrActivity::class.java)
+            ActivityLauncher.internalStartActivity(this.context, ScanQrActivity::class.java, arrayOf())
         }
         view_workbench_home_customer.apply {
             setOnClickListener(
@@ -161,34 +161,34 @@ class WorkbenchHomeHeadView : FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_workbench_home_head, this)
         view_workbench_home_head_root.setPadding(0, ScreenUtils.getStatusBarHeight(context), 0, 0)
         workbench_home_head_name_layout.setOnClickListener {
-            if (DebounceState.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return@setOnClickListener
             }
             if (!AppPrefs.hasClinicId()) H5Router.openShopOpening()
         }
         workbench_home_head_wx_layout.setOnClickListener {
-            if (DebounceState.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return@setOnClickListener
             }
             val activity = this.context as FragmentActivity
-            if (StoreGuard.shouldIntercept(activity)) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(activity)) return@setOnClickListener
             H5Router.launchMiniProgram()
         }
         view_workbench_home_head_add.setOnClickListener {
-            if (DebounceState.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return@setOnClickListener
             }
-            val user = AppPrefs.getCurrentUserValue() ?: return@setOnClickListener
+            val user = AppPrefs.currentUser ?: return@setOnClickListener
             val activity = this.context as FragmentActivity
-            if (StoreGuard.shouldIntercept(activity)) return@setOnClickListener
-            ActivityLauncher.startActivity(this.context, AddPatientActivity::class.java, Pair("user", AppPrefs.getCurrentUserValue()))
+            if (StoreGuard.checkWxMiniOpen(activity)) return@setOnClickListener
+            ActivityLauncher.internalStartActivity(this.context, AddPatientActivity::class.java, arrayOf(Pair("user", AppPrefs.currentUser)))
         }
         view_workbench_home_head_scan.visibility = View.VISIBLE
         view_workbench_home_head_scan.setOnClickListener {
-            if (DebounceState.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return@setOnClickListener
             }
-            ActivityLauncher.startActivity(this.context, ScanQrActivity::class.java)
+            ActivityLauncher.internalStartActivity(this.context, ScanQrActivity::class.java, arrayOf())
         }
         view_workbench_home_customer.apply {
             setOnClickListener(
@@ -280,9 +280,9 @@ class WorkbenchHomeHeadView : FrameLayout {
                 it.clinicName
             }
             if (it.isClinicAuth) {
-                workbench_home_head_auth_img.loadImage(R.mipmap.home_head_auth_1)
+                workbench_home_head_auth_img.loadResource(R.mipmap.home_head_auth_1)
             } else {
-                workbench_home_head_auth_img.loadImage(R.mipmap.home_head_auth_0)
+                workbench_home_head_auth_img.loadResource(R.mipmap.home_head_auth_0)
             }
         }
     }
@@ -317,7 +317,7 @@ class WorkbenchHomeHeadView : FrameLayout {
                     .setTitle("权限申请")
                     .setMessage("在 设置-应用-${AppUtils.getAppName()}-权限 中开启拨打电话权限，使用快速拨打电话功能")
                     .setPositiveButton("确定") { _, _ ->
-                        DeviceIdentifier.openAppSettings(ctx)
+                        DeviceIdentifier.openAppDetailsSettings()
                     }
                     .setNegativeButton("取消", null)
                     .show()

@@ -32,7 +32,7 @@ class WorkbenchHomeHeadlinesView : FrameLayout {
             // The switcher gets the screen width minus 156dp. For example, a 1080px screen at
             // density 3 leaves 1080 - 468 = 612px.
             layoutParams.width =
-                ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(156f)
+                ScreenUtils.getScreenWidth(context) - DimensionUtils.dpToPx(156f)
         }
         findViewById<LinearLayout>(R.id.workbench_home_headlines_root).setOnClickListener {
             onHeadlinesClick(it)
@@ -44,7 +44,7 @@ class WorkbenchHomeHeadlinesView : FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_workbench_home_headlines, this)
         findViewById<SwitcherScrollingView>(R.id.view_headlines_switcher_view).apply {
             layoutParams.width =
-                ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(156f)
+                ScreenUtils.getScreenWidth(context) - DimensionUtils.dpToPx(156f)
         }
         findViewById<LinearLayout>(R.id.workbench_home_headlines_root).setOnClickListener {
             onHeadlinesClick(it)
@@ -60,7 +60,7 @@ class WorkbenchHomeHeadlinesView : FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_workbench_home_headlines, this)
         findViewById<SwitcherScrollingView>(R.id.view_headlines_switcher_view).apply {
             layoutParams.width =
-                ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(156f)
+                ScreenUtils.getScreenWidth(context) - DimensionUtils.dpToPx(156f)
         }
         findViewById<LinearLayout>(R.id.workbench_home_headlines_root).setOnClickListener {
             onHeadlinesClick(it)

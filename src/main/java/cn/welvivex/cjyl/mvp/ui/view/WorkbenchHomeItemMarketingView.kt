@@ -10,9 +10,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
-import image.loadUrl
+import app.image.loadUrl
 import app.navigation.H5Router
-import app.util.ClickGuardInstance
+import app.util.DebounceState as ClickGuardInstance
 import app.util.DimensionUtils
 import app.util.ScreenUtils
 import cn.welvivex.cjyl.R
@@ -52,14 +52,14 @@ class WorkbenchHomeItemMarketingView : FrameLayout {
         // Course card width is half of the screen less 78dp. Example: a 1080px screen at density 3
         // gives (1080 - 234) / 2 = 423px wide and 423 * 81 / 141 = 243px high. Integer division
         // truncates.
-        val coverWidth = (ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(78f)) / 2
+        val coverWidth = (ScreenUtils.getScreenWidth(context) - DimensionUtils.dpToPx(78f)) / 2
         val coverHeight = coverWidth * 81 / 141
         courseCover.layoutParams.height = coverHeight
         // 海报图片比例为 69 : 122
         val posterHeight = findCachedView(R.id.wt_home_item_marketing_poster_1_2) as LinearLayout
         // Each poster is half of a course card less 6 raw pixels. With the 423px card above, (423
         // - 6) / 2 = 208px wide and 208 * 122 / 69 = 367px high.
-        val posterWidth = ((ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(78f)) / 2 - 6) / 2
+        val posterWidth = ((ScreenUtils.getScreenWidth(context) - DimensionUtils.dpToPx(78f)) / 2 - 6) / 2
         val posterContentHeight = posterWidth * 122 / 69
         posterHeight.layoutParams.height = posterContentHeight
         // 课程名称行间距
@@ -155,34 +155,34 @@ class WorkbenchHomeItemMarketingView : FrameLayout {
         view: WorkbenchHomeItemMarketingView
     ) {
         // Ignore repeated taps within the guard's interval.
-        if (ClickGuardInstance.isFastClick()) {
+        if (ClickGuardInstance.isDebounced()) {
             return
         }
         if (itemBean.id.isNullOrBlank()) {
             return
         }
         // A true result from checkOrJoinItem stops navigation.
-        if (StoreGuard.instance.checkOrJoinItem(view.context as AppCompatActivity, itemBean.id, itemBean.isJoin )) {
+        if (StoreGuard.checkOrJoinItem(view.context as AppCompatActivity, itemBean.id, itemBean.isJoin )) {
             return
         }
-        H5Router.instance.openCourseList(itemBean.id)
+        H5Router.openCourseList(itemBean.id)
     }
 
     /**
      * 海报
      */
     private fun onPosterClicked(view: WorkbenchHomeItemMarketingView) {
-        if (ClickGuardInstance.isFastClick()) {
+        if (ClickGuardInstance.isDebounced()) {
             return
         }
         val itemBean = currentItem ?: return
         if (itemBean.id.isNullOrBlank()) {
             return
         }
-        if (StoreGuard.instance.checkOrJoinItem(view.context as AppCompatActivity, itemBean.id, itemBean.isJoin )) {
+        if (StoreGuard.checkOrJoinItem(view.context as AppCompatActivity, itemBean.id, itemBean.isJoin )) {
             return
         }
-        H5Router.instance.openMarketingSupport(itemBean.id, 1)
+        H5Router.openMarketingSupport(itemBean.id, 1)
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.navigation.H5Router
-import app.util.ClickGuardInstance
+import app.util.DebounceState as ClickGuardInstance
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.entity.res.HomeItemIndexResBean
 import ui.dialog.StoreGuard
@@ -58,7 +58,7 @@ class WorkbenchHomeItemOneView : FrameLayout {
         // 产品
         (findCachedView(R.id.wt_home_item_one_product_view) as WorkbenchHomeItemProductView).setData(itemBaseVo, index.goods)
         // 专题
-        (findCachedView(R.id.wt_home_item_one_topics_view) as WorkbenchHomeItemTopicsView).setData(itemBaseVo, index.articles)
+        (findCachedView(R.id.wt_home_item_one_topics_view) as WorkbenchHomeItemTopicsView).bind(itemBaseVo, index.articles)
         // The "more" button exists only when there are articles. Its listener is set again on each
         // bind, so it uses the latest index.
         if (index.articles.isNullOrEmpty()) {
@@ -80,7 +80,7 @@ class WorkbenchHomeItemOneView : FrameLayout {
         itemBean: HomeItemIndexResBean.ItemIndex,
         view: WorkbenchHomeItemOneView
     ) {
-        if (ClickGuardInstance.isFastClick()) {
+        if (ClickGuardInstance.isDebounced()) {
             return
         }
         // The index is the one from the bind that set the listener.
@@ -90,10 +90,10 @@ class WorkbenchHomeItemOneView : FrameLayout {
         }
         // The host context must be an AppCompatActivity. A true result means the join check took
         // over, so the share page is not opened.
-        if (StoreGuard.instance.checkOrJoinItem(view.context as AppCompatActivity, itemBaseVo.id, itemBaseVo.isJoin )) {
+        if (StoreGuard.checkOrJoinItem(view.context as AppCompatActivity, itemBaseVo.id, itemBaseVo.isJoin )) {
             return
         }
-        H5Router.instance.openInvitationShare(itemBaseVo.id)
+        H5Router.openInvitationShare(itemBaseVo.id)
     }
 
 

@@ -24,7 +24,7 @@ import app.image.loadUrlWithPlaceholder
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.entity.ItemBean
 import cn.welvivex.cjyl.entity.res.ItemGoodsInfo
-import kotlinx.android.synthetic.main.wt_home_item_product_view.*
+import kotlinx.android.synthetic.main.wt_home_item_product_view.view.*
 import ui.dialog.StoreGuard
 
 /**
@@ -98,7 +98,7 @@ class WorkbenchHomeItemProductView : FrameLayout {
     }
 
     private fun onSourcingClick(view: View) {
-        if (DebounceState.debouncer.isFastClick()) {
+        if (DebounceState.isDebounced()) {
             return
         }
         itemBean?.also { item ->
@@ -110,10 +110,10 @@ class WorkbenchHomeItemProductView : FrameLayout {
             // this cast throw.
             val activity = context as AppCompatActivity
             // When the guard returns true, navigation is skipped.
-            if (StoreGuard.instance.checkOrJoinItem(activity, item.id, item.isJoin)) {
+            if (StoreGuard.checkOrJoinItem(activity, item.id, item.isJoin)) {
                 return
             }
-            H5Router.instance.openProductList(item.id)
+            H5Router.openProductList(item.id)
         }
     }
 
@@ -133,7 +133,7 @@ class WorkbenchHomeItemProductView : FrameLayout {
 
             init {
                 // Square covers, three per row
-                val width = (ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(80F)) / 3
+                val width = (ScreenUtils.getScreenWidth(context) - DimensionUtils.dpToPx(80F)) / 3
                 // For example, a 1080px screen at density 3 gives (1080 − 240) / 3 = 280px per
                 // side.
                 coverCard.layoutParams.width = width
@@ -142,7 +142,7 @@ class WorkbenchHomeItemProductView : FrameLayout {
             }
 
             private fun onItemClick(view: View) {
-                if (DebounceState.debouncer.isFastClick()) {
+                if (DebounceState.isDebounced()) {
                     return
                 }
                 itemBean?.also { item ->
@@ -152,11 +152,11 @@ class WorkbenchHomeItemProductView : FrameLayout {
 
                     // This is the outer view's context, not itemView's.
                     val activity = context as AppCompatActivity
-                    if (StoreGuard.instance.checkOrJoinItem(activity, item.id, item.isJoin)) {
+                    if (StoreGuard.checkOrJoinItem(activity, item.id, item.isJoin)) {
                         return
                     }
                     // The goods id is null if this holder was never bound.
-                    H5Router.instance.openGoodsDetail(item.id, goods?.id?.toString())
+                    H5Router.openProductEach(item.id, goods?.id?.toString())
                 }
             }
 

@@ -24,7 +24,7 @@ import app.image.loadUrl
 import app.navigation.H5Router
 import app.navigation.PrivacyInitializer
 import app.support.AppInfo
-import app.support.DeviceIdentifier
+import app.util.AppUtils as DeviceIdentifier
 import app.util.DateUtils
 import app.util.DebounceState
 import app.util.DimensionUtils
@@ -101,7 +101,7 @@ class WorkbenchHomeItemTopicsView: FrameLayout {
             wt_home_item_topics_title_view.visibility = View.VISIBLE
             // The listener is replaced on every bind, so it always captures the latest item.
             wt_home_item_topics_post_btn.setOnClickListener {
-                if (DebounceState.isRapidClick) return@setOnClickListener
+                if (DebounceState.isDebounced()) return@setOnClickListener
                 if (item.id.isNullOrBlank()) return@setOnClickListener
                 // When checkOrJoinItem returns true, the publish page is not opened. The cast
                 // requires the view to be hosted in an AppCompatActivity.
@@ -150,27 +150,27 @@ class WorkbenchHomeItemTopicsView: FrameLayout {
              */
             init {
                 if (showTitle) {
-                    (contentLayout.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dp2px(20f)
-                    (contentLayout.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dp2px(20f)
-                    (titleView.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dp2px(20f)
-                    (titleView.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dp2px(20f)
-                    (contentView.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dp2px(20f)
-                    (contentView.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dp2px(20f)
-                    (bottomLayout.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dp2px(20f)
-                    (bottomLayout.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dp2px(20f)
-                    (mediaRecycler.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dp2px(17f)
-                    (mediaRecycler.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dp2px(17f)
+                    (contentLayout.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dpToPx(20f)
+                    (contentLayout.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dpToPx(20f)
+                    (titleView.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dpToPx(20f)
+                    (titleView.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dpToPx(20f)
+                    (contentView.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dpToPx(20f)
+                    (contentView.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dpToPx(20f)
+                    (bottomLayout.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dpToPx(20f)
+                    (bottomLayout.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dpToPx(20f)
+                    (mediaRecycler.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dpToPx(17f)
+                    (mediaRecycler.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dpToPx(17f)
                 } else {
-                    (contentLayout.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dp2px(8f)
-                    (contentLayout.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dp2px(8f)
-                    (titleView.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dp2px(8f)
-                    (titleView.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dp2px(8f)
-                    (contentView.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dp2px(8f)
-                    (contentView.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dp2px(8f)
-                    (bottomLayout.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dp2px(8f)
-                    (bottomLayout.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dp2px(8f)
-                    (mediaRecycler.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dp2px(5f)
-                    (mediaRecycler.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dp2px(5f)
+                    (contentLayout.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dpToPx(8f)
+                    (contentLayout.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dpToPx(8f)
+                    (titleView.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dpToPx(8f)
+                    (titleView.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dpToPx(8f)
+                    (contentView.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dpToPx(8f)
+                    (contentView.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dpToPx(8f)
+                    (bottomLayout.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dpToPx(8f)
+                    (bottomLayout.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dpToPx(8f)
+                    (mediaRecycler.layoutParams as LinearLayout.LayoutParams).leftMargin = DimensionUtils.dpToPx(5f)
+                    (mediaRecycler.layoutParams as LinearLayout.LayoutParams).rightMargin = DimensionUtils.dpToPx(5f)
                 }
                 mediaRecycler.let {
                     it.isFocusable = false
@@ -192,13 +192,13 @@ class WorkbenchHomeItemTopicsView: FrameLayout {
                 }
 
                 view.setOnClickListener {
-                    if (DebounceState.isRapidClick) return@setOnClickListener
+                    if (DebounceState.isDebounced()) return@setOnClickListener
                     // Tapping anywhere on the row opens the detail with type 0. Tapping
                     // clickLayout consumes the tap and opens it with type 1 instead.
                     openContent(contentList[currentPosition].id, 0)
                 }
                 clickLayout.setOnClickListener {
-                    if (DebounceState.isRapidClick) return@setOnClickListener
+                    if (DebounceState.isDebounced()) return@setOnClickListener
                     openContent(contentList[currentPosition].id, 1)
                 }
             }
@@ -216,7 +216,7 @@ class WorkbenchHomeItemTopicsView: FrameLayout {
             fun bind(position: Int) {
                 currentPosition = position
                 val contentBean = contentList[position]
-                mImgHead.loadImage(contentBean.avatar, placeHolderId = R.mipmap.base_default_avatar, isCircle=true)
+                mImgHead.loadImage(contentBean.avatar, holder = R.mipmap.base_default_avatar, anim=true)
                 userNameView.text = contentBean.userName ?: ""
                 clinicNameView.text = contentBean.clinicName ?: ""
                 if (contentBean.title.isNullOrBlank()) {
@@ -264,7 +264,7 @@ class WorkbenchHomeItemTopicsView: FrameLayout {
             mediaItems.clear()
             // Null or blank attachments are skipped, so the media count can be lower than the size
             // of attachmentList.
-            contentBean.attachmentList?.forEach {attachment ->
+            contentBean.getAttachmentList()?.forEach {attachment ->
                 if (!attachment.isNullOrBlank()) {
                     mediaItems.add(MediaItem().apply {
                         type = contentBean.attachmentType
@@ -319,17 +319,17 @@ class WorkbenchHomeItemTopicsView: FrameLayout {
                 if (showTitle) {
                     // Each picture is a square one third of the usable width. For example, on a
                     // 1080 px screen at density 3, 82dp is 246 px, so (1080 - 246) / 3 = 278 px.
-                    coverRoot.layoutParams.height = (ScreenUtils.getScreenWidth() - DimensionUtils.dp2px(82f)) / 3
+                    coverRoot.layoutParams.height = (ScreenUtils.getScreenWidth(context) - DimensionUtils.dpToPx(82f)) / 3
                 } else {
-                    coverRoot.layoutParams.height = (ScreenUtils.getScreenWidth() - DimensionUtils.dp2px(82f)) / 3
+                    coverRoot.layoutParams.height = (ScreenUtils.getScreenWidth(context) - DimensionUtils.dpToPx(82f)) / 3
                 }
             }
 
             fun bind(position: Int) {
                 val media = mediaItems[position]
-                mImgCover.loadUrl(media.url, isCircle = true)
+                mImgCover.loadUrl(media.url, anim = true)
                 mImgCover.setOnClickListener {
-                    if (DebounceState.isRapidClick) return@setOnClickListener
+                    if (DebounceState.isDebounced()) return@setOnClickListener
 
                     // Collects every attachment, not just the three shown, so the preview can page
                     // through all of them. The shown items are the first three, so position still
@@ -351,17 +351,17 @@ class WorkbenchHomeItemTopicsView: FrameLayout {
             fun bind(attachmentTemp: MediaItem) {
                 // The card is sized to 16:9. For example, on a 1080 px screen at density 3: 1080 -
                 // 192 = 888 px wide and 888 * 9 / 16 = 499 px high.
-                val width = ScreenUtils.getScreenWidth() - DimensionUtils.dp2px(64f)
+                val width = ScreenUtils.getScreenWidth(context) - DimensionUtils.dpToPx(64f)
                 cardView.layoutParams.width = width
                 cardView.layoutParams.height = (width) * 9 / 16
 
-                val mUrl = PrivacyInitializer.instance.getProxy()?.proxyUrl(attachmentTemp.url)
+                val mUrl = PrivacyInitializer.instance.getProxyServer()?.getProxyUrl(attachmentTemp.url)
 
                 mVideoView.setUp(JZDataSource(mUrl), 0)
                 mVideoView.posterImageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                mVideoView.posterImageView.loadUrl(attachmentTemp.coverUrl, isCircle = true)
-                mVideoView.setOnCustomVideoForListListener(object : CustomVideoForList.OnCustomVideoForListListener {
-                    override fun onDownload() {
+                mVideoView.posterImageView.loadUrl(attachmentTemp.coverUrl, anim = true)
+                mVideoView.setOnCustomVideoForListListener(object : CustomVideoForList.DownloadListener {
+                    override fun onDownloadRequested() {
                         requestStoragePermission(attachmentTemp.title ?: "", attachmentTemp.url ?: "")
                     }
                 })
@@ -410,7 +410,7 @@ class WorkbenchHomeItemTopicsView: FrameLayout {
         // If it is denied, a dialog offers to open the app's settings page.
         if (granted) {
             // 权限已授予，开始下载
-            DownloadTaskManager.getInstanceLazy()
+            DownloadTaskManager.instance
                 .enqueueDownload(title, url)
         } else {
             // 权限被拒绝，提示用户前往设置开启
@@ -432,7 +432,7 @@ class WorkbenchHomeItemTopicsView: FrameLayout {
         topicsView: WorkbenchHomeItemTopicsView, 
         dialog: DialogInterface
     ) {
-        DeviceIdentifier.openAppSettings(topicsView.context)
+        DeviceIdentifier.openAppDetailsSettings()
     }
 
 

@@ -13,7 +13,7 @@ import app.router.AppRoutes
 import app.util.DebounceState
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.entity.res.HomeItemIndexResBean
-import kotlinx.android.synthetic.main.wt_home_item_two_layout.*
+import kotlinx.android.synthetic.main.wt_home_item_two_layout.view.*
 import ui.dialog.StoreGuard
 
 /**
@@ -49,7 +49,7 @@ class WorkbenchHomeItemTwoView : FrameLayout {
         val headView = wt_home_item_two_head_view
         headView.bindItem(itemIndex.itemBaseVo)
 
-        wt_home_item_two_topics_view.bind(itemIndex.itemBaseVo, itemIndex.articles, hasMore = false)
+        wt_home_item_two_topics_view.bind(itemIndex.itemBaseVo, itemIndex.articles, showTitle = false)
 
         // The listener is set again on each setData call, so a click uses the latest itemIndex.
         wt_home_item_two_more_btn.setOnClickListener { view ->
@@ -58,7 +58,7 @@ class WorkbenchHomeItemTwoView : FrameLayout {
     }
 
     private fun onMoreClick(itemIndex: HomeItemIndexResBean.ItemIndex, view: View) {
-        if (DebounceState.debouncer.isFastClick()) {
+        if (DebounceState.isDebounced()) {
             return
         }
         // setData checked itemBaseVo for null before attaching this listener.
@@ -70,7 +70,7 @@ class WorkbenchHomeItemTwoView : FrameLayout {
         // The view must be hosted in an AppCompatActivity, because any other context makes this
         // cast throw.
         val activity = context as AppCompatActivity
-        if (StoreGuard.instance.checkOrJoinItem(activity, item.id, 1)) {
+        if (StoreGuard.checkOrJoinItem(activity, item.id, 1)) {
             return
         }
         // The project list is opened without the item id.

@@ -15,7 +15,7 @@ import app.navigation.H5Router
 import app.util.DebounceState
 import cn.welvivex.cjyl.R
 import com.aldavik.common.entity.UserBean
-import kotlinx.android.synthetic.main.wt_home_newer_directory.*
+import kotlinx.android.synthetic.main.wt_home_newer_directory.view.*
 import ui.dialog.StoreGuard
 
 /**
@@ -60,15 +60,15 @@ class WorkbenchHomeNewerDirectoryView : FrameLayout {
      * The open button goes straight to shop auth, without a store guard check.
      */
     private fun onOpenClick(view: View) {
-        if (DebounceState.debouncer.isFastClick()) {
+        if (DebounceState.isDebounced()) {
             return
         }
 
-        H5Router.instance.openShopAuth()
+        H5Router.openShopAuth()
     }
 
     private fun onDirClick(view: View) {
-        if (DebounceState.debouncer.isFastClick()) {
+        if (DebounceState.isDebounced()) {
             return
         }
 
@@ -76,23 +76,23 @@ class WorkbenchHomeNewerDirectoryView : FrameLayout {
         // throw.
         val activity = context as FragmentActivity
         // When checkWxMiniOpen returns true, the shop profile is not opened.
-        if (StoreGuard.instance.checkWxMiniOpen(activity)) {
+        if (StoreGuard.checkWxMiniOpen(activity)) {
             return
         }
-        H5Router.instance.openShopProfile()
+        H5Router.openShopProfile()
     }
 
     fun setData(bean: UserBean?) {
         val prefs = AppPrefs
         // Once clinic info is improved, the whole card stays hidden and no labels are updated.
-        if (prefs.isClinicInfoImproved) {
+        if (prefs.isClinicInfoImproved()) {
             isVisible = false
         } else {
             isVisible = true
 
             // While the mini program is not open, the button stays enabled. Otherwise it is
             // disabled, so it cannot be tapped again.
-            if (prefs.wxMiniOpenStatus.isNotOpen()) {
+            if (prefs.wxMiniOpenStatus.isNotOpen) {
                 wt_home_newer_directory_open_tv.text = "去开通"
                 wt_home_newer_directory_open_btn.isEnabled = true
             } else {
@@ -102,8 +102,8 @@ class WorkbenchHomeNewerDirectoryView : FrameLayout {
 
             // The decorate label changes only when the mini program is opened. Otherwise it keeps
             // whatever text it last had.
-            if (prefs.wxMiniOpenStatus.isOpened()) {
-                if (prefs.isClinicInfoImproved) {
+            if (prefs.wxMiniOpenStatus.isOpened) {
+                if (prefs.isClinicInfoImproved()) {
                     wt_home_newer_directory_dir_tv.text = "已装修"
                 } else {
                     wt_home_newer_directory_dir_tv.text = "去装修"

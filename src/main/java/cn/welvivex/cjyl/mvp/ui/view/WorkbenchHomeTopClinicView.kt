@@ -58,7 +58,7 @@ class WorkbenchHomeTopClinicView : FrameLayout {
         val screenPadding = DimensionUtils.dpToPx(30f) // 两侧间距共30dp
         // The banner fills the screen width minus 30dp and keeps a 345:100 shape. For example, a
         // 1080 px screen at 3x density gives 990 x 286.
-        val bannerWidth = (ScreenUtils.getScreenWidth() - screenPadding)
+        val bannerWidth = (ScreenUtils.getScreenWidth(context) - screenPadding)
         val bannerHeight = bannerWidth * 100 / 345
         findViewCache<MainHomeAdView>(R.id.workbench_top_banner_ad)!!.apply {
             // 设置Banner尺寸

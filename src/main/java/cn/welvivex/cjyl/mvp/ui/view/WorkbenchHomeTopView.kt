@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
-import ci.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.entity.EnumNavType
 import cn.welvivex.cjyl.event.HomeNavEvent
@@ -28,17 +28,17 @@ import com.aldavik.working.mvp.ui.activity.MallManagerActivity
 import com.aldavik.working.mvp.ui.activity.MyWalletActivity
 import com.aldavik.working.mvp.ui.activity.NewPatientTodayActivity
 import com.aldavik.working.mvp.ui.activity.OrderManagerActivity
-import dh.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.util.DateUtils
 import app.util.DebounceState
 import app.util.PrefsCache
-import ga.PatientCache
+import app.cache.PatientCache
 import app.router.ClinicRoutes
 import app.navigation.AppPrefs
 import app.navigation.H5Router
 import ui.dialog.StoreGuard
-import app.image.ImageLoaderHelper
-import u1.ArouterWrapper
+import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.alibaba.android.arouter.launcher.ARouter as ArouterWrapper
 
 /**
  * This is the top section of the workbench home. All three constructors inflate the same layout
@@ -62,57 +62,57 @@ class WorkbenchHomeTopView: FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_workbench_home_top, this)
 
         (getCachedView(R.id.workbench_top_icon_publicity_poster_view) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             // The view must be created with a FragmentActivity context, because the cast throws
             // for any other context, such as the application context.
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ClinicRoutes.openClinicPoster()
         } // 宣传海报
         (getCachedView(R.id.workbench_home_top_popular_science_articles) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            H5Router.openScienceArticles()
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            H5Router.openPopularScience()
         } //科普文章
         (getCachedView(R.id.workbench_top_icon_health_calendar_view) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ArouterWrapper.getInstance().build("/app/health_calendar").navigation()
         }          //健康日历
         (getCachedView(R.id.workbench_top_my_patients_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             // Patients are opened by posting a navigation event for a subscriber to handle, not by
             // starting an activity. No store guard applies here.
             EventBus.getDefault().post(HomeNavEvent(EnumNavType.PATIENT))
         }          //我的患者
         (getCachedView(R.id.workbench_top_revenue_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             // The clinic check runs before the wallet check, and a true result from either guard
             // ends the click without opening the wallet.
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(view.context as AppCompatActivity, null)) return@setOnClickListener
-            ActivityLauncher.startActivity(context,MyWalletActivity::class.java)
+            ActivityLauncher.internalStartActivity(context, MyWalletActivity::class.java, arrayOf())
         }           //今日收入
         (getCachedView(R.id.workbench_top_add_patients_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
 
             // Today's new patients opens with no store guard, unlike most other entries.
-            ActivityLauncher.startActivity(context, NewPatientTodayActivity::class.java)
+            ActivityLauncher.internalStartActivity(context, NewPatientTodayActivity::class.java, arrayOf())
         }           //今日新增患者
         (getCachedView(R.id.workbench_top_order_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             // This applies the same guard order as the revenue entry: clinic first, then wallet,
             // and stop on the first true.
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(view.context as AppCompatActivity, null)) return@setOnClickListener
-            ActivityLauncher.startActivity(context,OrderManagerActivity::class.java)
+            ActivityLauncher.internalStartActivity(context, OrderManagerActivity::class.java, arrayOf())
         }//今日订单
         // Today's date is captured once at construction, and the click below stores this captured
         // value, not the date at click time.
         val formatYYMMDD = updatePublicityBadge()  //每日宣教:
         (getCachedView(R.id.workbench_top_icon_daily_publicity_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.startActivity(context, CalendarActivity::class.java)
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            ActivityLauncher.internalStartActivity(context, CalendarActivity::class.java, arrayOf())
 
             // Storing the date marks today's publicity as seen, so updatePublicityBadge keeps the
             // dot hidden for the rest of that day. The dot is also hidden right away rather than
@@ -120,49 +120,49 @@ class WorkbenchHomeTopView: FrameLayout {
             PrefsCache.putString("daily_pub", formatYYMMDD)
             (getCachedView(R.id.workbench_home_top_to_publicity) as ImageView).visibility = View.GONE
         }
-        ImageLoaderHelper.with(context).asImage()
+        ImageLoaderHelper.with(context).asDrawable()
             .load(R.mipmap.wt_home_fun_send_poster_ic)
             .into(getCachedView(R.id.workbench_home_top_send_case_icon) as ImageView) //发病例
         (getCachedView(R.id.workbench_home_top_send_case_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.startActivity(context, CustomPosterActivity::class.java)
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            ActivityLauncher.internalStartActivity(context, CustomPosterActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_home_top_send_announcement_view) as LinearLayout).setOnClickListener { // 发放宣传片
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.startActivity(context, CustomVideoActivity::class.java)
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            ActivityLauncher.internalStartActivity(context, CustomVideoActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_top_icon_pediatric_center_view) as LinearLayout).setOnClickListener{
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ClinicRoutes.openClinicPublicity()
         }  //儿科中心
         (getCachedView(R.id.workbench_home_top_fined_patient_view) as LinearLayout).setOnClickListener {          //找患者
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             EventBus.getDefault().post(HomeNavEvent(EnumNavType.PATIENT))
         }
         (getCachedView(R.id.workbench_home_top_send_msg_view) as LinearLayout).setOnClickListener { // 发通知
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            ClinicRoutes.openSendMsg(msgType = MsgTypeEnum.NOTICE)
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            ClinicRoutes.openSendMsg(type = MsgTypeEnum.NOTICE)
         }
         (getCachedView(R.id.workbench_home_top_fun_medicine_store_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             // The store entry casts to AppCompatActivity, and it passes true as the extra
             // wallet-check argument, which the revenue and order entries do not.
-            if (StoreGuard.showDisabledDialog(context as AppCompatActivity)) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as AppCompatActivity)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(context as AppCompatActivity, null, true)) return@setOnClickListener
-            ActivityLauncher.startActivity(context, MallManagerActivity::class.java)
+            ActivityLauncher.internalStartActivity(context, MallManagerActivity::class.java, arrayOf())
         }            //商城管理
 
         (getCachedView(R.id.workbench_top_icon_science_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            H5Router.openScienceArticles() //科教资源
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            H5Router.openPopularScience() //科教资源
         }
         (getCachedView(R.id.workbench_home_top_send_more_view) as LinearLayout).setOnClickListener {      //更多
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             ClinicRoutes.openClinicManagerNew()
         }
         // Resetting to -1 here overrides the field's initial 0. Without it, a first snapshot with
@@ -178,94 +178,94 @@ class WorkbenchHomeTopView: FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.view_workbench_home_top, this)
         (getCachedView(R.id.workbench_top_icon_publicity_poster_view) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ClinicRoutes.openClinicPoster()
         } // 宣传海报
         (getCachedView(R.id.workbench_home_top_popular_science_articles) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            H5Router.openScienceArticles()
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            H5Router.openPopularScience()
         } //科普文章
         (getCachedView(R.id.workbench_top_icon_health_calendar_view) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ArouterWrapper.getInstance().build("/app/health_calendar").navigation()
         }          //健康日历
         (getCachedView(R.id.workbench_top_my_patients_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             EventBus.getDefault().post(HomeNavEvent(EnumNavType.PATIENT))
         }          //我的患者
         (getCachedView(R.id.workbench_top_revenue_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(view.context as AppCompatActivity, null)) return@setOnClickListener
-            ActivityLauncher.startActivity(context,MyWalletActivity::class.java)
+            ActivityLauncher.internalStartActivity(context, MyWalletActivity::class.java, arrayOf())
         }
 
         //今日收入
         (getCachedView(R.id.workbench_top_add_patients_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
 
-            ActivityLauncher.startActivity(context, NewPatientTodayActivity::class.java)
+            ActivityLauncher.internalStartActivity(context, NewPatientTodayActivity::class.java, arrayOf())
         }          // 今日新增患者
         (getCachedView(R.id.workbench_top_order_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(view.context as AppCompatActivity, null)) return@setOnClickListener
-            ActivityLauncher.startActivity(context,OrderManagerActivity::class.java)
+            ActivityLauncher.internalStartActivity(context, OrderManagerActivity::class.java, arrayOf())
         }//今日订单
         val formatYYMMDD = updatePublicityBadge()
         (getCachedView(R.id.workbench_top_icon_daily_publicity_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.startActivity(context, CalendarActivity::class.java)
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            ActivityLauncher.internalStartActivity(context, CalendarActivity::class.java, arrayOf())
 
 
             PrefsCache.putString("daily_pub", formatYYMMDD)
             (getCachedView(R.id.workbench_home_top_to_publicity) as ImageView).visibility = View.GONE
         }  //每日宣教
 
-        ImageLoaderHelper.with(context).asImage()
+        ImageLoaderHelper.with(context).asDrawable()
             .load(R.mipmap.wt_home_fun_send_poster_ic)
             .into(getCachedView(R.id.workbench_home_top_send_case_icon) as ImageView) //发病例
         (getCachedView(R.id.workbench_home_top_send_case_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.startActivity(context, CustomPosterActivity::class.java)
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            ActivityLauncher.internalStartActivity(context, CustomPosterActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_home_top_send_announcement_view) as LinearLayout).setOnClickListener { // 发放宣传片
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.startActivity(context, CustomVideoActivity::class.java)
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            ActivityLauncher.internalStartActivity(context, CustomVideoActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_top_icon_pediatric_center_view) as LinearLayout).setOnClickListener{
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ClinicRoutes.openClinicPublicity()
         }  //儿科中心
         (getCachedView(R.id.workbench_home_top_fined_patient_view) as LinearLayout).setOnClickListener {          //找患者
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             EventBus.getDefault().post(HomeNavEvent(EnumNavType.PATIENT))
         }
         (getCachedView(R.id.workbench_home_top_send_msg_view) as LinearLayout).setOnClickListener { // 发通知
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            ClinicRoutes.openSendMsg(msgType = MsgTypeEnum.NOTICE)
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            ClinicRoutes.openSendMsg(type = MsgTypeEnum.NOTICE)
         }
         (getCachedView(R.id.workbench_home_top_fun_medicine_store_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as AppCompatActivity)) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as AppCompatActivity)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(context as AppCompatActivity, null, true)) return@setOnClickListener
-            ActivityLauncher.startActivity(context, MallManagerActivity::class.java)
+            ActivityLauncher.internalStartActivity(context, MallManagerActivity::class.java, arrayOf())
         }         //商城管理
         (getCachedView(R.id.workbench_top_icon_science_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            H5Router.openScienceArticles() //科教资源
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            H5Router.openPopularScience() //科教资源
         }
         (getCachedView(R.id.workbench_home_top_send_more_view) as LinearLayout).setOnClickListener {      //更多
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             ClinicRoutes.openClinicManagerNew()
         }
         lastPatientTotal = -1
@@ -278,94 +278,94 @@ class WorkbenchHomeTopView: FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.view_workbench_home_top, this)
         (getCachedView(R.id.workbench_top_icon_publicity_poster_view) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ClinicRoutes.openClinicPoster()
         } // 宣传海报
         (getCachedView(R.id.workbench_home_top_popular_science_articles) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            H5Router.openScienceArticles()
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            H5Router.openPopularScience()
         } //科普文章
         (getCachedView(R.id.workbench_top_icon_health_calendar_view) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ArouterWrapper.getInstance().build("/app/health_calendar").navigation()
         }          //健康日历
         (getCachedView(R.id.workbench_top_my_patients_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             EventBus.getDefault().post(HomeNavEvent(EnumNavType.PATIENT))
         }          //我的患者
         (getCachedView(R.id.workbench_top_revenue_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(view.context as AppCompatActivity, null)) return@setOnClickListener
-            ActivityLauncher.startActivity(context,MyWalletActivity::class.java)
+            ActivityLauncher.internalStartActivity(context, MyWalletActivity::class.java, arrayOf())
         }
 
         //今日收入
         (getCachedView(R.id.workbench_top_add_patients_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            ActivityLauncher.startActivity(context, NewPatientTodayActivity::class.java)          //今日新增患者
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            ActivityLauncher.internalStartActivity(context, NewPatientTodayActivity::class.java, arrayOf())          //今日新增患者
         }
         (getCachedView(R.id.workbench_top_order_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(view.context as AppCompatActivity, null)) return@setOnClickListener
-            ActivityLauncher.startActivity(context,OrderManagerActivity::class.java)
+            ActivityLauncher.internalStartActivity(context, OrderManagerActivity::class.java, arrayOf())
         }//今日订单
         val formatYYMMDD = updatePublicityBadge()
         (getCachedView(R.id.workbench_top_icon_daily_publicity_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.startActivity(context, CalendarActivity::class.java)
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            ActivityLauncher.internalStartActivity(context, CalendarActivity::class.java, arrayOf())
 
 
             PrefsCache.putString("daily_pub", formatYYMMDD)
             (getCachedView(R.id.workbench_home_top_to_publicity) as ImageView).visibility = View.GONE
         }  //每日宣教
 
-        ImageLoaderHelper.with(context).asImage()
+        ImageLoaderHelper.with(context).asDrawable()
             .load(R.mipmap.wt_home_fun_send_poster_ic)
             .into(getCachedView(R.id.workbench_home_top_send_case_icon) as ImageView) //发病例
         (getCachedView(R.id.workbench_home_top_send_case_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.startActivity(context, CustomPosterActivity::class.java)
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            ActivityLauncher.internalStartActivity(context, CustomPosterActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_home_top_send_announcement_view) as LinearLayout).setOnClickListener {   // 发放宣传片
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.startActivity(context, CustomVideoActivity::class.java)
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            ActivityLauncher.internalStartActivity(context, CustomVideoActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_top_icon_pediatric_center_view) as LinearLayout).setOnClickListener{
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ClinicRoutes.openClinicPublicity()
         }                    //儿科中心
         (getCachedView(R.id.workbench_home_top_fined_patient_view) as LinearLayout).setOnClickListener {          //找患者
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             EventBus.getDefault().post(HomeNavEvent(EnumNavType.PATIENT))
         }
         (getCachedView(R.id.workbench_home_top_send_msg_view) as LinearLayout).setOnClickListener { // 发通知
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            ClinicRoutes.openSendMsg(msgType = MsgTypeEnum.NOTICE)
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            ClinicRoutes.openSendMsg(type = MsgTypeEnum.NOTICE)
         }
         (getCachedView(R.id.workbench_home_top_fun_medicine_store_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as AppCompatActivity)) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as AppCompatActivity)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(context as AppCompatActivity, null, true)) return@setOnClickListener
-            ActivityLauncher.startActivity(context, MallManagerActivity::class.java)
+            ActivityLauncher.internalStartActivity(context, MallManagerActivity::class.java, arrayOf())
         }         //商城管理
         (getCachedView(R.id.workbench_top_icon_science_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
-            if (StoreGuard.showDisabledDialog(context as FragmentActivity)) return@setOnClickListener
-            H5Router.openScienceArticles() //科教资源
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
+            H5Router.openPopularScience() //科教资源
 
         }
         (getCachedView(R.id.workbench_home_top_send_more_view) as LinearLayout).setOnClickListener {      //更多
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             ClinicRoutes.openClinicManagerNew()
         }
         lastPatientTotal = -1
@@ -407,7 +407,7 @@ class WorkbenchHomeTopView: FrameLayout {
             (getCachedView(R.id.workbench_home_top_to_publicity) as ImageView).visibility = View.GONE
         } else {
             (getCachedView(R.id.workbench_home_top_to_publicity) as ImageView).visibility = View.VISIBLE
-            ImageLoaderHelper.with(context).asImage().load(R.mipmap.workbench_home_to_publicity).into(getCachedView(R.id.workbench_home_top_to_publicity) as ImageView)
+            ImageLoaderHelper.with(context).asDrawable().load(R.mipmap.workbench_home_to_publicity).into(getCachedView(R.id.workbench_home_top_to_publicity) as ImageView)
         }
         // The date is returned so the constructor's click handler can store the same string that
         // was compared here.
@@ -416,11 +416,11 @@ class WorkbenchHomeTopView: FrameLayout {
 
     @SuppressLint("SetTextI18n")
     fun refreshRenewTip() {
-        val isOpened      = AppPrefs.getWxMiniOpenStatus().isOpened()
+        val isOpened      = AppPrefs.wxMiniOpenStatus.isOpened
         // The tip shows only when the mini program is opened and at most one day remains, which
         // includes 0 and negative values. A missing user or day count falls back to 365 and so
         // never shows the tip.
-        if (isOpened && (AppPrefs.getCurrentUserValue()?.remainingEffectiveDays ?: 365) <= 1) {
+        if (isOpened && (AppPrefs.currentUser?.remainingEffectiveDays ?: 365) <= 1) {
             // 小于等于 1 天：显示到期提示
             if(null == renewTipView) {
                 // A ViewStub can be inflated only once, because it leaves the hierarchy on
@@ -430,30 +430,30 @@ class WorkbenchHomeTopView: FrameLayout {
                 renewTipText = renewTipView?.findViewById(R.id.stub_home_top_renew_tip)
                 renewGoButton = renewTipView?.findViewById(R.id.stub_home_top_renew_go)
                 renewGoButton?.setOnClickListener {view ->
-                    if (DebounceState.isFastClick()) return@setOnClickListener
-                    H5Router.openRenewPage(true)
+                    if (DebounceState.isDebounced()) return@setOnClickListener
+                    H5Router.openMiniClinicOrClinic(true)
                 }
                 renewTipView?.findViewById<ImageView>(R.id.stub_home_top_renew_x)?.setOnClickListener {  view ->
-                    if (DebounceState.isFastClick()) return@setOnClickListener
+                    if (DebounceState.isDebounced()) return@setOnClickListener
                     // Closing hides the tip only until the next refreshRenewTip, for example from
                     // setData, which shows it again while the condition still holds.
                     setRenewVisible(renewTipView, false) }
             }
             setRenewVisible(renewTipView, true)
             // The day count is read again for the text, and a null value shows 1.
-            renewTipText?.text = "　　　　  您的店铺还有${AppPrefs.getCurrentUserValue()?.remainingEffectiveDays ?: 1}天到期，请您尽快续费以保障正常使用"
-        } else if(AppPrefs.getWxMiniOpenStatus().isArrearage()) {
+            renewTipText?.text = "　　　　  您的店铺还有${AppPrefs.currentUser?.remainingEffectiveDays ?: 1}天到期，请您尽快续费以保障正常使用"
+        } else if(AppPrefs.wxMiniOpenStatus.isArrearage) {
             // 欠费
             if(null == renewTipView) {
                 renewTipView = (getCachedView(R.id.workbench_top_stub_renew) as ViewStub).inflate()
                 renewTipText = renewTipView?.findViewById(R.id.stub_home_top_renew_tip)
                 renewGoButton = renewTipView?.findViewById(R.id.stub_home_top_renew_go)
                 renewGoButton?.setOnClickListener { view ->
-                    if (DebounceState.isFastClick()) return@setOnClickListener
-                    H5Router.openRenewPage(true)
+                    if (DebounceState.isDebounced()) return@setOnClickListener
+                    H5Router.openMiniClinicOrClinic(true)
                 }
                 renewTipView?.findViewById<ImageView>(R.id.stub_home_top_renew_x)?.setOnClickListener { view ->
-                    if (DebounceState.isFastClick()) return@setOnClickListener
+                    if (DebounceState.isDebounced()) return@setOnClickListener
                     setRenewVisible(renewTipView, false)
                 }
             }
@@ -469,7 +469,7 @@ class WorkbenchHomeTopView: FrameLayout {
     fun refreshSendMoreBadge() {
         // This adds the cached unread count to the last pendingMessageCount. For example, 5
         // pending and 2 unread give 7, so the dot shows.
-        updateSendMoreBadge(pendingMessageCount + PatientCache.PatientCacheInstance.getUnreadCount())
+        updateSendMoreBadge(pendingMessageCount + PatientCache.PatientCacheInstance.unreadNum())
     }
 
     fun updateSendMoreBadge(allNum: Int) {
@@ -526,7 +526,7 @@ class WorkbenchHomeTopView: FrameLayout {
         // A null consultation count falls back to the cached unread count, and a null assistant
         // count counts as 0. For example, 3 consultations and 2 assistant messages give
         // pendingMessageCount 5.
-        val todayConsultation = data?.consultationNotReadCount ?: PatientCache.PatientCacheInstance.getUnreadCount()
+        val todayConsultation = data?.consultationNotReadCount ?: PatientCache.PatientCacheInstance.unreadNum()
         val assistantMessage = data?.assistantMessageNotReadCount ?: 0
         pendingMessageCount = todayConsultation + assistantMessage
         updateSendMoreBadge(pendingMessageCount)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c8.h_2;
+import com.bigkoo.pickerview.view.WheelTime;
 
 import com.aldavik.base.R;
 
@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * A bottom dialog around the h_2 picker. Setters return this for chaining. onViewCreated reads the
+ * A bottom dialog around the WheelTime picker. Setters return this for chaining. onViewCreated reads the
  * fields once, so later changes need refreshPicker.
  */
 public class TimePickerDialog extends NormalDialog {
@@ -28,7 +28,7 @@ public class TimePickerDialog extends NormalDialog {
     public Calendar minDate;
     public Calendar maxDate;
     public Date selectedDate;
-    public h_2 timePicker;
+    public WheelTime timePicker;
     public OnTimeSelectListener listener;
     public boolean showLabels;
     /**
@@ -84,9 +84,9 @@ public class TimePickerDialog extends NormalDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e = Gravity.BOTTOM;
-        c = -1;
-        d = -2;
+        gravity = Gravity.BOTTOM;
+        width = -1;
+        height = -2;
     }
 
     @Nullable
@@ -103,7 +103,7 @@ public class TimePickerDialog extends NormalDialog {
         view.findViewById(R.id.btn_confirm).setOnClickListener(this::onConfirmClicked);
 
         View pickerView = view.findViewById(R.id.timePicker);
-        timePicker = new h_2(pickerView,
+        timePicker = new WheelTime(pickerView,
                 enabledFields,
                 Gravity.CENTER,
                 16);
@@ -131,11 +131,11 @@ public class TimePickerDialog extends NormalDialog {
         int sec = calendar.get(Calendar.SECOND);
 
         if (timePicker != null) {
-            timePicker.C(showLabels);
-            timePicker.F(minDate, maxDate);
-            timePicker.E(year, month, day, hour, min, sec);
-            timePicker.k(cyclic);
-            timePicker.z(null, null, null, null, null, null);
+            timePicker.isCenterLabel(showLabels);
+            timePicker.setRangDate(minDate, maxDate);
+            timePicker.setPicker(year, month, day, hour, min, sec);
+            timePicker.setCyclic(cyclic);
+            timePicker.setLabels(null, null, null, null, null, null);
         }
     }
 
@@ -148,7 +148,7 @@ public class TimePickerDialog extends NormalDialog {
             try {
                 // If parsing fails, the trace is printed and the listener is not called. The
                 // dialog is dismissed either way.
-                listener.onTimeSelected(h_2.t.parse(timePicker.i()));
+                listener.onTimeSelected(WheelTime.dateFormat.parse(timePicker.getTime()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -12,6 +12,9 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
+import com.contrarywind.interfaces.IPickerViewData;
 import com.contrarywind.view.WheelView;
 import com.aldavik.base.R;
 
@@ -83,9 +86,9 @@ public class WeekTimePickerDialog extends NormalDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e = Gravity.BOTTOM;
-        c = -1;
-        d = -2;
+        gravity = Gravity.BOTTOM;
+        width = -1;
+        height = -2;
     }
 
     @Nullable
@@ -105,19 +108,19 @@ public class WeekTimePickerDialog extends NormalDialog {
         dayWheel = view.findViewById(R.id.day);
         dayWheel.setTextSize(16);
         dayWheel.setCyclic(false);
-        dayWheel.setAdapter(new c8.a_2<>(buildDays()));
+        dayWheel.setAdapter(new ArrayWheelAdapter<>(buildDays()));
 
         //小时
         hourWheel = view.findViewById(R.id.hour);
         hourWheel.setTextSize(16);
         hourWheel.setCyclic(false);
-        hourWheel.setAdapter(new c8.b(0, 23));
+        hourWheel.setAdapter(new NumericWheelAdapter(0, 23));
 
         //分钟
         minuteWheel = view.findViewById(R.id.min);
         minuteWheel.setTextSize(16);
         minuteWheel.setCyclic(false);
-        minuteWheel.setAdapter(new c8.a_2<>(Arrays.asList(MINUTE_OPTIONS)));
+        minuteWheel.setAdapter(new ArrayWheelAdapter<>(Arrays.asList(MINUTE_OPTIONS)));
 
         restoreSelection();
     }
@@ -226,7 +229,7 @@ public class WeekTimePickerDialog extends NormalDialog {
     /**
      * Wheel item holding one local midnight in epoch milliseconds.
      */
-    public static class DayItem implements w3.a_2 {
+    public static class DayItem implements IPickerViewData {
 
         public long timeMillis;
 
@@ -239,7 +242,7 @@ public class WeekTimePickerDialog extends NormalDialog {
         }
 
         @Override
-        public String a() {
+        public String getPickerViewText() {
             // Formats the day with the pattern from base_data_format_1 in the zh_CN locale. A new
             // formatter is built on each call.
             return new SimpleDateFormat(StringUtils.getString(R.string.base_data_format_1), new Locale("zh", "CN"))

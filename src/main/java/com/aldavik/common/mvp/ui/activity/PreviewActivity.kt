@@ -9,23 +9,23 @@ import androidx.appcompat.app.AlertDialog
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import async.onUiThread
-import async.runAsync
+import org.jetbrains.anko.uiThread as onUiThread
+import org.jetbrains.anko.doAsync as runAsync
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.R
 import com.aldavik.common.dialog.BaseBottomDialog
 import com.aldavik.common.mvp.ui.view.PreviewItemView
 import com.aldavik.common.widgets.TitleImageBarView
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
 import kotlinx.android.synthetic.main.common_act_preview.*
 import kotlinx.android.synthetic.main.common_dialog_save_img.*
-import launcher.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import base.mvp.BasePresenter
 import base.mvp.BaseView
 import app.navigation.AppPrefs
 import app.util.FileUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 
 /**
  * Pages through a list of image paths, can optionally delete them, and returns the remaining list
@@ -181,7 +181,7 @@ open class PreviewActivity : CommonActivity<BasePresenter<out BaseView>>(), Titl
         fun launch(activity: Activity, pathList: List<String>, position: Int, requestCode: Int = 0, isShowDelete: Boolean = false) {
             // The launch is skipped when the list is empty or its first path is empty.
             if (pathList.isNotEmpty() && pathList[0].isNotEmpty()) {
-                ActivityLauncher.start(activity, PreviewActivity::class.java, requestCode, arrayOf(EXTRA_IMG_LIST to pathList, EXTRA_IMG_LIST_POSITION to position, EXTRA_IS_SHOW_DELETE to isShowDelete))
+                ActivityLauncher.internalStartActivityForResult(activity, PreviewActivity::class.java, requestCode, arrayOf(EXTRA_IMG_LIST to pathList, EXTRA_IMG_LIST_POSITION to position, EXTRA_IS_SHOW_DELETE to isShowDelete))
             }
         }
     }
@@ -219,8 +219,8 @@ open class PreviewActivity : CommonActivity<BasePresenter<out BaseView>>(), Titl
 
     class DialogOfChatSaveImage2 constructor(private val imagePath: String) : BaseBottomDialog() {
 
-        override val layoutId: Int
-            get() = R.layout.common_dialog_save_img
+        override fun getLayoutId(): Int
+            = R.layout.common_dialog_save_img
 
         override fun initView() {
             common_dialog_save_img_btn.setOnClickListener {
@@ -240,11 +240,11 @@ open class PreviewActivity : CommonActivity<BasePresenter<out BaseView>>(), Titl
             // Loading, decoding and writing run off the main thread; only the toast is posted back
             // to the UI thread.
             runAsync {
-                val loadedFile = ImageLoaderHelper.with(common_dialog_save_img_btn.context).load(imagePath).resize(Integer.MIN_VALUE, Integer.MIN_VALUE).get()
+                val loadedFile = ImageLoaderHelper.with(common_dialog_save_img_btn.context).asFile().load(imagePath).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get()
                 val decodeFile = BitmapFactory.decodeFile(loadedFile.path)
-                FileUtils.saveBitmapToDir(decodeFile, AppPrefs.getPlatformQr())
+                FileUtils.saveBitmapToDir(decodeFile, AppPrefs.getImageDir())
                 onUiThread {
-                    ToastUtils2.showToast("图片已保存")
+                    ToastUtils2.showMessage("图片已保存")
                 }
             }
 

@@ -14,7 +14,7 @@ import app.presenter.ContentPresenter
 import app.router.AppRoutes
 import app.router.ClinicRoutes
 import app.router.CourseRoutes
-import app.router.ModuleRoutes
+import app.router.DeviceRoutes as ModuleRoutes
 import app.router.OldWebRoutes
 import app.router.WebRoutes
 import app.core.UserSession
@@ -30,12 +30,12 @@ import com.aldavik.common.entity.LiveBean
 import com.aldavik.common.entity.PushBean
 import com.aldavik.common.entity.PushNewsBean
 import com.aldavik.common.entity.UserBean
-import feed.ItemStatusContract
+import feed.ItemStatusContracts as ItemStatusContract
 import org.json.JSONObject
 import ui.dialog.StoreGuard
-import xb.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
-class PushJumpActivity : CommonActivity<ContentPresenter?>(), ItemStatusContract.ItemStatusView {
+class PushJumpActivity : CommonActivity<ContentPresenter>(), ItemStatusContract.ItemStatusView {
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun initViews() {
@@ -143,7 +143,7 @@ class PushJumpActivity : CommonActivity<ContentPresenter?>(), ItemStatusContract
             // 按跳转地址类型分发
             when (addressType) {
                 1 -> {
-                    AppRoutes.openMessageList()
+                    H5Router.openMessageList()
                     finish()
                 }
 
@@ -156,7 +156,7 @@ class PushJumpActivity : CommonActivity<ContentPresenter?>(), ItemStatusContract
                 3 -> jumpToNews(parseJumpAddress(4, it.jumpAddress))
                 4 -> jumpToArticle(parseJumpAddress(4, it.jumpAddress))
                 5 -> {
-                    AppRoutes.openNewsList(1)
+                    AppRoutes.openNewsList()
                     finish()
                 }
 
@@ -171,7 +171,7 @@ class PushJumpActivity : CommonActivity<ContentPresenter?>(), ItemStatusContract
                 7 -> jumpToCourse(parseJumpAddress(7, it.jumpAddress))
 
                 8 -> {
-                    ClinicRoutes.openClinicHome()
+                    ClinicRoutes.openMyClinic()
                     finish()
                 }
 
@@ -189,7 +189,7 @@ class PushJumpActivity : CommonActivity<ContentPresenter?>(), ItemStatusContract
                 }
 
                 11 -> {
-                    ClinicRoutes.openPatientList()
+                    ClinicRoutes.openAllPatients(false)
                     finish()
                 }
 
@@ -226,7 +226,7 @@ class PushJumpActivity : CommonActivity<ContentPresenter?>(), ItemStatusContract
                 }
 
                 19 -> {
-                    AppRoutes.openMainTab(2, 9)
+                    AppRoutes.openMain(2, 9)
                     finish()
                 }
 
@@ -372,7 +372,7 @@ class PushJumpActivity : CommonActivity<ContentPresenter?>(), ItemStatusContract
                         PushJumpActivity.pushBean = null
                         return
                     }
-                    ClinicRoutes.openStoreManager()
+                    ClinicRoutes.openMallManager()
                     finish()
                 }
 
@@ -414,7 +414,7 @@ class PushJumpActivity : CommonActivity<ContentPresenter?>(), ItemStatusContract
             return
         }
         // With no stored user, nothing opens and the activity only finishes.
-        val user: UserBean? = AppPrefs.getUser()
+        val user: UserBean? = AppPrefs.getCurrentUserValue()
         if (null != user) {
             ClinicRoutes.openAddPatient(user)
         }
@@ -448,12 +448,12 @@ class PushJumpActivity : CommonActivity<ContentPresenter?>(), ItemStatusContract
 
     fun jumpToMembership() {
         // This method never finishes; the type-28 branch does it after the call.
-        val memberStatus = AppPrefs.getMemberStatus()
+        val memberStatus = AppPrefs.wxMiniOpenStatus
         if (memberStatus.isOpened) {
             H5Router.launchMiniProgram()
             return
         }
-        H5Router.openMemberCenter()
+        H5Router.openMemberIntro()
     }
 
     fun jumpToArticle(news: PushNewsBean) {

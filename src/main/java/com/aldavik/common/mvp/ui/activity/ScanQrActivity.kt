@@ -13,15 +13,15 @@ import com.google.zxing.client.android.CaptureActivity
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.R
 import feed.MessageContracts
-import launcher.ActivityLauncher
-import lifecycle.LifecycleTransformer
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import com.trello.rxlifecycle3.LifecycleTransformer
 import org.json.JSONObject
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
 
 /**
  *二维码扫码
  */
-class ScanQrActivity : CommonActivity<ProfilePresenter?>(), MessageContracts.MessageView {
+class ScanQrActivity : CommonActivity<ProfilePresenter>(), MessageContracts.MessageView {
 
     override fun createPresenter(): ProfilePresenter {
         return ProfilePresenter(this)
@@ -77,7 +77,7 @@ class ScanQrActivity : CommonActivity<ProfilePresenter?>(), MessageContracts.Mes
     }
 
     private fun onPermissionDialogConfirm(dialog: DialogInterface?, which: Int) {
-        AppUtils.openAppSettings()
+        AppUtils.openAppDetailsSettings()
     }
 
     private fun onPermissionDialogCancel(dialog: DialogInterface?, which: Int) {
@@ -116,8 +116,8 @@ class ScanQrActivity : CommonActivity<ProfilePresenter?>(), MessageContracts.Mes
                     finish()
                 } else {
                     //进入扫码结果格式化页
-                    ActivityLauncher.startActivity(this, ScanResFormatActivity::class.java,
-                        Pair("scan_res", scanRes))
+                    ActivityLauncher.internalStartActivity(this, ScanResFormatActivity::class.java,
+                        arrayOf(Pair("scan_res", scanRes)))
                     finish()
                 }
                 // Once "head" is present, "deviceSN" is never looked at.
@@ -140,9 +140,9 @@ class ScanQrActivity : CommonActivity<ProfilePresenter?>(), MessageContracts.Mes
     }
 
     private fun openScanResult(data: String) {
-        ActivityLauncher.startActivity(this,
+        ActivityLauncher.internalStartActivity(this,
             ScanResultActivity::class.java,
-            Pair("scan_res", data))
+            arrayOf(Pair("scan_res", data)))
         finish()
     }
 

@@ -7,14 +7,14 @@ import app.router.ClinicRoutes
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.R
 import feed.SearchContracts
-import lifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 import org.json.JSONObject
 import ui.dialog.StoreGuard
 
 /**
  *扫码结果之格式化页面
  */
-class ScanResFormatActivity : CommonActivity<ListPresenter?>(), SearchContracts.SearchView2 {
+class ScanResFormatActivity : CommonActivity<ListPresenter>(), SearchContracts.SearchView2 {
 
     override fun createPresenter(): ListPresenter {
         return ListPresenter(this)

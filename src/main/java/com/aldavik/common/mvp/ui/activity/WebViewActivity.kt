@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.LinearLayout
-import feed.ProfileView
+import feed.ProfileContracts.ProfileView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -19,11 +19,11 @@ import com.aldavik.common.event.JNPaymentEvent
 import com.aldavik.common.event.PayEvent
 import com.aldavik.common.widgets.TitleImageBarView
 import com.tencent.smtt.sdk.ValueCallback
-import contract.SettingsContract
+import app.contract.SettingsView
 import app.core.AppManager
-import core.UserSession
-import launcher.ActivityLauncher
-import lifecycle.LifecycleTransformer
+import app.core.UserSession
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import com.trello.rxlifecycle3.LifecycleTransformer
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -32,11 +32,11 @@ import app.presenter.SettingsPresenter
 import app.util.AppUtils
 import app.util.LogUtils2
 import app.util.NetworkChecker
-import util.ToastUtils2
+import app.util.ToastUtils2
 import java.net.URLEncoder
 
 @Route(path = "/hybrid/web")
-class WebViewActivity : CommonActivity<SettingsPresenter>(), SettingsContract.SettingsView, ProfileView {
+class WebViewActivity : CommonActivity<SettingsPresenter>(), SettingsView, ProfileView {
     companion object {
         const val KEY_URL = "url"
         const val KEY_TITLE = "title"
@@ -56,7 +56,7 @@ class WebViewActivity : CommonActivity<SettingsPresenter>(), SettingsContract.Se
             translucentStatusBar: Boolean = false,
             loadFinishTodoJs: String? = null
         ) {
-            ActivityLauncher.startActivity(
+            ActivityLauncher.internalStartActivity(
                 context, WebViewActivity::class.java, arrayOf<Pair<String, Any?>>(
                     KEY_URL to url,
                     KEY_TITLE to title,
@@ -84,7 +84,7 @@ class WebViewActivity : CommonActivity<SettingsPresenter>(), SettingsContract.Se
     override fun initStatusBar() {
         val translucent = intent.getBooleanExtra(KEY_TRANSLUCENT_STATUS_BAR,false)
         if (translucent) {
-            setStatusBarColor2(R.color.transparent,true)
+            setStatusBarColor(R.color.transparent,true)
         }else {
             super.initStatusBar()
         }
@@ -109,7 +109,7 @@ class WebViewActivity : CommonActivity<SettingsPresenter>(), SettingsContract.Se
     override fun initData() {
         val url = intent.getStringExtra(KEY_URL)
         if (url.isNullOrBlank()) {
-            ToastUtils2.showToast("无效页面")
+            ToastUtils2.showMessage("无效页面")
             finish()
             return
         }
@@ -119,7 +119,7 @@ class WebViewActivity : CommonActivity<SettingsPresenter>(), SettingsContract.Se
         loadPage(url)
     }
 
-    override fun startLoading() {
+    override fun dismiss() {
         pageFinished = false
     }
 
@@ -133,7 +133,7 @@ class WebViewActivity : CommonActivity<SettingsPresenter>(), SettingsContract.Se
             }
             findViewById<LinearLayout>(R.id.common_layout_web_error_refresh).setOnClickListener {
                 errorView?.visibility = View.GONE
-                webViewFragment?.getWebView()?.reload()
+                webViewFragment?.webView?.reload()
             }
         }else {
             errorView?.visibility = View.VISIBLE
@@ -168,14 +168,14 @@ class WebViewActivity : CommonActivity<SettingsPresenter>(), SettingsContract.Se
     }
 
     fun clearWebCache() {
-        webViewFragment?.getWebView()?.let { webview ->
+        webViewFragment?.webView?.let { webview ->
             webview.clearCache(true)
             webview.releaseClients()
         }
     }
 
     fun getCurrentUrl(): String? {
-        return webViewFragment?.getWebView()?.url
+        return webViewFragment?.webView?.url
     }
 
     override fun onDestroy() {
@@ -208,13 +208,13 @@ class WebViewActivity : CommonActivity<SettingsPresenter>(), SettingsContract.Se
         onBackPressed()
     }
 
-    fun callJs(jsMethod: String?, callback: ValueCallback<String>?) {
-        webViewFragment?.getJsBridge()?.getJsInvoker()?.invokeJs(jsMethod, callback)
+    fun callJs(jsMethod: String?, callback: ValueCallback<String?>?) {
+        webViewFragment?.jsBridge?.getJsInvoker()?.invokeJs(jsMethod, callback)
     }
 
 
     /** 拼接参数 去网页端  */
-    override fun setParams(): ArrayList<Pair<String, String>> {
+    override fun getEntries(): ArrayList<Pair<String, String>> {
         val entries = ArrayList<Pair<String,String>>()
         //本机唯一标识
         val deviceId = UserSession.sessionHelper.getDeviceId()
@@ -226,10 +226,10 @@ class WebViewActivity : CommonActivity<SettingsPresenter>(), SettingsContract.Se
         val anotherApkName = URLEncoder.encode(AppUtils.getChannelName(),"UTF-8")
         entries.add(Pair("channel", anotherApkName))
         //获取网络运营商
-        val networkOperatorName = NetworkChecker.getNetworkOperatorName(AppManager.getInstance().getContext())
+        val networkOperatorName = NetworkChecker.getNetworkOperatorName(AppManager.instance.context)
         entries.add(Pair("networkOperator", networkOperatorName))
         //获取网络类型
-        val networkType = NetworkChecker.getNetworkType(AppManager.getInstance().getContext()).toString()
+        val networkType = NetworkChecker.getNetworkType(AppManager.instance.context).toString()
         entries.add(Pair("networkType", networkType))
         //设备品牌
         val deviceBrand = URLEncoder.encode(Build.BRAND,"UTF-8")
@@ -284,25 +284,25 @@ class WebViewActivity : CommonActivity<SettingsPresenter>(), SettingsContract.Se
         }
     }
 
-    override fun stopLoading() {
+    override fun reset() {
         pageFinished = true
 
         // 页面加载完成后，
         // 关掉音频或者视频的播放，防止在app进入后台后，音频或者视频不会停止.
-        webViewFragment?.getWebView()?.loadUrl("javascript:\nvar audio = document.getElementsByTagName(\"audio\"); \nvar video = document.getElementsByTagName(\"video\"); \nif(audio.length > 0 || video.length > 0){\nwindow.JsNativeBridge.postMessage('{\"methodName\":\"stopAudio\"}');\n}")
+        webViewFragment?.webView?.loadUrl("javascript:\nvar audio = document.getElementsByTagName(\"audio\"); \nvar video = document.getElementsByTagName(\"video\"); \nif(audio.length > 0 || video.length > 0){\nwindow.JsNativeBridge.postMessage('{\"methodName\":\"stopAudio\"}');\n}")
 
         // 加载指向js
         loadFinishTodoJs?.let { jsMethod ->
-            webViewFragment?.getWebView()?.loadUrl("javascript:$jsMethod".trimMargin())
+            webViewFragment?.webView?.loadUrl("javascript:$jsMethod".trimMargin())
         }
     }
 
-    override fun <T> bindLifecycle2(): LifecycleTransformer<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle<T>()
     }
 
     fun goBackInWebView(): Boolean {
-        webViewFragment?.getWebView()?.let { webview ->
+        webViewFragment?.webView?.let { webview ->
             val canGoBack = webview.canGoBack()
             LogUtils2.logger.debug("WebView 返回栈检测canGoBack：$canGoBack")
             if (canGoBack) {
@@ -330,7 +330,7 @@ class WebViewActivity : CommonActivity<SettingsPresenter>(), SettingsContract.Se
     private fun jsEmitHome() {
         val jsNativeBean = JsNativeBean<Any?>()
         jsNativeBean.methodName = "onPageReload"
-        webViewFragment?.getJsBridge()?.getJsInvoker()?.invokeJs(Gson().toJson(jsNativeBean),null)
+        webViewFragment?.jsBridge?.getJsInvoker()?.invokeJs(Gson().toJson(jsNativeBean),null)
     }
 
 

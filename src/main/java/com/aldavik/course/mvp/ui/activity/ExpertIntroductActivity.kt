@@ -33,7 +33,7 @@ class ExpertIntroductActivity : CommonActivity<SubjectCoursePresenter>() {
             val p = it.layoutParams
             // The banner keeps a 350:750 ratio to screen width. For example, width 1080 gives 1080
             // * 350 / 750 = 504.
-            p.height = ScreenUtils.getScreenWidth() * 350 / 750
+            p.height = ScreenUtils.screenWidth1 * 350 / 750
         }
         findViewById<ImageView>(R.id.course_view_ming_special_top_layout_image_arrow).visibility =
             View.GONE
@@ -54,7 +54,7 @@ class ExpertIntroductActivity : CommonActivity<SubjectCoursePresenter>() {
             return
         }
         findViewById<ImageView>(R.id.course_view_ming_special_top_layout_image).let {
-            loadImage(it, subject.picPropaganda, errorHolder = R.mipmap.common_icon_hor_default)
+            it.loadImage(subject.picPropaganda, holder = R.mipmap.common_icon_hor_default)
         }
         findViewById<TextView>(R.id.course_view_ming_special_top_layout_subject).let {
             it.text = subject.name
@@ -67,10 +67,9 @@ class ExpertIntroductActivity : CommonActivity<SubjectCoursePresenter>() {
             it.text = "专家简介"
         }
         findViewById<ImageView>(R.id.course_view_ming_special_speaker_layout_head).let {
-            loadImage(
-                it,
+            it.loadImage(
                 subject.expertVo?.avatarPath,
-                errorHolder = R.mipmap.course_default_expert_imag
+                holder = R.mipmap.course_default_expert_imag
             )
         }
         findViewById<TextView>(R.id.course_view_ming_special_speaker_layout_name).let {

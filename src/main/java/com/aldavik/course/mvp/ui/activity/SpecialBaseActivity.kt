@@ -1,8 +1,8 @@
 package com.aldavik.course.mvp.ui.activity
 
 import android.view.LayoutInflater
-import anko.AnkoInternals
-import api.RefreshLayout
+import org.jetbrains.anko.internals.AnkoInternals
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.dialog.ShareMenusDialog
 import com.aldavik.common.event.PayEvent
@@ -14,19 +14,19 @@ import com.aldavik.course.entity.PaymentBean
 import com.aldavik.course.mvp.ui.view.MingSpecialCoverView
 import com.aldavik.course.mvp.ui.view.MingSpecialPayView
 import com.umeng.socialize.bean.SHARE_MEDIA
-import contracts.SubjectCourseContract
-import eventbus.Subscribe
+import contract.SubjectCourseContract
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.android.synthetic.main.course_activity_base_special.*
-import listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.navigation.H5Router
 import app.course.CourseNavigator
 import org.greenrobot.eventbus.ThreadMode
 import app.presenter4.SubjectCoursePresenter
 import app.router.CourseRoutes
-import rxlifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 import app.download.ShareController
-import util.ClickGuard
-import util.ToastUtils2
+import app.util.DebounceState as ClickGuard
+import app.util.ToastUtils2
 
 abstract class SpecialBaseActivity : CommonActivity<SubjectCoursePresenter>(),
     OnRefreshLoadMoreListener, SubjectCourseContract.View2, MingSpecialCoverView.CoverViewListener,
@@ -66,14 +66,14 @@ abstract class SpecialBaseActivity : CommonActivity<SubjectCoursePresenter>(),
             }
 
         })
-        course_activity_base_special_refresh_view.R(this)
+        course_activity_base_special_refresh_view.setOnRefreshLoadMoreListener(this)
         course_activity_base_special_top_view.setOnCoverViewListener(this)
         course_activity_base_special_pay_view.setOnPayViewListener(this)
     }
 
     override fun onLearn() {
         // ClickGuard drops quick repeated taps; every click handler here returns early on one.
-        if (ClickGuard.isDoubleClick()) return
+        if (ClickGuard.isDebounced()) return
 
         // courseType 1 maps to video and 2 to audio; any other value, or no lastCourse, passes
         // null.
@@ -84,31 +84,31 @@ abstract class SpecialBaseActivity : CommonActivity<SubjectCoursePresenter>(),
             courseType, lastCourse?.id, lastCourse?.courseChannelId, true)
     }
 
-    override fun onExpertClick() {
-        if (ClickGuard.isDoubleClick()) return
+    override fun onCoverClick() {
+        if (ClickGuard.isDebounced()) return
 
         val mCourse = course ?: return
         AnkoInternals.internalStartActivity(this@SpecialBaseActivity, ExpertIntroductActivity::class.java, arrayOf("subject" to mCourse))
     }
 
     override fun onShare() {
-        if (ClickGuard.isDoubleClick()) return
+        if (ClickGuard.isDebounced()) return
 
         val mCourse = course ?: return
         val dialog = ShareMenusDialog.newInstance(0)
-            .setShareCallback(ShareMenuCallback(mCourse, this))
+            .setCallback(ShareMenuCallback(mCourse, this))
         dialog.show(supportFragmentManager, "share")
     }
 
     override fun onBuy() {
-        if (ClickGuard.isDoubleClick()) return
+        if (ClickGuard.isDebounced()) return
 
         // Order kind 1 is used for buying here, 2 for coin exchange below.
         course?.also { CourseRoutes.openConfirmOrder(1, it.id) }
     }
 
     override fun onCoinExchange() {
-        if (ClickGuard.isDoubleClick()) return
+        if (ClickGuard.isDebounced()) return
 
         course?.also { CourseRoutes.openConfirmOrder(2, it.id) }
     }
@@ -124,7 +124,7 @@ abstract class SpecialBaseActivity : CommonActivity<SubjectCoursePresenter>(),
                 presenter?.loadCourseDetail(id)
                 presenter?.loadCourseList(id, pageNo, pageSize)
             } == null) {
-            course_activity_base_special_refresh_view.v()
+            course_activity_base_special_refresh_view.finishRefresh()
         }
     }
 
@@ -137,12 +137,12 @@ abstract class SpecialBaseActivity : CommonActivity<SubjectCoursePresenter>(),
                 pageNo++
                 presenter?.loadCourseList(id, pageNo, pageSize)
             } == null) {
-            course_activity_base_special_refresh_view.Y()
+            course_activity_base_special_refresh_view.finishLoadMore()
         }
     }
 
-    override fun onCourseDetailLoaded(course: Course?) {
-        course_activity_base_special_refresh_view.v()
+    override fun showCourseDetail(course: Course?) {
+        course_activity_base_special_refresh_view.finishRefresh()
         course?.also {
             this.course = it
             course_activity_base_special_pay_view.bindCourse(it, false)
@@ -151,16 +151,16 @@ abstract class SpecialBaseActivity : CommonActivity<SubjectCoursePresenter>(),
         }
     }
 
-    override fun onCourseListLoaded(result: List<Course>?, size: Int?) {
+    override fun showCourseList(result: List<Course>?, size: Int?) {
         // refreshMode records which request produced this list, so the matching end call is made:
-        // v() after refresh, Y() after load-more.
+        // finishRefresh() after refresh, finishLoadMore() after load-more.
         if (refreshMode)
-            course_activity_base_special_refresh_view.v()
+            course_activity_base_special_refresh_view.finishRefresh()
         else
-            course_activity_base_special_refresh_view.Y()
+            course_activity_base_special_refresh_view.finishLoadMore()
         if (result == null || result.isEmpty()) {
 
-            course_activity_base_special_refresh_view.k0()
+            course_activity_base_special_refresh_view.finishLoadMoreWithNoMoreData()
         }
         // lastCourse becomes the first item of the latest non-empty page, so after a load-more it
         // is that page's first course, not the list's. onLearn opens it.
@@ -169,32 +169,32 @@ abstract class SpecialBaseActivity : CommonActivity<SubjectCoursePresenter>(),
         }
     }
 
-    override fun onBuyResult(z: Boolean) {
+    override fun onPurchaseChecked(z: Boolean) {
         showLoading(false)
         if (z) {
-            ToastUtils2.show("购买成功")
-            // buyed is set locally so the pay view rebinds as purchased without reloading the
+            ToastUtils2.showMessage("购买成功")
+            // isBuyed is set locally so the pay view rebinds as purchased without reloading the
             // detail.
-            course?.buyed = 1
+            course?.isBuyed = 1
             course_activity_base_special_pay_view.bindCourse(course, false)
         }
     }
 
-    override fun onPaymentCreated(z: Boolean, bean: PaymentBean?) {
+    override fun onPaymentResult(z: Boolean, bean: PaymentBean?) {
         showLoading(false)
         bean?.also {
             H5Router.openCashier(this, it.redirectUrl)
         }
     }
 
-    override fun refreshPage() {
-        course_activity_base_special_refresh_view.m0()
+    override fun onUserInfoLoaded() {
+        course_activity_base_special_refresh_view.autoRefresh()
     }
 
     override fun initData() {
         courseId = intent.getStringExtra("courseId")
         presenter?.cancelCollect(courseId)
-        course_activity_base_special_refresh_view.m0()
+        course_activity_base_special_refresh_view.autoRefresh()
     }
 
     override fun createPresenter(): SubjectCoursePresenter? {
@@ -225,7 +225,7 @@ abstract class SpecialBaseActivity : CommonActivity<SubjectCoursePresenter>(),
             }
         }
 
-        override fun onMediaSelected(shareMedia: SHARE_MEDIA) {
+        override fun onShareSelected(shareMedia: SHARE_MEDIA) {
             ShareController(course.shareBean)
                 .withListener(ShareCompleteCallback(course, activity))
                 .share2(activity, shareMedia)

@@ -11,10 +11,10 @@ class SpecialOnLineActivity : SpecialBaseActivity() {
         return R.layout.course_activity_busi_special_online
     }
 
-    override fun onCourseListLoaded(result: List<Course>?, size: Int?) {
+    override fun showCourseList(result: List<Course>?, size: Int?) {
         // super runs first so the refresh view and lastCourse are updated; refreshMode tells
         // updateData whether this page came from a refresh or a load-more.
-        super.onCourseListLoaded(result, size)
+        super.showCourseList(result, size)
         result?.also {
             course_activity_busi_special_online_list?.updateData(it, refreshMode)
         }

@@ -17,19 +17,19 @@ class  SpecialUnderLineActivity: SpecialBaseActivity() {
         super.initViews()
         // The sort bar from the shared list layout is hidden on this screen.
         findViewById<RelativeLayout>(R.id.course_view_ming_special_list_layout_sort).visibility = View.GONE
-        findViewById<SmartRefreshLayout>(R.id.course_activity_base_special_refresh_view).U(false)
+        findViewById<SmartRefreshLayout>(R.id.course_activity_base_special_refresh_view).setEnableLoadMore(false)
     }
     override fun getContentLayoutId(): Int {
         return R.layout.course_activity_busi_special_underline
     }
 
-    override fun showCourseList(result: MutableList<Course>?, size:Int?) {
+    override fun showCourseList(result: List<Course>?, size:Int?) {
         super.showCourseList(result, size)
         result?.let {
-            // The list is updated only for a non-null result. isRefreshMode() is passed along with
+            // The list is updated only for a non-null result. refreshMode is passed along with
             // each page.
             findViewById<MingSpecialListView>(R.id.course_activity_busi_special_underline_list)?.run {
-                updateData(result, isRefreshMode())
+                updateData(result, refreshMode)
             }
         }
     }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import cn.jzvd.Jzvd
+import cn.jzvd.JZDataSource
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.dialog.ShareMenusDialog
@@ -22,22 +23,22 @@ import com.aldavik.course.mvp.ui.view.VipView
 import com.aldavik.course.mvp.ui.view.video.CustomVideoView
 import com.umeng.socialize.bean.SHARE_MEDIA
 import contract.CourseDetailContract
-import dh.EventBus
-import dh.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import ui.dialog.StoreGuard
-import image.loadUrl
+import app.image.loadUrl
 import app.navigation.H5Router
 import app.navigation.PrivacyInitializer
-import navigator.navigateTo
+import app.course.CourseNavigator.navigateTo
 import org.greenrobot.eventbus.ThreadMode
 import app.presenter4.CourseDetailPresenter
 import app.router.CourseRoutes
 import app.download.ShareController
 import app.util.DebounceState
 import app.util.ScreenUtils
-import utils.ToastUtils
-import xb.LifecycleTransformer
-import yb.ActivityEvent
+import app.util.ToastUtils2 as ToastUtils
+import com.trello.rxlifecycle3.LifecycleTransformer
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 @Route(path = "/course/VideoDetailActivity")
 class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetailContract.View,
@@ -49,11 +50,11 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
         val videoLp = findViewById<LinearLayout>(R.id.course_act_detail_jz_video_layout).layoutParams
         // 16:9 height from the screen width, with integer division. For example, 1080 px wide
         // gives 1080 * 9 / 16 = 607 px. The same height is set on the video view below.
-        videoLp.height = ScreenUtils.getScreenWidth() * 9 / 16
+        videoLp.height = ScreenUtils.screenWidth1 * 9 / 16
 
         findViewById<CustomVideoView>(R.id.course_act_detail_jz_video).let {
             it.setOnCustomVideoViewListener(this)
-            it.layoutParams.height = ScreenUtils.getScreenWidth() * 9 / 16
+            it.layoutParams.height = ScreenUtils.screenWidth1 * 9 / 16
         }
 
         findViewById<MingSpecialPayView>(R.id.course_act_video_detail_buy).run {
@@ -98,7 +99,7 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
         return CourseDetailPresenter(this)
     }
 
-    override fun onFavoriteResult(isSuccess: Boolean) {
+    override fun onCourseAccessChecked(isSuccess: Boolean) {
         showLoading(false)
         if (!isSuccess){
             return
@@ -111,11 +112,11 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
             if (actionFlg){
                 course?.isFavorite = 0
                 course?.favoriteCount = course?.favoriteCount!! - 1
-                ToastUtils.show("已取消收藏")
+                ToastUtils.showMessage("已取消收藏")
             }else{
                 course?.isFavorite = 1
                 course?.favoriteCount = course?.favoriteCount!! + 1
-                ToastUtils.show("收藏成功")
+                ToastUtils.showMessage("收藏成功")
             }
 
             findViewById<LikeCollectShareView>(R.id.course_act_video_detail_lcs).setData(course)
@@ -131,7 +132,7 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
         }
     }
 
-    override fun onCourseLoaded(isSuccess: Boolean, course: Course?) {
+    override fun onCourseInfoLoaded(isSuccess: Boolean, course: Course?) {
         // A failed load leaves the screen as it is. Only a successful load with no course closes
         // it.
         if (!isSuccess){
@@ -174,12 +175,12 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
         }
     }
 
-    override fun onPraiseResult(isSuccess: Boolean) {
+    override fun onSubmitApplyResult(isSuccess: Boolean) {
         showLoading(false)
         if (!isSuccess){
             return
         }
-        ToastUtils.show("点赞成功")
+        ToastUtils.showMessage("点赞成功")
         course?.let {
             it.praiseCount = it.praiseCount + 1
             it.isPraise = 1
@@ -187,17 +188,17 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
         }
     }
 
-    override fun onBuyResult(isSuccess: Boolean) {
+    override fun onPurchaseChecked(isSuccess: Boolean) {
         showLoading(false)
         if (!isSuccess){
             return
         }
-        ToastUtils.show("购买成功")
-        course?.buyed = 1
+        ToastUtils.showMessage("购买成功")
+        course?.isBuyed = 1
         findViewById<MingSpecialPayView>(R.id.course_act_video_detail_buy).visibility = View.GONE
     }
 
-    override fun onShareResult(isSuccess: Boolean?, courseId: String?) {
+    override fun onCollectResult(isSuccess: Boolean?, courseId: String?) {
         if (course == null){
             return
         }
@@ -208,7 +209,7 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
         }
     }
 
-    override fun reloadCourse() {
+    override fun onUserInfoLoaded() {
         courseId?.let {
             presenter?.loadCourseInfo(it)
         }
@@ -219,13 +220,13 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
      */
     private var autoPlay = true
     private fun loadVideo(course: Course){
-        Jzvd.B1 = true
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true
         //加载视频数据
-        val proxyServer = PrivacyInitializer.getInstance().getProxyServer()
-        // getProxyUrl is called only when a proxy server exists. Otherwise null is passed to z0.b.
-        val jzDataSource = z0.b(proxyServer?.getProxyUrl(course.filePath))
-        jzDataSource.c = course.name
-        findViewById<CustomVideoView>(R.id.course_act_detail_jz_video).T(jzDataSource, 0)
+        val proxyServer = PrivacyInitializer.instance.getProxyServer()
+        // getProxyUrl is called only when a proxy server exists. Otherwise null is passed to JZDataSource.
+        val jzDataSource = JZDataSource(proxyServer?.getProxyUrl(course.filePath))
+        jzDataSource.title = course.name
+        findViewById<CustomVideoView>(R.id.course_act_detail_jz_video).setUp(jzDataSource, 0)
         //封面
         val coverView = findViewById<CustomVideoView>(R.id.course_act_detail_jz_video).posterImageView
         coverView.loadUrl(course.picPropaganda, true)
@@ -234,7 +235,7 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
         // such as after payment, can still start it once.
         if (autoPlay){
             if (!course.needPay()){
-                findViewById<CustomVideoView>(R.id.course_act_detail_jz_video).d0()
+                findViewById<CustomVideoView>(R.id.course_act_detail_jz_video).startVideo()
                 autoPlay = false
             }
         }
@@ -246,7 +247,7 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
     override fun onShareClick() {
         this.course?.let {
             ShareMenusDialog.newInstance(0)
-                .setShareCallback(ShareMediaListener(it, this))
+                .setCallback(ShareMediaListener(it, this))
                 .show(this@VideoDetailActivity.supportFragmentManager, "share")
         }
 
@@ -256,11 +257,11 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
      * 分享媒介的回调
      */
     class ShareMediaListener(private val course: Course,private val activity: VideoDetailActivity) : ShareMenusDialog.ShareCallback {
-        override fun onShareMedia(shareMedia: SHARE_MEDIA) {
+        override fun onShareSelected(shareMedia: SHARE_MEDIA) {
             //分享链式调用
             ShareController(course.shareBean)
                 .withListener(ShareSuccessCallback(course,activity))
-                .share(activity, shareMedia)
+                .share2(activity, shareMedia)
         }
 
         private class ShareSuccessCallback(private val course: Course,private val activity: VideoDetailActivity) : ShareController.ShareStartListener {
@@ -279,7 +280,7 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
      * 点赞
      */
     override fun onLikeClick() {
-        if (DebounceState.isFastClick()){
+        if (DebounceState.isDebounced()){
             return
         }
         if (course == null){
@@ -299,7 +300,7 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
      * 收藏
      */
     override fun onCollectionClick() {
-        if (DebounceState.isFastClick()){
+        if (DebounceState.isDebounced()){
             return
         }
         if (course == null){
@@ -307,7 +308,7 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
         }
 
         showLoading(true)
-        // The current isFavorite is sent along. onFavoriteResult flips it and the count only on
+        // The current isFavorite is sent along. onCourseAccessChecked flips it and the count only on
         // success.
         presenter?.checkCourseAccess(course!!.id!!, course!!.isFavorite)
     }
@@ -356,11 +357,11 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
         }
         course?.let {
             if (it.needPay()) {
-                // Playback is refused either way. The toast appears only when showPayDialog
+                // Playback is refused either way. The toast appears only when checkClinic
                 // returns false.
-                val alreadyShowStoreAlert = StoreGuard.showPayDialog(supportFragmentManager)
+                val alreadyShowStoreAlert = StoreGuard.checkClinic(supportFragmentManager)
                 if (!alreadyShowStoreAlert) {
-                    ToastUtils.show("需要支付才能播放")
+                    ToastUtils.showMessage("需要支付才能播放")
                 }
                 return false
             }
@@ -372,7 +373,7 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
     //跳转专题
     private fun onSubjectClick(){
 
-        if (DebounceState.isFastClick()){
+        if (DebounceState.isDebounced()){
             return
         }
 
@@ -388,16 +389,16 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
         H5Router.openMemberIntro()
     }
 
-    override fun <T : Any?> bindUntilDestroy(): LifecycleTransformer<T> {
+    override fun <T : Any?> bindLifecycle(): LifecycleTransformer<T> {
         // Work bound through this transformer ends at ActivityEvent.DESTROY.
         return bindUntilEvent(ActivityEvent.DESTROY)
     }
 
     override fun onBackPressed() {
         try {
-            // When Jzvd.d() returns true, the back press is consumed. Any exception from it is
+            // When Jzvd.backPress() returns true, the back press is consumed. Any exception from it is
             // swallowed so back still reaches super.
-            if (Jzvd.d()) {
+            if (Jzvd.backPress()) {
                 return
             }
         } catch (ignored: Exception) {
@@ -406,8 +407,8 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
     }
 
     override fun onDestroy() {
-        // Jzvd.K() runs before super.onDestroy().
-        Jzvd.K()
+        // Jzvd.releaseAllVideos() runs before super.onDestroy().
+        Jzvd.releaseAllVideos()
         super.onDestroy()
     }
 
@@ -419,14 +420,14 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
     }
 
     override fun onPause() {
-        // Jzvd.o() and Jzvd.p() pair with onPause and onResume.
-        Jzvd.o()
+        // Jzvd.goOnPlayOnPause() and Jzvd.goOnPlayOnResume() pair with onPause and onResume.
+        Jzvd.goOnPlayOnPause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        Jzvd.p()
+        Jzvd.goOnPlayOnResume()
 
         //更新vip提示显示状态
         findViewById<VipView>(R.id.course_activity_video_detail_vip_layout).updateVip(this.course)

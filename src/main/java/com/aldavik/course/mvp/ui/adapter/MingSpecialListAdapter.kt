@@ -57,7 +57,7 @@ class MingSpecialListAdapter : RecyclerView.Adapter<MingSpecialListAdapter.MSIte
         }
 
         private fun onItemClick(holder: MSItemViewHolder, view: View, v: View?) {
-            if (DebounceState.debouncer.isFastClick()) return
+            if (DebounceState.isDebounced()) return
 
             // Any courseType other than 1 or 2 navigates with a null type.
             val type = when {

@@ -94,7 +94,7 @@ class CollegeSubjectView : FrameLayout {
             contentLayout?.findViewById<ImageView?>(R.id.course_college_subject_view_image)?.let {
                 it.loadRoundedUrlWithPlaceholder(
                     course.expertVo?.avatarPath,
-                    DimensionUtils.converter.dp2px(5f),
+                    DimensionUtils.dpToPx(5f),
                     R.mipmap.course_default_expert_imag,
                     true
                 )

@@ -71,7 +71,7 @@ class LikeCollectShareView  : LinearLayout {
         if (course != null) {
             // Only the value 1 shows the filled thumbs icon; every other value shows the plain
             // one.
-            if (course.isPraise() == 1) {
+            if (course.isPraise == 1) {
                 (getViewCached(R.id.sourse_detail_lcs_thumbs_img) as AppCompatImageView).setImageResource(
                     R.mipmap.course_thumbs_1_ic
                 )
@@ -85,7 +85,7 @@ class LikeCollectShareView  : LinearLayout {
 
             // Only the value 1 shows the filled collect icon; every other value shows the plain
             // one.
-            if (course.isFavorite() == 1) {
+            if (course.isFavorite == 1) {
                 (getViewCached(R.id.sourse_detail_lcs_collect_img) as AppCompatImageView).setImageResource(
                     R.mipmap.course_collect_1_ic
                 )

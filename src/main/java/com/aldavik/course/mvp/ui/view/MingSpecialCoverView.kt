@@ -29,7 +29,7 @@ class MingSpecialCoverView : LinearLayout {
         // The cover height keeps a 750:350 ratio to the screen width. For a 1080 px wide screen,
         // 1080 * 350 / 750 = 504 px, using integer division.
         LayoutInflater.from(context).inflate(R.layout.course_view_ming_special_top_layout, this)
-        (getViewCached(R.id.course_view_ming_special_top_layout_image) as ImageView).layoutParams.height = ScreenUtils.getScreenWidth() * 350 / 750
+        (getViewCached(R.id.course_view_ming_special_top_layout_image) as ImageView).layoutParams.height = ScreenUtils.screenWidth1 * 350 / 750
         (getViewCached(R.id.ming_special_top_vip_layout) as VipView).setViewOnClickListener { v -> handleVipClick(v) }
         (getViewCached(R.id.course_view_ming_special_top_layout_image) as ImageView).setOnClickListener { v ->
             handleCoverImageClick(v)
@@ -37,7 +37,7 @@ class MingSpecialCoverView : LinearLayout {
     }
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs){
         LayoutInflater.from(context).inflate(R.layout.course_view_ming_special_top_layout, this)
-        (getViewCached(R.id.course_view_ming_special_top_layout_image) as ImageView).layoutParams.height = ScreenUtils.getScreenWidth() * 350 / 750
+        (getViewCached(R.id.course_view_ming_special_top_layout_image) as ImageView).layoutParams.height = ScreenUtils.screenWidth1 * 350 / 750
         (getViewCached(R.id.ming_special_top_vip_layout) as VipView).setViewOnClickListener { v -> handleVipClick(v) }
         (getViewCached(R.id.course_view_ming_special_top_layout_image) as ImageView).setOnClickListener { v ->
             handleCoverImageClick(v)
@@ -46,7 +46,7 @@ class MingSpecialCoverView : LinearLayout {
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr){
         LayoutInflater.from(context).inflate(R.layout.course_view_ming_special_top_layout, this)
-        (getViewCached(R.id.course_view_ming_special_top_layout_image) as ImageView).layoutParams.height = ScreenUtils.getScreenWidth() * 350 / 750
+        (getViewCached(R.id.course_view_ming_special_top_layout_image) as ImageView).layoutParams.height = ScreenUtils.screenWidth1 * 350 / 750
         (getViewCached(R.id.ming_special_top_vip_layout) as VipView).setViewOnClickListener { v -> handleVipClick(v) }
         (getViewCached(R.id.course_view_ming_special_top_layout_image) as ImageView).setOnClickListener { v ->
             handleCoverImageClick(v)
@@ -57,7 +57,7 @@ class MingSpecialCoverView : LinearLayout {
     private fun handleCoverImageClick(view: View) {
         // The listener fires only when a course is set and isOnline() returns 1; clicks before
         // setCourse() are ignored.
-        val canBePlay = course != null && course?.isOnline() == 1
+        val canBePlay = course != null && course?.isOnline == 1
         if (canBePlay) {
             listener?.onCoverClick()
         }
@@ -67,7 +67,7 @@ class MingSpecialCoverView : LinearLayout {
         this.course = newCourse
         // The arrow is hidden only when isOnline() is 0. A null course or any other value shows
         // it.
-        val canBePlay = course != null && course?.isOnline() == 0
+        val canBePlay = course != null && course?.isOnline == 0
         if (canBePlay) {
             (getViewCached(R.id.course_view_ming_special_top_layout_image_arrow) as ImageView).visibility =
                 GONE
@@ -83,7 +83,7 @@ class MingSpecialCoverView : LinearLayout {
         (getViewCached(R.id.course_view_ming_special_top_layout_subject) as TextView).text =
             this@MingSpecialCoverView.course?.name
 
-        if (course != null && (course?.isOnline()) == 0) {
+        if (course != null && (course?.isOnline) == 0) {
             (getViewCached(R.id.course_view_ming_special_top_layout_image_arrow) as ImageView).visibility =
                 GONE
         }

@@ -47,7 +47,7 @@ class MingSpecialPayView : BuyBaseView {
     private fun onCoinClicked(view: View) {
         // Taps arriving too quickly after the previous one are dropped, so one exchange is not
         // started twice.
-        if (DebounceState.ClickGuardInstance.isFastClick()) {
+        if (DebounceState.isDebounced()) {
             return
         }
         // The context must be an AppCompatActivity or the cast throws; the listener runs only when
@@ -57,7 +57,7 @@ class MingSpecialPayView : BuyBaseView {
     }
 
     private fun onBuyClicked(view: View) {
-        if (DebounceState.ClickGuardInstance.isFastClick()) {
+        if (DebounceState.isDebounced()) {
             return
         }
 

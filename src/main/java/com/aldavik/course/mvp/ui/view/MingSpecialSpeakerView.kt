@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import image.loadUrlWithPlaceholder
+import app.image.loadUrlWithPlaceholder
 import com.aldavik.common.widgets.NoScrollWebView
 import com.aldavik.course.R
 import com.aldavik.course.entity.Course

@@ -52,7 +52,7 @@ class VipView : FrameLayout {
     }
 
     private fun onOpenVipClicked(view: View) {
-        if(DebounceState.ClickGuardInstance.isFastClick()){
+        if(DebounceState.isDebounced()){
             return
         }
         H5Router.openMemberIntro()

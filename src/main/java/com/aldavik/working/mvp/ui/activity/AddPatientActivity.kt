@@ -38,22 +38,22 @@ import com.aldavik.common.entity.UserBean
 import com.aldavik.common.widgets.CircleImageView
 import com.aldavik.working.R
 import com.umeng.socialize.bean.SHARE_MEDIA
+import permission.PermissionRequester
 
 import app.util.AppUtils
 import app.util.DebounceState
 import app.util.DimensionUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 import app.navigation.AppPrefs
-import core.UserSession
+import app.core.UserSession
 import app.router.AppRoutes
-import app.image.ImageLoaderHelper
-import image.loadImage
+import com.bumptech.glide.Glide as ImageLoaderHelper
+import app.image.loadImage
 import app.download.ShareController
-import settings.AppSettingsHelper
 import app.clinic.mvp.UserProfileContract
 import app.presenter3.UserInfoPresenter2
 import app.ui.common.ClickGuard
-import qrcode.QrCodeUtils
+import app.qrcode.QrCodeUtils
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -83,21 +83,21 @@ class AddPatientActivity : CommonActivity<UserInfoPresenter2>(),UserProfileContr
         }
         findViewById<TextView>( R.id.wt_act_add_patient_shortcut).setOnClickListener {
             // A shared debounce flag skips the dialog while a debounce is active.
-            if (DebounceState.isDebounced) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             val title = "提醒"
             val msg = "将我的二维码添加至手机桌面？\n如果添加后，在手机桌面找不到“添加客户”的快捷方式图标，请前往手机系统权限管理中开启权限。"
 
-            val showDialog = NormalCentreDialog.create(title, msg, object : NormalCentreDialog.OnDialogClickListener {
-                override fun onConfirmClick() {
+            val showDialog = NormalCentreDialog.newInstance(title, msg, object : NormalCentreDialog.DialogListener {
+                override fun onConfirm() {
                     createDesktopShortcut()
                 }
             })
-            val dialog = showDialog.setCancelText("取消").withTitle("添加")
+            val dialog = showDialog.setCancelText("取消").setDoneText("添加")
             dialog.show(supportFragmentManager, "short_cut")
         }
 
         findViewById<TextView>( R.id.act_add_patient_studio_edit_mark_btn).setOnClickListener {
-            if (DebounceState.isDebounced) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             MarkGroupActivity.start(this, markRequestCode, selectedMarks, 0)
         }
 
@@ -146,7 +146,7 @@ class AddPatientActivity : CommonActivity<UserInfoPresenter2>(),UserProfileContr
         // Without a "user" extra, a session token triggers a reload whose result arrives in
         // onUserLoaded. Without a token, the login screen opens and this screen closes.
         if (userFromIntent == null) {
-            val token = UserSession.getSessionToken()
+            val token = UserSession.sessionHelper.getToken()
             if (token.isNullOrBlank()) {
                 AppRoutes.openLogin()
                 finish()
@@ -159,7 +159,7 @@ class AddPatientActivity : CommonActivity<UserInfoPresenter2>(),UserProfileContr
         }
         presenter2?.logout()
     }
-    override fun <T> bindLifecycle(): xb.c<T> {
+    override fun <T> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> {
        return bindToLifecycle()
     }
 
@@ -196,13 +196,13 @@ class AddPatientActivity : CommonActivity<UserInfoPresenter2>(),UserProfileContr
      */
     private val markRequestCode = 0x6E
     fun refreshQrCode() {
-        val clinicId = AppPrefs.getCurrentUserValue()?.clinicId
+        val clinicId = AppPrefs.currentUser?.clinicId
         // Without a clinic id, the QR images are left unchanged.
         if (clinicId.isNullOrBlank()) return
 
-        val platformAddPatient = AppPrefs.getPlatformAddPatient()
+        val platformAddPatient = AppPrefs.platformAddPatient
         if (selectedMarks.isEmpty()) {
-            val bitmap = QrCodeUtils.createQrCode(platformAddPatient + AppPrefs.getCurrentUserValue()?.clinicId)
+            val bitmap = QrCodeUtils.createQrCode(platformAddPatient + AppPrefs.currentUser?.clinicId)
             // Both QR image views get the same bitmap, which keeps the shown card and its "_sava"
             // copy in step.
             ImageLoaderHelper.with(applicationContext).load(bitmap)
@@ -218,7 +218,7 @@ class AddPatientActivity : CommonActivity<UserInfoPresenter2>(),UserProfileContr
                 if (sb.isNotEmpty()) sb.append(",")
                 sb.append(mark)
             }
-            val bitmap = QrCodeUtils.createQrCode(platformAddPatient + AppPrefs.getCurrentUserValue()?.clinicId + "&label=" + sb.toString())
+            val bitmap = QrCodeUtils.createQrCode(platformAddPatient + AppPrefs.currentUser?.clinicId + "&label=" + sb.toString())
             ImageLoaderHelper.with(applicationContext).load(bitmap)
                 .into(findViewById<ImageView>(R.id.act_add_patient_studio_qr))
             ImageLoaderHelper.with(applicationContext).load(bitmap)
@@ -236,12 +236,12 @@ class AddPatientActivity : CommonActivity<UserInfoPresenter2>(),UserProfileContr
     private fun requestStoragePermissionAndSave() {
         // Both storage permissions are requested. If granted, the card is captured and saved. If
         // denied, a dialog offers to open app settings.
-        wb.c(this)
-            .q(
+        PermissionRequester(this)
+            .request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            .b6 { granted ->
+            .subscribe { granted ->
                 if (granted) {
                     val vCard = findViewById<LinearLayout>(R.id.ll_card_save)
                     val bitmap = captureViewToBitmap(vCard)
@@ -249,8 +249,8 @@ class AddPatientActivity : CommonActivity<UserInfoPresenter2>(),UserProfileContr
                 } else {
                     AlertDialog.Builder(this)
                         .setTitle("权限申请")
-                        .setMessage("在 设置-应用-${AppUtils.appName}-权限 中开启存储权限，使用保存二维码功能")
-                        .setPositiveButton("确定") { _, _ -> AppSettingsHelper.openAppSettings(this) }
+                        .setMessage("在 设置-应用-${AppUtils.getAppName()}-权限 中开启存储权限，使用保存二维码功能")
+                        .setPositiveButton("确定") { _, _ -> AppUtils.openAppDetailsSettings() }
                         .setNegativeButton("取消", null)
                         .show()
                 }
@@ -312,8 +312,8 @@ class AddPatientActivity : CommonActivity<UserInfoPresenter2>(),UserProfileContr
             // If pinning is unsupported, the user is sent to app settings. The method returns
             // before the success toast.
             if (!shortcutManager.isRequestPinShortcutSupported) {
-                ToastUtils2.show("请在【权限管理】中，打开【桌面快捷方式】!")
-                AppSettingsHelper.openAppSettings(this)
+                ToastUtils2.showMessage("请在【权限管理】中，打开【桌面快捷方式】!")
+                AppUtils.openAppDetailsSettings()
                 return
             }
             val icon = Icon.createWithBitmap(
@@ -334,7 +334,7 @@ class AddPatientActivity : CommonActivity<UserInfoPresenter2>(),UserProfileContr
             shortcutManager.requestPinShortcut(shortcut, pendingIntent.intentSender)
         }
         // This toast appears as soon as the request is sent, not when the launcher confirms it.
-        ToastUtils2.show("【添加客户】快捷方式，已添加到桌面")
+        ToastUtils2.showMessage("【添加客户】快捷方式，已添加到桌面")
     }
 
     /**
@@ -347,12 +347,12 @@ class AddPatientActivity : CommonActivity<UserInfoPresenter2>(),UserProfileContr
         findViewById<MediumTextView>(R.id.tv_clinic_name).text = user.clinicName
         findViewById<MediumTextView>(R.id.tv_doctor_name).text = user.userName
         findViewById<TextView>(R.id.tv_clinic_address).text = user.clinicAddress
-       loadImage(findViewById<CircleImageView>( R.id.act_add_patient_studio_qr_icon),user.avatarUrl,R.mipmap.base_default_avatar,true)
+       findViewById<CircleImageView>( R.id.act_add_patient_studio_qr_icon).loadImage(user.avatarUrl,R.mipmap.base_default_avatar,true)
 
         findViewById<MediumTextView>(R.id.tv_clinic_name_sava).setText(user.clinicName)
         findViewById<MediumTextView>(R.id.tv_doctor_name_save).setText(user.userName)
         findViewById<TextView>(R.id.tv_clinic_address_save).setText(user.clinicAddress)
-        loadImage(findViewById<CircleImageView>( R.id.act_add_patient_studio_qr_icon_save),user.avatarUrl,R.mipmap.base_default_avatar,true)
+        findViewById<CircleImageView>( R.id.act_add_patient_studio_qr_icon_save).loadImage(user.avatarUrl,R.mipmap.base_default_avatar,true)
     }
 
     private  fun shareCardImage(type: SHARE_MEDIA) {
@@ -366,7 +366,7 @@ class AddPatientActivity : CommonActivity<UserInfoPresenter2>(),UserProfileContr
         if(ShareController(shareEntity).isWeChatInstalled(this@AddPatientActivity)){
             ShareController(shareEntity).share2(this@AddPatientActivity, type)
         }else{
-            ToastUtils2.show("请安装微信客户端")
+            ToastUtils2.showMessage("请安装微信客户端")
         }
 
     }
@@ -417,7 +417,7 @@ class AddPatientActivity : CommonActivity<UserInfoPresenter2>(),UserProfileContr
                 param11.rightMargin = DimensionUtils.dpToPx(5f)
 
                 layoutView.setOnClickListener {
-                    if (DebounceState.isDebounced) return@setOnClickListener
+                    if (DebounceState.isDebounced()) return@setOnClickListener
 
                     val mark = markList[position]
                     // This toggles the mark, then redraws the chips and rebuilds the QR code so

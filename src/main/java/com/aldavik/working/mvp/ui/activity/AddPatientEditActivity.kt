@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.wt_activity_add_patient_edit.*
 import app.presenter3.AddPatientPresenter
 import app.util.DebounceState
 import app.util.DimensionUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 
 class AddPatientEditActivity : com.aldavik.common.CommonActivity<AddPatientPresenter>(),
     LabelEditContract.View2 {
@@ -63,23 +63,23 @@ class AddPatientEditActivity : com.aldavik.common.CommonActivity<AddPatientPrese
     }
 
     fun onSubmitClick(v: View) {
-        if (DebounceState.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         submitForm()
     }
 
     fun submitForm() {
         val userName = wt_act_add_patient_edit_name.text.toString()
         if (userName.isBlank()) {
-            ToastUtils2.show("请输入客户姓名")
+            ToastUtils2.showMessage("请输入客户姓名")
             return
         }
         // Only names shorter than two characters are rejected here.
         if (userName.length < 2) {
-            ToastUtils2.show("用户名长度必须在2-15之间")
+            ToastUtils2.showMessage("用户名长度必须在2-15之间")
             return
         }
         if (sex == null) {
-            ToastUtils2.show("请选择患者性别")
+            ToastUtils2.showMessage("请选择患者性别")
             return
         }
         // An empty or blank age is sent as null rather than "". Otherwise 0..200 inclusive is
@@ -88,7 +88,7 @@ class AddPatientEditActivity : com.aldavik.common.CommonActivity<AddPatientPrese
         if (age.isNullOrBlank()==false) {
             val ageInt = age!!.toLong()
             if (ageInt > 200||ageInt < 0) {
-                ToastUtils2.show("请输入正确的年龄")
+                ToastUtils2.showMessage("请输入正确的年龄")
                 return
             }
         } else {
@@ -125,11 +125,11 @@ class AddPatientEditActivity : com.aldavik.common.CommonActivity<AddPatientPrese
             return
         }
         //刷新患者列表
-        dh.c.f().q(PatientCRUDEvent(1))
+        org.greenrobot.eventbus.EventBus.getDefault().post(PatientCRUDEvent(1))
 
         // The key "patient_id" must match what AddPatientResActivity.initData reads. Finishing
         // afterwards keeps this form off the back stack.
-        ci.a_2.k(
+        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(
             this@AddPatientEditActivity,
             AddPatientResActivity::class.java,
             arrayOf("patient_id" to patientId)
@@ -145,7 +145,7 @@ class AddPatientEditActivity : com.aldavik.common.CommonActivity<AddPatientPrese
         return AddPatientPresenter(this)
     }
 
-    override fun <T> bindLifecycle(): xb.c<T> {
+    override fun <T> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> {
         return this.bindToLifecycle()
     }
 
@@ -160,7 +160,7 @@ class AddPatientEditActivity : com.aldavik.common.CommonActivity<AddPatientPrese
 
     private fun handleTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
         // Returns true even when debounced, so the tap is always consumed.
-        if (DebounceState.isFastClick()) return true
+        if (DebounceState.isDebounced()) return true
         val label = labels[position]
         if (selectedLabels.contains(label)) {
             selectedLabels.remove(label)
@@ -169,7 +169,7 @@ class AddPatientEditActivity : com.aldavik.common.CommonActivity<AddPatientPrese
             // The limit applies only when adding, and deselecting is always allowed. With
             // maxSelect 5 and 5 already selected, a sixth tap only shows the toast.
             if (maxSelect <= selectedLabels.size) {
-                ToastUtils2.show("最多可选择${maxSelect}个标签")
+                ToastUtils2.showMessage("最多可选择${maxSelect}个标签")
                 return true
             }
             selectedLabels.add(label)
@@ -179,7 +179,7 @@ class AddPatientEditActivity : com.aldavik.common.CommonActivity<AddPatientPrese
     }
 
     private fun openMarkGroup(v: View) {
-        if (DebounceState.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         // Passes the current selection. The picker's answer arrives in onActivityResult.
         MarkGroupActivity.start(this, requestCode, selectedLabels, 1)
     }
@@ -190,12 +190,12 @@ class AddPatientEditActivity : com.aldavik.common.CommonActivity<AddPatientPrese
     }
 
     private fun onSex0Click(v: View) {
-        if (DebounceState.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         selectSex(0)
     }
 
     private fun onSex1Click(v: View) {
-        if (DebounceState.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         selectSex(1)
     }
 

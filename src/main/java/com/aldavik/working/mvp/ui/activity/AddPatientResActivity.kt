@@ -30,10 +30,10 @@ class AddPatientResActivity : com.aldavik.common.CommonActivity<PlaceholderPrese
     }
 
     private fun onAddAgainClick(v: View) {
-        if (DebounceState.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         // Opens a new, empty edit form with no extras. Finishing this screen keeps it off the back
         // stack.
-        ci.a_2.k(
+        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(
             this,
             AddPatientEditActivity::class.java,
             arrayOf()
@@ -42,7 +42,7 @@ class AddPatientResActivity : com.aldavik.common.CommonActivity<PlaceholderPrese
     }
 
     private fun onConfirmClick(v: View) {
-        if (DebounceState.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         // Without an id the tap does nothing and this screen stays open.
         if (patientId.isNullOrBlank()) {
             return
@@ -57,7 +57,7 @@ class AddPatientResActivity : com.aldavik.common.CommonActivity<PlaceholderPrese
         return PlaceholderPresenter2(this)
     }
 
-    override fun <T> bindLifecycle(): xb.c<T> {
+    override fun <T> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> {
         return this.bindToLifecycle()
     }
 

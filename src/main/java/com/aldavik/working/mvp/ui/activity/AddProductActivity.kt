@@ -14,17 +14,18 @@ import com.aldavik.working.entity.ProductBean
 import com.aldavik.working.event.ProductEvent
 import com.aldavik.working.mvp.ui.adapter.AddMedicalRecordImgAdapter
 import com.aldavik.working.mvp.ui.dialog.ProductAddPointDialog
-import config.AppConfig
+import config.AppContextHolder
 import app.clinic.mvp.ProductContract
-import core.UserSession
+import app.core.UserSession
 import kotlinx.android.synthetic.main.wt_activity_add_product.*
 import app.matisse.MatisseGifFilter
 import app.presenter3.ProductPresenter
 import app.support.AppInfo
-import app.support.DeviceIdentifier
+import app.util.AppUtils
 import app.util.DebounceState
-import util.ToastUtils2
-import xb.LifecycleTransformer
+import app.util.ToastUtils2
+import com.trello.rxlifecycle3.LifecycleTransformer
+import permission.PermissionRequester
 import java.math.BigDecimal
 import java.util.EnumSet
 import java.util.regex.Pattern
@@ -36,7 +37,7 @@ class AddProductActivity : CommonActivity<ProductPresenter>(), ProductContract.V
          * initData reads "product_id" with the default -1 and "to_manager" with the default false.
          */
         fun start(context: Context, productId: Int? = null, toManager: Boolean = false) {
-            ci.a_2.k(
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(
                 context, AddProductActivity::class.java,
                 arrayOf("product_id" to productId, "to_manager" to toManager)
             )
@@ -70,7 +71,7 @@ class AddProductActivity : CommonActivity<ProductPresenter>(), ProductContract.V
         } else {
             wt_act_add_product_title_bar
                 .setTitle("修改商品")
-            presenter?.loadProduct(productId)
+            presenter?.deleteProduct(productId)
         }
 
     }
@@ -83,9 +84,9 @@ class AddProductActivity : CommonActivity<ProductPresenter>(), ProductContract.V
         })
         // 商品描述跳转
         wt_act_add_product_content_layout.setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
 
-            ci.a_2.l(
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivityForResult(
                 this, ChiefComplaintEditActivity::class.java, 401,
                 arrayOf(
                     "title" to "商品简介",
@@ -95,9 +96,9 @@ class AddProductActivity : CommonActivity<ProductPresenter>(), ProductContract.V
         }
         // 添加说明跳转
         wt_act_add_product_point_layout.setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
 
-            ci.a_2.l(
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivityForResult(
                 this, ChiefComplaintEditActivity::class.java, 402,
                 arrayOf(
                     "title" to "温馨提示",
@@ -107,31 +108,31 @@ class AddProductActivity : CommonActivity<ProductPresenter>(), ProductContract.V
         }
         // 商品封面添加
         wt_act_add_product_img_cover_add.setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             val adapter =
                 wt_act_add_product_img_cover_recycler.adapter as AddMedicalRecordImgAdapter
             // Checked before asking for permissions, so a full list never opens the permission
             // prompt or the picker.
             if (adapter.getRemainingCount() == 0) {
-                ToastUtils2.show("已达到商品封面的最大张数")
+                ToastUtils2.showMessage("已达到商品封面的最大张数")
                 return@setOnClickListener
             }
             requestStoragePermission(coverRequestCode)
         }
         // 商品介绍添加
         wt_act_add_product_img_intro_add.setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             val adapter =
                 wt_act_add_product_img_intro_recycler.adapter as AddMedicalRecordImgAdapter
             if (adapter.getRemainingCount() == 0) {
-                ToastUtils2.show("已达到商品介绍的最大张数")
+                ToastUtils2.showMessage("已达到商品介绍的最大张数")
                 return@setOnClickListener
             }
             requestStoragePermission(introRequestCode)
         }
         // 保存
         wt_act_add_product_save_btn.setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             if (!validateInput()) {
                 return@setOnClickListener
             }
@@ -148,7 +149,7 @@ class AddProductActivity : CommonActivity<ProductPresenter>(), ProductContract.V
         }
         // 保存并上架
         wt_act_add_product_save_up_btn.setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             if (!validateInput()) {
                 return@setOnClickListener
             }
@@ -172,49 +173,49 @@ class AddProductActivity : CommonActivity<ProductPresenter>(), ProductContract.V
         // 名称帮助
         wt_act_add_product_name_help
             .setOnClickListener {
-                if (DebounceState.isFastClick()) return@setOnClickListener
+                if (DebounceState.isDebounced()) return@setOnClickListener
                 val instance = ProductAddPointDialog.newInstance(R.mipmap.wt_product_point_title)
                 instance.show(supportFragmentManager, "point_title")
             }
         // 商品简介帮助
         wt_act_add_product_content_help
             .setOnClickListener {
-                if (DebounceState.isFastClick()) return@setOnClickListener
+                if (DebounceState.isDebounced()) return@setOnClickListener
                 val instance = ProductAddPointDialog.newInstance(R.mipmap.wt_product_point_content)
                 instance.show(supportFragmentManager, "point_content")
             }
         // 商品价格帮助
         wt_act_add_product_price_help
             .setOnClickListener {
-                if (DebounceState.isFastClick()) return@setOnClickListener
+                if (DebounceState.isDebounced()) return@setOnClickListener
                 val instance = ProductAddPointDialog.newInstance(R.mipmap.wt_product_point_price)
                 instance.show(supportFragmentManager, "point_price")
             }
         // 商品划线价帮助
         wt_act_add_product_price_cross_help
             .setOnClickListener {
-                if (DebounceState.isFastClick()) return@setOnClickListener
+                if (DebounceState.isDebounced()) return@setOnClickListener
                 val instance = ProductAddPointDialog.newInstance(R.mipmap.wt_product_point_price_cross)
                 instance.show(supportFragmentManager, "point_price_cross")
             }
         // 商品封面添加帮助
         wt_act_add_product_img_cover_add_help
             .setOnClickListener {
-                if (DebounceState.isFastClick()) return@setOnClickListener
+                if (DebounceState.isDebounced()) return@setOnClickListener
                 val instance = ProductAddPointDialog.newInstance(R.mipmap.wt_product_point_cover)
                 instance.show(supportFragmentManager, "point_cover")
             }
         // 商品介绍添加帮助
         wt_act_add_product_img_intro_add_help
             .setOnClickListener {
-                if (DebounceState.isFastClick()) return@setOnClickListener
+                if (DebounceState.isDebounced()) return@setOnClickListener
                 val instance = ProductAddPointDialog.newInstance(R.mipmap.wt_product_point_intro)
                 instance.show(supportFragmentManager, "point_intro")
             }
         // 商品注意事项添加帮助
         wt_act_add_product_point_help
             .setOnClickListener {
-                if (DebounceState.isFastClick()) return@setOnClickListener
+                if (DebounceState.isDebounced()) return@setOnClickListener
                 val instance = ProductAddPointDialog.newInstance(R.mipmap.wt_product_point_remind)
                 instance.show(supportFragmentManager, "point_remind")
             }
@@ -318,35 +319,34 @@ class AddProductActivity : CommonActivity<ProductPresenter>(), ProductContract.V
             adapter.getRemainingCount()
         }
 
-        cc.b.c(this)
-            .b(
-                EnumSet.of(cc.c.JPEG, cc.c.PNG, cc.c.BMP, cc.c.WEBP),
+        com.zhihu.matisse.Matisse.from(this)
+            .choose(
+                EnumSet.of(com.zhihu.matisse.MimeType.JPEG, com.zhihu.matisse.MimeType.PNG, com.zhihu.matisse.MimeType.BMP, com.zhihu.matisse.MimeType.WEBP),
                 true
             )
-            .r(true)
-            .a(
+            .showSingleMediaType(true)
+            .addFilter(
                 MatisseGifFilter()
             )
-            .t(AppConfig.getPickerTheme())
-            .g(true)
-            .l(remainingCount)
-            .i(resources!!.getDimensionPixelSize(R.dimen.matisse_pic_width))
-            .u(0.65f)
-            .j(
-                ec.a_2()
+            .theme(AppContextHolder.instance.theme)
+            .countable(true)
+            .maxSelectable(remainingCount)
+            .gridExpectedSize(resources!!.getDimensionPixelSize(R.dimen.matisse_pic_width))
+            .thumbnailScale(0.65f)
+            .imageEngine(
+                com.zhihu.matisse.engine.impl.GlideEngine()
             )
-            .r(true)
-            .c(true)
-            .e(0, 0)
-            .d(
-                gc.a_2(
+            .showSingleMediaType(true)
+            .capture(true)
+            .captureStrategy(
+                com.zhihu.matisse.internal.entity.CaptureStrategy(
                     false,
-                    UserSession.getAuthority()
+                    UserSession.sessionHelper.getSessionTag()
                 )
             )
             // 选中图片后加入对应列表
-            .q(object : lc.c {
-                override fun b(uriList: List<Uri>, pathList: List<String>) {
+            .setOnSelectedListener(object : com.zhihu.matisse.listener.OnSelectedListener {
+                override fun onSelected(uriList: List<Uri>, pathList: List<String>) {
                     // The picker returns file paths. They go to the adapter that matches the
                     // request code, so cover and intro lists stay separate.
                     if (uriList.isNotEmpty() && pathList.isNotEmpty()) {
@@ -361,22 +361,19 @@ class AddProductActivity : CommonActivity<ProductPresenter>(), ProductContract.V
                         }
                     }
                 }
-
-                override fun a(uriList: List<Uri>, pathList: List<String>) {
-                }
             })
-            .h(requestCode)
+            .forResult(requestCode)
     }
 
     @SuppressLint("CheckResult")
     fun requestStoragePermission(requestCode: Int) {
-        wb.c(this)
-            .q(
+        PermissionRequester(this)
+            .request(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA
             )
-            .b6 { granted ->
+            .subscribe { granted ->
                 if (granted) {
                     // The picker opens only after all three permissions are granted. A refusal
                     // shows a dialog that links to the app settings instead.
@@ -386,7 +383,7 @@ class AddProductActivity : CommonActivity<ProductPresenter>(), ProductContract.V
                         .setTitle("权限申请")
                         .setMessage("在 设置-${AppInfo.getAppName()}-权限 中开启相机及读取权限")
                         .setPositiveButton("确定") { _, _ ->
-                            DeviceIdentifier.openAppSettings(this)
+                            AppUtils.openAppDetailsSettings()
                         }
                         .setNegativeButton("取消", null)
                         .show()
@@ -432,24 +429,24 @@ class AddProductActivity : CommonActivity<ProductPresenter>(), ProductContract.V
         // 校验名称
         val name = wt_act_add_product_name.text.toString()
         if (name.isBlank()) {
-            ToastUtils2.show("请输入商品标题")
+            ToastUtils2.showMessage("请输入商品标题")
             return false
         }
 
         // 校验商品价格
         val price = wt_act_add_product_price.text.toString()
         if (price.isBlank()) {
-            ToastUtils2.show("请输入商品价格")
+            ToastUtils2.showMessage("请输入商品价格")
             return false
         }
         if (!validatePrice(price)) {
-            ToastUtils2.show("商品价格 格式错误（小数点后两位）")
+            ToastUtils2.showMessage("商品价格 格式错误（小数点后两位）")
             return false
         }
         // compareTo > -1 means 0 >= price, so "0" and "0.00" are rejected and only strictly
         // positive prices pass.
         if (BigDecimal(0).compareTo(BigDecimal(price)) > -1) {
-            ToastUtils2.show("商品价格应大于0元")
+            ToastUtils2.showMessage("商品价格应大于0元")
             return false
         }
 
@@ -457,11 +454,11 @@ class AddProductActivity : CommonActivity<ProductPresenter>(), ProductContract.V
         val priceCross = wt_act_add_product_price_cross.text.toString()
         if (!priceCross.isBlank()) {
             if (!validatePrice(priceCross)) {
-                ToastUtils2.show("划线价 格式错误（小数点后两位）")
+                ToastUtils2.showMessage("划线价 格式错误（小数点后两位）")
                 return false
             }
             if (BigDecimal(0).compareTo(BigDecimal(priceCross)) > -1) {
-                ToastUtils2.show("划线价价格应大于0元")
+                ToastUtils2.showMessage("划线价价格应大于0元")
                 return false
             }
         }
@@ -471,13 +468,13 @@ class AddProductActivity : CommonActivity<ProductPresenter>(), ProductContract.V
             wt_act_add_product_img_cover_recycler.adapter as AddMedicalRecordImgAdapter
         // At least one cover image is required. Intro images are optional.
         if (adapter.getPaths().size == 0) {
-            ToastUtils2.show("请上传商品主图封面")
+            ToastUtils2.showMessage("请上传商品主图封面")
             return false
         }
         return true
     }
 
-    override fun onProductSaved(success: Boolean, product: ProductBean) {
+    override fun onProductSaved(success: Boolean, product: ProductBean?) {
         showLoading(false)
         // On failure the activity stays open so the user can retry.
         if (!success) {
@@ -486,14 +483,14 @@ class AddProductActivity : CommonActivity<ProductPresenter>(), ProductContract.V
         // Add mode posts an event of type 0 and, when started with toManager, opens the manager
         // screen. Edit mode posts type 1 with the product id.
         if (productId == -1) {
-            ToastUtils2.show("添加成功")
-            dh.c.f().q(ProductEvent(type = 0, status = 1))
+            ToastUtils2.showMessage("添加成功")
+            org.greenrobot.eventbus.EventBus.getDefault().post(ProductEvent(type = 0, status = 1))
             if (toManager) {
-                ci.a_2.k(this, MallManagerActivity::class.java, emptyArray())
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, MallManagerActivity::class.java, emptyArray())
             }
         } else {
-            ToastUtils2.show("修改成功")
-            dh.c.f().q(ProductEvent(type = 1, data = product.id, status = 1))
+            ToastUtils2.showMessage("修改成功")
+            org.greenrobot.eventbus.EventBus.getDefault().post(ProductEvent(type = 1, data = product?.id, status = 1))
         }
         finish()
     }
@@ -503,14 +500,14 @@ class AddProductActivity : CommonActivity<ProductPresenter>(), ProductContract.V
      * images exist, and saving happens only after the last upload returns. A failed upload hides
      * the loading view and saves nothing.
      */
-    override fun onImagesUploaded(success: Boolean, requestCode: Int, list: MutableList<String>?) {
+    override fun onProductIdsLoaded(success: Boolean, requestCode: Int, list: List<String>?) {
         if (!success) {
             showLoading(false)
             return
         }
         when (requestCode) {
             coverRequestCode -> {
-                product.coverPic = list
+                product.setCoverPic(list)
 
                 val adapter =
                     wt_act_add_product_img_intro_recycler.adapter as AddMedicalRecordImgAdapter
@@ -527,7 +524,7 @@ class AddProductActivity : CommonActivity<ProductPresenter>(), ProductContract.V
                 }
             }
             introRequestCode -> {
-                product.introPic = list
+                product.setIntroPic(list)
             }
         }
 

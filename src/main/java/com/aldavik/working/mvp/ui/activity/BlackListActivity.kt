@@ -25,11 +25,11 @@ import app.presenter3.FollowUpListPresenter
 
 import org.greenrobot.eventbus.ThreadMode
 
-import pb.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
-import sb.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
 
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 class BlackListActivity : CommonActivity<FollowUpListPresenter>(),
     PatientSearchContract.View2 {
@@ -41,20 +41,20 @@ class BlackListActivity : CommonActivity<FollowUpListPresenter>(),
 
     override fun initViews() {
         findViewById<TitleTextBarView>(R.id.wt_act_black_list_title_bar).apply {
-            title = "黑名单"
+            setTitle("黑名单")
             setOnTitleTextBarViewCallBack(object : TitleTextBarView.TitleTextBarCallBack {
                 override fun onBackClick() {
                     finish()
                 }
             })
         }
-        findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).R(object :
+        findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).setOnRefreshLoadMoreListener(object :
             h_2 {
-            override fun g4(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: f_2) {
                 presenter?.searchPatients(true)
             }
 
-            override fun K1(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: f_2) {
                 presenter?.searchPatients(false)
             }
         })
@@ -73,9 +73,9 @@ class BlackListActivity : CommonActivity<FollowUpListPresenter>(),
         res: PatientListResBean?
     ) {
         if (isRefresh) {
-            findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).Y()
+            findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).finishLoadMore()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).v()
+            findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).finishRefresh()
         }
         // The refresh layout calls above run before this check, so they also happen on a failed
         // search. The list and the empty view keep their old state.
@@ -90,9 +90,9 @@ class BlackListActivity : CommonActivity<FollowUpListPresenter>(),
             // Compares the rows held so far with the server total. For example, 20 held of 45
             // takes the first branch and 45 of 45 the second. A null response makes neither call.
             if (patientList.size < res.total) {
-                findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).a(false)
+                findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).setNoMoreData(false)
             } else {
-                findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).k0()
+                findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).finishLoadMoreWithNoMoreData()
             }
         }
         // Checked after the merge, so a successful response with no rows, or with null rows,
@@ -113,7 +113,7 @@ class BlackListActivity : CommonActivity<FollowUpListPresenter>(),
     }
 
     override fun initData() {
-        findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).m0()
+        findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).autoRefresh()
     }
 
     /**
@@ -122,12 +122,12 @@ class BlackListActivity : CommonActivity<FollowUpListPresenter>(),
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PatientDataUpdateEvent) {
-        findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).m0()
+        findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PatientBlackStatusEvent) {
-        findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).m0()
+        findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).autoRefresh()
     }
 
     override fun <T : Any?> bindLifecycle(): c<T> {

@@ -12,12 +12,12 @@ import com.aldavik.working.R
 
 import app.util.DebounceState
 import app.util.ScreenUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 
 import app.clinic.mvp.EmptyContract5
 import app.presenter3.NoOpPresenter
 
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 class ChiefComplaintEditActivity : CommonActivity<NoOpPresenter>(),
     EmptyContract5.View2 {
@@ -54,7 +54,7 @@ class ChiefComplaintEditActivity : CommonActivity<NoOpPresenter>(),
         })
         findViewById<TextView>(R.id.wt_act_chief_complaint_edit_btn).setOnClickListener {
             // Stops a quick double tap from setting the result and finishing twice.
-            if (DebounceState.ClickGuardInstance.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return@setOnClickListener
             }
             val content = findViewById<EditText>(R.id.wt_act_chief_complaint_edit_view).text.toString()
@@ -66,7 +66,7 @@ class ChiefComplaintEditActivity : CommonActivity<NoOpPresenter>(),
                 setResult(200, intent)
                 finish()
             } else {
-                ToastUtils2.showToast("请输入${title}")
+                ToastUtils2.showMessage("请输入${title}")
             }
         }
     }
@@ -87,7 +87,7 @@ class ChiefComplaintEditActivity : CommonActivity<NoOpPresenter>(),
         // A missing title makes the toast and the hint read just "请输入".
         title = intent.getStringExtra("title") ?: ""
         findViewById<TitleTextBarView>(R.id.wt_act_chief_complaint_edit_title).apply {
-            this.title = this@ChiefComplaintEditActivity.title
+            setTitle(this@ChiefComplaintEditActivity.title)
         }
         val detail = intent.getStringExtra("content") ?: ""
         // setText fires the TextWatcher, so the counter shows the length of the prefilled text.

@@ -18,20 +18,20 @@ import app.util.ScreenUtils
 import app.clinic.mvp.NewsListContract
 import app.presenter3.NewsListPresenter
 
-import pb.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
-import sb.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
 
-import app.image.a_2
+import com.bumptech.glide.Glide as a_2
 
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 class ClinicHeadlinesActivity : CommonActivity<NewsListPresenter>(),
     NewsListContract.View2 {
     override fun initViews() {
-        a_2.l(this)
-            .o(R.mipmap.common_suspension_top_bg)
-            .j1(findViewById<ImageView>(R.id.wt_act_clinic_headlines_bg))
+        a_2.with(this)
+            .load(R.mipmap.common_suspension_top_bg)
+            .into(findViewById<ImageView>(R.id.wt_act_clinic_headlines_bg))
         // The cast requires the back view's parent to be a FrameLayout. Any other parent throws
         // ClassCastException.
         val layoutParams = findViewById<View>(R.id.wt_act_clinic_headlines_back).layoutParams
@@ -42,12 +42,12 @@ class ClinicHeadlinesActivity : CommonActivity<NewsListPresenter>(),
         findViewById<View>(R.id.wt_act_clinic_headlines_back).setOnClickListener {
             finish()
         }
-        findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_headlines_refresh).R(object : h_2 {
-            override fun g4(refreshLayout: f_2) {
+        findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_headlines_refresh).setOnRefreshLoadMoreListener(object : h_2 {
+            override fun onLoadMore(refreshLayout: f_2) {
                 presenter?.refreshNews(true)
             }
 
-            override fun K1(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: f_2) {
                 presenter?.refreshNews(false)
             }
         })
@@ -64,9 +64,9 @@ class ClinicHeadlinesActivity : CommonActivity<NewsListPresenter>(),
         res: NewsListResBean?
     ) {
         if (isRefresh) {
-            findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_headlines_refresh).Y()
+            findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_headlines_refresh).finishLoadMore()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_headlines_refresh).v()
+            findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_headlines_refresh).finishRefresh()
         }
         // On failure the adapter keeps its old items. Only the refresh layout calls above run.
         if (!success) {
@@ -78,9 +78,9 @@ class ClinicHeadlinesActivity : CommonActivity<NewsListPresenter>(),
         adapter.updateItems(isRefresh, res?.rows)
         // A null response counts as having no more items.
         if (res != null && res.isHaveMore) {
-            findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_headlines_refresh).a(false)
+            findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_headlines_refresh).setNoMoreData(false)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_headlines_refresh).k0()
+            findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_headlines_refresh).finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -89,7 +89,7 @@ class ClinicHeadlinesActivity : CommonActivity<NewsListPresenter>(),
     }
 
     override fun initStatusBar() {
-        setStatusBarColor2(R.color.transparent, true)
+        setStatusBarColor(R.color.transparent, true)
     }
 
     override fun createPresenter(): NewsListPresenter? {
@@ -97,7 +97,7 @@ class ClinicHeadlinesActivity : CommonActivity<NewsListPresenter>(),
     }
 
     override fun initData() {
-        // Calls the presenter directly with false, the same flag the K1 callback passes.
+        // Calls the presenter directly with false, the same flag the onRefresh callback passes.
         presenter?.refreshNews(false)
     }
 

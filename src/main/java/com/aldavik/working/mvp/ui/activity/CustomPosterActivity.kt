@@ -17,7 +17,7 @@ import com.aldavik.working.mvp.ui.fragment.PosterOfCompareFragment
 import com.aldavik.working.mvp.ui.fragment.PosterOfOtherFragment
 import com.aldavik.working.utils.ViewPagerTransformer
 import kotlinx.android.synthetic.main.wt_activity_custom_poster.*
-import rxlifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * 自定义海报
@@ -108,19 +108,19 @@ class CustomPosterActivity : CommonActivity<IdlePresenter>(), PlaceholderContrac
 
     private fun setupPager() {
         // ViewPager的宽度:(ViewPager高度-60dp) * (750/1334)，按高度确定宽度
-        val topHeight = DimensionUtils.dp2px(60.0f)
+        val topHeight = DimensionUtils.dpToPx(60.0f)
         val viewPagerHeight = (wt_act_custom_poster_pager.height - topHeight)
         // Width follows a 750:1334 portrait ratio. For example, a 1394 px pager with a 180 px top
         // gives (1394 - 180) * 750 / 1334 = 682 px. On a 1080 px screen, each side then gets (1080
         // - 682) / 2 = 199 px of padding, and pageMargin is 99 px.
         val viewPagerWidth = (viewPagerHeight * 750 / 1334.0f).toInt()
         // 计算左右两边的空余宽度
-        val leftAndRightSpace = (ScreenUtils.getScreenWidth() - viewPagerWidth) / 2
+        val leftAndRightSpace = (ScreenUtils.getScreenWidth(this) - viewPagerWidth) / 2
         // 设置显示区域向中心靠拢，有左右可以滑动
         wt_act_custom_poster_pager
                 .setPadding(leftAndRightSpace, 0, leftAndRightSpace, 0)
         // 这里设置转换器
-        val pagerTransformer = ViewPagerTransformer(DimensionUtils.dp2px(20.0F), 0.1F)
+        val pagerTransformer = ViewPagerTransformer(DimensionUtils.dpToPx(20.0F), 0.1F)
         // false draws pages in normal order. The transformer receives the 20dp value and 0.1.
         wt_act_custom_poster_pager.setPageTransformer(false, pagerTransformer)
         // 设置不等分页面的两侧的间隔像素

@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import app.clinic.mvp.AccountRecordGroupContract
 import app.presenter3.AccountRecordPresenter
-import rxlifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * 流水记录列表界面

@@ -10,8 +10,8 @@ import com.aldavik.working.R
 import com.aldavik.working.mvp.ui.adapter.MallManagerFragmentAdapter
 import app.clinic.mvp.NoopContract
 import app.navigation.H5Router
-import presenter.MallManagerPresenter
-import xb.c
+import app.presenter3.PlaceholderPresenter4 as MallManagerPresenter
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 /**
  * Callers navigate by this route string, so changing it breaks every link to this screen.
@@ -22,14 +22,14 @@ class MallManagerActivity : CommonActivity<MallManagerPresenter>(),
 
     override fun getLayoutId(): Int = R.layout.wt_activity_mall_manager
 
-    override fun initView() {
+    override fun initViews() {
         findViewById<TitleTextBarView>(R.id.wt_act_mall_manager_title_bar)
             .setTitle("商城管理")
             .setMenuText("发送记录")
             .setOnTitleTextBarViewCallBack(object : TitleTextBarView.TitleTextBarCallBack {
                 override fun onMenuClick() {
                     // Opens the send-record list as an H5 page.
-                    H5Router.instance.openSendList()
+                    H5Router.openSendList()
                 }
 
                 override fun onBackClick() {

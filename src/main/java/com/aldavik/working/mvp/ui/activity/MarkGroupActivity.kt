@@ -15,8 +15,8 @@ import app.clinic.mvp.LabelContract
 import app.presenter3.LabelPresenter
 import app.util.DebounceState
 import app.util.ScreenUtils
-import util.ToastUtils2
-import navigation.ActivityLauncher
+import app.util.ToastUtils2
+import org.jetbrains.anko.internals.AnkoInternals
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
@@ -26,8 +26,8 @@ import com.aldavik.working.event.LabelCRUDEvent
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import eventbus.EventBus
-import lifecycle.LifecycleTransformer
+import org.greenrobot.eventbus.EventBus
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 class MarkGroupActivity : CommonActivity<LabelPresenter>(), LabelContract.View2,
     TagFlowLayout.OnTagClickListener {
@@ -72,14 +72,14 @@ class MarkGroupActivity : CommonActivity<LabelPresenter>(), LabelContract.View2,
         }
 
         private fun onDeleteClick(activity: MarkGroupActivity, label: LabelBean, view: View) {
-            if (DebounceState.debouncer.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return
             }
             activity.deleteLabel(label)
         }
 
         private fun onSelectClick(activity: MarkGroupActivity, label: LabelBean, view: View) {
-            if (DebounceState.debouncer.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return
             }
             // Tapping a name selects or deselects it only outside edit mode; in edit mode the tap
@@ -100,7 +100,7 @@ class MarkGroupActivity : CommonActivity<LabelPresenter>(), LabelContract.View2,
             selectedList?.forEach {
                 list.add(it)
             }
-            ActivityLauncher.launch(
+            AnkoInternals.internalStartActivityForResult(
                 act, MarkGroupActivity::class.java, requestCode,
                 arrayOf("selectedList" to list, "flag" to flag)
             )
@@ -216,7 +216,7 @@ class MarkGroupActivity : CommonActivity<LabelPresenter>(), LabelContract.View2,
     }
 
     override fun onLabelRemoved(result: Boolean) {
-        if (result) ToastUtils2.show("标签保存成功")
+        if (result) ToastUtils2.showMessage("标签保存成功")
         // LabelCRUDEvent(0) is posted whether or not the save succeeded; the toast appears only on
         // success.
         EventBus.getDefault().post(LabelCRUDEvent(0))
@@ -228,7 +228,7 @@ class MarkGroupActivity : CommonActivity<LabelPresenter>(), LabelContract.View2,
      */
     private fun deleteLabel(label: LabelBean) {
         if (label.isSysLabel) {
-            ToastUtils2.show("默认标签不可删除")
+            ToastUtils2.showMessage("默认标签不可删除")
             return
         }
         labels.remove(label)
@@ -247,7 +247,7 @@ class MarkGroupActivity : CommonActivity<LabelPresenter>(), LabelContract.View2,
             if (maxSelect > selectedNames.size) {
                 selectedNames.add(label.name)
             } else {
-                ToastUtils2.show("最多可选择" + maxSelect + "个标签")
+                ToastUtils2.showMessage("最多可选择" + maxSelect + "个标签")
                 return
             }
         }
@@ -260,14 +260,14 @@ class MarkGroupActivity : CommonActivity<LabelPresenter>(), LabelContract.View2,
     }
 
     private fun onCreateClick(view: View) {
-        if (DebounceState.debouncer.isFastClick()) {
+        if (DebounceState.isDebounced()) {
             return
         }
         val name = findViewById<EditText>(R.id.wt_act_mark_group_new_label).text.toString()
         // Blank or whitespace-only input is rejected here; length is already capped by the input
         // filter.
         if (name.isBlank()) {
-            ToastUtils2.show("请输入标签名称")
+            ToastUtils2.showMessage("请输入标签名称")
             return
         }
         presenter2?.addLabel(name)
@@ -275,7 +275,7 @@ class MarkGroupActivity : CommonActivity<LabelPresenter>(), LabelContract.View2,
 
     override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
         // The tap is still consumed when it is debounced, so the flow layout does not act on it.
-        if (DebounceState.debouncer.isFastClick()) {
+        if (DebounceState.isDebounced()) {
             return true
         }
         val label = labels[position]

@@ -3,7 +3,7 @@ package com.aldavik.working.mvp.ui.activity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.clinic.mvp.AssistantMsgContract
-import image.loadResourceAnimated
+import app.image.loadResourceAnimated
 import app.presenter3.AssistantMsgPresenter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.common.CommonActivity
@@ -12,7 +12,7 @@ import com.aldavik.working.R
 import com.aldavik.working.entity.AssistantMsgBean
 import com.aldavik.working.mvp.ui.adapter.MingYiAssistantAdapter
 import kotlinx.android.synthetic.main.wt_activity_ming_yi_assistant.*
-import lifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 @Route(path = "/wt/ming_yi_assistant")
 class MingYiAssistantActivity : CommonActivity<AssistantMsgPresenter>(),

@@ -2,7 +2,7 @@ package com.aldavik.working.mvp.ui.activity
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ci.a_2
+import org.jetbrains.anko.internals.AnkoInternals as a_2
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.dialog.NormalCentreDialog
 import com.aldavik.common.widgets.TitleTextBarView
@@ -16,10 +16,10 @@ import app.util.DebounceState
 import app.router.WebRoutes
 import app.presenter3.AccountPresenter
 import app.clinic.mvp.AccountContract
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 class MyWalletActivity : CommonActivity<AccountPresenter>(),
-    AccountContract.View2, MyWalletActAdapter.OnAccountActionListener {
+    AccountContract.View2, MyWalletActAdapter.WalletActionListener {
 
 
     override fun getLayoutId(): Int {
@@ -36,17 +36,17 @@ class MyWalletActivity : CommonActivity<AccountPresenter>(),
                 }
 
                 override fun onMenuClick() {
-                    if (DebounceState.isFastClick()){
+                    if (DebounceState.isDebounced()){
                         return
                     }
-                    a_2.k(this@MyWalletActivity, WithdrawCashRecordActivity::class.java, emptyArray())
+                    a_2.internalStartActivity(this@MyWalletActivity, WithdrawCashRecordActivity::class.java, emptyArray())
                 }
             })
         }
         // The callback below reloads the bank bind status, not the account or its records.
         findViewById<SmartRefreshLayout>(R.id.wt_act_my_wallet_refresh).apply {
-            U(false)
-            o {
+            setEnableLoadMore(false)
+            setOnRefreshListener {
                 presenter2?.loadBankBindStatus()
             }
         }
@@ -60,7 +60,7 @@ class MyWalletActivity : CommonActivity<AccountPresenter>(),
 
     }
 
-    override fun loadMore() {
+    override fun onWithdraw() {
         showLoading(true)
         presenter2?.loadAccount()
     }
@@ -76,7 +76,7 @@ class MyWalletActivity : CommonActivity<AccountPresenter>(),
      */
     override fun onAccountLoaded(success: Boolean, bean: AccountBean?) {
         if (!success) {
-            findViewById<SmartRefreshLayout>(R.id.wt_act_my_wallet_refresh).v()
+            findViewById<SmartRefreshLayout>(R.id.wt_act_my_wallet_refresh).finishRefresh()
             return
         }
         (findViewById<RecyclerView>(R.id.wt_act_my_wallet_recycler).adapter as MyWalletActAdapter).setAccount(bean)
@@ -87,7 +87,7 @@ class MyWalletActivity : CommonActivity<AccountPresenter>(),
         list: ArrayList<AccountRecordBean>?
     ) {
         // This runs before the success check, so it happens on both outcomes.
-        findViewById<SmartRefreshLayout>(R.id.wt_act_my_wallet_refresh).v()
+        findViewById<SmartRefreshLayout>(R.id.wt_act_my_wallet_refresh).finishRefresh()
         if (!success) {
             return
         }
@@ -104,10 +104,10 @@ class MyWalletActivity : CommonActivity<AccountPresenter>(),
         // dialog instead.
         if (status?.isBound == true) {
             //发起提现
-            a_2.k(this, WithdrawCashActivity::class.java, emptyArray())
+            a_2.internalStartActivity(this, WithdrawCashActivity::class.java, emptyArray())
         } else {
             //弹对话框
-            NormalCentreDialog.create(null, "您还未绑定银行卡，绑定银行卡后可申请提现", BankBindListener(status))
+            NormalCentreDialog.newInstance(null, "您还未绑定银行卡，绑定银行卡后可申请提现", BankBindListener(status))
                 .setDoneText("去绑定", true)
                 .show(supportFragmentManager, "bind_card")
         }
@@ -129,7 +129,7 @@ class MyWalletActivity : CommonActivity<AccountPresenter>(),
         override fun onConfirm() {
             status?.apply {
                 url?.let {
-                    WebRoutes.openWeb(it, "绑定银行卡", isFullScreen = false)
+                    WebRoutes.openWeb(it, "绑定银行卡")
                 }
             }
         }

@@ -19,9 +19,9 @@ import com.aldavik.working.mvp.ui.im.holder.PatientItemViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pb.f_2
-import sb.h_2
-import xb.c
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 class NewPatientTodayActivity : CommonActivity<PatientListPresenter2>(), PatientListContract2.View2 {
 
@@ -45,14 +45,14 @@ class NewPatientTodayActivity : CommonActivity<PatientListPresenter2>(), Patient
         findViewById<LinearLayout>(R.id.wt_act_new_patient_today_null_view).visibility = View.GONE
 
         // 刷新框架
-        findViewById<SmartRefreshLayout>(R.id.wt_act_new_patient_today_refresh).R(object :
+        findViewById<SmartRefreshLayout>(R.id.wt_act_new_patient_today_refresh).setOnRefreshLoadMoreListener(object :
             h_2 {
-            // K1 passes false and g4 passes true; refreshData shows which value replaces the list.
-            override fun K1(refreshLayout: f_2) {
+            // onRefresh passes false and onLoadMore passes true; refreshData shows which value replaces the list.
+            override fun onRefresh(refreshLayout: f_2) {
                 presenter?.refreshPatients(false);
             }
 
-            override fun g4(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: f_2) {
                 presenter?.refreshPatients(true);
             }
         })
@@ -63,7 +63,7 @@ class NewPatientTodayActivity : CommonActivity<PatientListPresenter2>(), Patient
     }
 
     override fun initData() {
-        findViewById<SmartRefreshLayout>(R.id.wt_act_new_patient_today_refresh).m0()
+        findViewById<SmartRefreshLayout>(R.id.wt_act_new_patient_today_refresh).autoRefresh()
     }
 
     override fun getLayoutId(): Int {
@@ -84,9 +84,9 @@ class NewPatientTodayActivity : CommonActivity<PatientListPresenter2>(), Patient
      */
     override fun onPatientPageLoaded(success: Boolean, isRefresh: Boolean, bean: PatientListResBean?) {
         if (isRefresh) {
-            findViewById<SmartRefreshLayout>(R.id.wt_act_new_patient_today_refresh).Y()
+            findViewById<SmartRefreshLayout>(R.id.wt_act_new_patient_today_refresh).finishLoadMore()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.wt_act_new_patient_today_refresh).v()
+            findViewById<SmartRefreshLayout>(R.id.wt_act_new_patient_today_refresh).finishRefresh()
         }
         if (!success) {
             return
@@ -99,11 +99,11 @@ class NewPatientTodayActivity : CommonActivity<PatientListPresenter2>(), Patient
         // 加载完成
         if (bean != null) {
             // This compares the accumulated count, not the page size. With a total of 25, holding
-            // 20 takes this branch and holding 25 takes k0.
+            // 20 takes this branch and holding 25 takes finishLoadMoreWithNoMoreData.
             if (patients.size < bean.total) {
-                findViewById<SmartRefreshLayout>(R.id.wt_act_new_patient_today_refresh).a(false)
+                findViewById<SmartRefreshLayout>(R.id.wt_act_new_patient_today_refresh).setNoMoreData(false)
             } else {
-                findViewById<SmartRefreshLayout>(R.id.wt_act_new_patient_today_refresh).k0()
+                findViewById<SmartRefreshLayout>(R.id.wt_act_new_patient_today_refresh).finishLoadMoreWithNoMoreData()
             }
         }
         // 无数据
@@ -152,18 +152,18 @@ class NewPatientTodayActivity : CommonActivity<PatientListPresenter2>(), Patient
     }
 
     /**
-     * Both update events rerun the same m0 call as initData. Main-thread delivery is needed
+     * Both update events rerun the same autoRefresh call as initData. Main-thread delivery is needed
      * because the handlers touch views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PatientDataUpdateEvent) {
         // 刷新列表
-        findViewById<SmartRefreshLayout>(R.id.wt_act_new_patient_today_refresh).m0()
+        findViewById<SmartRefreshLayout>(R.id.wt_act_new_patient_today_refresh).autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PatientBlackStatusEvent) {
         // 刷新列表
-        findViewById<SmartRefreshLayout>(R.id.wt_act_new_patient_today_refresh).m0()
+        findViewById<SmartRefreshLayout>(R.id.wt_act_new_patient_today_refresh).autoRefresh()
     }
 }

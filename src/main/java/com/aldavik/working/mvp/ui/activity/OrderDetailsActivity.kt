@@ -13,7 +13,6 @@ import app.image.loadImage
 import app.image.loadRoundedUrlWithPlaceholder
 import app.presenter3.OrderDetailPresenter
 import app.util.DimensionUtils
-import app.view.setTextColor
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.widgets.TitleTextBarView
@@ -22,7 +21,7 @@ import com.aldavik.working.entity.OrderBean
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.wt_activity_order_details.*
 import kotlinx.android.synthetic.main.wt_holder_order_coupon_item.view.*
-import rxlifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * Opened by route. It needs an "order_id" string extra.
@@ -75,16 +74,16 @@ class OrderDetailsActivity : CommonActivity<OrderDetailPresenter>(), OrderContra
     @SuppressLint("SetTextI18n")
     fun bindOrder(order: OrderBean?){
         if (order!=null){
-            loadImage(wt_holder_order_item_head,order.patientAvatar,R.mipmap.common_head_def_ic,true)
+            wt_holder_order_item_head.loadImage(order.patientAvatar,R.mipmap.common_head_def_ic,true)
             wt_holder_order_item_patient_name.text=order.patientName
-            loadRoundedUrlWithPlaceholder(wt_holder_order_item_pic,order.productPic,DimensionUtils.dpToPx(5f),null,true)
+            wt_holder_order_item_pic.loadRoundedUrlWithPlaceholder(order.productPic,DimensionUtils.dpToPx(5f),null,true)
             wt_holder_order_item_name.text=order.productName
             wt_holder_order_item_price.text=order.price.toString()
             wt_holder_order_item_count.text="x"+order.count
             wt_holder_order_item_time.text="下单时间："+order.createTimeStr
             wt_holder_order_item_status.text=order.orderStatus
             // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a named color.
-            setTextColor(wt_holder_order_item_status, Color.parseColor(order.orderStatusColor))
+            wt_holder_order_item_status.setTextColor(Color.parseColor(order.orderStatusColor))
             // A null coupon list counts as 0, e.g. "0张".
             wt_act_order_des_coupon_count.text=""+(order.usedCouponList?.size?:0)+"张"
             (wt_act_order_des_coupon_recycler.adapter as CouponListAdapter).updateCoupons(order.usedCouponList)

@@ -16,7 +16,7 @@ import com.aldavik.working.mvp.ui.adapter.OrderManagerFragmentAdapter
 import kotlinx.android.synthetic.main.wt_activity_order_manager.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rxlifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * Tab titles carry order counts. They are loaded on start and reloaded on each OrderListEvent.

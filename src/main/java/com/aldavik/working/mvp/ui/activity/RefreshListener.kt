@@ -1,12 +1,12 @@
 package com.aldavik.working.mvp.ui.activity
 
-import api.RefreshLayout
-import listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Each callback ends its indicator at once, so no spinner is left running.
  */
-class RefreshListener : OnRefreshListener {
+class RefreshListener : OnRefreshLoadMoreListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         refreshLayout.finishRefresh()
     }

@@ -17,13 +17,13 @@ import com.aldavik.working.entity.LabelBean
 import com.aldavik.working.entity.PinyinSearchIndex
 import com.aldavik.working.mvp.ui.view.PatientsSearchResultView
 import com.aldavik.working.mvp.ui.view.SearchPatientHistoryView
-import app.util.ClickGuard
+import app.util.DebounceState
 import app.util.ScreenUtils
 import app.clinic.mvp.LabelListContract
 import app.presenter3.LabelListPresenter
 import org.jetbrains.anko.internals.AnkoInternals
 import app.patient.PinyinIndexView
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 /**
  * 搜索用户
@@ -94,7 +94,7 @@ class SearchPatientActivity : CommonActivity<LabelListPresenter>(), LabelListCon
 
     override fun clearSelection() {}
 
-    override fun setSearchIndexes(resultList: MutableList<PinyinSearchIndex>) {
+    override fun setSearchIndexes(resultList: List<PinyinSearchIndex>) {
         resultList.forEach {
             if (!selectedPatients.contains(it.obj)) {
                 if (it.obj.value?.isMingYiAssistant == false) {
@@ -105,7 +105,7 @@ class SearchPatientActivity : CommonActivity<LabelListPresenter>(), LabelListCon
         findViewById<PatientsSearchResultView>(R.id.wt_act_search_patient_result_view).notifyResultsChanged()
     }
 
-    override fun setPinyinIndexes(resultList: MutableList<PinyinSearchIndex>) {
+    override fun setPinyinIndexes(resultList: List<PinyinSearchIndex>) {
         resultList.forEach {
             if (selectedPatients.contains(it.obj)) {
                 selectedPatients.remove(it.obj)
@@ -205,7 +205,7 @@ class SearchPatientActivity : CommonActivity<LabelListPresenter>(), LabelListCon
     fun initConfirmButton() {
         findViewById<TextView>(R.id.wt_act_search_patient_ben).setOnClickListener {
             // 防止重复点击
-            if (ClickGuard.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
 
             // 隐藏键盘
             ScreenUtils.hideKeyboard(findViewById<EditText>(R.id.wt_act_search_patient_edit))

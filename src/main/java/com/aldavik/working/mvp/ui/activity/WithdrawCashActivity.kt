@@ -16,16 +16,16 @@ import app.clinic.mvp.WithdrawApplyContract
 import app.router.WebRoutes
 import app.util.DebounceState
 import app.util.NumberFormatter
-import util.ToastUtils
+import app.util.ToastUtils2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.jetbrains.anko.startActivity
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 import org.greenrobot.eventbus.ThreadMode
 import java.math.BigDecimal
 
 @Route(path = "/wt/withdraw_cash")
-class WithdrawCashActivity : CommonActivity<WithdrawApplyPresenter>(), WithdrawApplyContract.View {
+class WithdrawCashActivity : CommonActivity<WithdrawApplyPresenter>(), WithdrawApplyContract.View2 {
     /**
      * Replaced only by a successful load with a non-null bean, so it keeps the last good data
      * across failed refreshes.
@@ -47,7 +47,7 @@ class WithdrawCashActivity : CommonActivity<WithdrawApplyPresenter>(), WithdrawA
             .setMenuText("提现记录")
             .setOnTitleTextBarViewCallBack(object: TitleTextBarView.TitleTextBarCallBack {
                 override fun onMenuClick() {
-                    if (DebounceState.isBlocked())
+                    if (DebounceState.isDebounced())
                         return
 
                     this@WithdrawCashActivity.startActivity<WithdrawCashRecordActivity>()
@@ -65,14 +65,14 @@ class WithdrawCashActivity : CommonActivity<WithdrawApplyPresenter>(), WithdrawA
             }
         
         findViewById<ImageView>(R.id.wt_act_withdraw_cash_switch).setOnClickListener {
-            if (DebounceState.isBlocked())
+            if (DebounceState.isDebounced())
                 return@setOnClickListener
             
             findViewById<ImageView>(R.id.wt_act_withdraw_cash_switch).isSelected = !findViewById<ImageView>(R.id.wt_act_withdraw_cash_switch).isSelected
         }
         
         findViewById<TextView>(R.id.wt_act_withdraw_cash_rule).setOnClickListener {
-            if (DebounceState.isBlocked())
+            if (DebounceState.isDebounced())
                 return@setOnClickListener
             
             showRuleDialog()
@@ -81,13 +81,13 @@ class WithdrawCashActivity : CommonActivity<WithdrawApplyPresenter>(), WithdrawA
         // Stays disabled until a successful load reports a positive income amount.
         findViewById<TextView>(R.id.wt_act_withdraw_cash_btn).isEnabled = false
         findViewById<TextView>(R.id.wt_act_withdraw_cash_btn).setOnClickListener {
-            if (DebounceState.isBlocked())
+            if (DebounceState.isDebounced())
                 return@setOnClickListener
             
             // Submitting requires the agreement switch to be selected, either by tapping it or by
             // confirming the rule dialog.
             if (!findViewById<ImageView>(R.id.wt_act_withdraw_cash_switch).isSelected) {
-                ToastUtils.showToast("请阅读同意《平台提现规则》")
+                ToastUtils2.showMessage("请阅读同意《平台提现规则》")
                 return@setOnClickListener
             }
     
@@ -135,7 +135,7 @@ class WithdrawCashActivity : CommonActivity<WithdrawApplyPresenter>(), WithdrawA
             if (this.applyInfo?.incomeAmount?.compareTo(BigDecimal("0"))!! < 1) {
                 findViewById<TextView>(R.id.wt_act_withdraw_cash_btn).setBackgroundResource(R.drawable.common_shape_button_bg_gray)
                 findViewById<TextView>(R.id.wt_act_withdraw_cash_btn).isEnabled = false
-                ToastUtils.showToast("可提现金额不足")
+                ToastUtils2.showMessage("可提现金额不足")
             } else {
                 findViewById<TextView>(R.id.wt_act_withdraw_cash_btn).setBackgroundResource(R.drawable.common_shape_button_bg)
                 findViewById<TextView>(R.id.wt_act_withdraw_cash_btn).isEnabled = true
@@ -151,7 +151,7 @@ class WithdrawCashActivity : CommonActivity<WithdrawApplyPresenter>(), WithdrawA
         if (url.isNullOrBlank()) {
             startActivity<WithdrawCashApplyResActivity>("apply_res" to success)
         } else {
-            WebRoutes.openWeb(url, "提现", showShare = false)
+            WebRoutes.openWeb(url, "提现")
         }
         
         // Only success posts the event and closes this screen. On failure it stays open so the

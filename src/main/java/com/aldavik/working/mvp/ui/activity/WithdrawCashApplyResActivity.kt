@@ -8,12 +8,12 @@ import app.util.DebounceState
 import com.aldavik.common.CommonActivity
 import com.aldavik.working.R
 import feed.FeedContracts
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 /**
  * Shows the result of a withdrawal submission from the "apply_res" boolean extra.
  */
-class WithdrawCashApplyResActivity : CommonActivity<ReplyPresenter>(), FeedContracts.View {
+class WithdrawCashApplyResActivity : CommonActivity<ReplyPresenter>(), FeedContracts.FeedView {
     override fun getLayoutId(): Int {
         return R.layout.wt_activity_withdraw_cash_apply_res
     }
@@ -25,7 +25,7 @@ class WithdrawCashApplyResActivity : CommonActivity<ReplyPresenter>(), FeedContr
         // screen.
         findViewById<TextView>(R.id.wt_act_wcp_res_btn).visibility = View.GONE
         findViewById<TextView>(R.id.wt_act_wcp_res_btn).setOnClickListener {
-            if (DebounceState.isBlocked())
+            if (DebounceState.isDebounced())
                 return@setOnClickListener
             
             finish()

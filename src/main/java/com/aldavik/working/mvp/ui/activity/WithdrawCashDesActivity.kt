@@ -8,15 +8,15 @@ import app.clinic.mvp.WithdrawListContract
 import app.presenter3.WithdrawDetailPresenter
 import app.util.DateUtils
 import app.util.NumberFormatter
-import util.ToastUtils
+import app.util.ToastUtils2
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
 import com.aldavik.working.entity.WithdrawBean
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
-class WithdrawCashDesActivity : CommonActivity<WithdrawDetailPresenter>(), WithdrawListContract.View {
+class WithdrawCashDesActivity : CommonActivity<WithdrawDetailPresenter>(), WithdrawListContract.View2 {
     /**
      * -1 means no valid id. Refreshes are ignored while it is negative.
      */
@@ -58,7 +58,7 @@ class WithdrawCashDesActivity : CommonActivity<WithdrawDetailPresenter>(), Withd
         // its layout defaults.
         selectedId = intent.getIntExtra("id", -1)
         if (selectedId < 0) {
-            ToastUtils.showToast("无效提现ID")
+            ToastUtils2.showMessage("无效提现ID")
             return
         }
         
@@ -89,7 +89,7 @@ class WithdrawCashDesActivity : CommonActivity<WithdrawDetailPresenter>(), Withd
             // applyTime holds a numeric string that is parsed with toLong for formatting. If it is
             // blank, the time text is left as it was.
             if (!withdrawBean.applyTime.isNullOrBlank()) {
-                findViewById<TextView>(R.id.wt_act_withdraw_cash_des_time).text = DateUtils.formatDateTime(withdrawBean.applyTime.toLong())
+                findViewById<TextView>(R.id.wt_act_withdraw_cash_des_time).text = DateUtils.formatDateTime(withdrawBean.applyTime!!.toLong())
             }
             findViewById<TextView>(R.id.wt_act_withdraw_cash_des_status).text = withdrawBean.statusStr
             // The error row is shown only when remark has text. Otherwise it is hidden so no empty

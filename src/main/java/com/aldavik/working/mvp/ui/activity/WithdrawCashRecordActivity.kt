@@ -14,7 +14,7 @@ import app.presenter3.WithdrawPresenter
 import app.router.WebRoutes
 import app.util.DateUtils
 import app.util.DebounceState
-import launcher.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
@@ -40,12 +40,12 @@ class WithdrawCashRecordActivity: CommonActivity<WithdrawPresenter>(), WithdrawR
         findViewById<SmartRefreshLayout>(R.id.wt_act_wcr_title_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 //加载更多
-                getPresenter()?.setRefreshing(true)
+                presenter?.setRefreshing(true)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 //刷新
-                getPresenter()?.setRefreshing(false)
+                presenter?.setRefreshing(false)
             }
         })
 
@@ -110,7 +110,7 @@ class WithdrawCashRecordActivity: CommonActivity<WithdrawPresenter>(), WithdrawR
             // Set before opening the page, so returning to this screen refreshes the list once in
             // onResume.
             needReload = true
-            WebRoutes.openWeb(url = payUrl, title = "提现", enableShare = false)
+            WebRoutes.openWeb(url = payUrl, title = "提现")
         }
     }
 
@@ -159,20 +159,20 @@ class WithdrawCashRecordActivity: CommonActivity<WithdrawPresenter>(), WithdrawR
 
         private fun onItemClick(activity: WithdrawCashRecordActivity, holder: WCRecordItemView, view: View) {
             // Ignore repeated taps so only one detail screen opens.
-            if (DebounceState.debouncer.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return
             }
-            ActivityLauncher.startActivity(activity, WithdrawCashDesActivity::class.java,
+            AnkoInternals.internalStartActivity(activity, WithdrawCashDesActivity::class.java,
                 arrayOf<Pair<String, Any?>>("id" to withdrawList[holder.itemIndex].id)
             );
         }
 
         private fun onStatusButtonClick(activity: WithdrawCashRecordActivity, holder: WCRecordItemView, view: View) {
-            if (DebounceState.debouncer.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return
             }
             activity.showLoading(true)
-            getPresenter()?.loadWithdraws(withdrawList[holder.itemIndex].id)
+            presenter?.loadWithdraws(withdrawList[holder.itemIndex].id)
         }
 
         /**

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import image.loadUrl
+import app.image.loadUrl
 import app.util.DebounceState
 import com.aldavik.common.widgets.SquareImageView
 import com.aldavik.working.R
@@ -62,7 +62,7 @@ class AddMedicalRecordImgAdapter(
 
         private fun onDeleteClicked() {
             // Quick repeated taps are dropped, so one tap cannot remove two items.
-            if (DebounceState.debouncer.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return
             }
 
@@ -83,7 +83,7 @@ class AddMedicalRecordImgAdapter(
 
             val imgPath = paths[pos]
 
-            getCover().loadUrl(imgPath, loadAnim = true)
+            getCover().loadUrl(imgPath, anim = true)
         }
 
     }

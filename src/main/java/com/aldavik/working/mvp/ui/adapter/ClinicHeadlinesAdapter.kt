@@ -74,7 +74,7 @@ class ClinicHeadlinesAdapter : RecyclerView.Adapter<ClinicHeadlinesAdapter.Clini
             view: View
         ) {
             // Drops taps that come too soon after the previous one.
-            if (DebounceState.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return
             }
             clinicHeadlinesItem.content?.id?.let {

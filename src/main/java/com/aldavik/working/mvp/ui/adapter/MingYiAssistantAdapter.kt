@@ -7,11 +7,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import image.loadImage
-import image.loadUrl
+import app.image.loadImage
+import app.image.loadUrl
 import app.navigation.AppPrefs
 import app.navigation.H5Router
-import core.UserSession
+import app.core.UserSession
 import app.router.ClinicRoutes
 import app.router.WebRoutes
 import app.util.DebounceState
@@ -99,7 +99,7 @@ class MingYiAssistantAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val content: AssistantMsgContentBean = item.contentBean
 
             // 设置头像
-            mImgHead.loadImage(item.avatar, holder = null, isCircularRectImage = true)
+            mImgHead.loadImage(item.avatar, holder = null, anim = true)
 
             // 设置时间
             timeText.text = item.createTime
@@ -116,7 +116,7 @@ class MingYiAssistantAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         private fun onItemClick(content: AssistantMsgContentBean, view: View) {
             // Taps that come too fast in a row are dropped.
-            if (DebounceState.isFastClick) {
+            if (DebounceState.isDebounced()) {
                 return
             }
             if (content.link.isNullOrBlank()) {
@@ -159,7 +159,7 @@ class MingYiAssistantAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val content = item.contentBean
 
             // 设置头像
-            mImgHead.loadImage(item.avatar, holder = null, isCircularRectImage = true)
+            mImgHead.loadImage(item.avatar, holder = null, anim = true)
 
             // 设置时间
             timeText.text = item.createTime
@@ -202,17 +202,17 @@ class MingYiAssistantAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // `true`. Any other status falls through to the StoreGuard check.
                 3 -> {
                     // 按小程序开通状态跳转
-                    if (AppPrefs.getWxMiniOpenStatus().isOpened()) {
+                    if (AppPrefs.wxMiniOpenStatus.isOpened) {
                         ClinicRoutes.openMyClinic()
-                    } else if (AppPrefs.getWxMiniOpenStatus().isNotOpen()) {
+                    } else if (AppPrefs.wxMiniOpenStatus.isNotOpen) {
                         H5Router
                             .openMiniClinicOrClinic()
-                    } else if (AppPrefs.getWxMiniOpenStatus().isArrearage()) {
+                    } else if (AppPrefs.wxMiniOpenStatus.isArrearage) {
                         H5Router
                             .openMiniClinicOrClinic(true)
                     } else {
                         // The row's context must be a FragmentActivity, or this cast throws.
-                        StoreGuard.checkOpenStatus(view.context as FragmentActivity)
+                        StoreGuard.checkWxMiniOpen(view.context as FragmentActivity)
                     }
                 }
 

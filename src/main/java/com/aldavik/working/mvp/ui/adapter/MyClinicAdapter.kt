@@ -215,7 +215,7 @@ class MyClinicAdapter(val listener:OnClinicActionListener) : RecyclerView.Adapte
 
 			goodButton.throttleClick(1000L) {
 				// Runs on top of the 1000 ms throttle, so a click must pass both checks.
-				if (DebounceState.isFastClick()) return@throttleClick
+				if (DebounceState.isDebounced()) return@throttleClick
 
 				// 检查认证
 				if (StoreGuard.checkClinic((it.context as AppCompatActivity).supportFragmentManager)) return@throttleClick
@@ -224,7 +224,7 @@ class MyClinicAdapter(val listener:OnClinicActionListener) : RecyclerView.Adapte
 			}
 
 			doctorTeamButton.throttleClick(1000L) {
-				if (DebounceState.isFastClick()) return@throttleClick
+				if (DebounceState.isDebounced()) return@throttleClick
 
 				// 检查认证
 				if (StoreGuard.checkClinic((it.context as AppCompatActivity).supportFragmentManager)) return@throttleClick
@@ -234,7 +234,7 @@ class MyClinicAdapter(val listener:OnClinicActionListener) : RecyclerView.Adapte
 		}
 
 		private fun onPerfectClick(view: View) {
-			if (DebounceState.isFastClick()) return
+			if (DebounceState.isDebounced()) return
 
 			// 检查认证
 			if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return
@@ -312,7 +312,7 @@ class MyClinicAdapter(val listener:OnClinicActionListener) : RecyclerView.Adapte
 			// Only reports the inverted state; the stored setting keeps its old value until
 			// updateMenuItem replaces the item.
 			switchButton.setOnClickListener {
-				if (DebounceState.isFastClick()) return@setOnClickListener
+				if (DebounceState.isDebounced()) return@setOnClickListener
 				// Uses the position from the last bind, not a lookup at click time.
 				val menuBean = items[boundPosition] as MyClinicMenuBean
 				listener.onMenuSwitched(boundPosition,items[boundPosition] as MyClinicMenuBean,!menuBean.setting.isOpen)

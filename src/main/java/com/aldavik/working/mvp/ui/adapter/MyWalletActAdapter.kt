@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.DebounceState
 import app.util.NumberFormatter
 
-import launcher.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 
 import com.aldavik.working.R
 import com.aldavik.working.entity.AccountBean
@@ -144,17 +144,17 @@ class MyWalletActAdapter(val mListener: WalletActionListener) :
          * repeated withdrawals or screen launches.
          */
         private fun onCashButtonClick(view: View) {
-            if (DebounceState.isFastClick()) return
+            if (DebounceState.isDebounced()) return
             mListener.onWithdraw()
         }
 
         private fun onMoreTextClick(view: View) {
-            if (DebounceState.isFastClick()) return
-            ActivityLauncher.start(view.context, FlowRecordListActivity::class.java)
+            if (DebounceState.isDebounced()) return
+            ActivityLauncher.internalStartActivity(view.context, FlowRecordListActivity::class.java, emptyArray())
         }
         private fun onMoreIconClick(view: View) {
-            if (DebounceState.isFastClick()) return
-            ActivityLauncher.start(view.context, FlowRecordListActivity::class.java)
+            if (DebounceState.isDebounced()) return
+            ActivityLauncher.internalStartActivity(view.context, FlowRecordListActivity::class.java, emptyArray())
         }
 
         @SuppressLint("SetTextI18n")

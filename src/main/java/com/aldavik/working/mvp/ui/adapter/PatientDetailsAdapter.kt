@@ -184,11 +184,11 @@ class PatientDetailsAdapter(
             imageContainer.setOnClickListener(::onEditClick)
         }
         private fun onCaseClick(view: View?) {
-            if (DebounceState.debouncer.isFastClick()) return
+            if (DebounceState.isDebounced()) return
             mListener?.onRecordClick((items[position] as MedicalRecordBean).id)
         }
         private fun onEditClick(view: View?) {
-            if (DebounceState.debouncer.isFastClick()) return
+            if (DebounceState.isDebounced()) return
             mListener?.let {
                 // Without a patient id, the edit screen is not opened.
                 val patientId = it.getPatientId() ?: return
@@ -232,7 +232,7 @@ class PatientDetailsAdapter(
                 imageView.setOnClickListener(::onImageClick)
             }
             private fun onImageClick(view: View) {
-                if (DebounceState.debouncer.isFastClick()) return
+                if (DebounceState.isDebounced()) return
                 // Copies the URLs into an ArrayList so the preview gets a list that later
                 // setImages calls on this holder do not change.
                 val list = ArrayList<String>()
@@ -289,7 +289,7 @@ class PatientDetailsAdapter(
         fun bind(position: Int) {  }
 
         private fun onAddClick(view: View?) {
-            if (DebounceState.debouncer.isFastClick()) return
+            if (DebounceState.isDebounced()) return
             mListener?.let {
                 val patientId = it.getPatientId()
                 if (null != patientId) {
@@ -326,17 +326,17 @@ class PatientDetailsAdapter(
         }
 
         private fun onNoLabelClick(view: View?) {
-            if (DebounceState.debouncer.isFastClick()) return
+            if (DebounceState.isDebounced()) return
             mListener?.onLabelSelected(null)
         }
         private fun onLabelClick(view: View?) {
-            if (DebounceState.debouncer.isFastClick()) return
+            if (DebounceState.isDebounced()) return
             // Passes the raw '#'-joined label string, or null if no patient is bound.
             mListener?.onLabelSelected(patient?.label)
         }
         private fun openPatientData(view: View) {
             // Does nothing until bind has set a patient.
-            if (DebounceState.debouncer.isFastClick() || null == patient) return
+            if (DebounceState.isDebounced() || null == patient) return
             view.context.startActivity<PatientDataActivity>("patient_id" to patient?.id)
         }
         fun bind(position: Int) {
@@ -388,7 +388,7 @@ class PatientDetailsAdapter(
             labels.addAll(los)
             tagFlowLayout.adapter.notifyDataChanged()
         }
-        inner class LabelTagAdapter(val labelList: List<String>) : com.aldavik.working.mvp.ui.adapter.TagAdapter<String>(labelList) {
+        inner class LabelTagAdapter(val labelList: List<String>) : com.zhy.view.flowlayout.TagAdapter<String>(labelList) {
             override fun getView(parent: FlowLayout?, position: Int, t: String): View {
                 return createTagView(t)
             }

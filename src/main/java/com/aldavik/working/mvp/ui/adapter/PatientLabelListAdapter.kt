@@ -118,7 +118,7 @@ class PatientLabelListAdapter :
             holder.bind(groupBean)
         } else if (holder is PatientItemViewHolder) {
             val contentBean = getItem(position) as PatientBean
-            holder.bindPatient(position, contentBean)
+            holder.bind(position, contentBean)
         }
     }
 
@@ -170,7 +170,7 @@ class PatientLabelListAdapter :
             adapter: PatientLabelListAdapter,
             view: View
         ) {
-            if (DebounceState.ClickGuardInstance.isFastClick())
+            if (DebounceState.isDebounced())
                 return
 
             holder.group?.let {

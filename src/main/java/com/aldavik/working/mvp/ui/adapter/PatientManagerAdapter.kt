@@ -108,7 +108,7 @@ class PatientManagerAdapter :
         }
 
         private fun onAllClick(view: View) {
-            if (DebounceState.ClickGuardInstance.isFastClick())
+            if (DebounceState.isDebounced())
                 return
 
             ClinicRoutes.openAllPatients(false)
@@ -166,7 +166,7 @@ class PatientManagerAdapter :
             holder: ItemViewHolder,
             view: View
         ) {
-            if (DebounceState.ClickGuardInstance.isFastClick())
+            if (DebounceState.isDebounced())
                 return
 
             val patient = adapter.items[holder.position] as PatientBean

@@ -147,7 +147,7 @@ class ProductDetailsAdapter : RecyclerView.Adapter<ViewHolder>() {
 
         init {
             image.setOnClickListener {
-                if (DebounceState.debouncer.isFastClick()) return@setOnClickListener
+                if (DebounceState.isDebounced()) return@setOnClickListener
                 // Passes the full unfiltered split with the row's own imgIndex, so the preview
                 // opens on the tapped image even when blank segments were skipped.
                 val imgList = product!!.introduce!!.split(",")
@@ -171,10 +171,10 @@ class ProductDetailsAdapter : RecyclerView.Adapter<ViewHolder>() {
                     // else resets it to 0 because recycled holders keep the previous margin.
                     if (item.imgIndex == split.size - 1) {
                         (image.layoutParams as FrameLayout.LayoutParams).bottomMargin =
-                            DimensionUtils.converter.dp2px(15f)
+                            DimensionUtils.dpToPx(15f)
                     } else {
                         (image.layoutParams as FrameLayout.LayoutParams).bottomMargin =
-                            DimensionUtils.converter.dp2px(0f)
+                            DimensionUtils.dpToPx(0f)
                     }
                 } catch (e: Exception) {
                 }
@@ -271,7 +271,7 @@ class ProductDetailsAdapter : RecyclerView.Adapter<ViewHolder>() {
         init {
             // The banner and its container are made square at the screen width, e.g. 1080 by 1080
             // px.
-            val f = ScreenUtils.getScreenWidth()
+            val f = ScreenUtils.screenWidth1
             pagerLayout.layoutParams.width = f
             pagerLayout.layoutParams.height = f
             banner.layoutParams.width = f

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import image.loadUrl
+import app.image.loadUrl
 import app.router.ClinicRoutes
 import app.util.DebounceState
 import com.aldavik.working.R
@@ -21,6 +21,8 @@ class ProductManagerListAdapter(
 ) : RecyclerView.Adapter<ProductManagerListAdapter.ProductViewHolder>() {
 
     private val products: MutableList<ProductBean> = arrayListOf()
+
+    fun getProducts(): List<ProductBean> = products
 
     interface ProductActionListener {
         fun onUnshelve(product: ProductBean)
@@ -133,7 +135,7 @@ class ProductManagerListAdapter(
         init {
 
             view.setOnClickListener {
-                if (!DebounceState.debouncer.isFastClick()) {
+                if (!DebounceState.isDebounced()) {
                     // Rows with a null id do not open the product page.
                     products[position].id?.let { id ->
                         ClinicRoutes.openProductInfo(id.toInt())
@@ -142,31 +144,31 @@ class ProductManagerListAdapter(
             }
 
             upShelve.setOnClickListener {
-                if (!DebounceState.debouncer.isFastClick()) {
+                if (!DebounceState.isDebounced()) {
                     listener.onUpShelve(products[position])
                 }
             }
 
             upUpdate.setOnClickListener {
-                if (!DebounceState.debouncer.isFastClick()) {
-                    AddProductActivity.launcher.start(it.context, products[position].id)
+                if (!DebounceState.isDebounced()) {
+                    AddProductActivity.start(it.context, products[position].id)
                 }
             }
 
             upDel.setOnClickListener {
-                if (!DebounceState.debouncer.isFastClick()) {
+                if (!DebounceState.isDebounced()) {
                     listener.onDelete(products[position])
                 }
             }
 
             downText.setOnClickListener {
-                if (!DebounceState.debouncer.isFastClick()) {
+                if (!DebounceState.isDebounced()) {
                     listener.onUnshelve(products[position])
                 }
             }
 
             shareText.setOnClickListener {
-                if (!DebounceState.debouncer.isFastClick()) {
+                if (!DebounceState.isDebounced()) {
                     listener.onShare(products[position])
                 }
             }
@@ -181,7 +183,7 @@ class ProductManagerListAdapter(
             upLayout.visibility = View.GONE
             downLayout.visibility = View.GONE
             val product = products[pos]
-            loadUrl(coverImage, product.pic, true)
+            coverImage.loadUrl(product.pic, true)
             productName.text = product.name
             productPrice.text = product.price.toString()
             // A missing cross price shows as ¥0.00.

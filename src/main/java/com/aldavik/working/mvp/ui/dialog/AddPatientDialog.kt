@@ -49,7 +49,7 @@ class AddPatientDialog : BaseCentreDialog() {
      * Screen width minus a 30dp margin. For example, a 1080px screen at density 3 gives 1080 - 90
      * = 990px.
      */
-    private val contentWidth by lazy { ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(30f) }
+    private val contentWidth by lazy { ScreenUtils.screenWidth1 - DimensionUtils.dpToPx(30f) }
     override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun isCancelableOnTouchOutside(): Boolean = true
@@ -85,15 +85,15 @@ class AddPatientDialog : BaseCentreDialog() {
         requireView().findViewById<LinearLayout>(R.id.wt_dialog_add_patient_share_wx).setOnClickListener {
             // Taps that DebounceState reports as fast clicks are ignored, so one tap shares or
             // saves only once.
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             shareToWechat(SHARE_MEDIA.WEIXIN)
         }
         requireView().findViewById<LinearLayout>(R.id.wt_dialog_add_patient_share_circle).setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             shareToWechat(SHARE_MEDIA.WEIXIN_CIRCLE)
         }
         requireView().findViewById<LinearLayout>(R.id.wt_dialog_add_patient_save_img).setOnClickListener {
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             requestStoragePermission()
         }
     }

@@ -160,7 +160,7 @@ class DatePickerDialog(
 
     private fun onConfirmClick(view: View?) {
         // 判断是否连点
-        if (DebounceState.isFastClick()) {
+        if (DebounceState.isDebounced()) {
             return
         }
         listener.onDateSelected("$year-$month-$day")

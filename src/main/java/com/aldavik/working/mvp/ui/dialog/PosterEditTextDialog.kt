@@ -109,7 +109,7 @@ class PosterEditTextDialog : DialogFragment() {
             // Whitespace-only text is rejected whatever its length. With minNum 6, "abc" is
             // rejected with a toast and the dialog stays open.
             if (data.isBlank() || data.length < minNum) {
-                ToastUtils2.showToast("最少输入${minNum}字")
+                ToastUtils2.showMessage("最少输入${minNum}字")
                 return@setOnClickListener
             }
 

@@ -62,7 +62,7 @@ class ProductAddPointDialog : BaseCentreDialog() {
     private val coverWidth: Int by lazy {
         // The division happens first, so any remainder is dropped. For example, 1082 / 5 * 4 = 216
         // * 4 = 864.
-        ScreenUtils.getScreenWidth() / 5 * 4 }
+        ScreenUtils.screenWidth1 / 5 * 4 }
 
     // ============================================================================
     // Companion Object

@@ -26,7 +26,7 @@ class SharePatientArticlesDialog(private val mList: List<AZItemEntity<PatientBea
     private val dialogWidth by lazy {
         // Integer division runs before the multiply, so the result is truncated first: a width of
         // 1082 gives 1082/5 = 216, times 4 = 864.
-        ScreenUtils.getScreenWidth() / 5 * 4
+        ScreenUtils.screenWidth1 / 5 * 4
     }
 
     override fun getLayoutId(): Int {

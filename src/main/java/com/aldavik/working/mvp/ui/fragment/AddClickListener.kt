@@ -17,8 +17,8 @@ class AddClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // 同一控件在 delay 毫秒内的重复点击不处理
-        if (targetView.hashCode() != ClickGuard.lastClickHash) {
-            ClickGuard.lastClickHash = targetView.hashCode()
+        if (targetView.hashCode() != ClickGuard.lastViewHash) {
+            ClickGuard.lastViewHash = targetView.hashCode()
             ClickGuard.lastClickTime = System.currentTimeMillis()
         } else if (System.currentTimeMillis() - ClickGuard.lastClickTime > delay) {
             ClickGuard.lastClickTime = System.currentTimeMillis()
@@ -27,13 +27,13 @@ class AddClickListener(
         }
         // Stops when checkFeatureOpen returns true. The cast needs the fragment attached to a
         // FragmentActivity.
-        if (StoreGuard.checkFeatureOpen(fragment.context as FragmentActivity)) return
-        val fragmentActivity = fragment.safeActivity() ?: return
+        if (StoreGuard.checkClinic((fragment.context as FragmentActivity).supportFragmentManager)) return
+        val fragmentActivity = fragment.activity ?: return
         // The share title is the clinic name plus ",欢迎随时咨询". With no current user, only the suffix
         // is used.
         MiniProgramShare.shareMiniProgram(
             fragmentActivity,
-            (AppPrefs.currentUserValue?.clinicName ?: "") + ",欢迎随时咨询",
+            (AppPrefs.currentUser?.clinicName ?: "") + ",欢迎随时咨询",
             AppPrefs.shareCoverUrl,
             AppPrefs.buildHomePath()
         )

@@ -2,7 +2,7 @@ package com.aldavik.working.mvp.ui.fragment
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import ci.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import com.aldavik.working.mvp.ui.activity.BlackListActivity
 import ui.dialog.StoreGuard
 import app.ui.common.ClickGuard
@@ -17,18 +17,18 @@ class BlackListClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // 同一控件在 delay 毫秒内的重复点击不处理
-        if (targetView.hashCode() != ClickGuard.lastClickHash) {
-            ClickGuard.lastClickHash = targetView.hashCode()
+        if (targetView.hashCode() != ClickGuard.lastViewHash) {
+            ClickGuard.lastViewHash = targetView.hashCode()
             ClickGuard.lastClickTime = System.currentTimeMillis()
         } else if (System.currentTimeMillis() - ClickGuard.lastClickTime > delay) {
             ClickGuard.lastClickTime = System.currentTimeMillis()
         } else {
             return
         }
-        // The blacklist opens only when checkFeatureOpen returns false. The cast requires the
+        // The blacklist opens only when checkClinic returns false. The cast requires the
         // fragment to be attached to a FragmentActivity.
-        if (!StoreGuard.checkFeatureOpen(fragment.context as FragmentActivity)) {
-            ActivityLauncher.startActivity(
+        if (!StoreGuard.checkClinic((fragment.context as FragmentActivity).supportFragmentManager)) {
+            ActivityLauncher.internalStartActivity(
                 fragment.requireActivity(),
                 BlackListActivity::class.java,
                 emptyArray<Pair<String, Any?>>()

@@ -62,7 +62,7 @@ class MallManagerFragment : CommonFragment<ProductPresenter3>(),
     override fun initViews(view: View) {
         view.findViewById<MallManagerMenuView>(R.id.wt_act_mall_manager_menu).setOnMallManagerMenuViewListener(this);
         view.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun g4(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // fragmentType 0 maps to list type 1; every other value, including null, maps to
                 // 2. The sort fields are read from the menu view at call time, so each request
                 // uses the menu's current state.
@@ -71,19 +71,19 @@ class MallManagerFragment : CommonFragment<ProductPresenter3>(),
                 }else{
                     2
                 }
-                getPresenter()?.loadProductPage(true, type,
+                presenter?.loadProductPage(true, type,
                     (this@MallManagerFragment.view!!.findViewById<MallManagerMenuView>(R.id.wt_act_mall_manager_menu)).mSortType,
                     (this@MallManagerFragment.view!!.findViewById<MallManagerMenuView>(R.id.wt_act_mall_manager_menu)).mSort,
                     (this@MallManagerFragment.view!!.findViewById<MallManagerMenuView>(R.id.wt_act_mall_manager_menu)).mUpper)
             }
 
-            override fun K1(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 var type=if(fragmentType==0){
                     1
                 }else{
                     2
                 }
-                getPresenter()?.loadProductPage(false, type,
+                presenter?.loadProductPage(false, type,
                     (this@MallManagerFragment.view!!.findViewById<MallManagerMenuView>(R.id.wt_act_mall_manager_menu)).mSortType,
                     (this@MallManagerFragment.view!!.findViewById<MallManagerMenuView>(R.id.wt_act_mall_manager_menu)).mSort,
                     (this@MallManagerFragment.view!!.findViewById<MallManagerMenuView>(R.id.wt_act_mall_manager_menu)).mUpper)
@@ -118,9 +118,9 @@ class MallManagerFragment : CommonFragment<ProductPresenter3>(),
         // The refresh layout is called before the success check, so failed or empty responses
         // still reach it.
         if(isReFresh){
-            view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).Y()
+            view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).finishLoadMore()
         }else{
-            view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).v()
+            view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).finishRefresh()
         }
         // On failure or a null bean the adapter contents and the empty view are left unchanged.
         if(!success||bean==null){
@@ -129,9 +129,9 @@ class MallManagerFragment : CommonFragment<ProductPresenter3>(),
         var adapter=view!!.findViewById<RecyclerView>(R.id.wt_act_mall_manager_recycler).adapter as ProductManagerListAdapter
         adapter.updateProducts(isReFresh,bean.rows)
         if(bean.isHaveMore){
-            view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).a(false)
+            view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).setNoMoreData(false)
         }else{
-            view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).k0()
+            view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).finishLoadMoreWithNoMoreData()
         }
         // This checks the adapter's whole list after the update, not just bean.rows, so an empty
         // later page does not show the empty view while earlier rows remain.
@@ -147,18 +147,18 @@ class MallManagerFragment : CommonFragment<ProductPresenter3>(),
         if(success==false){
             return
         }
-        view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).m0()
+        view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).autoRefresh()
     }
 
     override fun onProductDeleted(success: Boolean, product: ProductBean) {
         if(success==false){
             return
         }
-        view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).m0()
+        view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).autoRefresh()
     }
 
     override fun initData(bundle: Bundle?) {
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
         // Without a "type" argument this returns early, so fragmentType stays null and the add
         // layout keeps its layout default.
         var type=arguments?.getInt("type")?:return
@@ -169,19 +169,19 @@ class MallManagerFragment : CommonFragment<ProductPresenter3>(),
         }else{
             view!!.findViewById<LinearLayout>(R.id.wt_act_mall_manager_add_layout).visibility=View.GONE
         }
-        view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).m0()
+        view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).autoRefresh()
     }
 
     override fun onMenuStateChanged(sortType: Int, sort: Int, upper: Int) {
         //刷新列表
-        view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).m0()
+        view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).autoRefresh()
     }
 
     private fun onAddButtonClick(view: View) {
         // Rapid repeat taps are dropped so the add page is not started twice.
-        if (DebounceState.debouncer.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         // 跳转到添加商品页面
-        getHostActivity()?.let { AddProductActivity.launcher.start(it,null) }
+        activity?.let { AddProductActivity.start(it,null) }
     }
 
     class ShowLoadingRunnable:Runnable{
@@ -203,24 +203,24 @@ class MallManagerFragment : CommonFragment<ProductPresenter3>(),
             return
         }else{
             if(event.type==0){
-                view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).m0()
+                view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).autoRefresh()
                 return
             }else if(event.type==1){
-                view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).m0()
+                view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).autoRefresh()
                 return
             }else if(event.type==2){
-                view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).m0()
+                view!!.findViewById<SmartRefreshLayout>(R.id.wt_act_mall_manager_refresh).autoRefresh()
                 return
             }
         }
     }
 
-    override fun <T : Any?> bindLifecycle(): xb.c<T> {
+    override fun <T : Any?> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 
     override fun onDestroy() {
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy()
     }
 
@@ -229,7 +229,7 @@ class MallManagerFragment : CommonFragment<ProductPresenter3>(),
         // and "up" keep the three dialogs apart in childFragmentManager.
         NormalCentreDialog.newInstance(null, "您确定下架此商品吗？", object :NormalCentreDialog.DialogListener{
                 override fun onConfirm() {
-                    getPresenter()?.updateProduct(false, product)
+                    presenter?.updateProduct(false, product)
 
                 }
 
@@ -243,7 +243,7 @@ class MallManagerFragment : CommonFragment<ProductPresenter3>(),
     override fun onDelete(product: ProductBean) {
         NormalCentreDialog.newInstance(null, "您确定删除此商品吗？", object :NormalCentreDialog.DialogListener{
                 override fun onConfirm() {
-                    getPresenter()?.addProduct(product)
+                    presenter?.addProduct(product)
                 }
 
             })
@@ -255,7 +255,7 @@ class MallManagerFragment : CommonFragment<ProductPresenter3>(),
     override fun onUpShelve(product: ProductBean) {
         NormalCentreDialog.newInstance(null, "您确定上架此商品吗？", object :NormalCentreDialog.DialogListener{
                 override fun onConfirm() {
-                    getPresenter()?.updateProduct(true,product)
+                    presenter?.updateProduct(true,product)
                 }
 
             })

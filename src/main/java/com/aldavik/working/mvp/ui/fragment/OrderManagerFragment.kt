@@ -11,10 +11,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.clinic.mvp.OrderListContract
-import ext.applyTextColor
-import image.loadImage
-import image.loadRoundedUrlWithPlaceholder
-import launcher.ActivityLauncher
+import app.image.loadImage
+import app.image.loadRoundedUrlWithPlaceholder
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import app.presenter3.OrderListPresenter
 import app.util.DebounceState
 import app.util.DimensionUtils
@@ -25,6 +24,9 @@ import com.aldavik.working.R
 import com.aldavik.working.entity.OrderBean
 import com.aldavik.working.event.OrderListEvent
 import com.aldavik.working.mvp.ui.activity.OrderDetailsActivity
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.wt_fragment_order_manager.*
 import kotlinx.android.synthetic.main.wt_fragment_order_manager.view.*
 import kotlinx.android.synthetic.main.wt_holder_order_manager_item.view.*
@@ -49,9 +51,9 @@ class OrderManagerFragment : CommonFragment<OrderListPresenter>(), OrderListCont
     }
     override fun onOrderPageLoaded(isSuccess: Boolean, isLoadMore: Boolean, bean: ListResBean<OrderBean>?) {
         if (isLoadMore) {
-            wt_fragment_order_manager_refresh.Y()
+            wt_fragment_order_manager_refresh.finishLoadMore()
         } else {
-            wt_fragment_order_manager_refresh.v()
+            wt_fragment_order_manager_refresh.finishRefresh()
         }
         // On failure the adapter is not touched, so rows already shown stay on screen.
         if (!isSuccess)
@@ -59,9 +61,9 @@ class OrderManagerFragment : CommonFragment<OrderListPresenter>(), OrderListCont
         val adapter: OrderListAdapter = wt_fragment_order_manager_recycler.adapter as OrderListAdapter
         adapter.updateData(isLoadMore, bean?.rows)
         if (bean?.isHaveMore == true)
-            wt_fragment_order_manager_refresh.a(false)
+            wt_fragment_order_manager_refresh.setNoMoreData(false)
         else
-            wt_fragment_order_manager_refresh.k0()
+            wt_fragment_order_manager_refresh.finishLoadMoreWithNoMoreData()
         // Checked after updateData, so a first-page load with null rows clears the list and shows
         // the empty view.
         if(orders.isEmpty()){
@@ -74,20 +76,20 @@ class OrderManagerFragment : CommonFragment<OrderListPresenter>(), OrderListCont
     override fun createPresenter(): OrderListPresenter? = OrderListPresenter(this)
     override fun initViews(inflateView: View) {
         inflateView.wt_fragment_order_manager_null_view.visibility = View.GONE
-        inflateView.wt_fragment_order_manager_refresh.R(object : sb.h_2 {
-            override fun g4(refreshLayout: pb.f_2) {
+        inflateView.wt_fragment_order_manager_refresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 orderType?.let {
                     presenter?.loadOrderPage(it, true)
                 }
             }
 
-            override fun K1(refreshLayout: pb.f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 orderType?.let {
                     presenter?.loadOrderPage(it, false)
                 }
                 // every refresh after the first one announces that the order list changed
                 if (page>1){
-                    dh.c.f().q(OrderListEvent())
+                    EventBus.getDefault().post(OrderListEvent())
                 }
                 page += 1
             }
@@ -102,11 +104,11 @@ class OrderManagerFragment : CommonFragment<OrderListPresenter>(), OrderListCont
             // getInt returns 0 when "type" is absent, so only a missing arguments Bundle leaves
             // orderType null.
             orderType = it.getInt("type")
-            wt_fragment_order_manager_refresh.m0()
+            wt_fragment_order_manager_refresh.autoRefresh()
         }
     }
 
-    override fun <T : Any?> bindLifecycle(): xb.c<T> {
+    override fun <T : Any?> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 
@@ -162,12 +164,12 @@ class OrderManagerFragment : CommonFragment<OrderListPresenter>(), OrderListCont
         init {
             itemView.setOnClickListener {
                 // ignore repeated taps in quick succession
-                if (DebounceState.debouncer.isFastClick()) return@setOnClickListener
+                if (DebounceState.isDebounced()) return@setOnClickListener
                 val order = orders[position]
                 order.id?.let {
                     // A null or blank id opens nothing.
                     if (!it.isBlank()){
-                        ActivityLauncher.startActivity(itemView.context, OrderDetailsActivity::class.java, arrayOf("order_id" to order.id))
+                        ActivityLauncher.internalStartActivity(itemView.context, OrderDetailsActivity::class.java, arrayOf("order_id" to order.id))
                     }
                 }
             }
@@ -179,7 +181,7 @@ class OrderManagerFragment : CommonFragment<OrderListPresenter>(), OrderListCont
             val order = orders[position]
             headView.loadImage(order.patientAvatar, R.mipmap.common_head_def_ic, true)
             patientNameView.text = order.patientName
-            picView.loadRoundedUrlWithPlaceholder(order.productPic, DimensionUtils.converter.dp2px(5f), null, true)
+            picView.loadRoundedUrlWithPlaceholder(order.productPic, DimensionUtils.dpToPx(5f), null, true)
             nameView.text = order.productName
             priceView.text = order.price.toString()
             countView.text = "x${order.count}"
@@ -187,7 +189,7 @@ class OrderManagerFragment : CommonFragment<OrderListPresenter>(), OrderListCont
             statusView.text = order.orderStatus
             // orderStatusColor must be a string Color.parseColor accepts, such as "#RRGGBB", or
             // binding throws.
-            statusView.applyTextColor(Color.parseColor(order.orderStatusColor))
+            statusView.setTextColor(Color.parseColor(order.orderStatusColor))
         }
     }
 }

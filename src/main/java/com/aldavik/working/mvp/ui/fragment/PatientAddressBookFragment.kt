@@ -19,9 +19,9 @@ import app.util.ScreenUtils
 import app.clinic.mvp.PatientAddressBookContract
 import app.presenter3.PatientAddressBookPresenter
 import kotlinx.android.synthetic.main.wt_fragment_patient_address_book.*
-import app.ui.common.statusBar
-import sa.AddressBookCallback
-import xb.LifecycleTransformer
+import app.ui.common.withFragmentStatusBar as statusBar
+import listener.OnPatientListFragmentListener as AddressBookCallback
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * Hosts the patient address book pager and tab bar. The letter index bar shows only on pages 0 and
@@ -77,8 +77,7 @@ class PatientAddressBookFragment : CommonFragment<PatientAddressBookPresenter>()
      */
     var adapter: PatentAddressBookFragmentAdapter? = null
 
-    override val layoutId: Int
-        get() = R.layout.wt_fragment_patient_address_book
+    override fun getLayoutId(): Int = R.layout.wt_fragment_patient_address_book
 
     override fun createPresenter(): PatientAddressBookPresenter? = PatientAddressBookPresenter(this)
 
@@ -120,9 +119,9 @@ class PatientAddressBookFragment : CommonFragment<PatientAddressBookPresenter>()
         //小屏手机缩小发送按钮
         val send = view.findViewById<ImageView>(R.id.wt_fragment_patient_address_book_send)
         // On screens 1280 px tall or less, the send button is shrunk to 60 dp square.
-        if(ScreenUtils.screenHeight <= 1280){
-            (send.layoutParams as CoordinatorLayout.LayoutParams).width = DimensionUtils.converter.dpToPx(60f)
-            (send.layoutParams as CoordinatorLayout.LayoutParams).height = DimensionUtils.converter.dpToPx(60f)
+        if(ScreenUtils.screenHeight1 <= 1280){
+            (send.layoutParams as CoordinatorLayout.LayoutParams).width = DimensionUtils.dpToPx(60f)
+            (send.layoutParams as CoordinatorLayout.LayoutParams).height = DimensionUtils.dpToPx(60f)
         }
 
         //发送消息
@@ -138,12 +137,12 @@ class PatientAddressBookFragment : CommonFragment<PatientAddressBookPresenter>()
         val letters = view.findViewById<AZHintSideBar>(R.id.wt_fragment_patient_address_book_letter_bar)
 
         //适配一下小屏幕手机
-        if(ScreenUtils.screenHeight <= 1280){
+        if(ScreenUtils.screenHeight1 <= 1280){
             letters.layoutParams.apply {
-                (this as CoordinatorLayout.LayoutParams).topMargin = DimensionUtils.converter.dpToPx(110f)
+                (this as CoordinatorLayout.LayoutParams).topMargin = DimensionUtils.dpToPx(110f)
             }
             letters.layoutParams.apply {
-                (this as CoordinatorLayout.LayoutParams).bottomMargin = DimensionUtils.converter.dpToPx(60f)
+                (this as CoordinatorLayout.LayoutParams).bottomMargin = DimensionUtils.dpToPx(60f)
             }
         }
 

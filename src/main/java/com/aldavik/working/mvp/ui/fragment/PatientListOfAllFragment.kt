@@ -35,10 +35,10 @@ class PatientListOfAllFragment : BaseFragment(R.layout.fragment_patient_list_of_
      * throws.
      */
     fun getPatientItems(): List<AZItemEntity<PatientBean>>? =
-        (mBinding.patientRecyclerView.adapter as AllPatientsAdapter).items
+        (mBinding.rvPatient.adapter as AllPatientsAdapter).items
 
     fun initList() {
-        with(mBinding.patientRecyclerView) {
+        with(mBinding.rvPatient) {
             layoutManager = LinearLayoutManager(context)
             adapter = AllPatientsAdapter(null)
             // Only dragging and idle are forwarded; settling after a fling is ignored, so the
@@ -48,14 +48,14 @@ class PatientListOfAllFragment : BaseFragment(R.layout.fragment_patient_list_of_
                     super.onScrollStateChanged(recyclerView, newState)
                     when (newState) {
                         RecyclerView.SCROLL_STATE_DRAGGING -> listener?.onScrollStart()
-                        RecyclerView.SCROLL_STATE_IDLE -> listener?.onScrollStop()
+                        RecyclerView.SCROLL_STATE_IDLE -> listener?.onScrollEnd()
                     }
                 }
             })
         }
-        with(mBinding.patientRefreshLayout) {
-            U(false)
-            o {
+        with(mBinding.srlPatient) {
+            setEnableLoadMore(false)
+            setOnRefreshListener {
                 viewModel.loadPatients()
             }
         }
@@ -63,12 +63,12 @@ class PatientListOfAllFragment : BaseFragment(R.layout.fragment_patient_list_of_
 
     fun initObserver() {
         viewModel.patientItemsLiveData.observe(this) {
-            mBinding.patientRefreshLayout.v()
-            (mBinding.patientRecyclerView.adapter as AllPatientsAdapter).submitList(it)
+            mBinding.srlPatient.finishRefresh()
+            (mBinding.rvPatient.adapter as AllPatientsAdapter).submitList(it)
         }
         // Dropped silently while no listener is set.
         viewModel.countLiveData.observe(this) {
-            listener?.onIndexSelected(it)
+            listener?.updateTotalCount(it)
         }
     }
 
@@ -88,44 +88,44 @@ class PatientListOfAllFragment : BaseFragment(R.layout.fragment_patient_list_of_
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PatientBlackStatusEvent) {
         // Events may arrive while the fragment has no host activity; the reload is skipped then.
-        if (getHostActivity() != null) {
+        if (activity != null) {
             viewModel.loadPatients()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PatientListEvent) {
-        if (getHostActivity() != null) {
+        if (activity != null) {
             viewModel.loadPatients()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PatientDataUpdateEvent) {
-        if (getHostActivity() != null) {
+        if (activity != null) {
             viewModel.loadPatients()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PatientCRUDEvent) {
-        if (getHostActivity() != null) {
+        if (activity != null) {
             viewModel.loadPatients()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        mBinding.patientRefreshLayout.m0()
+        mBinding.srlPatient.autoRefresh()
     }
 
     fun scrollToPatient(str: String) {
         val key = str.toLowerCase()
         val position =
-            (mBinding.patientRecyclerView.adapter as AllPatientsAdapter).findTitlePosition(key)
+            (mBinding.rvPatient.adapter as AllPatientsAdapter).findTitlePosition(key)
         // A negative position means no matching title, and the list stays where it is.
         if (position < 0) return
-        val lm = mBinding.patientRecyclerView.layoutManager as LinearLayoutManager
+        val lm = mBinding.rvPatient.layoutManager as LinearLayoutManager
         // Offset 0 puts the title row at the top edge, not just somewhere on screen.
         lm.scrollToPositionWithOffset(position, 0)
     }

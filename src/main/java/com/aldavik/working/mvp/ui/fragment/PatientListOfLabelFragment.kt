@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.clinic.mvp.PatientGroupContract
-import presenter.PatientGroupPresenter
+import app.presenter3.PatientGroupPresenter
 import app.util.DebounceState
 import app.util.DimensionUtils
 import com.aldavik.common.CommonFragment
@@ -27,9 +27,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import listener.OnPatientListFragmentListener
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
-class PatientListOfLabelFragment : CommonFragment<PatientGroupPresenter?>(), PatientGroupContract.PatientGroupView {
+class PatientListOfLabelFragment : CommonFragment<PatientGroupPresenter>(), PatientGroupContract.PatientGroupView {
     private var listener: OnPatientListFragmentListener? = null
     private lateinit var mLinearLayoutManager: LinearLayoutManager
     /**
@@ -43,8 +43,8 @@ class PatientListOfLabelFragment : CommonFragment<PatientGroupPresenter?>(), Pat
     override fun initViews(view: View) {
         mLinearLayoutManager = LinearLayoutManager(context)
         val refreshLayout = view.findViewById<SmartRefreshLayout>(R.id.wt_fragment_patient_list_label_refresh)
-        refreshLayout.U(false)
-        refreshLayout.o { presenter?.loadGroupTree() }
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener { presenter?.loadGroupTree() }
         val rc = view.findViewById<RecyclerView>(R.id.wt_fragment_patient_list_label_recycler)
         rc.layoutManager = mLinearLayoutManager
         rc.adapter = PatientLabelListAdapter()
@@ -63,7 +63,7 @@ class PatientListOfLabelFragment : CommonFragment<PatientGroupPresenter?>(), Pat
     override fun onGroupTreeLoaded(success: Boolean, data: List<PatientGroupTree>?) {
         // The refresh is finished on failure too; on failure the adapter keeps its previous
         // groups.
-        requireView().findViewById<SmartRefreshLayout>(R.id.wt_fragment_patient_list_label_refresh).v()
+        requireView().findViewById<SmartRefreshLayout>(R.id.wt_fragment_patient_list_label_refresh).finishRefresh()
         if (!success) return
         getLabelAdapter().setGroups(data)
         // New data can change the title at the current position, so the floating header is
@@ -77,13 +77,13 @@ class PatientListOfLabelFragment : CommonFragment<PatientGroupPresenter?>(), Pat
     private fun setupScrollListener() {
         requireView().findViewById<RecyclerView>(R.id.wt_fragment_patient_list_label_recycler)
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                private val headerHeight = DimensionUtils.converter.dp2px(45f)
+                private val headerHeight = DimensionUtils.dpToPx(45f)
 
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     when (newState) {
                         RecyclerView.SCROLL_STATE_DRAGGING -> listener?.onScrollStart()
-                        RecyclerView.SCROLL_STATE_IDLE -> listener?.onScrollStop()
+                        RecyclerView.SCROLL_STATE_IDLE -> listener?.onScrollEnd()
                     }
                 }
 
@@ -141,7 +141,7 @@ class PatientListOfLabelFragment : CommonFragment<PatientGroupPresenter?>(), Pat
                 }
             })
         requireView().findViewById<RelativeLayout>(R.id.wt_holder_patient_group_root).setOnClickListener { v: View? ->
-            if (DebounceState.ClickGuardInstance.isBlocked()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             val currentGroupView = requireView().findViewById<RelativeLayout>(R.id.wt_holder_patient_group_root)
             val tag = currentGroupView.tag
             if (tag != null && tag is PatientGroupTitle) {
@@ -175,7 +175,7 @@ class PatientListOfLabelFragment : CommonFragment<PatientGroupPresenter?>(), Pat
         requireView().findViewById<RelativeLayout>(R.id.wt_holder_patient_group_root).tag = group
     }
 
-    override fun <T : Any> bindLifecycle(): c<T?> = this.bindToLifecycle()
+    override fun <T> bindLifecycle(): c<T> = this.bindToLifecycle()
 
     override fun onDestroyView() {
         // Unregistering here lets initData register again when the view is recreated.
@@ -186,12 +186,12 @@ class PatientListOfLabelFragment : CommonFragment<PatientGroupPresenter?>(), Pat
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PatientBlackStatusEvent) {
         // Reloads are skipped while the fragment has no attached activity.
-        if (attachedActivity != null) presenter?.loadGroupTree()
+        if (activity != null) presenter?.loadGroupTree()
     }
 
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<SmartRefreshLayout>(R.id.wt_fragment_patient_list_label_refresh).m0()
+        requireView().findViewById<SmartRefreshLayout>(R.id.wt_fragment_patient_list_label_refresh).autoRefresh()
     }
 
     fun setOnPatientListFragmentListener(list: OnPatientListFragmentListener) {
@@ -200,21 +200,21 @@ class PatientListOfLabelFragment : CommonFragment<PatientGroupPresenter?>(), Pat
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PatientListEvent) {
-        if (attachedActivity != null) presenter?.loadGroupTree()
+        if (activity != null) presenter?.loadGroupTree()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PatientDataUpdateEvent) {
-        if (attachedActivity != null) presenter?.loadGroupTree()
+        if (activity != null) presenter?.loadGroupTree()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PatientCRUDEvent) {
-        if (attachedActivity != null) presenter?.loadGroupTree()
+        if (activity != null) presenter?.loadGroupTree()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: LabelCRUDEvent) {
-        if (attachedActivity != null) presenter?.loadGroupTree()
+        if (activity != null) presenter?.loadGroupTree()
     }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.clinic.mvp.PatientListContract3
-import app.presenter3.PatientListPresenter3
+import app.presenter3.PatientListPresenterImpl as PatientListPresenter3
 import com.aldavik.common.CommonFragment
 import com.aldavik.common.entity.PatientBean
 import com.aldavik.working.R
@@ -21,18 +21,18 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import listener.OnPatientListFragmentListener
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 import java.util.Locale
 
-class PatientListOfLetterFragment : CommonFragment<PatientListPresenter3?>(), PatientListContract3.PatientListView {
+class PatientListOfLetterFragment : CommonFragment<PatientListPresenter3>(), PatientListContract3.PatientListView {
     private var listener: OnPatientListFragmentListener? = null
 
     override fun getLayoutId(): Int = R.layout.wt_fragment_patient_list_letter
 
     override fun initViews(view: View) {
         val refreshLayout = view.findViewById<SmartRefreshLayout>(R.id.wt_fragment_patient_list_letter_refresh)
-        refreshLayout.U(false)
-        refreshLayout.o { presenter?.loadPatients() }
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener { presenter?.loadPatients() }
         val rc = view.findViewById<RecyclerView>(R.id.wt_fragment_patient_list_letter_recycler)
         rc.layoutManager = LinearLayoutManager(rc.context)
         rc.adapter = AllPatientsAdapter(null)
@@ -41,7 +41,7 @@ class PatientListOfLetterFragment : CommonFragment<PatientListPresenter3?>(), Pa
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
                     RecyclerView.SCROLL_STATE_DRAGGING -> listener?.onScrollStart()
-                    RecyclerView.SCROLL_STATE_IDLE -> listener?.onScrollStop()
+                    RecyclerView.SCROLL_STATE_IDLE -> listener?.onScrollEnd()
                 }
             }
         })
@@ -51,7 +51,7 @@ class PatientListOfLetterFragment : CommonFragment<PatientListPresenter3?>(), Pa
         // EventBus rejects a second register of the same subscriber, so this is paired with the
         // unregister in onDestroyView.
         EventBus.getDefault().register(this)
-        requireView().findViewById<SmartRefreshLayout>(R.id.wt_fragment_patient_list_letter_refresh).m0()
+        requireView().findViewById<SmartRefreshLayout>(R.id.wt_fragment_patient_list_letter_refresh).autoRefresh()
     }
 
     override fun createPresenter(): PatientListPresenter3? = PatientListPresenter3(this)
@@ -62,7 +62,7 @@ class PatientListOfLetterFragment : CommonFragment<PatientListPresenter3?>(), Pa
         totalPage: Int,
         data: ArrayList<AZItemEntity<PatientBean>>?
     ) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.wt_fragment_patient_list_letter_refresh).v()
+        requireView().findViewById<SmartRefreshLayout>(R.id.wt_fragment_patient_list_letter_refresh).finishRefresh()
         // The empty state follows the data before the success check. A failed load with null or
         // empty data shows it, while the adapter keeps its old items.
         if (data == null || data.isEmpty()) {
@@ -73,11 +73,11 @@ class PatientListOfLetterFragment : CommonFragment<PatientListPresenter3?>(), Pa
         // Items and page counts are only pushed to the adapter and listener on success.
         if (!success) return
         getAllPatientsAdapter()?.setItems(data)
-        listener?.onPageChanged(current)
-        listener?.onPageCountChanged(totalPage)
+        listener?.updateTotalCount(current)
+        listener?.updateArchivedCount(totalPage)
     }
 
-    override fun <T : Any> bindLifecycle(): c<T?> = this.bindToLifecycle()
+    override fun <T> bindLifecycle(): c<T> = this.bindToLifecycle()
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
@@ -87,7 +87,7 @@ class PatientListOfLetterFragment : CommonFragment<PatientListPresenter3?>(), Pa
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PatientBlackStatusEvent) {
         // Reloads are skipped while the fragment has no attached activity.
-        if (attachedActivity != null) presenter?.loadPatients()
+        if (activity != null) presenter?.loadPatients()
     }
 
     fun setOnPatientListFragmentListener(list: OnPatientListFragmentListener) {
@@ -96,17 +96,17 @@ class PatientListOfLetterFragment : CommonFragment<PatientListPresenter3?>(), Pa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PatientListEvent) {
-        if (attachedActivity != null) presenter?.loadPatients()
+        if (activity != null) presenter?.loadPatients()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PatientDataUpdateEvent) {
-        if (attachedActivity != null) presenter?.loadPatients()
+        if (activity != null) presenter?.loadPatients()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PatientCRUDEvent) {
-        if (attachedActivity != null) presenter?.loadPatients()
+        if (activity != null) presenter?.loadPatients()
     }
 
     private fun getAllPatientsAdapter(): AllPatientsAdapter? =

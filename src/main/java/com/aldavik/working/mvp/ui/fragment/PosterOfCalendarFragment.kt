@@ -21,19 +21,20 @@ import com.aldavik.working.mvp.ui.dialog.ShareAndSaveMenusDialog
 import com.umeng.socialize.bean.SHARE_MEDIA
 import app.util.DebounceState
 import app.util.DimensionUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 import java.util.EnumSet
-import presenter.PosterSharePresenter
+import app.presenter3.PosterSharePresenterImpl as PosterSharePresenter
 import app.clinic.mvp.PosterShareContract
 import app.support.AppInfo
-import app.support.DeviceIdentifier
+import app.util.AppUtils as DeviceIdentifier
 import app.navigation.AppPrefs
-import core.UserSession
+import app.core.UserSession
+import permission.PermissionRequester
 import app.matisse.MatisseGifFilter
-import config.AppConfig
-import image.ImageLoader
-import image.loadImage
-import image.loadUrl
+import app.config.AppConfig
+import com.bumptech.glide.Glide as ImageLoader
+import app.image.loadImage
+import app.image.loadUrl
 import kotlinx.android.synthetic.main.wt_fragment_poster_calendar.*
 
 class PosterOfCalendarFragment : CommonFragment<PosterSharePresenter>(), PosterShareContract.PosterShareView {
@@ -45,14 +46,14 @@ class PosterOfCalendarFragment : CommonFragment<PosterSharePresenter>(), PosterS
         // chosen yet, so sharing is refused with a prompt.
         if (wt_fragment_poster_calendar_cover == null) return
         if (wt_fragment_poster_calendar_cover.tag == null) {
-            ToastUtils2.show("请插入图片")
+            ToastUtils2.showMessage("请插入图片")
             return
         }
-        val shareMenusDialog = ShareAndSaveMenusDialog.newInstance()
+        val shareMenusDialog = ShareAndSaveMenusDialog()
             .setShareCallback(object : ShareAndSaveMenusDialog.ShareMediaCallback {
                 override fun onShareMediaSelected(shareMedia: SHARE_MEDIA) {
                     // The whole root layout is what gets shared, not just the cover image.
-                    presenter?.share(shareMedia, wt_fragment_poster_calendar_root)
+                    presenter?.shareTo(shareMedia, wt_fragment_poster_calendar_root)
                 }
             })
         shareMenusDialog.show(childFragmentManager, "calendar")
@@ -61,7 +62,7 @@ class PosterOfCalendarFragment : CommonFragment<PosterSharePresenter>(), PosterS
     override fun initViews(view: View) {
         // Fast repeat taps are dropped, so the permission request and picker open only once.
         view.findViewById<FrameLayout>(R.id.wt_fragment_poster_calendar_cover_layout).setOnClickListener { v: View ->
-            if (DebounceState.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return@setOnClickListener
             }
             requestStoragePermissions()
@@ -75,7 +76,7 @@ class PosterOfCalendarFragment : CommonFragment<PosterSharePresenter>(), PosterS
         if (!loaded)
             return
         posterBean?.let { posterBean ->
-            wt_fragment_poster_calendar_clinic_tv.text = AppPrefs.getUser()?.clinicName ?: ""
+            wt_fragment_poster_calendar_clinic_tv.text = AppPrefs.currentUser?.clinicName ?: ""
             wt_fragment_poster_calendar_bottom_title.text = posterBean.title ?: ""
             // Delayed so the title has been laid out and lineCount is valid. A title of two or
             // more lines caps the content at 4 lines.
@@ -110,34 +111,31 @@ class PosterOfCalendarFragment : CommonFragment<PosterSharePresenter>(), PosterS
             adjustLayoutSizes()
         }, 50)
 
-        presenter?.loadPosterData()
-        presenter?.loadQrCode()
+        presenter?.cancelShare()
+        presenter?.saveToAlbum()
     }
 
     fun openImagePicker() {
-        cc.b.d(this)
-            .b(
-                EnumSet.of(cc.c.JPEG, cc.c.PNG, cc.c.BMP, cc.c.WEBP), true
+        com.zhihu.matisse.Matisse.from(this)
+            .choose(
+                EnumSet.of(com.zhihu.matisse.MimeType.JPEG, com.zhihu.matisse.MimeType.PNG, com.zhihu.matisse.MimeType.BMP, com.zhihu.matisse.MimeType.WEBP), true
             )
-            .r(true)
-            .a(MatisseGifFilter())
-            .t(AppConfig.getPickerTheme())
-            .g(true)
-            .l(1)
-            .i(resources.getDimensionPixelSize(R.dimen.matisse_pic_width))
-            .u(0.65f)
-            .j(ec.a_2())
-            .r(true)
-            .c(false)
-            .e(470, 399)
-            .d(gc.a_2(false, UserSession.getAuthority()))
-            .q(object : lc.c {
-                override fun a(mUriList: MutableList<Uri>, mPathList: MutableList<String>) {
-                }
-
+            .countable(true)
+            .addFilter(MatisseGifFilter())
+            .theme(AppConfig.getPickerTheme())
+            .capture(true)
+            .maxSelectable(1)
+            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.matisse_pic_width))
+            .thumbnailScale(0.65f)
+            .imageEngine(com.zhihu.matisse.engine.impl.GlideEngine())
+            .countable(true)
+            .originalEnable(false)
+            .cropSize(470, 399)
+            .captureStrategy(com.zhihu.matisse.internal.entity.CaptureStrategy(false, UserSession.getAuthority()))
+            .setOnSelectedListener(object : com.zhihu.matisse.listener.OnSelectedListener {
                 // Empty results are ignored, and only the first path is used. Storing it in the
                 // tag is what later lets showShareDialog proceed.
-                override fun b(mUriList: MutableList<Uri>, mPathList: MutableList<String>) {
+                override fun onSelected(mUriList: List<Uri>, mPathList: List<String>) {
                     if (mUriList.isEmpty() || mPathList.isEmpty())
                         return
                     // The picker can return after the view is destroyed.
@@ -152,29 +150,29 @@ class PosterOfCalendarFragment : CommonFragment<PosterSharePresenter>(), PosterS
                     coverImg.loadUrl(path, true)
                 }
             })
-            .h(1212)
+            .forResult(1212)
     }
 
     @SuppressLint("CheckResult")
     fun requestStoragePermissions() {
         // The picker opens only when all three permissions are granted. Otherwise a dialog points
         // the user to the app's system settings.
-        wb.c(this).q(
+        PermissionRequester(this).request(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA
-        ).b6 { aBoolean ->
+        ).subscribe { aBoolean ->
             if (aBoolean!!) {
                 openImagePicker()
             } else {
                 // No dialog is shown if the fragment has no host activity.
-                getHostActivity()
+                activity
                     ?.run {
                         AlertDialog.Builder(this)
                             .setTitle("权限申请")
                             .setMessage("在 设置-${AppInfo.getAppName()}-权限 中开启相机及读取权限")
                             .setPositiveButton("确定") { _, _ ->
-                                DeviceIdentifier.openAppSettings(this)
+                                DeviceIdentifier.openAppDetailsSettings()
                             }
                             .setNegativeButton("取消", null)
                             .show()
@@ -264,10 +262,10 @@ class PosterOfCalendarFragment : CommonFragment<PosterSharePresenter>(), PosterS
         // Shown only after every size is set; only then is the root handed to the presenter, so it
         // works with the scaled layout.
         requireView().findViewById<LinearLayout>(R.id.wt_fragment_poster_calendar_root).visibility = View.VISIBLE
-        presenter?.attachPosterView(requireView().findViewById<LinearLayout>(R.id.wt_fragment_poster_calendar_root))
+        presenter?.fadeIn(requireView().findViewById<LinearLayout>(R.id.wt_fragment_poster_calendar_root))
     }
 
-    override fun <T> bindLifecycle(): xb.c<T> {
+    override fun <T> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 
@@ -281,7 +279,7 @@ class PosterOfCalendarFragment : CommonFragment<PosterSharePresenter>(), PosterS
             val qrHeadView = requireView().findViewById<CircleImageView>(R.id.wt_fragment_poster_calendar_qr_head)
             // The user's avatar is drawn over the QR code, with a default avatar when no URL is
             // stored.
-            qrHeadView.loadImage(AppPrefs.getUser()?.avatarUrl, R.mipmap.base_default_avatar, true)
+            qrHeadView.loadImage(AppPrefs.currentUser?.avatarUrl, R.mipmap.base_default_avatar, true)
         }
     }
 

@@ -15,8 +15,8 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 
-import picker.MimeType
-import picker.PickerBuilder
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.Matisse as PickerBuilder
 
 import com.aldavik.common.CommonFragment
 import com.aldavik.common.dialog.BaseBottomDialog
@@ -29,26 +29,26 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 
 import app.util.DebounceState
 import app.util.DimensionUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 
-import app.image.ImageLoaderHelper
-import image.loadImage
-import image.loadUrl
+import com.bumptech.glide.Glide as ImageLoaderHelper
+import app.image.loadImage
+import app.image.loadUrl
 
 import app.matisse.MatisseGifFilter
-import mvp.PosterSharePresenter
+import app.presenter3.PosterSharePresenterImpl as PosterSharePresenter
 import app.clinic.mvp.PosterShareContract
 import app.support.AppInfo
-import app.support.DeviceIdentifier
+import app.util.AppUtils as DeviceIdentifier
 import app.navigation.AppPrefs
-import session.SessionHelper
+import app.core.UserSession as SessionHelper
 
-import engine.CropEngine
-import storage.PathFilter
-import config.AppConfig
-import listener.OnSelectedListener
+import com.zhihu.matisse.engine.impl.GlideEngine as CropEngine
+import com.zhihu.matisse.internal.entity.CaptureStrategy as PathFilter
+import app.config.AppConfig
+import com.zhihu.matisse.listener.OnSelectedListener
 import permission.PermissionRequester
-import lifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 import java.util.EnumSet
 
@@ -63,12 +63,12 @@ class PosterOfOtherFragment : CommonFragment<PosterSharePresenter>(),
         rootView.findViewById<FrameLayout>(R.id.wt_fragment_poster_other_title_layout)
             .setOnClickListener {
                 // Rapid repeat taps are ignored, so the dialog is not stacked.
-                if (DebounceState.isFastClick()) {
+                if (DebounceState.isDebounced()) {
                     return@setOnClickListener
                 }
                 val title = requireView().findViewById<TextView>(R.id.wt_fragment_poster_other_title)
                     .text.toString()
-                PosterEditTextDialog.create(
+                PosterEditTextDialog.newInstance(
                     title, 6, 20,
                     object : PosterEditTextDialog.PosterEditTextListener {
                         override fun onTextConfirmed(text: String) {
@@ -80,7 +80,7 @@ class PosterOfOtherFragment : CommonFragment<PosterSharePresenter>(),
 
         rootView.findViewById<FrameLayout>(R.id.wt_fragment_poster_other_cover_layout)
             .setOnClickListener {
-                if (DebounceState.isFastClick()) {
+                if (DebounceState.isDebounced()) {
                     return@setOnClickListener
                 }
                 requestStoragePermissions()
@@ -99,17 +99,16 @@ class PosterOfOtherFragment : CommonFragment<PosterSharePresenter>(),
 
         // With no current user, the name and clinic fall back to empty text.
         requireView().findViewById<TextView>(R.id.wt_fragment_poster_other_name).text =
-            AppPrefs.getCurrentUserValue()?.getShowName() ?: ""
+            AppPrefs.currentUser?.getShowName() ?: ""
         requireView().findViewById<TextView>(R.id.wt_fragment_poster_other_clinic).text =
-            AppPrefs.getCurrentUserValue()?.clinicName ?: ""
+            AppPrefs.currentUser?.clinicName ?: ""
 
-        loadImage(
-            requireView().findViewById<CircleImageView>(R.id.wt_fragment_poster_other_head),
-            AppPrefs.getCurrentUserValue()?.avatarUrl,
+        requireView().findViewById<CircleImageView>(R.id.wt_fragment_poster_other_head).loadImage(
+            AppPrefs.currentUser?.avatarUrl,
             R.mipmap.base_default_avatar, true
         )
 
-        presenter?.load()
+        presenter?.saveToAlbum()
     }
 
     fun openImagePicker() {
@@ -124,7 +123,7 @@ class PosterOfOtherFragment : CommonFragment<PosterSharePresenter>(),
             )
             .countable(true)
             .addFilter(MatisseGifFilter())
-            .theme(AppConfig.debug)
+            .theme(AppConfig.getPickerTheme())
             .capture(true)
             .maxSelectable(1)
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.matisse_pic_width))
@@ -133,7 +132,7 @@ class PosterOfOtherFragment : CommonFragment<PosterSharePresenter>(),
             .countable(true)
             .originalEnable(false)
             .cropSize(468, 580)
-            .pathFilter(PathFilter(false, SessionHelper.getUserId()))
+            .captureStrategy(PathFilter(false, SessionHelper.getAuthority()))
             .setOnSelectedListener(object : OnSelectedListener {
                 override fun onSelected(uriList: List<Uri>, pathList: List<String>) {
                     // An empty result leaves the current cover and tag unchanged.
@@ -146,8 +145,7 @@ class PosterOfOtherFragment : CommonFragment<PosterSharePresenter>(),
                             .visibility = View.VISIBLE
                         requireView().findViewById<ImageView>(R.id.wt_fragment_poster_other_cover)
                             .tag = this
-                        loadUrl(
-                            requireView().findViewById(R.id.wt_fragment_poster_other_cover),
+                        requireView().findViewById<ImageView>(R.id.wt_fragment_poster_other_cover).loadUrl(
                             this,
                             true
                         )
@@ -175,12 +173,12 @@ class PosterOfOtherFragment : CommonFragment<PosterSharePresenter>(),
                     openImagePicker()
                 } else {
                     // If there is no host activity, a denial shows nothing.
-                    getHostActivity()?.let {
+                    activity?.let {
                         AlertDialog.Builder(it)
                             .setTitle("权限申请")
-                            .setMessage("在 设置-${AppInfo.appName}-权限 中开启相机及读取权限")
+                            .setMessage("在 设置-${AppInfo.getAppName()}-权限 中开启相机及读取权限")
                             .setPositiveButton("确定") { _, _ ->
-                                DeviceIdentifier.openAppSettings(it)
+                                DeviceIdentifier.openAppDetailsSettings()
                             }
                             .setNegativeButton("取消", null)
                             .show()
@@ -260,7 +258,7 @@ class PosterOfOtherFragment : CommonFragment<PosterSharePresenter>(),
         // size.
         requireView().findViewById<FrameLayout>(R.id.wt_fragment_poster_other_root).visibility =
             View.VISIBLE
-        presenter?.preparePoster(requireView().findViewById(R.id.wt_fragment_poster_other_root))
+        presenter?.fadeIn(requireView().findViewById(R.id.wt_fragment_poster_other_root))
     }
 
 
@@ -272,9 +270,8 @@ class PosterOfOtherFragment : CommonFragment<PosterSharePresenter>(),
         context?.also { context1 ->
             ImageLoaderHelper.with(context1).load(bitmap)
                 .into(requireView().findViewById<ImageView>(R.id.wt_fragment_poster_other_qr))
-            loadImage(
-                requireView().findViewById<CircleImageView>(R.id.wt_fragment_poster_other_qr_head),
-                AppPrefs.getCurrentUserValue()?.avatarUrl,
+            requireView().findViewById<CircleImageView>(R.id.wt_fragment_poster_other_qr_head).loadImage(
+                AppPrefs.currentUser?.avatarUrl,
                 R.mipmap.base_default_avatar, true
             )
         }
@@ -287,19 +284,19 @@ class PosterOfOtherFragment : CommonFragment<PosterSharePresenter>(),
             ?: return
         // A whitespace-only title counts as empty.
         if (requireView().findViewById<TextView>(R.id.wt_fragment_poster_other_title).text.toString().isBlank()) {
-            ToastUtils2.show("请输入文字")
+            ToastUtils2.showMessage("请输入文字")
             return
         }
         if (requireView().findViewById<ImageView>(R.id.wt_fragment_poster_other_cover)
                 .tag == null
         ) {
-            ToastUtils2.show("请插入图片")
+            ToastUtils2.showMessage("请插入图片")
             return
         }
         val dialog: BaseBottomDialog =
-            ShareAndSaveMenusDialog.create().setShareCallback(object : ShareAndSaveMenusDialog.OnShareListener {
-                override fun onShare(shareMedia: SHARE_MEDIA) {
-                    presenter?.sharePoster(
+            ShareAndSaveMenusDialog().setShareCallback(object : ShareAndSaveMenusDialog.ShareMediaCallback {
+                override fun onShareMediaSelected(shareMedia: SHARE_MEDIA) {
+                    presenter?.shareTo(
                         shareMedia,
                         requireView().findViewById<FrameLayout>(R.id.wt_fragment_poster_other_root)
                     )

@@ -14,8 +14,8 @@ class SearchClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // 同一控件在 delay 毫秒内的重复点击不处理
-        if (targetView.hashCode() != ClickGuard.lastClickHash) {
-            ClickGuard.lastClickHash = targetView.hashCode()
+        if (targetView.hashCode() != ClickGuard.lastViewHash) {
+            ClickGuard.lastViewHash = targetView.hashCode()
             ClickGuard.lastClickTime = System.currentTimeMillis()
         } else if (System.currentTimeMillis() - ClickGuard.lastClickTime > delay) {
             ClickGuard.lastClickTime = System.currentTimeMillis()
@@ -23,10 +23,10 @@ class SearchClickListener(
             return
         }
         val adapter = fragment.adapter
-        val list = adapter?.letterPatients
+        val list = adapter?.getLetterPatients()
         // Does nothing while the adapter is null or letterPatients is empty.
         if (!list.isNullOrEmpty()) {
-            val fragmentActivity = fragment.safeActivity() ?: return
+            val fragmentActivity = fragment.activity ?: return
             SearchPatientActivity.start(fragmentActivity, list, null, false)
         }
     }

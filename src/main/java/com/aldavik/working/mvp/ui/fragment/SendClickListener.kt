@@ -16,18 +16,18 @@ class SendClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // 同一控件在 delay 毫秒内的重复点击不处理
-        if (targetView.hashCode() != ClickGuard.lastClickHash) {
-            ClickGuard.lastClickHash = targetView.hashCode()
+        if (targetView.hashCode() != ClickGuard.lastViewHash) {
+            ClickGuard.lastViewHash = targetView.hashCode()
             ClickGuard.lastClickTime = System.currentTimeMillis()
         } else if (System.currentTimeMillis() - ClickGuard.lastClickTime > delay) {
             ClickGuard.lastClickTime = System.currentTimeMillis()
         } else {
             return
         }
-        val fragmentActivity = fragment.safeActivity()
+        val fragmentActivity = fragment.activity
         // When the fragment is detached, the feature check is skipped and the NOTICE send-message
         // route still opens.
-        if (fragmentActivity != null && StoreGuard.checkFeatureOpen(fragmentActivity)) return
+        if (fragmentActivity != null && StoreGuard.checkClinic(fragmentActivity.supportFragmentManager)) return
         ClinicRoutes.openSendMsg(MsgTypeEnum.NOTICE)
     }
 }

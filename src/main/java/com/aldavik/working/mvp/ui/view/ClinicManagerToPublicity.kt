@@ -30,7 +30,7 @@ class ClinicManagerToPublicity : FrameLayout {
      constructor(context: Context) : super(context!!) {
         LayoutInflater.from(getContext()).inflate(R.layout.wt_view_clinic_manager_publicity, this)
         // Two poster thumbnails share half the screen width, kept at a 69:119 ratio
-        var parent = (ScreenUtils.getScreenWidth() / 2 - DimensionUtils.dp2px(58.0f)) / 2
+        var parent = (ScreenUtils.screenWidth1 / 2 - DimensionUtils.dpToPx(58.0f)) / 2
         findViewById<ImageView>(R.id.wt_clinic_manager_publicity_share_img_1).layoutParams.width = parent
         // Multiplying before dividing keeps the integer result close. With a 1080px screen and 3x
         // density, (540 - 174) / 2 = 183 wide, so 183 * 119 / 69 = 315 high.
@@ -42,10 +42,10 @@ class ClinicManagerToPublicity : FrameLayout {
         // Each of three thumbnails gets a third of half the screen, less 53dp, at a 47:62 ratio.
         // With a 1080px screen and 3x density, (540 - 159) / 3 = 127 wide and 127 * 62 / 47 = 167
         // high. Integer division truncates both.
-        var lookParent = (ScreenUtils.getScreenWidth() / 2 - DimensionUtils.dp2px(53.0f)) / 3
+        var lookParent = (ScreenUtils.screenWidth1 / 2 - DimensionUtils.dpToPx(53.0f)) / 3
         // This ties the look layout's height to the share thumbnail height plus 18dp so the two
         // columns line up. It must run after the share height is set above.
-        findViewById<LinearLayout>(R.id.wt_clinic_manager_publicity_look_layout).layoutParams.height = findViewById<ImageView>(R.id.wt_clinic_manager_publicity_share_img_1).layoutParams.height + DimensionUtils.dp2px(18.0f)
+        findViewById<LinearLayout>(R.id.wt_clinic_manager_publicity_look_layout).layoutParams.height = findViewById<ImageView>(R.id.wt_clinic_manager_publicity_share_img_1).layoutParams.height + DimensionUtils.dpToPx(18.0f)
 
 
         findViewById<ImageView>(R.id.wt_clinic_manager_publicity_look_img_1).layoutParams.width = lookParent
@@ -66,15 +66,15 @@ class ClinicManagerToPublicity : FrameLayout {
       */
      constructor(context: Context, attrs: AttributeSet?) : super(context!!, attrs) {
         LayoutInflater.from(getContext()).inflate(R.layout.wt_view_clinic_manager_publicity, this)
-        var parent = (ScreenUtils.getScreenWidth() / 2 - DimensionUtils.dp2px(58.0f)) / 2
+        var parent = (ScreenUtils.screenWidth1 / 2 - DimensionUtils.dpToPx(58.0f)) / 2
         findViewById<ImageView>(R.id.wt_clinic_manager_publicity_share_img_1).layoutParams.width = parent
         findViewById<ImageView>(R.id.wt_clinic_manager_publicity_share_img_1).layoutParams.height = parent * 119 / 69
         findViewById<ImageView>(R.id.wt_clinic_manager_publicity_share_img_2).layoutParams.width = parent
         findViewById<ImageView>(R.id.wt_clinic_manager_publicity_share_img_2).layoutParams.height = parent * 119 / 69
 
 
-        var lookParent = (ScreenUtils.getScreenWidth() / 2 - DimensionUtils.dp2px(53.0f)) / 3
-        findViewById<LinearLayout>(R.id.wt_clinic_manager_publicity_look_layout).layoutParams.height = findViewById<ImageView>(R.id.wt_clinic_manager_publicity_share_img_1).layoutParams.height + DimensionUtils.dp2px(18.0f)
+        var lookParent = (ScreenUtils.screenWidth1 / 2 - DimensionUtils.dpToPx(53.0f)) / 3
+        findViewById<LinearLayout>(R.id.wt_clinic_manager_publicity_look_layout).layoutParams.height = findViewById<ImageView>(R.id.wt_clinic_manager_publicity_share_img_1).layoutParams.height + DimensionUtils.dpToPx(18.0f)
 
 
         findViewById<ImageView>(R.id.wt_clinic_manager_publicity_look_img_1).layoutParams.width = lookParent
@@ -94,15 +94,15 @@ class ClinicManagerToPublicity : FrameLayout {
      constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             : super(context!!, attrs, defStyleAttr) {
         LayoutInflater.from(getContext()).inflate(R.layout.wt_view_clinic_manager_publicity, this)
-        var parent = (ScreenUtils.getScreenWidth() / 2 - DimensionUtils.dp2px(58.0f)) / 2
+        var parent = (ScreenUtils.screenWidth1 / 2 - DimensionUtils.dpToPx(58.0f)) / 2
         findViewById<ImageView>(R.id.wt_clinic_manager_publicity_share_img_1).layoutParams.width = parent
         findViewById<ImageView>(R.id.wt_clinic_manager_publicity_share_img_1).layoutParams.height = parent * 119 / 69
         findViewById<ImageView>(R.id.wt_clinic_manager_publicity_share_img_2).layoutParams.width = parent
         findViewById<ImageView>(R.id.wt_clinic_manager_publicity_share_img_2).layoutParams.height = parent * 119 / 69
 
 
-        var lookParent = (ScreenUtils.getScreenWidth() / 2 - DimensionUtils.dp2px(53.0f)) / 3
-        findViewById<LinearLayout>(R.id.wt_clinic_manager_publicity_look_layout).layoutParams.height = findViewById<ImageView>(R.id.wt_clinic_manager_publicity_share_img_1).layoutParams.height + DimensionUtils.dp2px(18.0f)
+        var lookParent = (ScreenUtils.screenWidth1 / 2 - DimensionUtils.dpToPx(53.0f)) / 3
+        findViewById<LinearLayout>(R.id.wt_clinic_manager_publicity_look_layout).layoutParams.height = findViewById<ImageView>(R.id.wt_clinic_manager_publicity_share_img_1).layoutParams.height + DimensionUtils.dpToPx(18.0f)
 
 
         findViewById<ImageView>(R.id.wt_clinic_manager_publicity_look_img_1).layoutParams.width = lookParent
@@ -121,7 +121,7 @@ class ClinicManagerToPublicity : FrameLayout {
      * view's context must be a FragmentActivity or the cast throws.
      */
     private fun onLookClick(view: View?) {
-        if (DebounceState.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         // When the guard reports true, navigation is skipped.
         if (StoreGuard.checkClinicDialog(context as FragmentActivity)) {
             return
@@ -130,7 +130,7 @@ class ClinicManagerToPublicity : FrameLayout {
     }
 
     private fun onTodoClick(it: View?) {
-        if (DebounceState.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         if (StoreGuard.checkClinicDialog(context as FragmentActivity)) {
             return
         }
@@ -138,7 +138,7 @@ class ClinicManagerToPublicity : FrameLayout {
     }
 
     private fun onShareClick(view: View?) {
-        if (DebounceState.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         if (StoreGuard.checkClinicDialog(context as FragmentActivity)) {
             return
         }

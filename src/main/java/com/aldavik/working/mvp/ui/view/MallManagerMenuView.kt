@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.util.DebounceState
-import app.view.applyTextColor
 import com.aldavik.working.R
 
 /**
@@ -71,7 +70,7 @@ class MallManagerMenuView : FrameLayout {
         // Matches the zh highlight applied next. Type 1 with sort 0 is the default state.
         mSort = 0
         mSortType = 1
-        (findCachedView(R.id.wt_view_mall_manager_zh) as TextView).applyTextColor(ContextCompat.getColor(context, R.color.colorAccent))
+        (findCachedView(R.id.wt_view_mall_manager_zh) as TextView).setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
     }
 
     /**
@@ -101,7 +100,7 @@ class MallManagerMenuView : FrameLayout {
         }
         mSort = 0
         mSortType = 1
-        (findCachedView(R.id.wt_view_mall_manager_zh) as TextView).applyTextColor(ContextCompat.getColor(context, R.color.colorAccent))
+        (findCachedView(R.id.wt_view_mall_manager_zh) as TextView).setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
     }
 
     /**
@@ -135,7 +134,7 @@ class MallManagerMenuView : FrameLayout {
         }
         mSort = 0
         mSortType = 1
-        (findCachedView(R.id.wt_view_mall_manager_zh) as TextView).applyTextColor(ContextCompat.getColor(context, R.color.colorAccent))
+        (findCachedView(R.id.wt_view_mall_manager_zh) as TextView).setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
     }
 
     /**
@@ -143,9 +142,9 @@ class MallManagerMenuView : FrameLayout {
      * clicked one and notifies. The filter and upper/lower state are left as they are.
      */
     private fun setShortMenu(v: View) {
-        (findCachedView(R.id.wt_view_mall_manager_zh) as TextView).applyTextColor(Color.parseColor("#666666"))
-        (findCachedView(R.id.wt_view_mall_manager_xl_1) as TextView).applyTextColor(Color.parseColor("#666666"))
-        (findCachedView(R.id.wt_view_mall_manager_jg_1) as TextView).applyTextColor(Color.parseColor("#666666"))
+        (findCachedView(R.id.wt_view_mall_manager_zh) as TextView).setTextColor(Color.parseColor("#666666"))
+        (findCachedView(R.id.wt_view_mall_manager_xl_1) as TextView).setTextColor(Color.parseColor("#666666"))
+        (findCachedView(R.id.wt_view_mall_manager_jg_1) as TextView).setTextColor(Color.parseColor("#666666"))
         setDownArrow(findCachedView(R.id.wt_view_mall_manager_xl_1) as TextView, false)
         setDownArrow(findCachedView(R.id.wt_view_mall_manager_jg_1) as TextView, false)
         // v is the clicked container (zh, xl or jg), but the colour and arrow go on the xl_1/jg_1
@@ -153,7 +152,7 @@ class MallManagerMenuView : FrameLayout {
         if (v == findCachedView(R.id.wt_view_mall_manager_zh)) {
             mSort = 0
             mSortType = 1
-            (findCachedView(R.id.wt_view_mall_manager_zh) as TextView).applyTextColor(
+            (findCachedView(R.id.wt_view_mall_manager_zh) as TextView).setTextColor(
                 ContextCompat.getColor(context, R.color.colorAccent)
             )
         } else if (v == findCachedView(R.id.wt_view_mall_manager_xl)) {
@@ -169,7 +168,7 @@ class MallManagerMenuView : FrameLayout {
             }
             // Assigned after the check above, because that check needs the previous type.
             mSortType = 2
-            (findCachedView(R.id.wt_view_mall_manager_xl_1) as TextView).applyTextColor(ContextCompat.getColor(context, R.color.colorAccent))
+            (findCachedView(R.id.wt_view_mall_manager_xl_1) as TextView).setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
         } else if (v == findCachedView(R.id.wt_view_mall_manager_jg)) {
             if (mSortType == 3 && mSort == 2) {
                 mSort = 1
@@ -179,7 +178,7 @@ class MallManagerMenuView : FrameLayout {
                 setDownArrow(findCachedView(R.id.wt_view_mall_manager_jg_1) as TextView, true)
             }
             mSortType = 3
-            (findCachedView(R.id.wt_view_mall_manager_jg_1) as TextView).applyTextColor(ContextCompat.getColor(context, R.color.colorAccent))
+            (findCachedView(R.id.wt_view_mall_manager_jg_1) as TextView).setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
         }
         // Sends the full current state, including the unchanged mUpper.
         mListener?.onMenuStateChanged(mSortType, mSort, mUpper)
@@ -216,29 +215,29 @@ class MallManagerMenuView : FrameLayout {
     internal fun onZhClick(v: MallManagerMenuView, it: View) {
         // The debounce check is shared by all menu buttons, so a fast click on any of them drops
         // the next one.
-        if (DebounceState.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         v.setShortMenu(it)
     }
 
     internal fun onXlClick(v: MallManagerMenuView, it: View) {
-        if (DebounceState.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         v.setShortMenu(it)
     }
 
     internal fun onJgClick(v: MallManagerMenuView, it: View) {
-        if (DebounceState.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         v.setShortMenu(it)
     }
 
     internal fun onFilterClick(v: MallManagerMenuView, it: View) {
-        if (DebounceState.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         // Passes whether the filter is open now, and updateFilterState flips it. The listener is
         // not notified for this toggle.
         v.updateFilterState(v.findCachedView(R.id.wt_view_mall_manager_line)!!.visibility == View.VISIBLE)
     }
 
     internal fun onUpperClick(v: MallManagerMenuView, it: View) {
-        if (DebounceState.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         // mUpper is 0, 1 or 2. Clicking the active option clears it to 0. Choosing upper deselects
         // lower, so only one is ever selected.
         if (v.mUpper == 1) {
@@ -254,7 +253,7 @@ class MallManagerMenuView : FrameLayout {
     }
 
     internal fun onLowerClick(v: MallManagerMenuView, it: View) {
-        if (DebounceState.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         // Mirror of onUpperClick with 2 for lower.
         if (v.mUpper == 2) {
             v.mUpper = 0
@@ -275,7 +274,7 @@ class MallManagerMenuView : FrameLayout {
         if (isOpen) {
             findCachedView(R.id.wt_view_mall_manager_line)!!.visibility = View.GONE
             findCachedView(R.id.wt_view_mall_manager_line_2)!!.visibility = View.GONE
-            (findCachedView(R.id.wt_view_mall_manager_sx) as TextView).applyTextColor(Color.parseColor("#666666"))
+            (findCachedView(R.id.wt_view_mall_manager_sx) as TextView).setTextColor(Color.parseColor("#666666"))
             val drawable = ContextCompat.getDrawable(context, R.mipmap.wt_mall_manager_filter_0)?.apply {
                 setBounds(0, 0, minimumWidth, minimumHeight)
             }
@@ -283,7 +282,7 @@ class MallManagerMenuView : FrameLayout {
         } else {
             findCachedView(R.id.wt_view_mall_manager_line)!!.visibility = View.VISIBLE
             findCachedView(R.id.wt_view_mall_manager_line_2)!!.visibility = View.VISIBLE
-            (findCachedView(R.id.wt_view_mall_manager_sx) as TextView).applyTextColor(ContextCompat.getColor(context, R.color.colorAccent))
+            (findCachedView(R.id.wt_view_mall_manager_sx) as TextView).setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
             val drawable = ContextCompat.getDrawable(context, R.mipmap.wt_mall_manager_filter_1)?.apply {
                 setBounds(0, 0, minimumWidth, minimumHeight)
             }

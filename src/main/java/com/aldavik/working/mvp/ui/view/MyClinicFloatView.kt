@@ -51,7 +51,7 @@ class MyClinicFloatView : FrameLayout {
     }
 
     private fun onFloatClick(v: View) {
-        if (DebounceState.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         H5Router.launchMiniProgram()
     }
 

@@ -23,7 +23,7 @@ import com.aldavik.working.mvp.ui.im.holder.PatientItemViewHolder
  * searchResults whose value equals the tapped PatientBean.
  */
 class PatientsSearchResultView : FrameLayout, PatientsSelectedTotalView.OnSelectedTotalChangeListener,
-    PatientItemViewHolder.SelectionListener {
+    PatientItemViewHolder.PatientActionListener {
     private var selectionEnabled = false
     private var presenter: PinyinIndexView? = null
     private val searchResults: MutableList<PinyinSearchIndex> = mutableListOf()
@@ -98,7 +98,7 @@ class PatientsSearchResultView : FrameLayout, PatientsSelectedTotalView.OnSelect
      * The first result whose value equals the patient wins. Nothing happens when no result matches
      * or no presenter is configured.
      */
-    override fun onPatientItemClick(patientBean: PatientBean) {
+    override fun onSelect(patientBean: PatientBean) {
         for (searchIndex in searchResults) {
             if (searchIndex.obj.value == patientBean) {
                 presenter?.onItemInserted(searchIndex.obj)
@@ -111,13 +111,13 @@ class PatientsSearchResultView : FrameLayout, PatientsSelectedTotalView.OnSelect
      * Membership is checked against the presenter's full patient list, not the search results.
      * Returns false when there is no presenter or the list is empty.
      */
-    override fun containsPatient(patient: PatientBean): Boolean {
+    override fun isChecked(patient: PatientBean): Boolean {
         val patientItems = presenter?.getPatientItems()
         if (patientItems.isNullOrEmpty()) return false
         return patientItems.any { item -> item.value == patient }
     }
 
-    override fun onPatientChecked(patientBean: PatientBean) {
+    override fun onUnselect(patientBean: PatientBean) {
         for (searchIndex in searchResults) {
             if (searchIndex.obj.value == patientBean) {
                 presenter?.onItemChanged(searchIndex.obj)

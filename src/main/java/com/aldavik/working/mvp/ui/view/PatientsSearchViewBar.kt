@@ -38,12 +38,12 @@ class PatientsSearchViewBar : FrameLayout, PatientsSearchHearAdapter.PatientSele
     val selectedList: MutableList<AZItemEntity<PatientBean>> = mutableListOf()
 
     constructor(context: Context) : super(context) {
-        maxListWidth = ScreenUtils.getScreenWidth() / 3
+        maxListWidth = ScreenUtils.screenWidth1 / 3
         LayoutInflater.from(getContext()).inflate(R.layout.wt_view_patient_search, this)
         findViewById<RecyclerView>(R.id.wt_view_patient_search_recycler).visibility = GONE
         // This overwrites the value set at the start of the constructor. Example: a 1080px screen
         // at density 3 gives 1080 - 510 = 570px.
-        maxListWidth = ScreenUtils.getScreenWidth() - DimensionUtils.dp2px(170.0f)
+        maxListWidth = ScreenUtils.screenWidth1 - DimensionUtils.dpToPx(170.0f)
         findViewById<RecyclerView>(R.id.wt_view_patient_search_recycler).layoutManager = LinearLayoutManager(getContext()).apply {
             orientation = RecyclerView.HORIZONTAL
         }
@@ -52,10 +52,10 @@ class PatientsSearchViewBar : FrameLayout, PatientsSearchHearAdapter.PatientSele
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        maxListWidth = ScreenUtils.getScreenWidth() / 3
+        maxListWidth = ScreenUtils.screenWidth1 / 3
         LayoutInflater.from(getContext()).inflate(R.layout.wt_view_patient_search, this)
         findViewById<RecyclerView>(R.id.wt_view_patient_search_recycler).visibility = GONE
-        maxListWidth = ScreenUtils.getScreenWidth() - DimensionUtils.dp2px(170.0f)
+        maxListWidth = ScreenUtils.screenWidth1 - DimensionUtils.dpToPx(170.0f)
         findViewById<RecyclerView>(R.id.wt_view_patient_search_recycler).layoutManager = LinearLayoutManager(getContext()).apply {
             orientation = RecyclerView.HORIZONTAL
         }
@@ -65,10 +65,10 @@ class PatientsSearchViewBar : FrameLayout, PatientsSearchHearAdapter.PatientSele
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        maxListWidth = ScreenUtils.getScreenWidth() / 3
+        maxListWidth = ScreenUtils.screenWidth1 / 3
         LayoutInflater.from(getContext()).inflate(R.layout.wt_view_patient_search, this)
         findViewById<RecyclerView>(R.id.wt_view_patient_search_recycler).visibility = GONE
-        maxListWidth = ScreenUtils.getScreenWidth() - DimensionUtils.dp2px(170.0f)
+        maxListWidth = ScreenUtils.screenWidth1 - DimensionUtils.dpToPx(170.0f)
         findViewById<RecyclerView>(R.id.wt_view_patient_search_recycler).layoutManager = LinearLayoutManager(getContext()).apply {
             orientation = RecyclerView.HORIZONTAL
         }
@@ -79,7 +79,7 @@ class PatientsSearchViewBar : FrameLayout, PatientsSearchHearAdapter.PatientSele
 
     private fun onSearchClick(view: View) {
         // Debounce keeps rapid taps from starting the search screen twice.
-        if (DebounceState.isFastClick()) return
+        if (DebounceState.isDebounced()) return
         
         // Nothing opens without a listener or with a null or empty selection. The context must be
         // a FragmentActivity, or the cast throws.
@@ -173,7 +173,7 @@ class PatientsSearchViewBar : FrameLayout, PatientsSearchHearAdapter.PatientSele
             findViewById<RecyclerView>(R.id.wt_view_patient_search_recycler).visibility = VISIBLE
             // Each chip is budgeted 41dp, capped at maxListWidth. Example: 5 chips at density 3
             // need 5 × 123 = 615px, which exceeds 570px, so the width is 570px.
-            val w = selectedList.size * DimensionUtils.dp2px(41.0f)
+            val w = selectedList.size * DimensionUtils.dpToPx(41.0f)
             if (w > maxListWidth) {
                 (findViewById<RecyclerView>(R.id.wt_view_patient_search_recycler).layoutParams as LinearLayout.LayoutParams).width = maxListWidth
             } else (findViewById<RecyclerView>(R.id.wt_view_patient_search_recycler).layoutParams as LinearLayout.LayoutParams).width = w

@@ -54,7 +54,7 @@ class PatientsSelectedTotalView : FrameLayout {
 
     private fun onButtonClick(view: View?) {
         // Rapid repeat taps are dropped, so one burst toggles the state only once.
-        if (DebounceState.debouncer.isFastClick()) {
+        if (DebounceState.isDebounced()) {
             return
         }
 

@@ -148,7 +148,7 @@ class PosterTemplateThumbView : FrameLayout {
 
         private fun onItemClick(v: View) {
             // 短时间内按钮多次触发处理
-            if (DebounceState.debouncer.isFastClick()) {
+            if (DebounceState.isDebounced()) {
                 return
             }
 

@@ -23,7 +23,7 @@ class PosterVideoView : JzvdStd {
         I1.visibility = View.INVISIBLE
         L1.visibility = View.INVISIBLE
         n.visibility = View.INVISIBLE
-        n.layoutParams.width = DimensionUtils.dp2px(18f)
+        n.layoutParams.width = DimensionUtils.dpToPx(18f)
     }
 
     fun setVideoPath(videoPath: String) {

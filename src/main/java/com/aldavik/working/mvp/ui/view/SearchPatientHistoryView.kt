@@ -44,7 +44,7 @@ class SearchPatientHistoryView : FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.wt_view_search_patient_history, this)
         findViewById<FrameLayout>(R.id.wt_view_search_patient_history_useless).setOnClickListener {
             // Tapping the filler area hides the keyboard. Rapid repeat taps are ignored.
-            if (DebounceState.isFastClick()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             ScreenUtils.hideKeyboard(findViewById<FrameLayout>(R.id.wt_view_search_patient_history_useless))
         }
         setupFlow()

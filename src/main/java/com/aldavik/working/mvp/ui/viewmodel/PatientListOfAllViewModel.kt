@@ -2,16 +2,17 @@ package com.aldavik.working.mvp.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.api3.PatientApi
+import app.api3.PatientApi2
 import app.net.observer.RxHttpObserver
 import com.aldavik.base.mvvm.viewmodel.BaseViewModel
 import com.aldavik.common.entity.PatientBean
 import com.aldavik.working.entity.AZItemEntity
 import com.aldavik.working.entity.res.AZPatientsResBean
-import rxutil.bindLifecycle
+import app.nullsafe.bindToViewModel as bindLifecycle
 
 class PatientListOfAllViewModel : BaseViewModel() {
     private val repository: PatientApi by lazy {
-        PatientApi()
+        PatientApi2()
     }
     val patientItemsLiveData = MutableLiveData<List<AZItemEntity<PatientBean>>>()
     val countLiveData = MutableLiveData<Int>()

@@ -9,7 +9,7 @@ import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.audio.zsecToTime
 import cn.welvivex.cjyl.mvp.ui.adapter.AudioAdapter
 import com.aldavik.course.entity.Course
-import image.loadIcon
+import app.image.loadResource as loadIcon
 import java.text.SimpleDateFormat
 
 /**

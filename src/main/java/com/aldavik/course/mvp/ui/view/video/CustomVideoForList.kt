@@ -34,14 +34,14 @@ class CustomVideoForList : JzvdStd {
         downloadLayout?.gravity = Gravity.CENTER_HORIZONTAL
 
         // The button sits at the right edge, vertically centred, 10dp from the edge. It starts
-        // GONE until P0 passes a visible value.
+        // GONE until setAllControlsVisiblity passes a visible value.
         val layoutParams: ViewGroup.LayoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
         (layoutParams as FrameLayout.LayoutParams).gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
-        (layoutParams as FrameLayout.LayoutParams).rightMargin = DimensionUtils.converter.dpToPx(10f)
+        (layoutParams as FrameLayout.LayoutParams).rightMargin = DimensionUtils.dpToPx(10f)
         addView(
             downloadLayout, layoutParams
         )
@@ -51,8 +51,8 @@ class CustomVideoForList : JzvdStd {
         downloadLayout?.addView(
             imageView,
             LinearLayout.LayoutParams(
-                DimensionUtils.converter.dpToPx(28f),
-                DimensionUtils.converter.dpToPx(28f)
+                DimensionUtils.dpToPx(28f),
+                DimensionUtils.dpToPx(28f)
             )
         )
 
@@ -66,14 +66,13 @@ class CustomVideoForList : JzvdStd {
         )
         lp.gravity = Gravity.CENTER_HORIZONTAL
         // The negative margin pulls the label 5dp up toward the 28dp icon.
-        lp.topMargin = -DimensionUtils.converter.dpToPx(5f)
+        lp.topMargin = -DimensionUtils.dpToPx(5f)
         downloadLayout?.addView(textView, lp)
 
         // Taps are dropped while the debouncer reports true. onDownloadRequested() is not called
         // when there is no listener or when isDownloadAllowed() is false.
         downloadLayout?.setOnClickListener { v ->
-            if (DebounceState.debouncer
-                    .lastTimestamp
+            if (DebounceState.isDebounced()
             ) return@setOnClickListener
 
             listener?.let { listener ->
@@ -101,13 +100,13 @@ class CustomVideoForList : JzvdStd {
      * The hide is posted rather than done inline, so it runs after the current message. It then
      * overrides any visibility set later in the same pass.
      */
-    override fun G0() {
-        super.G0()
+    override fun dissmissControlView() {
+        super.dissmissControlView()
         post { hideDownloadLayout() }
     }
 
 
-    override fun P0(
+    override fun setAllControlsVisiblity(
         x: Int,
         visibility: Int,
         y: Int,
@@ -116,8 +115,8 @@ class CustomVideoForList : JzvdStd {
         oldX: Int,
         oldY: Int
     ) {
-        super.P0(x, visibility, y, width, height, oldX, oldY)
-        // The download button takes whatever visibility value P0 receives.
+        super.setAllControlsVisiblity(x, visibility, y, width, height, oldX, oldY)
+        // The download button takes whatever visibility value setAllControlsVisiblity receives.
         downloadLayout?.visibility = visibility
     }
 
@@ -169,6 +168,6 @@ class CustomVideoForList : JzvdStd {
 
     interface DownloadListener {
         fun onDownloadRequested()
-        fun isDownloadAllowed(): Boolean
+        fun isDownloadAllowed(): Boolean = true
     }
 }

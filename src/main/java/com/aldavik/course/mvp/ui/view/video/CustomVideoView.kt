@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import app.util.LogUtils2
 import app.util.NetworkChecker
-import util.ToastUtils2
+import app.util.ToastUtils2
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
 import com.aldavik.course.R
@@ -19,28 +19,28 @@ class CustomVideoView : JzvdStd {
     private var listener: VideoListener? = null
 
     /**
-     * Both constructors route the back icon to onBackClick and crop the M1 image to fill.
+     * Both constructors route the back icon to onBackClick and crop the poster image to fill.
      */
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        M1.scaleType = ImageView.ScaleType.CENTER_CROP
-        I1.setImageResource(R.mipmap.course_video_back_ic)
-        I1.setOnClickListener(this::onBackClick)
+        posterImageView.scaleType = ImageView.ScaleType.CENTER_CROP
+        backButton.setImageResource(R.mipmap.course_video_back_ic)
+        backButton.setOnClickListener(this::onBackClick)
     }
 
     constructor(context: Context?) : super(context) {
-        M1.scaleType = ImageView.ScaleType.CENTER_CROP
-        I1.setImageResource(R.mipmap.course_video_back_ic)
-        I1.setOnClickListener(this::onBackClick)
+        posterImageView.scaleType = ImageView.ScaleType.CENTER_CROP
+        backButton.setImageResource(R.mipmap.course_video_back_ic)
+        backButton.setOnClickListener(this::onBackClick)
     }
 
     fun onBackClick(view: View) {
-        // The cast throws unless context is an Activity. With x1 empty or w1 null, the screen is
-        // finished instead of calling w1.s().
-        if (Jzvd.x1.isEmpty() || Jzvd.w1 == null) {
+        // The cast throws unless context is an Activity. With CONTAINER_LIST empty or CURRENT_JZVD null, the
+        // screen is finished instead of calling CURRENT_JZVD.gotoNormalScreen().
+        if (Jzvd.CONTAINER_LIST.isEmpty() || Jzvd.CURRENT_JZVD == null) {
             (context as Activity).finish()
         } else {
             try {
-                Jzvd.w1.s()
+                Jzvd.CURRENT_JZVD.gotoNormalScreen()
             } catch (e: Exception) {
                 LogUtils2.logger.logInfo(e.localizedMessage.orEmpty())
             }
@@ -48,35 +48,35 @@ class CustomVideoView : JzvdStd {
         }
     }
 
-    override fun F() {
-        super.F()
+    override fun onStateAutoComplete() {
+        super.onStateAutoComplete()
         listener?.onPlayFinished()
 
     }
 
-    override fun G() {
-        super.G()
+    override fun changeUiToComplete() {
+        super.changeUiToComplete()
 
-        r.visibility = View.VISIBLE
+        topContainer.visibility = View.VISIBLE
     }
 
-    override fun N() {
-        super.N()
+    override fun changeUiToPauseShow() {
+        super.changeUiToPauseShow()
 
-        L1.visibility = View.VISIBLE
+        titleTextView.visibility = View.VISIBLE
     }
 
     /**
-     * super.O() runs first, so these two lines decide the final visibility of I1 and L1.
+     * super.O() runs first, so these two lines decide the final visibility of I1 and titleTextView.
      */
-    override fun O() {
-        super.O()
+    override fun changeUiToPlayingClear() {
+        super.changeUiToPlayingClear()
 
-        I1.visibility = VISIBLE
-        L1.visibility = INVISIBLE
+        backButton.visibility = VISIBLE
+        titleTextView.visibility = INVISIBLE
     }
 
-    override fun P0(
+    override fun setAllControlsVisiblity(
         x: Int,
         visibility: Int,
         y: Int,
@@ -85,22 +85,22 @@ class CustomVideoView : JzvdStd {
         oldX: Int,
         oldY: Int
     ) {
-        super.P0(x, visibility, y, width, height, oldX, oldY)
+        super.setAllControlsVisiblity(x, visibility, y, width, height, oldX, oldY)
 
-        // Only when oldY is 0 are r and I1 forced visible after the parent's handling.
+        // Only when oldY is 0 are topContainer and backButton forced visible after the parent's handling.
         if (oldY == 0) {
-            r.visibility = VISIBLE
-            I1.visibility = VISIBLE
+            topContainer.visibility = VISIBLE
+            backButton.visibility = VISIBLE
 
         }
     }
 
-    override fun Y() {
-        // When offline, a toast replaces the call to super.Y().
+    override fun startVideo() {
+        // When offline, a toast replaces the call to super.startVideo().
         if (!NetworkChecker.isConnected(context)) {
             ToastUtils2.showMessage("请检测网络")
         } else {
-            super.Y()
+            super.startVideo()
         }
 
     }
@@ -147,8 +147,8 @@ class CustomVideoView : JzvdStd {
         this.listener = listener
     }
 
-    override fun z(thumb: Int, moveTime: Long, totalTime: Long) {
-        super.z(thumb, moveTime, totalTime)
+    override fun onProgress(thumb: Int, moveTime: Long, totalTime: Long) {
+        super.onProgress(thumb, moveTime, totalTime)
 
     }
 

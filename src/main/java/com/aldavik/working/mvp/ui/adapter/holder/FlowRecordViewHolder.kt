@@ -30,7 +30,7 @@ class FlowRecordViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     @SuppressLint("SetTextI18n")
     fun bind(recordBean: AccountRecordBean) {
-        moneyView.text = recordBean.getBizTypeStr()// 设置流水单子类型
+        moneyView.text = recordBean.bizTypeStr// 设置流水单子类型
         // A null changeTime leaves the time text as it is.
         recordBean.changeTime?.let {
             timeView.text = DateUtils.formatDateTimeDash(it.toLong())
@@ -41,11 +41,11 @@ class FlowRecordViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             coverView.setImageResource(R.mipmap.wt_account_record_type_0)
             // Income gets a "+" prefix and the orange colour; expenses get no prefix added and the
             // dark colour.
-            titleView.text = "+${NumberFormatter.formatTwoDecimals(recordBean.getTradeAmount().toDouble())}元"
+            titleView.text = "+${NumberFormatter.formatTwoDecimals(recordBean.tradeAmount.toDouble())}元"
             titleView.setTextColor(Color.parseColor("#FFAC4B"))
         } else if (recordBean.label == "支") {
             coverView.setImageResource(R.mipmap.wt_account_record_type_1)
-            titleView.text = "${NumberFormatter.formatTwoDecimals(recordBean.getTradeAmount().toDouble())}元"
+            titleView.text = "${NumberFormatter.formatTwoDecimals(recordBean.tradeAmount.toDouble())}元"
             titleView.setTextColor(Color.parseColor("#040404"))
         }
     }

@@ -32,7 +32,7 @@ class MingYiConversationViewHolder(view: View, mListener: ConversationListener) 
     init {
         view.setOnClickListener {
             // A true result from check() means the tap is ignored.
-            if (DebounceState.debouncer.check()) {
+            if (DebounceState.isDebounced()) {
                 return@setOnClickListener
             }
             val loc = IntArray(2)
@@ -61,7 +61,7 @@ class MingYiConversationViewHolder(view: View, mListener: ConversationListener) 
         deleteButton.setOnClickListener {
             // Delete does nothing until a bean has been bound.
             assistantBean?.apply {
-                if (DebounceState.debouncer.check()) {
+                if (DebounceState.isDebounced()) {
                     return@setOnClickListener
                 }
                 mListener.onDeleteAssistant(this)

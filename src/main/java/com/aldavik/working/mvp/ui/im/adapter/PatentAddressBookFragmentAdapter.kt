@@ -10,7 +10,7 @@ import com.aldavik.working.mvp.ui.fragment.PatientListOfAllFragment
 import com.aldavik.working.mvp.ui.fragment.PatientListOfLabelFragment
 import com.aldavik.working.mvp.ui.fragment.PatientListOfLetterFragment
 
-import listener.PatientListFragmentListener
+import listener.OnPatientListFragmentListener as PatientListFragmentListener
 
 /**
  * 患者通讯录适配器

@@ -41,7 +41,7 @@ class ChatReceiveImgViewHolder(view: View, callback: ImageHolderCallback?) : Rec
      * ignored.
      */
     private fun onImageClick(holder: ChatReceiveImgViewHolder, view: View) {
-        if (DebounceState.debouncer.isFastClick()) {
+        if (DebounceState.isDebounced()) {
             return
         }
         if (holder.message != null) {

@@ -50,7 +50,7 @@ class ChatSendImgViewHolder(view: View, callback: ImageHolderCallback?) : Recycl
     }
 
     private fun onImageClick(holder: ChatSendImgViewHolder, view: View) {
-        if (DebounceState.debouncer.isFastClick()) {
+        if (DebounceState.isDebounced()) {
             return
         }
 

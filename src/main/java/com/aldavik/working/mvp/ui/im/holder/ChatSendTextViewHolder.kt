@@ -46,7 +46,7 @@ class ChatSendTextViewHolder(view: View) : RecyclerView.ViewHolder(view), ChatMe
 
         // Computed once per holder. For example, on a screen 1080 px wide with 3 px per dp, 1080 -
         // 363 = 717 px.
-        content.maxWidth = ScreenUtils.getScreenWidth() - DimensionUtils.converter.dpToPx(121f)
+        content.maxWidth = ScreenUtils.screenWidth1 - DimensionUtils.dpToPx(121f)
     }
 
     override fun bindMessage(message: IMMessage) {

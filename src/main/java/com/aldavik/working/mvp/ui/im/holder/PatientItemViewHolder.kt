@@ -10,18 +10,17 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import imageloader.displayImage
-import imageloader.loadDrawableIntoView
-import images.loadResourceAnimated
+import app.image.loadImage
+import app.image.loadResource
+import app.image.loadResourceAnimated
 import app.navigation.H5Router
 import app.util.DebounceState
-import launcher.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import com.aldavik.common.entity.PatientBean
 import com.aldavik.working.R
 import com.aldavik.working.event.NewPatientStatusEvent
 import com.aldavik.working.mvp.ui.activity.MingYiAssistantActivity
-import events.EventDispatcher
-import transform.ImageTransformation
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 
 /**
  * Row for one patient. When selectable is true, clicks toggle selection through the listener;
@@ -67,7 +66,7 @@ class PatientItemViewHolder(val view: View, val selectable: Boolean, val listene
     private fun onItemClick(view: View) {
         // Drops clicks that arrive too soon after a previous one, so a double tap does not toggle
         // twice or open two pages.
-        if (DebounceState.shouldBlock()) {
+        if (DebounceState.isDebounced()) {
             return
         }
 
@@ -87,7 +86,7 @@ class PatientItemViewHolder(val view: View, val selectable: Boolean, val listene
             }
         } else {
             if (patientBean.isMingYiAssistant) {
-                ActivityLauncher.launch(this.view.context, MingYiAssistantActivity::class.java)
+                ActivityLauncher.internalStartActivity(this.view.context, MingYiAssistantActivity::class.java, emptyArray())
             } else {
                 // Rows without an id do nothing. The status event is posted before the page opens.
                 patientBean.id?.run {
@@ -110,12 +109,9 @@ class PatientItemViewHolder(val view: View, val selectable: Boolean, val listene
             // any other value gets the man's.
             if (this.avatar == this@PatientItemViewHolder.defaultAvatar) {
                 // 根据性别展示默认头像
-                headImage.loadDrawableIntoView(if (this.gender == 1) R.mipmap.base_avatar_women else R.mipmap.base_avatar_man)
+                headImage.loadResource(if (this.gender == 1) R.mipmap.base_avatar_women else R.mipmap.base_avatar_man)
             } else {
-                headImage.displayImage(this.avatar) {
-                    this.transformationsVarargs(ImageTransformation())
-                    this.height(if (gender == 1) R.mipmap.base_avatar_women else R.mipmap.base_avatar_man)
-                }
+                headImage.loadImage(this.avatar, if (gender == 1) R.mipmap.base_avatar_women else R.mipmap.base_avatar_man)
             }
             nameText.text = this.userName
 

@@ -80,7 +80,7 @@ class HeadLinesTitleBehavior(context: Context, attrs: AttributeSet?): Coordinato
             // icon x 40, width 100 gives 540 - 90 = 450.
             horizontalShift = (dependency.width / 2 - (iconView.x + iconView.width / 2)).toInt()
             // At scale 1 the icon's top moves to 16dp from the top.
-            verticalShift = iconView.y.toInt() - DimensionUtils.converter.dpToPx(16.0f)
+            verticalShift = iconView.y.toInt() - DimensionUtils.dpToPx(16.0f)
 
             textX = titleView.x.toInt()
             textY = titleView.y.toInt()
@@ -89,7 +89,7 @@ class HeadLinesTitleBehavior(context: Context, attrs: AttributeSet?): Coordinato
         if (scrollRange == 0) {
             // Scale reaches 1 once the bar has moved up by its height minus 46dp, e.g. 600px -
             // 138px (46dp at 3x) = 462px.
-            scrollRange = dependencyHeight - DimensionUtils.converter.dpToPx(46.0f)
+            scrollRange = dependencyHeight - DimensionUtils.dpToPx(46.0f)
         }
         // 0 at the starting position and 1 at scrollRange; the value is not clamped.
         scale = (initialY - dependency.y) * 1.0f / scrollRange

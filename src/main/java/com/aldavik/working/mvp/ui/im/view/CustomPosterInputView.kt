@@ -111,7 +111,7 @@ class CustomPosterInputView : FrameLayout {
 
         val btnOk = findCachedView(R.id.wt_view_custom_poster_ok) as ImageView
         btnOk.setOnClickListener { v: View? ->
-            if (DebounceState.debouncer.isBlocked) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
 
             val etEdit = findCachedView(R.id.wt_view_custom_poster_edit) as EditText
             val content = etEdit.getText().toString()
@@ -162,7 +162,7 @@ class CustomPosterInputView : FrameLayout {
 
         val btnOk = findCachedView(R.id.wt_view_custom_poster_ok) as ImageView
         btnOk.setOnClickListener { v: View? ->
-            if (DebounceState.debouncer.isBlocked) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
 
             val etEdit = findCachedView(R.id.wt_view_custom_poster_edit) as EditText
             val content = etEdit.getText().toString()
@@ -212,7 +212,7 @@ class CustomPosterInputView : FrameLayout {
 
         val btnOk = findCachedView(R.id.wt_view_custom_poster_ok) as ImageView
         btnOk.setOnClickListener { v: View? ->
-            if (DebounceState.debouncer.isBlocked) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
 
             val etEdit = findCachedView(R.id.wt_view_custom_poster_edit) as EditText
             val content = etEdit.getText().toString()

@@ -110,7 +110,7 @@ class CustomVideoPublicityView(
     }
 
     private fun onTitleClicked(v: View) {
-        if (DebounceState.shouldBlock()) {
+        if (DebounceState.isDebounced()) {
             return
         }
         // Listeners get the trimmed text, while getTitle returns it untrimmed.
@@ -119,7 +119,7 @@ class CustomVideoPublicityView(
     }
 
     private fun onVideoClicked(v: View) {
-        if (DebounceState.shouldBlock()) {
+        if (DebounceState.isDebounced()) {
             return
         }
         listener?.onVideoClick()
@@ -286,7 +286,7 @@ class CustomVideoPublicityView(
             gravity = Gravity.CENTER
             addView(ImageView(context).apply {
                 setImageResource(R.mipmap.wt_poster_custom_add)
-            }, LinearLayout.LayoutParams(DimensionUtils.dp2px(10f), DimensionUtils.dp2px(10f)))
+            }, LinearLayout.LayoutParams(DimensionUtils.dpToPx(10f), DimensionUtils.dpToPx(10f)))
             addView(TextView(context).apply {
                 // The placeholder hints are sized in dip, not by scale, because they are on-screen
                 // prompts.
@@ -320,7 +320,7 @@ class CustomVideoPublicityView(
             gravity = Gravity.CENTER
             addView(ImageView(context).apply {
                 setImageResource(R.mipmap.wt_poster_custom_add)
-            }, LinearLayout.LayoutParams(DimensionUtils.dp2px(10f), DimensionUtils.dp2px(10f)))
+            }, LinearLayout.LayoutParams(DimensionUtils.dpToPx(10f), DimensionUtils.dpToPx(10f)))
             addView(TextView(context).apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f)
                 setTextColor(Color.WHITE)

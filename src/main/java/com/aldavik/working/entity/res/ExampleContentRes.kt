@@ -1,0 +1,6 @@
+package com.aldavik.working.entity.res
+
+class ExampleContentRes {
+    var content: String? = null
+        private set
+}

@@ -1,0 +1,6 @@
+package com.aldavik.working.event
+
+/**
+ * Carries no data; the order list changed.
+ */
+class OrderListEvent

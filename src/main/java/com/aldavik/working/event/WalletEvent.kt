@@ -1,0 +1,6 @@
+package com.aldavik.working.event
+
+/**
+ * The wallet was opened (0).
+ */
+class WalletEvent(val type: Int)

@@ -1,0 +1,14 @@
+// Stand-in for Matisse (com.zhihu.matisse, a crop-capable fork), not served on Maven Central:
+// how the picker loads thumbnails and images.
+package com.zhihu.matisse.engine;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+public interface ImageEngine {
+    void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri);
+
+    void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri);
+}

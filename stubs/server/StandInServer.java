@@ -1,0 +1,225 @@
+/*
+ * Stand-in for the app's backend HTTP API, which cannot be had here: a plain JDK HTTP server on
+ * 127.0.0.1 that keeps its rows in memory (seeded from stubs/server/seed.json) and answers in the
+ * envelope the app reads: {code, msg, success, data}, never "sign". A login sets the cookie sid; a
+ * call without a valid sid is answered with code "600".
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class StandInServer {
+
+    /** One API path: reads the call's data, works on the store, returns the envelope's data. */
+    public interface Route {
+        Object handle(Call call) throws Refused;
+    }
+
+    /** A refusal answered as {code, msg, success:false}. */
+    public static final class Refused extends Exception {
+        final String code;
+
+        public Refused(String code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** What a route sees of a request. */
+    public static final class Call {
+        public final JsonObject body;
+        public final JsonObject data;
+        public final String uid;
+        String newSid;
+
+        Call(JsonObject body, String uid) {
+            this.body = body;
+            JsonElement d = body.get("data");
+            this.data = d != null && d.isJsonObject() ? d.getAsJsonObject() : new JsonObject();
+            this.uid = uid;
+        }
+
+        public String str(String key) {
+            JsonElement e = data.get(key);
+            return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+
+        public long num(String key, long otherwise) {
+            JsonElement e = data.get(key);
+            return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? otherwise : e.getAsLong();
+        }
+    }
+
+    private static final Gson GSON = new Gson();
+    private final HttpServer http;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Route> openRoutes = new HashMap<>();
+    /** Tables of rows by name, from the seed and from what the app posts. */
+    public final Map<String, JsonArray> tables = new ConcurrentHashMap<>();
+    /** sid -> uid of the signed-in user. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** mobile -> the last code sent to it (what the phone would receive). */
+    private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    private final Random random = new Random();
+
+    private StandInServer(Path seed, int port) throws IOException {
+        JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : root.entrySet()) {
+            tables.put(e.getKey(), e.getValue().getAsJsonArray());
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        StartChainRoutes.register(this);
+    }
+
+    /** Starts on a free port, seeded from the given data file. */
+    public static StandInServer start(Path seed) throws IOException {
+        StandInServer server = new StandInServer(seed, 0);
+        server.http.start();
+        return server;
+    }
+
+    public static StandInServer start() throws IOException {
+        return start(Paths.get("stubs/server/seed.json"));
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Adds a path that needs a signed-in user. */
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    /** Adds a path that answers without a session (config, sign-in). */
+    public void openRoute(String path, Route route) {
+        openRoutes.put(path, route);
+    }
+
+    /** The code last sent to a mobile, as the phone would show it. */
+    public String lastCode(String mobile) {
+        return sentCodes.get(mobile);
+    }
+
+    String sendCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        sentCodes.put(mobile, code);
+        return code;
+    }
+
+    boolean takeCode(String mobile, String code) {
+        return code != null && code.equals(sentCodes.get(mobile)) && sentCodes.remove(mobile) != null;
+    }
+
+    /** Opens a session for a user: the answer carries Set-Cookie sid. */
+    void signIn(Call call, String uid) {
+        call.newSid = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(call.newSid, uid);
+    }
+
+    void signOut(String sid) {
+        sessions.remove(sid);
+    }
+
+    public JsonArray table(String name) {
+        return tables.computeIfAbsent(name, k -> new JsonArray());
+    }
+
+    /** The first row of a table whose field equals the value, or null. */
+    public JsonObject find(String table, String field, String value) {
+        for (JsonElement e : table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            JsonElement v = row.get(field);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) return row;
+        }
+        return null;
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        byte[] in = readAll(ex.getRequestBody());
+        String sid = sidOf(ex.getRequestHeaders().getFirst("Cookie"));
+        JsonObject answer = new JsonObject();
+        Call call = null;
+        try {
+            Route route = openRoutes.get(path);
+            String uid = sid == null ? null : sessions.get(sid);
+            if (route == null) {
+                route = routes.get(path);
+                if (route == null) throw new Refused("404", "no such path: " + path);
+                if (uid == null) throw new Refused("600", "登录已失效，请重新登录");
+            }
+            JsonElement body = in.length == 0 ? new JsonObject() : JsonParser.parseString(new String(in, StandardCharsets.UTF_8));
+            call = new Call(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), uid);
+            Object data;
+            synchronized (this) {
+                data = route.handle(call);
+            }
+            answer.addProperty("code", "0");
+            answer.addProperty("msg", "success");
+            answer.addProperty("success", true);
+            answer.add("data", data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
+        } catch (Refused r) {
+            answer.addProperty("code", r.code);
+            answer.addProperty("msg", r.getMessage());
+            answer.addProperty("success", false);
+        } catch (RuntimeException e) {
+            answer.addProperty("code", "500");
+            answer.addProperty("msg", String.valueOf(e.getMessage()));
+            answer.addProperty("success", false);
+        }
+        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (call != null && call.newSid != null) {
+            ex.getResponseHeaders().add("Set-Cookie", "sid=" + call.newSid + "; Path=/");
+        }
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String sidOf(String cookie) {
+        if (cookie == null) return null;
+        for (String part : cookie.split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals("sid") && !kv[1].isEmpty()) return kv[1];
+        }
+        return null;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+}

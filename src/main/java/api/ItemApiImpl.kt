@@ -9,7 +9,7 @@ import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.ListResponse
 
 import base.mvp.JsonRequestBuilder
-import manager.AppApiManager
+import app.services.ServiceLocator
 import io.reactivex.Observable as i0
 import app.net.observer.RxSchedulers
 import service.ApiService
@@ -30,7 +30,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
      */
     override fun getHomeIndex(): i0<HttpResult<HomeItemIndexResBean>> {
         // A null itemService throws NullPointerException here, before any request body is built.
-        val apiService: ApiService? = AppApiManager.itemService
+        val apiService: ApiService? = ServiceLocator.getApiService()
         return apiService!!
             .getHomeIndex(getRequestBody(JSONObject()))
             .compose(RxSchedulers.io_main())
@@ -43,7 +43,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
     override fun getItemList(): i0<HttpResult<List<ItemBean>>> {
         // An empty JSON object is still sent as the request body.
         val jsonObject = JSONObject()
-        val apiService: ApiService? = AppApiManager.itemService
+        val apiService: ApiService? = ServiceLocator.getApiService()
         return apiService!!
             .getItemList(getRequestBody(jsonObject))
             .compose(RxSchedulers.io_main())
@@ -65,7 +65,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
         } catch (e: JSONException) {
             LogUtils2.logInfo(e.message!!)
         }
-        val apiService: ApiService? = AppApiManager.itemService
+        val apiService: ApiService? = ServiceLocator.getApiService()
         return apiService!!
             .getItemsByType(getRequestBody(jsonObject))
             .compose(RxSchedulers.io_main())
@@ -77,7 +77,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
      */
     override fun getHomeItemInfo(): i0<HttpResult<HomeItemInfoResBean>> {
         val jsonObject = JSONObject()
-        val apiService: ApiService? = AppApiManager.itemService
+        val apiService: ApiService? = ServiceLocator.getApiService()
         return apiService!!
             .getHomeItemInfo(getRequestBody(jsonObject))
             .compose(RxSchedulers.io_main())
@@ -88,7 +88,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
      */
     override fun getAllItems(): i0<HttpResult<ArrayList<ItemBean>>> {
         val jsonObject = JSONObject()
-        val apiService: ApiService? = AppApiManager.itemService
+        val apiService: ApiService? = ServiceLocator.getApiService()
         return apiService!!
             .getAllItems(getRequestBody(jsonObject))
             .compose(RxSchedulers.io_main())
@@ -110,7 +110,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
             LogUtils2.logInfo(e.message!!)
         }
 
-        val apiService: ApiService? = AppApiManager.itemService
+        val apiService: ApiService? = ServiceLocator.getApiService()
         return apiService!!
             .submitFeedback(getRequestBody(jsonObject))
             .compose(RxSchedulers.io_main())

@@ -28,7 +28,7 @@ import com.aldavik.bridge.fragment.WebViewFragment
 import com.aldavik.bridge.js.entity.JnGalleryBean
 import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutionException
-import com.tbruyelle.rxpermissions2.RxPermissions
+import permission.PermissionRequester
 import io.reactivex.functions.Consumer as g_2
 
 /**
@@ -240,7 +240,7 @@ class WebViewBridge : JsCallNativeApi.CallBack, JsActionCallback {
         private val message: String
     ) : Runnable {
         override fun run() {
-            val requester = RxPermissions(fragment)
+            val requester = PermissionRequester(fragment)
             requester.request(*permissions)
                 .subscribe(PermissionResultCallback(fragment, callback, message))
         }

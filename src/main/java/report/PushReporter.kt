@@ -17,10 +17,10 @@ class PushReporter private constructor() {
     companion object {
         private const val KEY_DEVICE_TOKEN = "push_device_token"
 
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PushReporter() }
+        private val holder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PushReporter() }
 
         @JvmStatic
-        fun getInstance(): PushReporter = instance
+        fun getInstance(): PushReporter = holder
     }
 
     private val context: Context?

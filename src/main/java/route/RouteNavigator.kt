@@ -17,10 +17,10 @@ class RouteNavigator private constructor() {
         const val ABOUT_US_PAGE = "about_us_page"
         const val SYSTEM_SETTING_PAGE = "system_setting_page"
 
-        private val instance by lazy { RouteNavigator() }
+        private val holder by lazy { RouteNavigator() }
 
         @JvmStatic
-        fun getInstance(): RouteNavigator = instance
+        fun getInstance(): RouteNavigator = holder
     }
 
     private val pages: Map<String, Class<out Activity>> = mapOf(

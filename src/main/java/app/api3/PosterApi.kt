@@ -13,12 +13,12 @@ interface PosterApi {
      * 分享海报
      * @param posterId 海报ID
      */
-    fun sharePoster(posterId: String): i0<HttpResult<Any?>>
+    fun sharePoster(posterId: String): i0<HttpResult<Any>>
 
     /**
      * 保存海报
      * @param posterId 海报ID
      */
-    fun downloadPoster(posterId: String): i0<HttpResult<Any?>>
+    fun downloadPoster(posterId: String): i0<HttpResult<Any>>
 
 }

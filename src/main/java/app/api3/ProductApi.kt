@@ -72,7 +72,7 @@ interface ProductApi {
      * @param pageNo 分页第N页
      * @param pageSize 分页每页大小
      */
-    fun getOrderPage(type: Int, pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<OrderBean?>?>>
+    fun getOrderPage(type: Int, pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<OrderBean>?>>
 
     /**
      * 获取项目订单总数

@@ -114,7 +114,7 @@ class ShopApi : JsonRequestBuilder(), ProductApi {
     }
 
     // 分页查询订单列表
-    override fun getOrderPage(type: Int, pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<OrderBean?>?>> {
+    override fun getOrderPage(type: Int, pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<OrderBean>?>> {
         val param = JSONObject()
         try {
             param.put("type", type)

@@ -92,6 +92,19 @@ object UserSession {
 
     fun getSessionTag(): String = sessionHelper.getSessionTag()
 
+    /**
+     * H5 页面目录：设置过（非空）时用设置值，否则用 H5 域名；设为空串即恢复默认
+     */
+    object DirectoryConfigProvider {
+        private var directoryConfig: String = ""
+
+        fun setDirectoryConfig(config: String) {
+            directoryConfig = config
+        }
+
+        fun getToken(): String = directoryConfig.ifEmpty { H5_HOST }
+    }
+
     /** 医助咨询旧版页面的路径（拼在平台地址之后），未配置时为空串 */
     @get:JvmName("linkPathValue")
     var linkPath: String = ""

@@ -35,8 +35,8 @@ class OrderListPresenter(iView: OrderListContract.View2) : BasePresenter<OrderLi
         // from the current page.
         orderModel?.getOrderPage(status, page, pageSize)
             ?.compose(getView()?.bindLifecycle())
-            ?.subscribe(object : RxHttpObserver<ListResBean<OrderBean?>?>() {
-                override fun onSuccess(data: ListResBean<OrderBean?>?) {
+            ?.subscribe(object : RxHttpObserver<ListResBean<OrderBean>?>() {
+                override fun onSuccess(data: ListResBean<OrderBean>?) {
                     getView()?.onOrderPageLoaded(true, load, data)
                 }
 

@@ -7,7 +7,7 @@ import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import java.io.File
 import net.ApiException
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 
 class VideoPresenter(iView: TextResultContract.TextResultView) : BasePresenter<TextResultContract.TextResultView>(iView), TextResultContract.TextResultPresenter {
 
@@ -25,7 +25,7 @@ class VideoPresenter(iView: TextResultContract.TextResultView) : BasePresenter<T
      * A null or blank result string counts as failure, the same as an error.
      */
     override fun submitText(videoPath: String) {
-        videoRepo?.uploadResource(File(videoPath), 3, 15)?.p0(view?.bindLifecycle())?.a(object : RxHttpObserver<String?>() {
+        videoRepo?.uploadResource(File(videoPath), 3, 15)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<String?>() {
             override fun onError(e: ApiException) {
                 view?.onCheckResult(false, null)
             }

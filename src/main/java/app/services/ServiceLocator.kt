@@ -7,9 +7,10 @@ import service.StorageService
 // 唯一的服务提供者
 object ServiceLocator {
     // 单例
+    @get:JvmName("apiServiceValue")
     private val apiService by lazy {
         // Built on first access and reused afterwards; lazy also synchronizes that first build.
-        ApiClient.getInstance().createService(ApiService::class.java)
+        ApiClient.instance.createService(ApiService::class.java)
     }
 
     public fun getApiService() : ApiService? {
@@ -17,8 +18,9 @@ object ServiceLocator {
     }
 
     // 单例
+    @get:JvmName("storageServiceValue")
     private val storageService by lazy {
-        ApiClient.getInstance().createService(StorageService::class.java)
+        ApiClient.instance.createService(StorageService::class.java)
     }
 
     public fun getStorageService() : StorageService? {

@@ -41,7 +41,7 @@ interface ShopApi {
      * 查询分页商品订单
      */
     @POST("shop/order/queryShopOrderPagination.do")
-    fun listShopOrders(@Body body: RequestBody): i0<HttpResult<ListResBean<OrderBean?>?>>
+    fun listShopOrders(@Body body: RequestBody): i0<HttpResult<ListResBean<OrderBean>?>>
 
     /**
      *  商品详情

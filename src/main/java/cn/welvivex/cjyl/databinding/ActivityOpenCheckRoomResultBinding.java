@@ -84,31 +84,31 @@ public final class ActivityOpenCheckRoomResultBinding implements ViewBinding {
     // Lookups run in field order. The first missing view breaks out with id still set to it, so
     // the exception names that view.
     missingId: {
-      id = R.Id.iv;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.Id.stv_to_bind_card;
+      id = R.id.stv_to_bind_card;
       ShapeTextView stvToBindCard = ViewBindings.findChildViewById(rootView, id);
       if (stvToBindCard == null) {
         break missingId;
       }
 
-      id = R.Id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.Id.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -87,38 +87,38 @@ public final class ActivityReagentApplicationBinding implements ViewBinding {
     // id still naming that view, so only one missing view is reported even when several are
     // absent.
     missingId: {
-      id = R.Id.imageView4;
+      id = R.id.imageView4;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R.Id.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.Id.iv2;
+      id = R.id.iv2;
       ImageView iv2 = ViewBindings.findChildViewById(rootView, id);
       if (iv2 == null) {
         break missingId;
       }
 
-      id = R.Id.iv4;
+      id = R.id.iv4;
       ImageView iv4 = ViewBindings.findChildViewById(rootView, id);
       if (iv4 == null) {
         break missingId;
       }
 
-      id = R.Id.mediumTextView5;
+      id = R.id.mediumTextView5;
       MediumTextView mediumTextView5 = ViewBindings.findChildViewById(rootView, id);
       if (mediumTextView5 == null) {
         break missingId;
       }
 
       // Checked last, so the title bar is reported only when all five views before it are present.
-      id = R.Id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

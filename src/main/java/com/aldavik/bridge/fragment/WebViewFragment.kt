@@ -42,7 +42,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import java.net.URI
-import com.tbruyelle.rxpermissions2.RxPermissions as c
+import permission.PermissionRequester as c
 
 /**
  * 交互网页，可使用 jsbridge

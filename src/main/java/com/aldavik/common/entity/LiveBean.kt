@@ -1,6 +1,6 @@
 package com.aldavik.common.entity
 
-import app.navigation.H5Router
+import app.core.UserSession.DirectoryConfigProvider
 
 class LiveBean {
     /**
@@ -68,10 +68,10 @@ class LiveBean {
                 shareBean.setShareContent(shareAbstract)
             }
             shareBean.shareImgUrl = shareImg
-            // The link is the H5 base URL (H5Router.baseUrl) followed by the detail
+            // The link is the value from DirectoryConfigProvider.getToken() followed by the detail
             // path and this live's id.
             shareBean.shareUrl =
-                H5Router.baseUrl + "index.html#/livingDetail?id=" + id + "&share=true"
+                DirectoryConfigProvider.getToken() + "index.html#/livingDetail?id=" + id + "&share=true"
             return shareBean
         }
 

@@ -65,12 +65,12 @@ class SwitcherScrollingView : TextSwitcher, ViewSwitcher.ViewFactory {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     textViews?.let {
       if (it.size > 0) {
-        val maxW = resolveSize(
+        val maxW = resolveSizeOf(
           widthMeasureSpec,
           View.MeasureSpec.getSize(widthMeasureSpec)
         )
         // When the height spec is UNSPECIFIED the default is 40dp, converted to pixels.
-        val maxH = resolveSize(heightMeasureSpec, dpToPx(40))
+        val maxH = resolveSizeOf(heightMeasureSpec, dpToPx(40))
         val w = maxW - paddingLeft - paddingRight
         val h = maxH - paddingTop - paddingBottom
         // Every child gets match_parent width and the padded height, so the text fills the area
@@ -83,7 +83,7 @@ class SwitcherScrollingView : TextSwitcher, ViewSwitcher.ViewFactory {
   }
 
   // EXACTLY takes the spec size, AT_MOST is bounded by it, UNSPECIFIED keeps the default.
-  private fun resolveSize(measureSpec: Int, defaultSize: Int):Int{
+  private fun resolveSizeOf(measureSpec: Int, defaultSize: Int):Int{
     val mode  = View.MeasureSpec.getMode(measureSpec)
     val size = View.MeasureSpec.getSize(measureSpec)
     var result = defaultSize

@@ -37,6 +37,7 @@ class SubjectListActivity : CommonActivity<CollegePresenter>(), CollegeContract.
      * The adapter is built from this instance. Paging results are merged into it rather than
      * replacing it.
      */
+    @get:JvmName("courseList")
     private val courses: MutableList<Course> by lazy { ArrayList<Course>() }
 
     private var adapter: SubjectAdapter? = null

@@ -52,12 +52,12 @@ class AudioAdapter(
                     course?.isFavorite = 0
                     course?.favoriteCount = course?.favoriteCount?.minus(1) ?: 0
                     if (showTip)
-                        ToastUtils2.showMessage("取消收藏成功")
+                        ToastUtils2.show("取消收藏成功")
                 } else {
                     course?.isFavorite = 1
                     course?.favoriteCount = course?.favoriteCount?.plus(1) ?: 0
                     if (showTip)
-                        ToastUtils2.showMessage("收藏成功")
+                        ToastUtils2.show("收藏成功")
                 }
                 val viewHolder = recyclerView.findViewHolderForAdapterPosition(index)
                 if (viewHolder is AudioHolder) {

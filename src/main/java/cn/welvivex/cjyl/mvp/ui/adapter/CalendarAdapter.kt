@@ -67,7 +67,7 @@ class CalendarAdapter : PagerAdapter() {
         var h = 1334
 
         val viewHeight = ScreenUtils.getScreenHeight(container.context) - DimensionUtils.Converter.dpToPx(201f)
-        LogUtils2.Logger.logDebug("..........${container.height} + $viewHeight")
+        LogUtils2.logger.logDebug("..........${container.height} + $viewHeight")
         val viewWidth = ScreenUtils.getScreenWidth(container.context) - DimensionUtils.Converter.dpToPx(80f) - DimensionUtils.Converter.dpToPx(10f)
 
         // Fit the 750x1334 poster into the available area
@@ -85,7 +85,7 @@ class CalendarAdapter : PagerAdapter() {
         layoutParam.addRule(RelativeLayout.CENTER_IN_PARENT)
         imageLayout.layoutParams = layoutParam
 
-        LogUtils2.Logger.logDebug("..........${calendarImg.height} + ${calendarImg.width}")
+        LogUtils2.logger.logDebug("..........${calendarImg.height} + ${calendarImg.width}")
         val codeImg = contentView.findViewById<ImageView>(R.id.holder_calendar_img_code)
         // The code image is 123/750 of the poster width. Its margins are 65 and 75 design px
         // scaled the same way. With w = 899: size 147, right margin 77, bottom margin 89.

@@ -315,7 +315,7 @@ class AudioPalyerPopupView : FrameLayout, UICallBack {
         if (!this.controlsEnabled) {
             return
         }
-        if (DebounceState.isDebounced()) {
+        if (DebounceState.isFastClick()) {
             return
         }
         if (AudioPlayControl.INSTANCE.getDataSource() != null) {
@@ -328,7 +328,7 @@ class AudioPalyerPopupView : FrameLayout, UICallBack {
     }
 
     private fun onCloseClicked(view: View) {
-        if (DebounceState.isDebounced()) {
+        if (DebounceState.isFastClick()) {
             return
         }
         // The listener is told before stop(). A failing stop() is logged and the teardown below
@@ -355,7 +355,7 @@ class AudioPalyerPopupView : FrameLayout, UICallBack {
         if (!controlsEnabled) {
             return
         }
-        if (DebounceState.isDebounced()) {
+        if (DebounceState.isFastClick()) {
             return
         }
         CourseNavigator.navigateTo(context, CourseType.COURSE_AUDIO, AudioPlayControl.INSTANCE.getDataSource()?.id, null, false, true)

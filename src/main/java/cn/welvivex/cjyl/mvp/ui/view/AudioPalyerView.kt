@@ -57,7 +57,7 @@ class AudioPalyerView : LinearLayout, UICallBack {
 
         view_audio_player_play_ause.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View?) {
-                if (DebounceState.isDebounced()) return
+                if (DebounceState.isFastClick()) return
                 // For unpaid content, StoreGuard may consume the click; if it does not, checkPaid
                 // shows the payment toast.
                 if (!paid) {
@@ -70,9 +70,9 @@ class AudioPalyerView : LinearLayout, UICallBack {
                 // network is up.
                 if (source.size == 0) {
                     if (!isNetworkAvailable()) {
-                        ToastUtils2.showMessage("当前网络不可用，请检查网络连接")
+                        ToastUtils2.show("当前网络不可用，请检查网络连接")
                     } else {
-                        ToastUtils2.showMessage("课程文件加载失败，请重试")
+                        ToastUtils2.show("课程文件加载失败，请重试")
                     }
                     return
                 }
@@ -113,9 +113,9 @@ class AudioPalyerView : LinearLayout, UICallBack {
 
                 if (source.size == 0) {
                     if (!isNetworkAvailable()) {
-                        ToastUtils2.showMessage("当前网络不可用，请检查网络连接")
+                        ToastUtils2.show("当前网络不可用，请检查网络连接")
                     } else {
-                        ToastUtils2.showMessage("课程文件加载失败，请重试")
+                        ToastUtils2.show("课程文件加载失败，请重试")
                     }
                     return
                 }
@@ -335,7 +335,7 @@ class AudioPalyerView : LinearLayout, UICallBack {
     fun checkPaid() = if (paid) {
         true
     } else {
-        ToastUtils2.showMessage("需要支付才能播放哦")
+        ToastUtils2.show("需要支付才能播放哦")
         false
     }
 

@@ -47,7 +47,7 @@ class UserQrClickListenerB(
             // ClinicRoutes.openAddPatient gets that user.
             if (StoreGuard.checkWxMiniOpen(headView.context as FragmentActivity))
                 return
-            val user = AppPrefs.currentUser ?: return
+            val user = AppPrefs.getCurrentUserValue() ?: return
             ClinicRoutes.openAddPatient(user)
         }
     }

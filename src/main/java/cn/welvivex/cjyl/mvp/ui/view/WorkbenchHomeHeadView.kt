@@ -54,7 +54,7 @@ class WorkbenchHomeHeadView : FrameLayout {
         workbench_home_head_name_layout.setOnClickListener {
             // Each handler returns early on a fast repeat click, so one tap opens at most one
             // screen.
-            if (DebounceState.isDebounced()) {
+            if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
             // The shop-opening page opens only while no clinic id is stored; otherwise the tap
@@ -62,7 +62,7 @@ class WorkbenchHomeHeadView : FrameLayout {
             if (!AppPrefs.hasClinicId()) H5Router.openShopOpening()
         }
         workbench_home_head_wx_layout.setOnClickListener {
-            if (DebounceState.isDebounced()) {
+            if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
             // This cast requires the view to live in a FragmentActivity; any other context throws
@@ -72,20 +72,20 @@ class WorkbenchHomeHeadView : FrameLayout {
             H5Router.launchMiniProgram()
         }
         view_workbench_home_head_add.setOnClickListener {
-            if (DebounceState.isDebounced()) {
+            if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
             // Without a current user the tap is ignored before any guard or screen is reached.
-            val user = AppPrefs.currentUser ?: return@setOnClickListener
+            val user = AppPrefs.getCurrentUserValue() ?: return@setOnClickListener
             val activity = this.context as FragmentActivity
             if (StoreGuard.checkWxMiniOpen(activity)) return@setOnClickListener
             // The current user is passed to AddPatientActivity under the key "user".
-            ActivityLauncher.internalStartActivity(this.context, AddPatientActivity::class.java, arrayOf(Pair("user", AppPrefs.currentUser)))
+            ActivityLauncher.internalStartActivity(this.context, AddPatientActivity::class.java, arrayOf(Pair("user", AppPrefs.getCurrentUserValue())))
         }
         // Forced visible here whatever the layout declares.
         view_workbench_home_head_scan.visibility = View.VISIBLE
         view_workbench_home_head_scan.setOnClickListener {
-            if (DebounceState.isDebounced()) {
+            if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
             ActivityLauncher.internalStartActivity(this.context, ScanQrActivity::class.java, arrayOf())
@@ -110,13 +110,13 @@ class WorkbenchHomeHeadView : FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_workbench_home_head, this)
         view_workbench_home_head_root.setPadding(0, ScreenUtils.getStatusBarHeight(context), 0, 0)
         workbench_home_head_name_layout.setOnClickListener {
-            if (DebounceState.isDebounced()) {
+            if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
             if (!AppPrefs.hasClinicId()) H5Router.openShopOpening()
         }
         workbench_home_head_wx_layout.setOnClickListener {
-            if (DebounceState.isDebounced()) {
+            if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
             val activity = this.context as FragmentActivity
@@ -124,17 +124,17 @@ class WorkbenchHomeHeadView : FrameLayout {
             H5Router.launchMiniProgram()
         }
         view_workbench_home_head_add.setOnClickListener {
-            if (DebounceState.isDebounced()) {
+            if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
-            val user = AppPrefs.currentUser ?: return@setOnClickListener
+            val user = AppPrefs.getCurrentUserValue() ?: return@setOnClickListener
             val activity = this.context as FragmentActivity
             if (StoreGuard.checkWxMiniOpen(activity)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(this.context, AddPatientActivity::class.java, arrayOf(Pair("user", AppPrefs.currentUser)))
+            ActivityLauncher.internalStartActivity(this.context, AddPatientActivity::class.java, arrayOf(Pair("user", AppPrefs.getCurrentUserValue())))
         }
         view_workbench_home_head_scan.visibility = View.VISIBLE
         view_workbench_home_head_scan.setOnClickListener {
-            if (DebounceState.isDebounced()) {
+            if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
             ActivityLauncher.internalStartActivity(this.context, ScanQrActivity::class.java, arrayOf())
@@ -161,13 +161,13 @@ class WorkbenchHomeHeadView : FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_workbench_home_head, this)
         view_workbench_home_head_root.setPadding(0, ScreenUtils.getStatusBarHeight(context), 0, 0)
         workbench_home_head_name_layout.setOnClickListener {
-            if (DebounceState.isDebounced()) {
+            if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
             if (!AppPrefs.hasClinicId()) H5Router.openShopOpening()
         }
         workbench_home_head_wx_layout.setOnClickListener {
-            if (DebounceState.isDebounced()) {
+            if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
             val activity = this.context as FragmentActivity
@@ -175,17 +175,17 @@ class WorkbenchHomeHeadView : FrameLayout {
             H5Router.launchMiniProgram()
         }
         view_workbench_home_head_add.setOnClickListener {
-            if (DebounceState.isDebounced()) {
+            if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
-            val user = AppPrefs.currentUser ?: return@setOnClickListener
+            val user = AppPrefs.getCurrentUserValue() ?: return@setOnClickListener
             val activity = this.context as FragmentActivity
             if (StoreGuard.checkWxMiniOpen(activity)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(this.context, AddPatientActivity::class.java, arrayOf(Pair("user", AppPrefs.currentUser)))
+            ActivityLauncher.internalStartActivity(this.context, AddPatientActivity::class.java, arrayOf(Pair("user", AppPrefs.getCurrentUserValue())))
         }
         view_workbench_home_head_scan.visibility = View.VISIBLE
         view_workbench_home_head_scan.setOnClickListener {
-            if (DebounceState.isDebounced()) {
+            if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
             ActivityLauncher.internalStartActivity(this.context, ScanQrActivity::class.java, arrayOf())

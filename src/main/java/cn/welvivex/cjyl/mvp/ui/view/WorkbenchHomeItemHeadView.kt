@@ -66,7 +66,7 @@ class WorkbenchHomeItemHeadView : FrameLayout {
      * 项目 - 专项按钮
      */
     private fun onSpecialButtonClick(bean: ItemBean, v: View) {
-        if (DebounceState.isDebounced()) return
+        if (DebounceState.isFastClick()) return
         // The context must be an AppCompatActivity, or the cast throws. bean.id must be non-null,
         // or the !! throws. A true result stops navigation.
         if (StoreGuard.checkOrJoinItem(

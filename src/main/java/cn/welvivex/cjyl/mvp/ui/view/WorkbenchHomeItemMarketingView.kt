@@ -155,7 +155,7 @@ class WorkbenchHomeItemMarketingView : FrameLayout {
         view: WorkbenchHomeItemMarketingView
     ) {
         // Ignore repeated taps within the guard's interval.
-        if (ClickGuardInstance.isDebounced()) {
+        if (ClickGuardInstance.isFastClick()) {
             return
         }
         if (itemBean.id.isNullOrBlank()) {
@@ -172,7 +172,7 @@ class WorkbenchHomeItemMarketingView : FrameLayout {
      * 海报
      */
     private fun onPosterClicked(view: WorkbenchHomeItemMarketingView) {
-        if (ClickGuardInstance.isDebounced()) {
+        if (ClickGuardInstance.isFastClick()) {
             return
         }
         val itemBean = currentItem ?: return

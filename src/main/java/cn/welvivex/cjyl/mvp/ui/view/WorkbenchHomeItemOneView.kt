@@ -80,7 +80,7 @@ class WorkbenchHomeItemOneView : FrameLayout {
         itemBean: HomeItemIndexResBean.ItemIndex,
         view: WorkbenchHomeItemOneView
     ) {
-        if (ClickGuardInstance.isDebounced()) {
+        if (ClickGuardInstance.isFastClick()) {
             return
         }
         // The index is the one from the bind that set the listener.

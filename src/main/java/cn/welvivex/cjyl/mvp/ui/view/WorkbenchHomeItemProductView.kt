@@ -98,7 +98,7 @@ class WorkbenchHomeItemProductView : FrameLayout {
     }
 
     private fun onSourcingClick(view: View) {
-        if (DebounceState.isDebounced()) {
+        if (DebounceState.debouncer.isFastClick()) {
             return
         }
         itemBean?.also { item ->
@@ -142,7 +142,7 @@ class WorkbenchHomeItemProductView : FrameLayout {
             }
 
             private fun onItemClick(view: View) {
-                if (DebounceState.isDebounced()) {
+                if (DebounceState.debouncer.isFastClick()) {
                     return
                 }
                 itemBean?.also { item ->

@@ -58,11 +58,11 @@ class WorkbenchHomeItemTwoView : FrameLayout {
     }
 
     private fun onMoreClick(itemIndex: HomeItemIndexResBean.ItemIndex, view: View) {
-        if (DebounceState.isDebounced()) {
+        if (DebounceState.debouncer.isFastClick()) {
             return
         }
         // setData checked itemBaseVo for null before attaching this listener.
-        val item = itemIndex.itemBaseVo
+        val item = itemIndex.itemBaseVo!!
         if (item.id.isNullOrBlank()) {
             return
         }

@@ -60,7 +60,7 @@ class WorkbenchHomeNewerDirectoryView : FrameLayout {
      * The open button goes straight to shop auth, without a store guard check.
      */
     private fun onOpenClick(view: View) {
-        if (DebounceState.isDebounced()) {
+        if (DebounceState.debouncer.isFastClick()) {
             return
         }
 
@@ -68,7 +68,7 @@ class WorkbenchHomeNewerDirectoryView : FrameLayout {
     }
 
     private fun onDirClick(view: View) {
-        if (DebounceState.isDebounced()) {
+        if (DebounceState.debouncer.isFastClick()) {
             return
         }
 

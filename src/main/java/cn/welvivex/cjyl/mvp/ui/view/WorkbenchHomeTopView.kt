@@ -62,30 +62,30 @@ class WorkbenchHomeTopView: FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_workbench_home_top, this)
 
         (getCachedView(R.id.workbench_top_icon_publicity_poster_view) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             // The view must be created with a FragmentActivity context, because the cast throws
             // for any other context, such as the application context.
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ClinicRoutes.openClinicPoster()
         } // 宣传海报
         (getCachedView(R.id.workbench_home_top_popular_science_articles) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             H5Router.openPopularScience()
         } //科普文章
         (getCachedView(R.id.workbench_top_icon_health_calendar_view) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ArouterWrapper.getInstance().build("/app/health_calendar").navigation()
         }          //健康日历
         (getCachedView(R.id.workbench_top_my_patients_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             // Patients are opened by posting a navigation event for a subscriber to handle, not by
             // starting an activity. No store guard applies here.
             EventBus.getDefault().post(HomeNavEvent(EnumNavType.PATIENT))
         }          //我的患者
         (getCachedView(R.id.workbench_top_revenue_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             // The clinic check runs before the wallet check, and a true result from either guard
             // ends the click without opening the wallet.
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
@@ -93,13 +93,13 @@ class WorkbenchHomeTopView: FrameLayout {
             ActivityLauncher.internalStartActivity(context, MyWalletActivity::class.java, arrayOf())
         }           //今日收入
         (getCachedView(R.id.workbench_top_add_patients_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
 
             // Today's new patients opens with no store guard, unlike most other entries.
             ActivityLauncher.internalStartActivity(context, NewPatientTodayActivity::class.java, arrayOf())
         }           //今日新增患者
         (getCachedView(R.id.workbench_top_order_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             // This applies the same guard order as the revenue entry: clinic first, then wallet,
             // and stop on the first true.
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
@@ -110,7 +110,7 @@ class WorkbenchHomeTopView: FrameLayout {
         // value, not the date at click time.
         val formatYYMMDD = updatePublicityBadge()  //每日宣教:
         (getCachedView(R.id.workbench_top_icon_daily_publicity_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ActivityLauncher.internalStartActivity(context, CalendarActivity::class.java, arrayOf())
 
@@ -124,31 +124,31 @@ class WorkbenchHomeTopView: FrameLayout {
             .load(R.mipmap.wt_home_fun_send_poster_ic)
             .into(getCachedView(R.id.workbench_home_top_send_case_icon) as ImageView) //发病例
         (getCachedView(R.id.workbench_home_top_send_case_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ActivityLauncher.internalStartActivity(context, CustomPosterActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_home_top_send_announcement_view) as LinearLayout).setOnClickListener { // 发放宣传片
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ActivityLauncher.internalStartActivity(context, CustomVideoActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_top_icon_pediatric_center_view) as LinearLayout).setOnClickListener{
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ClinicRoutes.openClinicPublicity()
         }  //儿科中心
         (getCachedView(R.id.workbench_home_top_fined_patient_view) as LinearLayout).setOnClickListener {          //找患者
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             EventBus.getDefault().post(HomeNavEvent(EnumNavType.PATIENT))
         }
         (getCachedView(R.id.workbench_home_top_send_msg_view) as LinearLayout).setOnClickListener { // 发通知
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ClinicRoutes.openSendMsg(type = MsgTypeEnum.NOTICE)
         }
         (getCachedView(R.id.workbench_home_top_fun_medicine_store_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             // The store entry casts to AppCompatActivity, and it passes true as the extra
             // wallet-check argument, which the revenue and order entries do not.
             if (StoreGuard.checkWxMiniOpen(context as AppCompatActivity)) return@setOnClickListener
@@ -157,12 +157,12 @@ class WorkbenchHomeTopView: FrameLayout {
         }            //商城管理
 
         (getCachedView(R.id.workbench_top_icon_science_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             H5Router.openPopularScience() //科教资源
         }
         (getCachedView(R.id.workbench_home_top_send_more_view) as LinearLayout).setOnClickListener {      //更多
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             ClinicRoutes.openClinicManagerNew()
         }
         // Resetting to -1 here overrides the field's initial 0. Without it, a first snapshot with
@@ -178,26 +178,26 @@ class WorkbenchHomeTopView: FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.view_workbench_home_top, this)
         (getCachedView(R.id.workbench_top_icon_publicity_poster_view) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ClinicRoutes.openClinicPoster()
         } // 宣传海报
         (getCachedView(R.id.workbench_home_top_popular_science_articles) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             H5Router.openPopularScience()
         } //科普文章
         (getCachedView(R.id.workbench_top_icon_health_calendar_view) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ArouterWrapper.getInstance().build("/app/health_calendar").navigation()
         }          //健康日历
         (getCachedView(R.id.workbench_top_my_patients_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             EventBus.getDefault().post(HomeNavEvent(EnumNavType.PATIENT))
         }          //我的患者
         (getCachedView(R.id.workbench_top_revenue_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(view.context as AppCompatActivity, null)) return@setOnClickListener
             ActivityLauncher.internalStartActivity(context, MyWalletActivity::class.java, arrayOf())
@@ -205,19 +205,19 @@ class WorkbenchHomeTopView: FrameLayout {
 
         //今日收入
         (getCachedView(R.id.workbench_top_add_patients_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
 
             ActivityLauncher.internalStartActivity(context, NewPatientTodayActivity::class.java, arrayOf())
         }          // 今日新增患者
         (getCachedView(R.id.workbench_top_order_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(view.context as AppCompatActivity, null)) return@setOnClickListener
             ActivityLauncher.internalStartActivity(context, OrderManagerActivity::class.java, arrayOf())
         }//今日订单
         val formatYYMMDD = updatePublicityBadge()
         (getCachedView(R.id.workbench_top_icon_daily_publicity_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ActivityLauncher.internalStartActivity(context, CalendarActivity::class.java, arrayOf())
 
@@ -230,42 +230,42 @@ class WorkbenchHomeTopView: FrameLayout {
             .load(R.mipmap.wt_home_fun_send_poster_ic)
             .into(getCachedView(R.id.workbench_home_top_send_case_icon) as ImageView) //发病例
         (getCachedView(R.id.workbench_home_top_send_case_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ActivityLauncher.internalStartActivity(context, CustomPosterActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_home_top_send_announcement_view) as LinearLayout).setOnClickListener { // 发放宣传片
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ActivityLauncher.internalStartActivity(context, CustomVideoActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_top_icon_pediatric_center_view) as LinearLayout).setOnClickListener{
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ClinicRoutes.openClinicPublicity()
         }  //儿科中心
         (getCachedView(R.id.workbench_home_top_fined_patient_view) as LinearLayout).setOnClickListener {          //找患者
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             EventBus.getDefault().post(HomeNavEvent(EnumNavType.PATIENT))
         }
         (getCachedView(R.id.workbench_home_top_send_msg_view) as LinearLayout).setOnClickListener { // 发通知
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ClinicRoutes.openSendMsg(type = MsgTypeEnum.NOTICE)
         }
         (getCachedView(R.id.workbench_home_top_fun_medicine_store_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as AppCompatActivity)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(context as AppCompatActivity, null, true)) return@setOnClickListener
             ActivityLauncher.internalStartActivity(context, MallManagerActivity::class.java, arrayOf())
         }         //商城管理
         (getCachedView(R.id.workbench_top_icon_science_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             H5Router.openPopularScience() //科教资源
         }
         (getCachedView(R.id.workbench_home_top_send_more_view) as LinearLayout).setOnClickListener {      //更多
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             ClinicRoutes.openClinicManagerNew()
         }
         lastPatientTotal = -1
@@ -278,26 +278,26 @@ class WorkbenchHomeTopView: FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.view_workbench_home_top, this)
         (getCachedView(R.id.workbench_top_icon_publicity_poster_view) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ClinicRoutes.openClinicPoster()
         } // 宣传海报
         (getCachedView(R.id.workbench_home_top_popular_science_articles) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             H5Router.openPopularScience()
         } //科普文章
         (getCachedView(R.id.workbench_top_icon_health_calendar_view) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ArouterWrapper.getInstance().build("/app/health_calendar").navigation()
         }          //健康日历
         (getCachedView(R.id.workbench_top_my_patients_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             EventBus.getDefault().post(HomeNavEvent(EnumNavType.PATIENT))
         }          //我的患者
         (getCachedView(R.id.workbench_top_revenue_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(view.context as AppCompatActivity, null)) return@setOnClickListener
             ActivityLauncher.internalStartActivity(context, MyWalletActivity::class.java, arrayOf())
@@ -305,18 +305,18 @@ class WorkbenchHomeTopView: FrameLayout {
 
         //今日收入
         (getCachedView(R.id.workbench_top_add_patients_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             ActivityLauncher.internalStartActivity(context, NewPatientTodayActivity::class.java, arrayOf())          //今日新增患者
         }
         (getCachedView(R.id.workbench_top_order_num_layout) as LinearLayout).setOnClickListener { view ->
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(view.context as AppCompatActivity, null)) return@setOnClickListener
             ActivityLauncher.internalStartActivity(context, OrderManagerActivity::class.java, arrayOf())
         }//今日订单
         val formatYYMMDD = updatePublicityBadge()
         (getCachedView(R.id.workbench_top_icon_daily_publicity_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ActivityLauncher.internalStartActivity(context, CalendarActivity::class.java, arrayOf())
 
@@ -329,43 +329,43 @@ class WorkbenchHomeTopView: FrameLayout {
             .load(R.mipmap.wt_home_fun_send_poster_ic)
             .into(getCachedView(R.id.workbench_home_top_send_case_icon) as ImageView) //发病例
         (getCachedView(R.id.workbench_home_top_send_case_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ActivityLauncher.internalStartActivity(context, CustomPosterActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_home_top_send_announcement_view) as LinearLayout).setOnClickListener {   // 发放宣传片
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ActivityLauncher.internalStartActivity(context, CustomVideoActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_top_icon_pediatric_center_view) as LinearLayout).setOnClickListener{
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ClinicRoutes.openClinicPublicity()
         }                    //儿科中心
         (getCachedView(R.id.workbench_home_top_fined_patient_view) as LinearLayout).setOnClickListener {          //找患者
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             EventBus.getDefault().post(HomeNavEvent(EnumNavType.PATIENT))
         }
         (getCachedView(R.id.workbench_home_top_send_msg_view) as LinearLayout).setOnClickListener { // 发通知
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             ClinicRoutes.openSendMsg(type = MsgTypeEnum.NOTICE)
         }
         (getCachedView(R.id.workbench_home_top_fun_medicine_store_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as AppCompatActivity)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(context as AppCompatActivity, null, true)) return@setOnClickListener
             ActivityLauncher.internalStartActivity(context, MallManagerActivity::class.java, arrayOf())
         }         //商城管理
         (getCachedView(R.id.workbench_top_icon_science_view) as LinearLayout).setOnClickListener {
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
             H5Router.openPopularScience() //科教资源
 
         }
         (getCachedView(R.id.workbench_home_top_send_more_view) as LinearLayout).setOnClickListener {      //更多
-            if (DebounceState.isDebounced()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             ClinicRoutes.openClinicManagerNew()
         }
         lastPatientTotal = -1
@@ -420,7 +420,7 @@ class WorkbenchHomeTopView: FrameLayout {
         // The tip shows only when the mini program is opened and at most one day remains, which
         // includes 0 and negative values. A missing user or day count falls back to 365 and so
         // never shows the tip.
-        if (isOpened && (AppPrefs.currentUser?.remainingEffectiveDays ?: 365) <= 1) {
+        if (isOpened && (AppPrefs.getCurrentUserValue()?.remainingEffectiveDays ?: 365) <= 1) {
             // 小于等于 1 天：显示到期提示
             if(null == renewTipView) {
                 // A ViewStub can be inflated only once, because it leaves the hierarchy on
@@ -430,18 +430,18 @@ class WorkbenchHomeTopView: FrameLayout {
                 renewTipText = renewTipView?.findViewById(R.id.stub_home_top_renew_tip)
                 renewGoButton = renewTipView?.findViewById(R.id.stub_home_top_renew_go)
                 renewGoButton?.setOnClickListener {view ->
-                    if (DebounceState.isDebounced()) return@setOnClickListener
+                    if (DebounceState.isFastClick()) return@setOnClickListener
                     H5Router.openMiniClinicOrClinic(true)
                 }
                 renewTipView?.findViewById<ImageView>(R.id.stub_home_top_renew_x)?.setOnClickListener {  view ->
-                    if (DebounceState.isDebounced()) return@setOnClickListener
+                    if (DebounceState.isFastClick()) return@setOnClickListener
                     // Closing hides the tip only until the next refreshRenewTip, for example from
                     // setData, which shows it again while the condition still holds.
                     setRenewVisible(renewTipView, false) }
             }
             setRenewVisible(renewTipView, true)
             // The day count is read again for the text, and a null value shows 1.
-            renewTipText?.text = "　　　　  您的店铺还有${AppPrefs.currentUser?.remainingEffectiveDays ?: 1}天到期，请您尽快续费以保障正常使用"
+            renewTipText?.text = "　　　　  您的店铺还有${AppPrefs.getCurrentUserValue()?.remainingEffectiveDays ?: 1}天到期，请您尽快续费以保障正常使用"
         } else if(AppPrefs.wxMiniOpenStatus.isArrearage) {
             // 欠费
             if(null == renewTipView) {
@@ -449,11 +449,11 @@ class WorkbenchHomeTopView: FrameLayout {
                 renewTipText = renewTipView?.findViewById(R.id.stub_home_top_renew_tip)
                 renewGoButton = renewTipView?.findViewById(R.id.stub_home_top_renew_go)
                 renewGoButton?.setOnClickListener { view ->
-                    if (DebounceState.isDebounced()) return@setOnClickListener
+                    if (DebounceState.isFastClick()) return@setOnClickListener
                     H5Router.openMiniClinicOrClinic(true)
                 }
                 renewTipView?.findViewById<ImageView>(R.id.stub_home_top_renew_x)?.setOnClickListener { view ->
-                    if (DebounceState.isDebounced()) return@setOnClickListener
+                    if (DebounceState.isFastClick()) return@setOnClickListener
                     setRenewVisible(renewTipView, false)
                 }
             }

@@ -16,7 +16,7 @@ import feed.MessageContracts
 import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import com.trello.rxlifecycle3.LifecycleTransformer
 import org.json.JSONObject
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
+import permission.PermissionRequester
 
 /**
  *二维码扫码

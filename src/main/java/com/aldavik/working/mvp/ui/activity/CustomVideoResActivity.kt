@@ -22,16 +22,16 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMVideo
 
 import app.clinic.mvp.TextResultContract
-import core.UserSession
+import app.core.UserSession
 import app.navigation.AppPrefs
 import app.presenter3.VideoPresenter
 import app.util.DebounceState
 import app.util.FileUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
-import rxlifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 import java.io.File
 
@@ -66,19 +66,19 @@ class CustomVideoResActivity : CommonActivity<VideoPresenter>(),
      * 返回事件检查
      */
     override fun onBackPressed() {
-        if (DebounceState.debouncer.isDebounced) {
+        if (DebounceState.isDebounced()) {
             return
         }
 
         // After a save or share attempt, the whole temp video directory is removed, not just
         // videoPath, and no prompt is shown.
         if (hasSavedOrShared) {
-            FileUtils.deleteRecursively(File(AppPrefs.getTempVideoPath()))
+            FileUtils.deleteRecursively(File(AppPrefs.tempVideoDir))
             finish()
             return
         }
         // 弹窗提醒用户
-        val dialog = NormalCentreDialog.NormalCentreDialogFactory.create(null, "您未分享或保存此合成视频，是否删除？", object : NormalCentreDialog.DialogListener {
+        val dialog = NormalCentreDialog.newInstance(null, "您未分享或保存此合成视频，是否删除？", object : NormalCentreDialog.DialogListener {
             override fun onConfirm() {
                 // Only the confirm button deletes the file and closes; cancelling leaves the page
                 // open.
@@ -121,7 +121,7 @@ class CustomVideoResActivity : CommonActivity<VideoPresenter>(),
         videoTitle = intent.getStringExtra("video_title") // 获取视频标题
         // The run block returns from initData, so a blank path never starts the player, but the
         // page stays open.
-        if (videoPath.isNullOrBlank()) ToastUtils2.show("无效视频").run { return }
+        if (videoPath.isNullOrBlank()) ToastUtils2.showMessage("无效视频").run { return }
 
         // The player setup is delayed so the view has a measured height; at height 0 the computed
         // width would be 0.
@@ -147,7 +147,7 @@ class CustomVideoResActivity : CommonActivity<VideoPresenter>(),
      * 分享给好友
      */
     private fun shareToFriend(view: View) {
-        if (DebounceState.debouncer.isDebounced) {
+        if (DebounceState.isDebounced()) {
             return
         }
 
@@ -161,7 +161,7 @@ class CustomVideoResActivity : CommonActivity<VideoPresenter>(),
      * 分享到朋友圈
      */
     private fun shareToMoments(view: View) {
-        if (DebounceState.debouncer.isDebounced) {
+        if (DebounceState.isDebounced()) {
             return
         }
         if (videoPath.isNullOrBlank()) {
@@ -175,7 +175,7 @@ class CustomVideoResActivity : CommonActivity<VideoPresenter>(),
      */
     private fun saveVideoClick(view: View) {
 
-        if (DebounceState.debouncer.isDebounced) {
+        if (DebounceState.isDebounced()) {
             return
         }
         saveVideoToAlbum() // 保存视频到相册
@@ -189,7 +189,7 @@ class CustomVideoResActivity : CommonActivity<VideoPresenter>(),
         // delete prompt.
         hasSavedOrShared = true
         if (saveSucceeded) {
-            ToastUtils2.show("视频已保存")
+            ToastUtils2.showMessage("视频已保存")
             return
         }
         if (videoPath.isNullOrBlank()) return
@@ -198,7 +198,7 @@ class CustomVideoResActivity : CommonActivity<VideoPresenter>(),
         doAsync {
             // The last path segment is appended directly to the save directory, e.g.
             // ".../out/clip.mp4" becomes the save directory plus "clip.mp4".
-            val destName: String = videoPath!!.split("/").run { AppPrefs.getVideoSaveDir() + this[this.size - 1] }
+            val destName: String = videoPath!!.split("/").run { AppPrefs.videoDir + this[this.size - 1] }
             val copyFileResult: Long = FileUtils.copyFile(videoPath!!, destName)
             // A result of -1 means the copy failed; only a successful copy is scanned into the
             // gallery.
@@ -209,10 +209,10 @@ class CustomVideoResActivity : CommonActivity<VideoPresenter>(),
             uiThread {
                 showLoading(false)
                 if (copyFileResult == -1L) {
-                    ToastUtils2.show("视频保存失败，请重试")
+                    ToastUtils2.showMessage("视频保存失败，请重试")
                 } else {
                     saveSucceeded = true
-                    ToastUtils2.show("视频保存成功")
+                    ToastUtils2.showMessage("视频保存成功")
                 }
             }
         }
@@ -267,7 +267,7 @@ class CustomVideoResActivity : CommonActivity<VideoPresenter>(),
     private fun getVideoUri(filePath: String?): Uri {
         // 创建一个可供外部访问的视频Uri
         return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            val authority: String = UserSession.sessionHelper.getAuthority()
+            val authority: String = UserSession.sessionHelper.getSessionTag()
             FileProvider.getUriForFile(this@CustomVideoResActivity, authority, File(filePath))
         } else {
             Uri.fromFile(File(filePath))
@@ -299,11 +299,11 @@ class CustomVideoResActivity : CommonActivity<VideoPresenter>(),
         showLoading(false)
 
         if (!success || url.isNullOrBlank()) {
-            ToastUtils2.show("视频生成分享错误，请重试")
+            ToastUtils2.showMessage("视频生成分享错误，请重试")
             return
         }
         if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
-            ToastUtils2.show("请安装微信客户端")
+            ToastUtils2.showMessage("请安装微信客户端")
             return
         }
         shareUrl = url

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.util.AttributeSet
 import android.view.View
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import app.util.DimensionUtils
 import cn.jzvd.JzvdStd
 
@@ -18,21 +18,21 @@ class PosterVideoView : JzvdStd {
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun O() {
-        super.O()
-        I1.visibility = View.INVISIBLE
-        L1.visibility = View.INVISIBLE
-        n.visibility = View.INVISIBLE
-        n.layoutParams.width = DimensionUtils.dpToPx(18f)
+    override fun setScreenNormal() {
+        super.setScreenNormal()
+        backButton.visibility = View.INVISIBLE
+        titleTextView.visibility = View.INVISIBLE
+        fullscreenButton.visibility = View.INVISIBLE
+        fullscreenButton.layoutParams.width = DimensionUtils.dpToPx(18f)
     }
 
     fun setVideoPath(videoPath: String) {
-        Q(videoPath, "")
+        setUp(videoPath, "")
         val retr = MediaMetadataRetriever()
         retr.setDataSource(videoPath)
         val bitmap: Bitmap? = retr.frameAtTime
         // The extracted frame may be null and is passed to the loader unchanged.
-        ImageLoaderHelper.with(this.applicationContext).load(bitmap).into(M1)
+        ImageLoaderHelper.with(this.applicationContext).load(bitmap).into(posterImageView)
         // Released only after the frame has been read.
         retr.release()
     }

@@ -60,17 +60,18 @@ class CustomVideoView : JzvdStd {
         topContainer.visibility = View.VISIBLE
     }
 
-    override fun changeUiToPauseShow() {
-        super.changeUiToPauseShow()
+    override fun setScreenFullscreen() {
+        super.setScreenFullscreen()
 
         titleTextView.visibility = View.VISIBLE
     }
 
     /**
-     * super.O() runs first, so these two lines decide the final visibility of I1 and titleTextView.
+     * super.setScreenNormal() runs first, so these two lines decide the final visibility of
+     * backButton and titleTextView.
      */
-    override fun changeUiToPlayingClear() {
-        super.changeUiToPlayingClear()
+    override fun setScreenNormal() {
+        super.setScreenNormal()
 
         backButton.visibility = VISIBLE
         titleTextView.visibility = INVISIBLE

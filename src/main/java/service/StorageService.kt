@@ -1,0 +1,6 @@
+package service
+
+/**
+ * 存储相关接口
+ */
+interface StorageService

@@ -206,6 +206,7 @@ object UserSession {
         fun logout() {
             PrefsCache.removeKeys("user_id", "token")
             userId = null
+            token = null
 
         }
 

@@ -16,7 +16,6 @@ public class PhoneNumberAuthHelper {
 
     private static PhoneNumberAuthHelper instance;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final PnsReporter reporter = new PnsReporter();
     private TokenResultListener authListener;
     private AuthUIControlClickListener uiClickListener;
@@ -69,7 +68,7 @@ public class PhoneNumberAuthHelper {
      * new token and request id.
      */
     public void getLoginToken(Context context, int timeoutMillis) {
-        handler.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             TokenResultListener listener = authListener;
             if (listener == null) {
                 return;

@@ -204,10 +204,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         handler.removeCallbacks(turnTask);
     }
 
-    public boolean isTurning() {
-        return turning;
-    }
-
     public int getCurrentItem() {
         return current;
     }

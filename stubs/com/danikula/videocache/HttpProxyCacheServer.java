@@ -18,11 +18,4 @@ public class HttpProxyCacheServer {
     public String getProxyUrl(String url, boolean allowCachedFileUri) {
         return url;
     }
-
-    public boolean isCached(String url) {
-        return false;
-    }
-
-    public void shutdown() {
-    }
 }

@@ -33,16 +33,6 @@ public final class Matisse {
         return new Matisse(fragment.getActivity(), fragment);
     }
 
-    public static List<Uri> obtainResult(Intent data) {
-        List<Uri> uris = data == null ? null : data.getParcelableArrayListExtra(EXTRA_RESULT_SELECTION);
-        return uris == null ? new ArrayList<Uri>() : uris;
-    }
-
-    public static List<String> obtainPathResult(Intent data) {
-        List<String> paths = data == null ? null : data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
-        return paths == null ? new ArrayList<String>() : paths;
-    }
-
     public SelectionCreator choose(Set<MimeType> mimeTypes) {
         return choose(mimeTypes, true);
     }

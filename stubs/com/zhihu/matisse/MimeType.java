@@ -28,10 +28,6 @@ public enum MimeType {
         return EnumSet.of(MPEG, MP4);
     }
 
-    public static Set<MimeType> ofAll() {
-        return EnumSet.allOf(MimeType.class);
-    }
-
     @Override
     public String toString() {
         return mMimeTypeName;

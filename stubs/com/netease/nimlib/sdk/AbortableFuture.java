@@ -9,8 +9,4 @@ public class AbortableFuture<T> extends InvocationFuture<T> {
     public static <T> AbortableFuture<T> of(T result, int failCode) {
         return new AbortableFuture<>(result, failCode);
     }
-
-    public boolean abort() {
-        return false;
-    }
 }

@@ -109,10 +109,6 @@ public class LineDataSet implements ILineDataSet {
         return mDrawFilled;
     }
 
-    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
-        mDashedLine = true;
-    }
-
     public void disableDashedLine() {
         mDashedLine = false;
     }
@@ -124,10 +120,6 @@ public class LineDataSet implements ILineDataSet {
 
     public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
         mHighlightDash = new float[]{lineLength, spaceLength};
-    }
-
-    public void disableDashedHighlightLine() {
-        mHighlightDash = null;
     }
 
     @Override

@@ -83,6 +83,8 @@ public final class StandInServer {
     /** mobile -> the last code sent to it (what the phone would receive). */
     private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    /** Paths asked for that no route serves, in order (what a screen wanted and did not get). */
+    public final java.util.List<String> misses = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StandInServer(Path seed, int port) throws IOException {
         JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8))
@@ -93,6 +95,8 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         StartChainRoutes.register(this);
+        MainScreenRoutes.register(this);
+        PatientRoutes.register(this);
     }
 
     /** Starts on a free port, seeded from the given data file. */
@@ -163,6 +167,48 @@ public final class StandInServer {
         return null;
     }
 
+    /** The rows of a table whose field equals the value. */
+    public java.util.List<JsonObject> rows(String table, String field, String value) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            JsonElement v = row.get(field);
+            if (value == null || v != null && !v.isJsonNull() && v.getAsString().equals(value)) out.add(row);
+        }
+        return out;
+    }
+
+    /** The clinic of a signed-in user. */
+    public String clinicOf(String uid) {
+        JsonObject user = find("user", "uid", uid);
+        return user == null || !user.has("clinicId") ? null : user.get("clinicId").getAsString();
+    }
+
+    /** Rows ordered by a numeric field, largest first. */
+    public JsonArray sortDesc(JsonArray rows, String field) {
+        java.util.List<JsonElement> list = new java.util.ArrayList<>();
+        rows.forEach(list::add);
+        list.sort((a, b) -> Long.compare(b.getAsJsonObject().get(field).getAsLong(), a.getAsJsonObject().get(field).getAsLong()));
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    /** One page of rows by the call's pageNo (from 1) and pageSize, as the app's list answer. */
+    public JsonObject page(JsonArray rows, Call call) {
+        int pageNo = (int) call.num("pageNo", 1);
+        int pageSize = (int) call.num("pageSize", 20);
+        JsonArray page = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(rows.size(), pageNo * pageSize); i++) page.add(rows.get(i));
+        JsonObject list = new JsonObject();
+        list.add("rows", page);
+        list.addProperty("total", rows.size());
+        list.addProperty("pageNo", pageNo);
+        list.addProperty("pageSize", pageSize);
+        list.addProperty("isHaveMore", pageNo * pageSize < rows.size());
+        return list;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         byte[] in = readAll(ex.getRequestBody());
@@ -174,7 +220,10 @@ public final class StandInServer {
             String uid = sid == null ? null : sessions.get(sid);
             if (route == null) {
                 route = routes.get(path);
-                if (route == null) throw new Refused("404", "no such path: " + path);
+                if (route == null) {
+                    misses.add(path);
+                    throw new Refused("404", "no such path: " + path);
+                }
                 if (uid == null) throw new Refused("600", "登录已失效，请重新登录");
             }
             JsonElement body = in.length == 0 ? new JsonObject() : JsonParser.parseString(new String(in, StandardCharsets.UTF_8));

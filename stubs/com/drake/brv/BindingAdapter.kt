@@ -28,16 +28,20 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
     private var _models: MutableList<Any?> = ArrayList()
 
+    /** Null until rows are first given, as callers that read row 0 expect. */
+    private var given = false
+
     var models: List<Any?>?
-        get() = _models
+        get() = if (given) _models else null
         set(value) {
+            given = value != null
             _models = if (value == null) ArrayList() else ArrayList(value)
             checkedPositions.clear()
             notifyDataSetChanged()
         }
 
     val mutable: MutableList<Any?>
-        get() = _models
+        get() = _models.also { given = true }
 
     inline fun <reified M> addType(@LayoutRes layout: Int) {
         typePool[M::class.java] = layout
@@ -62,6 +66,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     /** Appends models (or replaces all when models was empty) and shows them. */
     fun addModels(list: List<Any?>?) {
         if (list.isNullOrEmpty()) return
+        given = true
         val start = _models.size
         _models.addAll(list)
         if (start == 0) notifyDataSetChanged() else notifyItemRangeInserted(start, list.size)

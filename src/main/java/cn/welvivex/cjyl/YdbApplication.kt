@@ -7,6 +7,8 @@ import app.core.UserSession
 import app.navigation.ActivityTracker
 import app.navigation.PrivacyInitializer
 import app.push.PushManager
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * 应用入口：填好会话配置（接口域名、H5 域名、调试开关、会话标记）后依次启动
@@ -29,6 +31,11 @@ class YdbApplication : Application() {
 
         @JvmStatic
         fun getInstance(): YdbApplication = instance
+    }
+
+    init {
+        // 列表下拉刷新的默认头部：没有头部时 autoRefresh 不会触发刷新
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> MaterialHeader(context) }
     }
 
     override fun onCreate() {

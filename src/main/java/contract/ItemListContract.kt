@@ -13,8 +13,10 @@ object ItemListContract {
      * total.
      */
     interface ItemListView : BaseView {
-        fun showItems(success: Boolean, items: ArrayList<ItemBean?>?)
+        fun showItems(success: Boolean, items: ArrayList<ItemBean>?)
     }
+
+    interface View : ItemListView
 
     interface ItemListPresenter {
         fun loadItems()

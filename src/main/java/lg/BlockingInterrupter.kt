@@ -1,11 +1,15 @@
 package lg
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
 
 /**
  * Interrupts the thread that constructed it when the job starts cancelling or completes; dispose
  * stops any later interruption.
  */
+@OptIn(InternalCoroutinesApi::class)
 class BlockingInterrupter(@JvmField val job: Job) : (Throwable?) -> Unit {
     @JvmField
     val thread = Thread.currentThread()

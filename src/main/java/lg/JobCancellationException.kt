@@ -1,7 +1,11 @@
 package lg
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CopyableThrowable
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 
+@OptIn(ExperimentalCoroutinesApi::class)
 internal class JobCancellationException(
     message: String,
     @JvmField public val job: Job?

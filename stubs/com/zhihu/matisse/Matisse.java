@@ -16,6 +16,7 @@ import java.util.Set;
 public final class Matisse {
     public static final String EXTRA_RESULT_SELECTION = "extra_result_selection";
     public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
+    public static final String EXTRA_RESULT_ORIGINAL_ENABLE = "extra_result_original_enable";
 
     private final WeakReference<Activity> mContext;
     private final WeakReference<Fragment> mFragment;
@@ -31,6 +32,17 @@ public final class Matisse {
 
     public static Matisse from(Fragment fragment) {
         return new Matisse(fragment.getActivity(), fragment);
+    }
+
+    /** Paths of the picked files carried by the picker's result Intent (empty list when none). */
+    public static List<String> obtainPathResult(Intent data) {
+        List<String> paths = data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
+        return paths != null ? paths : new ArrayList<String>();
+    }
+
+    /** Whether the user asked for the original (uncompressed) picture. */
+    public static boolean obtainOriginalState(Intent data) {
+        return data.getBooleanExtra(EXTRA_RESULT_ORIGINAL_ENABLE, false);
     }
 
     public SelectionCreator choose(Set<MimeType> mimeTypes) {

@@ -1,6 +1,6 @@
 package app.api2
 
-import ue.u0
+import kotlin.Pair as u0
 
 interface EventTracker {
     /**

@@ -13,12 +13,12 @@ interface AideApi {
     /**
      * 获取助理信息
      */
-    fun getAide(): i0<HttpResult<AideBean?>>
+    fun getAide(): i0<HttpResult<AideBean>>
 
 
     /**
      * 申请助理
      */
-    fun apply(): i0<HttpResult<AideBean?>>
+    fun apply(): i0<HttpResult<AideBean>>
 
 }

@@ -14,5 +14,5 @@ interface MsgExampleApi {
     /**
      * Example content for one message type. The payload may be null.
      */
-    fun getExampleContent(type: MsgTypeEnum): i0<HttpResult<ExampleContentRes?>>
+    fun getExampleContent(type: MsgTypeEnum): i0<HttpResult<ExampleContentRes>>
 }

@@ -5,14 +5,14 @@ import androidx.core.app.NotificationManagerCompat
 import app.navigation.PrivacyInitializer
 import app.util.PrefsCache
 import com.aldavik.common.dialog.NotifyPermissionDialog
-import com.trello.rxlifecycle4.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
 /**
  * 判断通知权限是否打开
  */
 val isNotificationEnabled: Boolean
     get() {
-        val sAppCtx = PrivacyInitializer.getInstance().context!!
+        val sAppCtx = PrivacyInitializer.instance.context!!
         // From API 26 (O), the overall importance is checked, and IMPORTANCE_NONE means
         // notifications are blocked.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

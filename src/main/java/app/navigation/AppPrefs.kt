@@ -31,6 +31,15 @@ class AppPrefs {
 
         var sessionToken: String? = null
 
+        // IM account whose chat screen is open now (null when none)
+        private var chattingId: String? = null
+
+        fun setChattingId(id: String?) {
+            chattingId = id
+        }
+
+        fun getChattingId(): String? = chattingId
+
         var platformBaseUrl: String? = null
 
         var bankCardCache: String? = null

@@ -10,11 +10,11 @@ import cn.welvivex.cjyl.entity.res.NewsDataResBean
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.res.NewsListResBean
 import contract.NewsContract
-import rxjava.Observable
+import io.reactivex.Observable
 import net.ApiException
-import rxdisposable.Disposable
-import rxschedulers.Schedulers
-import rxandroid.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 
 class ArticlePresenter : BasePresenter<NewsContract.NewsView>, NewsContract.NewsPresenter {

@@ -7,7 +7,7 @@ import app.api2.UserApi
 import app.api2.UserRemoteSource
 import contract.AssistantContract
 import base.mvp.BasePresenter
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 import app.net.observer.RxHttpObserver
 import app.api3.ClinicApiImpl
@@ -18,7 +18,7 @@ import app.api3.MessageRepository
  * Each request reports its result to the view with a success flag. On error the flag is false and
  * the payload is always null.
  */
-class ConsultationPresenter(iView: AssistantContract.View) : BasePresenter<AssistantContract.View>(iView), AssistantContract.Presenter {
+class ConsultationPresenter(iView: AssistantContract.AssistantView) : BasePresenter<AssistantContract.AssistantView>(iView), AssistantContract.AssistantPresenter {
     
     private var userRepository: UserApi? = null
     private var consultationRepository: MessageApi? = null
@@ -43,7 +43,7 @@ class ConsultationPresenter(iView: AssistantContract.View) : BasePresenter<Assis
     }
     
     override fun loadAssistant() {
-        this.userRepository?.getUserInfo()?.p0(this.view?.bindLifecycle())?.a(object : RxHttpObserver<UserBean>() {
+        this.userRepository?.getUserInfo()?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<UserBean>() {
             public override fun onStart(d: f_2) {
                 this@ConsultationPresenter.addDisposable(d)
             }
@@ -59,7 +59,7 @@ class ConsultationPresenter(iView: AssistantContract.View) : BasePresenter<Assis
     override fun loadConsultation() {
     }
     override fun refreshConsultation() {
-        this.consultationRepository?.getAssistantConsultation()?.p0(this.view?.bindLifecycle())?.a(object : RxHttpObserver<AssistantConsultationBean>() {
+        this.consultationRepository?.getAssistantConsultation()?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<AssistantConsultationBean>() {
             public override fun onStart(d: f_2) {
                 this@ConsultationPresenter.addDisposable(d)
             }
@@ -77,7 +77,7 @@ class ConsultationPresenter(iView: AssistantContract.View) : BasePresenter<Assis
     override fun sendConsultation(clinicId: String) {
         // The nullable type argument allows a null body. Both callbacks are empty, so the result
         // never reaches the view.
-        this.clinicRepository?.getClinicConfig(clinicId)?.p0(this.view?.bindLifecycle())?.a(object : RxHttpObserver<ClinicConfigInfo?>(false) {
+        this.clinicRepository?.getClinicConfig(clinicId)?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ClinicConfigInfo?>(false) {
             public override fun onStart(d: f_2) {
                 this@ConsultationPresenter.addDisposable(d)
             }

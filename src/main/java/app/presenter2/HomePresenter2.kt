@@ -19,12 +19,12 @@ import com.aldavik.course.entity.Course
 import contract.StudyContract
 import course.CourseApi
 import course.CourseApiClient
-import rxjava.Observable
-import rxjava.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 import net.ApiException
-import rxdisposable.Disposable
-import rxschedulers.Schedulers
-import rxandroid.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.ToastUtils2
 
 class HomePresenter2 : BasePresenter<StudyContract.StudyView>, StudyContract.StudyPresenter {
@@ -115,7 +115,7 @@ class HomePresenter2 : BasePresenter<StudyContract.StudyView>, StudyContract.Stu
            bean3.data as ChannelRecommendBean?,bean4.data as ChannelRecommendBean?,bean5.data as ChannelRecommendBean?,
            bean6.data as ChannelRecommendBean?,
            if(bean7.data as Collection<*>? == null|| (bean7.data as Collection<*>).isEmpty()) null else (bean7.data as List<AdBean>?)?.get(0)
-           ,if((bean8.data as ListResponse<Course>?)?.rows==null|| (bean8.data as ListResponse<Course>).rows.isEmpty()) null else (bean8.data as ListResponse<Course>? )?.rows?.get(0)
+           ,if((bean8.data as ListResponse<Course>?)?.rows==null|| (bean8.data as ListResponse<Course>).rows!!.isEmpty()) null else (bean8.data as ListResponse<Course>? )?.rows?.get(0)
            ,bean9.data as NewsListResBean?)
     }
 

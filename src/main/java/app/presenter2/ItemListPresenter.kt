@@ -7,12 +7,12 @@ import base.mvp.BasePresenter
 import cn.welvivex.cjyl.entity.ItemBean
 import contract.ItemListContract
 import net.ApiException
-import rxdisposable.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter that loads the full item list.
  */
-class ItemListPresenter : BasePresenter<ItemListContract.ItemListView>, ItemListContract.ItemListActions {
+class ItemListPresenter : BasePresenter<ItemListContract.ItemListView>, ItemListContract.ItemListPresenter {
 
     private var itemRepository: ItemApi? = null
 
@@ -27,7 +27,7 @@ class ItemListPresenter : BasePresenter<ItemListContract.ItemListView>, ItemList
     }
 
     override fun loadItems() {
-        itemRepository?.allItems
+        itemRepository?.getAllItems()
             ?.compose(view?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<ArrayList<ItemBean>>(){
                 // The list is passed through as it is, so the view must accept null.

@@ -13,9 +13,9 @@ import com.aldavik.working.entity.AccountBean
 import com.aldavik.working.entity.MyMsgStatistics
 import com.aldavik.working.event.MsgNumEvent
 import contract.ProfileContract
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import net.ApiException
-import rxdisposable.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter for the profile screen. The user repository is created on first use in saveProfile;
@@ -47,7 +47,7 @@ class MinePresenter: BasePresenter<ProfileContract.ProfileView>,ProfileContract.
      * has run.
      */
     fun loadAccount() {
-        accountRepository?.account
+        accountRepository?.getAccount()
             ?.compose(view?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<AccountBean>() {
                 override fun onStart(d: Disposable) {
@@ -66,7 +66,7 @@ class MinePresenter: BasePresenter<ProfileContract.ProfileView>,ProfileContract.
 
     override fun loadProfile() {
 
-        messageRepository?.msgStatistics
+        messageRepository?.getMsgStatistics()
             ?.compose(view?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<MyMsgStatistics>() {
                 override fun onStart(d: Disposable) {
@@ -99,7 +99,7 @@ class MinePresenter: BasePresenter<ProfileContract.ProfileView>,ProfileContract.
         if (userRepository == null) {
             userRepository = UserRemoteSource()
         }
-        userRepository?.userInfo
+        userRepository?.getUserInfo()
             ?.compose(view?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<UserBean>(false) {
                 override fun onStart(d: Disposable) {

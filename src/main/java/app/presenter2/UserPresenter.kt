@@ -7,7 +7,7 @@ import base.mvp.BasePresenter
 import com.aldavik.common.entity.UserBean
 import contract.RegisterContract
 import net.ApiException
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 
 /**
  * Registration goes through the same wechatLogin call that LoginPresenter.loginWithToken uses.
@@ -44,8 +44,8 @@ class UserPresenter(iView: RegisterContract.RegisterView) :
             refreshToken,
             type,
             unionid
-        )?.p0(view?.bindLifecycle())
-            ?.a(object : RxHttpObserver<UserBean?>() {
+        )?.compose(view?.bindLifecycle())
+            ?.subscribe(object : RxHttpObserver<UserBean?>() {
                 override fun onStart(d: f_2) {
                     addDisposable(d)
                 }

@@ -12,7 +12,7 @@ import net.ApiException
 /**
  * 助理Presenter
  */
-class AidePresenter(view: AideContract.View) : BasePresenter<AideContract.View>(view), AideContract.Presenter {
+class AidePresenter(view: AideContract.AideView) : BasePresenter<AideContract.AideView>(view), AideContract.AidePresenter {
 
     /**
      * Null before initialize and after releaseResources; loadAide then does nothing and the view

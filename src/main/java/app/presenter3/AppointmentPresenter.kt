@@ -8,7 +8,7 @@ import base.mvp.BasePresenter
 import com.aldavik.common.entity.res.ListResBean
 import com.aldavik.working.entity.ClinicAppointmentBean
 import net.ApiException
-import nd.Disposable
+import io.reactivex.disposables.Disposable
 
 class AppointmentPresenter(iView: ClinicAppointmentContract.View2) : BasePresenter<ClinicAppointmentContract.View2>(iView), ClinicAppointmentContract.Presenter {
     private var appointmentModel: ClinicApi? = null

@@ -12,15 +12,15 @@ import net.ApiException
 /**
  * 修改预约时间段
  */
-class AppointmentTimePresenter(iView: AppointmentTimeContract.View) : BasePresenter<AppointmentTimeContract.View>(iView), AppointmentTimeContract.Presenter {
+class AppointmentTimePresenter(iView: AppointmentTimeContract.AppointmentTimeView) : BasePresenter<AppointmentTimeContract.AppointmentTimeView>(iView), AppointmentTimeContract.AppointmentTimePresenter {
 
     private var model: ClinicApi? = null
 
-    override fun showAppointmentTimes(timeList: List<AppointmentTimeBean?>) {
+    override fun showAppointmentTimes(timeList: List<AppointmentTimeBean>) {
         // The whole list, including null entries, is serialized to a single JSON string and sent
         // as sectionTime. Each save carries the full set of slots, not only the changed ones.
         val sectionGson = Gson().toJson(timeList)
-        model?.saveClinicConfig(sectionTime = sectionGson)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
+        model?.saveClinicConfig(registerTimeScope = sectionGson)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
             override fun onSuccess(result: Any?) {
                 view?.onTimeSlotsUpdated(true)
             }
@@ -29,7 +29,7 @@ class AppointmentTimePresenter(iView: AppointmentTimeContract.View) : BasePresen
                 view?.onTimeSlotsUpdated(false)
             }
 
-            override fun onStart(d: io.reactivex.rxjava3.disposables.Disposable) {
+            override fun onStart(d: io.reactivex.disposables.Disposable) {
                 addDisposable(d)
             }
         })

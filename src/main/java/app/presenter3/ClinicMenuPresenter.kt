@@ -12,7 +12,7 @@ import com.aldavik.working.entity.ClinicCustomSettingBean
 import com.aldavik.working.entity.ClinicPerfectRateBean
 import com.aldavik.working.entity.MyClinicMenuBean
 import net.ApiException
-import nd.Disposable
+import io.reactivex.disposables.Disposable
 
 class ClinicMenuPresenter(view: ClinicMenuContract.View2) :
     BasePresenter<ClinicMenuContract.View2>(view), ClinicMenuContract.Presenter {
@@ -24,7 +24,7 @@ class ClinicMenuPresenter(view: ClinicMenuContract.View2) :
      * step starts only after the previous one succeeds, so one failure stops the rest.
      */
     override fun refreshMenus() {
-        service?.getClinicInfo(AppPrefs.getClinicId())?.compose(getView()?.bindLifecycle())
+        service?.getClinicInfo(AppPrefs.clinicId)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<ClinicInfoBean>() {
                 override fun onSuccess(data: ClinicInfoBean?) {
                     getView()?.onClinicInfoLoaded(true, data)
@@ -42,7 +42,7 @@ class ClinicMenuPresenter(view: ClinicMenuContract.View2) :
     }
 
     private fun reloadPerfectRate() {
-        service?.perfectRate?.compose(getView()?.bindLifecycle())
+        service?.getPerfectRate()?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<ClinicPerfectRateBean>() {
                 override fun onSuccess(data: ClinicPerfectRateBean?) {
                     getView()?.onPerfectRateLoaded(true, data)
@@ -60,7 +60,7 @@ class ClinicMenuPresenter(view: ClinicMenuContract.View2) :
     }
 
     private fun reloadCustomMenus() {
-        service?.customSettings?.compose(getView()?.bindLifecycle())
+        service?.getCustomSettings()?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<ArrayList<ClinicCustomSettingBean>>() {
                 override fun onSuccess(data: ArrayList<ClinicCustomSettingBean>?) {
                     // Null or empty settings count as a failure, not as an empty menu list.
@@ -129,8 +129,8 @@ class ClinicMenuPresenter(view: ClinicMenuContract.View2) :
      * Entries at indexes 0 to 2 are skipped. Every later entry must be a MyClinicMenuBean, or the
      * cast throws ClassCastException. With 5 entries, the settings at indexes 3 and 4 are sent.
      */
-    override fun saveMenus(menus: MutableList<Any>) {
-        val customSettings = mutableListOf<ClinicCustomSettingBean?>()
+    override fun saveMenus(menus: List<Any>) {
+        val customSettings = mutableListOf<ClinicCustomSettingBean>()
         // Only the entries after the first three are sent as custom settings
         menus.forEachIndexed { index, bean ->
             if (index > 2) {
@@ -153,10 +153,10 @@ class ClinicMenuPresenter(view: ClinicMenuContract.View2) :
             })
     }
 
-    override fun updateMenu(position: Int, menu: MyClinicMenuBean, isChecked: Boolean, list: MutableList<Any>) {
+    override fun updateMenu(position: Int, menu: MyClinicMenuBean, isChecked: Boolean, list: List<Any>) {
         // The flag is changed before saving so that the full list sent below includes it. If menu
         // sits in the first three entries, its change is not part of the saved list.
-        menu.setting.openSign = isChecked
+        menu.setting.setOpenSign(isChecked)
 
         // Uses the same index rule as saveMenus: only entries after index 2 are saved, and each
         // must be a MyClinicMenuBean.
@@ -176,7 +176,7 @@ class ClinicMenuPresenter(view: ClinicMenuContract.View2) :
                 override fun onError(e: ApiException) {
                     // Restores the previous flag, since the save failed. The view still receives
                     // the requested isChecked together with false.
-                    menu.setting.openSign = !isChecked
+                    menu.setting.setOpenSign(!isChecked)
                     getView()?.onMenuChanged(false, position, menu, isChecked)
                 }
 

@@ -6,13 +6,13 @@ import app.api3.MessageApi
 import app.api3.MessageRepository
 import app.clinic.mvp.ClinicSettingsContract
 import app.net.observer.RxHttpObserver
-import app.navigation.UserManager
+import app.navigation.AppPrefs
 import base.mvp.BasePresenter
 import com.aldavik.working.entity.ClinicConfigInfo
 import io.reactivex.disposables.Disposable
 import net.ApiException
 
-class ClinicPresenter(view: ClinicSettingsContract.View) : BasePresenter<ClinicSettingsContract.View>(view), ClinicSettingsContract.Presenter {
+class ClinicPresenter(view: ClinicSettingsContract.ClinicSettingsView) : BasePresenter<ClinicSettingsContract.ClinicSettingsView>(view), ClinicSettingsContract.ClinicSettingsPresenter {
 
     private var configModel: ClinicApi? = null
     private var messageModel: MessageApi? = null
@@ -27,7 +27,7 @@ class ClinicPresenter(view: ClinicSettingsContract.View) : BasePresenter<ClinicS
     }
 
     override fun loadClinicSettings() {
-        val token = UserManager.sessionToken
+        val token = AppPrefs.sessionToken
         // Without a session token the load returns quietly, and the view gets no callback at all.
         if (token.isNullOrEmpty()) {
             return

@@ -24,7 +24,7 @@ class ClinicSettingPresenter(iView: ClinicConfigContract.ClinicConfigView) : Bas
         // Only advanceTime is named, so every other saveClinicConfig parameter takes its default
         // value.
         clinicApi?.saveClinicConfig(
-            advanceTime = advanceTime
+            registerAdvanceTime = advanceTime
         )?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
             override fun onSuccess(result: Any?) {
                 view?.onAdvanceTimeChanged(true, advanceTime)
@@ -34,7 +34,7 @@ class ClinicSettingPresenter(iView: ClinicConfigContract.ClinicConfigView) : Bas
                 view?.onAdvanceTimeChanged(false, advanceTime)
             }
 
-            override fun onStart(d: io.reactivex.rxjava3.disposables.Disposable) {
+            override fun onStart(d: io.reactivex.disposables.Disposable) {
                 // The subscription is handed to addDisposable as soon as it starts, before any
                 // result arrives.
                 addDisposable(d)
@@ -74,7 +74,7 @@ class ClinicSettingPresenter(iView: ClinicConfigContract.ClinicConfigView) : Bas
                 view?.onRegisterSwitchChanged(false, enabled)
             }
 
-            override fun onStart(d: io.reactivex.rxjava3.disposables.Disposable) {
+            override fun onStart(d: io.reactivex.disposables.Disposable) {
                 addDisposable(d)
             }
         })
@@ -83,7 +83,7 @@ class ClinicSettingPresenter(iView: ClinicConfigContract.ClinicConfigView) : Bas
     override fun loadConfig() {
         // The clinic token is read from AppPrefs on each call. On error the view receives null
         // instead of stale info.
-        clinicApi?.getClinicConfig(AppPrefs.getClinicToken())?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ClinicConfigInfo?>() {
+        clinicApi?.getClinicConfig(AppPrefs.getClinicToken()!!)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ClinicConfigInfo?>() {
             override fun onSuccess(info: ClinicConfigInfo?) {
                 view?.onClinicConfigLoaded(true, info)
             }
@@ -92,7 +92,7 @@ class ClinicSettingPresenter(iView: ClinicConfigContract.ClinicConfigView) : Bas
                 view?.onClinicConfigLoaded(false, null)
             }
 
-            override fun onStart(d: io.reactivex.rxjava3.disposables.Disposable) {
+            override fun onStart(d: io.reactivex.disposables.Disposable) {
                 addDisposable(d)
             }
         })
@@ -100,7 +100,7 @@ class ClinicSettingPresenter(iView: ClinicConfigContract.ClinicConfigView) : Bas
 
     override fun setDisturbSwitch(enabled: Boolean) {
         clinicApi?.saveClinicConfig(
-            disturbSwitch = enabled
+            registerDisturbSwitch = enabled
         )?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
             override fun onSuccess(result: Any?) {
                 view?.onDisturbSwitchChanged(true, enabled)
@@ -110,7 +110,7 @@ class ClinicSettingPresenter(iView: ClinicConfigContract.ClinicConfigView) : Bas
                 view?.onDisturbSwitchChanged(false, enabled)
             }
 
-            override fun onStart(d: io.reactivex.rxjava3.disposables.Disposable) {
+            override fun onStart(d: io.reactivex.disposables.Disposable) {
                 addDisposable(d)
             }
         })
@@ -124,8 +124,8 @@ class ClinicSettingPresenter(iView: ClinicConfigContract.ClinicConfigView) : Bas
         // Start and end times go in a single request, so they are saved or rejected together and
         // both are echoed back either way.
         clinicApi?.saveClinicConfig(
-            disturbStartTime = startTime,
-            disturbEndTime = endTime
+            registerDisturbStartTime = startTime,
+            registerDisturbEndTime = endTime
         )?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
             override fun onSuccess(result: Any?) {
                 view?.onDisturbTimeLoaded(true, startTime, endTime)
@@ -135,7 +135,7 @@ class ClinicSettingPresenter(iView: ClinicConfigContract.ClinicConfigView) : Bas
                 view?.onDisturbTimeLoaded(false, startTime, endTime)
             }
 
-            override fun onStart(d: io.reactivex.rxjava3.disposables.Disposable) {
+            override fun onStart(d: io.reactivex.disposables.Disposable) {
                 addDisposable(d)
             }
         })
@@ -143,7 +143,7 @@ class ClinicSettingPresenter(iView: ClinicConfigContract.ClinicConfigView) : Bas
 
     override fun setPushSwitch(enabled: Boolean) {
         clinicApi?.saveClinicConfig(
-            pushSwitch = enabled
+            registerPushSwitch = enabled
         )?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
             override fun onSuccess(result: Any?) {
                 view?.onPushSwitchChanged(true, enabled)
@@ -153,7 +153,7 @@ class ClinicSettingPresenter(iView: ClinicConfigContract.ClinicConfigView) : Bas
                 view?.onPushSwitchChanged(false, enabled)
             }
 
-            override fun onStart(d: io.reactivex.rxjava3.disposables.Disposable) {
+            override fun onStart(d: io.reactivex.disposables.Disposable) {
                 addDisposable(d)
             }
         })

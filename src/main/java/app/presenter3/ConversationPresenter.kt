@@ -32,7 +32,7 @@ class ConversationPresenter(iView: AssistantConsultationContract.AssistantConsul
                 view?.onConsultationStatusChanged(false)
             }
 
-            override fun onStart(d: io.reactivex.rxjava3.disposables.Disposable) {
+            override fun onStart(d: io.reactivex.disposables.Disposable) {
                 addDisposable(d)
             }
         })
@@ -50,16 +50,16 @@ class ConversationPresenter(iView: AssistantConsultationContract.AssistantConsul
             // order, with duplicates kept.
             list.add(conversation.toRecentContact().fromNick)
         }
-        patientModel?.getPatientsByIds(list)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Map<String, PatientBean>?>(false) {
-            override fun onSuccess(map: Map<String, PatientBean>?) {
+        patientModel?.getPatientsByIds(list)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Map<String, PatientBean?>?>(false) {
+            override fun onSuccess(map: Map<String, PatientBean?>?) {
                 // The shared cache is created on first use and then replaced wholesale. Clearing
                 // it before putAll drops patients missing from this response.
-                if (PatientCache.patients == null) {
-                    PatientCache.patients = LinkedHashMap()
+                if (PatientCache.patientMap == null) {
+                    PatientCache.patientMap = LinkedHashMap()
                 }
-                PatientCache.patients?.clear()
+                PatientCache.patientMap?.clear()
                 // A null map leaves the cache empty rather than keeping earlier entries.
-                if (map != null) PatientCache.patients?.putAll(map)
+                if (map != null) PatientCache.patientMap?.putAll(map)
                 //查到患者时刷新
                 if (map?.isNotEmpty() == true) {
                     view?.onConsultationRefreshed()
@@ -69,7 +69,7 @@ class ConversationPresenter(iView: AssistantConsultationContract.AssistantConsul
             // Failures are silent: the cache keeps its previous contents and the view is not told.
             override fun onError(e: ApiException) {}
 
-            override fun onStart(d: io.reactivex.rxjava3.disposables.Disposable) {
+            override fun onStart(d: io.reactivex.disposables.Disposable) {
                 addDisposable(d)
             }
         })
@@ -86,7 +86,7 @@ class ConversationPresenter(iView: AssistantConsultationContract.AssistantConsul
                 view?.onConsultationLoaded(false, null)
             }
 
-            override fun onStart(d: io.reactivex.rxjava3.disposables.Disposable) {
+            override fun onStart(d: io.reactivex.disposables.Disposable) {
                 addDisposable(d)
             }
         })

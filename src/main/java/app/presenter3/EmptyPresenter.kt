@@ -6,7 +6,7 @@ import base.mvp.BasePresenter
 /**
  * 空壳presenter
  */
-class EmptyPresenter(view: StubContract.View) : BasePresenter<StubContract.View>(view), StubContract.Presenter {
+class EmptyPresenter(view: StubContract.StubView) : BasePresenter<StubContract.StubView>(view), StubContract.StubPresenter {
     /**
      * Both hooks do nothing, so there is no model to create or release.
      */

@@ -9,7 +9,7 @@ import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.common.entity.type.MsgTypeEnum
 import com.aldavik.working.entity.res.ExampleContentRes
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 
 /**

@@ -35,7 +35,7 @@ class HomePresenter(iView: ClinicHomeContract.View2) :
     override fun loadPosters() {
         // The clinic token is read from AppPrefs on each call, so a changed token is used on the
         // next load.
-        statsRepo?.getClinicPosters(AppPrefs.UserManager.getClinicToken())?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ClinicStatsBean>() {
+        statsRepo?.getClinicStats(AppPrefs.UserManager.getClinicToken()!!)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ClinicStatsBean>() {
             override fun onError(e: ApiException) {
                 view?.onClinicStatsLoaded(false, null)
             }

@@ -6,11 +6,11 @@ import com.aldavik.common.entity.UserBean
 import com.aldavik.working.entity.res.NewPatientsAndCountRes
 import app.clinic.mvp.NewPatientStatsContract
 import base.mvp.BasePresenter
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 import app.net.observer.RxHttpObserver
 import app.api3.PatientApi
-import patientapi.PatientApiImpl
+import app.api3.PatientApi2 as PatientApiImpl
 
 class HomeStatsPresenter(iView: NewPatientStatsContract.NewPatientStatsView) : BasePresenter<NewPatientStatsContract.NewPatientStatsView>(iView) , NewPatientStatsContract.NewPatientStatsPresenter {
 
@@ -34,8 +34,8 @@ class HomeStatsPresenter(iView: NewPatientStatsContract.NewPatientStatsView) : B
      */
     override fun loadNewPatients() {
         patientModel?.getNewPatientsAndCount()
-            ?.p0(view?.bindLifecycle())
-            ?.a(object : RxHttpObserver<NewPatientsAndCountRes>(){
+            ?.compose(view?.bindLifecycle())
+            ?.subscribe(object : RxHttpObserver<NewPatientsAndCountRes>(){
                 override fun onStart(d: f_2) {
                     addDisposable(d)
                 }
@@ -59,9 +59,9 @@ class HomeStatsPresenter(iView: NewPatientStatsContract.NewPatientStatsView) : B
             userModel = UserRemoteSource()
         }
         // The fetched user is not used here; success and error both do nothing.
-        userModel?.userInfo
-            ?.p0(view?.bindLifecycle())
-            ?.a(object : RxHttpObserver<UserBean>(){
+        userModel?.getUserInfo()
+            ?.compose(view?.bindLifecycle())
+            ?.subscribe(object : RxHttpObserver<UserBean>(){
                 override fun onStart(d: f_2) {
                     addDisposable(d)
                 }

@@ -13,7 +13,7 @@ import net.ApiException
 /**
  * 通知类型信息群发
  */
-class MessageBroadcastPresenter(view: MessageTypeContract.View) : BasePresenter<MessageTypeContract.View>(view), MessageTypeContract.Presenter {
+class MessageBroadcastPresenter(view: MessageTypeContract.MessageTypeView) : BasePresenter<MessageTypeContract.MessageTypeView>(view), MessageTypeContract.MessageTypePresenter {
 
     private var messageModel: MessageApi? = null
 

@@ -7,8 +7,8 @@ import app.api3.MessageRepository
 import app.api3.PatientApi
 import app.api3.PatientApi2
 import app.clinic.mvp.ChatMessageContract
-import app.common.AppContextHolder
-import app.common.PatientCacheInstance
+import app.core.AppManager
+import app.cache.PatientCache.PatientCacheInstance
 import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.common.entity.PatientBean
@@ -54,13 +54,13 @@ class MessagePresenter(iView: ChatMessageContract.View2) : BasePresenter<ChatMes
                     if (!data.isNullOrEmpty()) {
                         // The shared cache map may not exist yet, so it is created before the
                         // first put.
-                        if (PatientCacheInstance.patients == null) {
-                            PatientCacheInstance.patients = mutableMapOf()
+                        if (PatientCacheInstance.patientMap == null) {
+                            PatientCacheInstance.patientMap = LinkedHashMap()
                         }
 
                         val dValue = data[uId]
                         if (dValue != null) {
-                            PatientCacheInstance.patients?.set(uId, dValue)
+                            PatientCacheInstance.patientMap?.set(uId, dValue)
                         }
 
                         view?.onFileUploaded(true)
@@ -126,7 +126,7 @@ class MessagePresenter(iView: ChatMessageContract.View2) : BasePresenter<ChatMes
     override fun uploadFile(file: File, msg: IMMessage) {
         // compress the image off the main thread, then upload it
         doAsync {
-            val fileList = Luban.with(AppContextHolder.get().context)
+            val fileList = Luban.with(AppManager.getInstance().context)
                 .load(file).ignoreBy(600).get()
 
             // When there is nothing to upload, the view is told it succeeded.

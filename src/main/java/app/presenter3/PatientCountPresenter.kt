@@ -2,11 +2,11 @@ package app.presenter3
 
 import app.clinic.mvp.StatusContract
 import base.mvp.BasePresenter
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 import app.net.observer.RxHttpObserver
 import app.api3.PatientApi
-import patientapi.PatientApiImpl
+import app.api3.PatientApi2 as PatientApiImpl
 
 /**
  * 患者数量统计变化
@@ -27,8 +27,8 @@ class PatientCountPresenter(iView: StatusContract.StatusView) : BasePresenter<St
 
     override fun setStatus(patientId: String, defaultCount: Int) {
         patientModel?.getPatientTagCount(patientId)
-            ?.p0(view?.bindLifecycle())
-            ?.a(object : RxHttpObserver<Int>(){
+            ?.compose(view?.bindLifecycle())
+            ?.subscribe(object : RxHttpObserver<Int>(){
                 override fun onStart(d: f_2) {
                     addDisposable(d)
                 }

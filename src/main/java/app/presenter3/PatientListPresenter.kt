@@ -13,9 +13,9 @@ import com.aldavik.common.entity.PatientBean
 import com.aldavik.common.entity.type.MsgTypeEnum
 import com.aldavik.working.entity.AZItemEntity
 import com.aldavik.working.entity.res.AZPatientsResBean
-import ga.PatientCache
+import app.cache.PatientCache
 import net.ApiException
-import nd.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * shelfModel and messageModel are created on first use, but azModel is created only in initialize.
@@ -58,12 +58,12 @@ class PatientListPresenter(iView: PatientListContract.View2) : BasePresenter<Pat
                     // The cached patient selection is cleared on success and on failure alike.
                     override fun onSuccess(shelveSendPatientsBody: Any?) {
                         view?.onPatientShared(true)
-                        PatientCache.getCachedPatients()?.clear()
+                        PatientCache.patients?.clear()
                     }
 
                     override fun onError(e: ApiException) {
                         view?.onPatientShared(false)
-                        PatientCache.getCachedPatients()?.clear()
+                        PatientCache.patients?.clear()
                     }
 
                     override fun onStart(d: Disposable) {
@@ -85,17 +85,17 @@ class PatientListPresenter(iView: PatientListContract.View2) : BasePresenter<Pat
             }
         }
         // the second parameter is left at its default value
-        messageModel?.pushMsg(MsgTypeEnum.PATIENT_ARTICLE, bizId = bizId, patientIds = patients, sourceType = sourceType)
+        messageModel?.pushMsg(MsgTypeEnum.PATIENT_ARTICLE, articleId = bizId, sendToPatientIdList = patients, articleSourceType = sourceType)
                 ?.compose(view?.bindLifecycle())
                 ?.subscribe(object : RxHttpObserver<Any>() {
                     override fun onSuccess(aVoid: Any?) {
                         view?.onPatientsDeleted(true)
-                        PatientCache.getCachedPatients()?.clear()
+                        PatientCache.patients?.clear()
                     }
 
                     override fun onError(e: ApiException) {
                         view?.onPatientsDeleted(true)
-                        PatientCache.getCachedPatients()?.clear()
+                        PatientCache.patients?.clear()
                     }
 
                     override fun onStart(d: Disposable) {

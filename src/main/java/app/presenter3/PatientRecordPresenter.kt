@@ -35,7 +35,7 @@ class PatientRecordPresenter(iView: MedicalRecordContract.MedicalRecordView) : B
                 view?.onPatientLoaded(false, null)
             }
 
-            override fun onStart(d: io.reactivex.rxjava3.disposables.Disposable) {
+            override fun onStart(d: io.reactivex.disposables.Disposable) {
                 addDisposable(d)
             }
         })
@@ -51,7 +51,7 @@ class PatientRecordPresenter(iView: MedicalRecordContract.MedicalRecordView) : B
                 view?.onRecordCountUpdated(false, index)
             }
 
-            override fun onStart(d: io.reactivex.rxjava3.disposables.Disposable) {
+            override fun onStart(d: io.reactivex.disposables.Disposable) {
                 addDisposable(d)
             }
         })
@@ -79,7 +79,7 @@ class PatientRecordPresenter(iView: MedicalRecordContract.MedicalRecordView) : B
                     view?.onRecordDeleted(false, label)
                 }
 
-                override fun onStart(d: io.reactivex.rxjava3.disposables.Disposable) {
+                override fun onStart(d: io.reactivex.disposables.Disposable) {
                     addDisposable(d)
                 }
             })
@@ -106,7 +106,7 @@ class PatientRecordPresenter(iView: MedicalRecordContract.MedicalRecordView) : B
                 }
             }
 
-            override fun onStart(d: io.reactivex.rxjava3.disposables.Disposable) {
+            override fun onStart(d: io.reactivex.disposables.Disposable) {
                 addDisposable(d)
             }
         })

@@ -25,7 +25,7 @@ import com.aldavik.common.entity.ShareBean
 import com.umeng.socialize.bean.SHARE_MEDIA
 import java.io.File
 import net.ApiException
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
@@ -46,13 +46,13 @@ class PosterPresenter2(iView: PosterListContract2.PosterListView) : BasePresente
      * the list is null.
      */
     override fun getPosterList(categorySubId: String, loadMore: Boolean) {
-        posterListRepo?.getPostersByCategory(categorySubId)?.p0(view?.bindLifecycle())?.a(object : RxHttpObserver<ArrayList<PosterBean>>() {
+        posterListRepo?.getPostersByCategory(categorySubId)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ArrayList<PosterBean>>() {
             override fun onError(e: ApiException) {
                 view?.onPosterListLoaded(false, null, loadMore)
             }
 
             override fun onSuccess(list: ArrayList<PosterBean>?) {
-                view?.onPosterListLoaded(true, list, loadMore)
+                view?.onPosterListLoaded(true, list as ArrayList<PosterBean?>?, loadMore)
             }
 
             override fun onStart(d: f_2) {
@@ -69,7 +69,7 @@ class PosterPresenter2(iView: PosterListContract2.PosterListView) : BasePresente
         if (templateRepo == null) {
             templateRepo = CoinApiImpl()
         }
-        templateRepo?.deleteCoin(4)?.a(object : RxHttpObserver<Any?>(false) {
+        templateRepo?.deleteCoin(4)?.subscribe(object : RxHttpObserver<Any?>(false) {
             override fun onError(e: ApiException) {
 
             }
@@ -103,7 +103,7 @@ class PosterPresenter2(iView: PosterListContract2.PosterListView) : BasePresente
      * poster detail is requested. Errors are silent.
      */
     override fun savePoster(categoryId: String) {
-        categoryRepo?.getClinicLink()?.p0(view?.bindLifecycle())?.a(object : RxHttpObserver<String?>() {
+        categoryRepo?.getClinicLink()?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<String?>() {
             override fun onError(e: ApiException) {
 
             }
@@ -127,7 +127,7 @@ class PosterPresenter2(iView: PosterListContract2.PosterListView) : BasePresente
      * back.
      */
     private fun loadPosterDetail(posterId: String, label: String) {
-        posterListRepo?.getPoster(posterId)?.p0(view?.bindLifecycle())?.a(object : RxHttpObserver<PosterBean?>() {
+        posterListRepo?.getPoster(posterId)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<PosterBean?>() {
 
             override fun onSuccess(bean: PosterBean?) {
                 view?.onPosterDetailLoaded(true, bean, label)
@@ -148,7 +148,7 @@ class PosterPresenter2(iView: PosterListContract2.PosterListView) : BasePresente
      * covers the empty case.
      */
     override fun sharePoster(shareMedia: SHARE_MEDIA, posterBean: PosterBean, qrBitmap: Bitmap) {
-        val context = view?.context2 ?: run {
+        val context = view?.getContext2() ?: run {
             view?.onShareResult(false, "失败 请重试")
             return
         }
@@ -163,7 +163,7 @@ class PosterPresenter2(iView: PosterListContract2.PosterListView) : BasePresente
         doAsync {
 
             //生成海报Bitmap
-            var savePic = BitmapFactory.decodeFile((ImageLoaderHelper.with(context).w().q(posterBean.pic).z1().get() as File).path)
+            var savePic = BitmapFactory.decodeFile((ImageLoaderHelper.with(context).asFile().load(posterBean.pic).submit().get() as File).path)
             // createBitmap may return an immutable source unchanged when the scale is 1:1, and the
             // Canvas below needs a mutable bitmap, so a mutable copy is made first.
             savePic = savePic.copy(Bitmap.Config.ARGB_8888, true)
@@ -188,7 +188,7 @@ class PosterPresenter2(iView: PosterListContract2.PosterListView) : BasePresente
             // MORE saves instead of sharing. The millisecond timestamp keeps file names distinct,
             // and the view does the writing.
             if (SHARE_MEDIA.MORE == shareMedia) {
-                val savePath = AppPrefs.getSaveDir() + "studio_poster_" + System.currentTimeMillis() + ".jpg"
+                val savePath = AppPrefs.getImageDir() + "studio_poster_" + System.currentTimeMillis() + ".jpg"
                 uiThread { view?.onPosterSaved(shareBitmap, savePath) }
                 return@doAsync
             }
@@ -215,7 +215,7 @@ class PosterPresenter2(iView: PosterListContract2.PosterListView) : BasePresente
      * Fire-and-forget: the result and any error are ignored.
      */
     private fun deletePoster2(posterId: String) {
-        posterActionRepo?.sharePoster(posterId)?.p0(view?.bindLifecycle())?.a(object : RxHttpObserver<Any?>(false) {
+        posterActionRepo?.sharePoster(posterId)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any?>(false) {
             override fun onStart(d: f_2) {
                 addDisposable(d)
             }
@@ -232,7 +232,7 @@ class PosterPresenter2(iView: PosterListContract2.PosterListView) : BasePresente
      * Fire-and-forget: the result and any error are ignored.
      */
     override fun deletePoster(posterId: String) {
-        posterActionRepo?.downloadPoster(posterId)?.p0(view?.bindLifecycle())?.a(object : RxHttpObserver<Any?>(false) {
+        posterActionRepo?.downloadPoster(posterId)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any?>(false) {
             override fun onStart(d: f_2) {
                 addDisposable(d)
             }

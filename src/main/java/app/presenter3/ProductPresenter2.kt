@@ -7,7 +7,7 @@ import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.working.entity.ProductBean
 import net.ApiException
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 
 class ProductPresenter2(iView: ProductContract2.ProductView) : BasePresenter<ProductContract2.ProductView>(iView), ProductContract2.ProductPresenter {
 
@@ -25,7 +25,7 @@ class ProductPresenter2(iView: ProductContract2.ProductView) : BasePresenter<Pro
      * The status is sent as a string. Success or failure is reported through onSelectAllChanged.
      */
     override fun setProductStatus(status: Int) {
-        productRepo?.setProductStatus(status.toString())?.p0(view?.bindLifecycle())?.a(object : RxHttpObserver<Any?>() {
+        productRepo?.deleteProduct(status.toString())?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any?>() {
             override fun onStart(d: f_2) {
                 addDisposable(d)
             }
@@ -42,7 +42,7 @@ class ProductPresenter2(iView: ProductContract2.ProductView) : BasePresenter<Pro
 
     override fun saveProduct(productBean: ProductBean) {
         // Requests the opposite of the current isShelved state.
-        productRepo?.shelveProduct(!productBean.isShelved, productBean)?.p0(view?.bindLifecycle())?.a(object : RxHttpObserver<ProductBean?>() {
+        productRepo?.shelveProduct(!productBean.isShelved, productBean)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ProductBean?>() {
             override fun onStart(d: f_2) {
                 addDisposable(d)
             }
@@ -65,7 +65,7 @@ class ProductPresenter2(iView: ProductContract2.ProductView) : BasePresenter<Pro
      * The outcome goes to onProductLoaded; on error the product is null.
      */
     override fun setSortType(type: Int) {
-        productRepo?.getProduct(type)?.p0(view?.bindLifecycle())?.a(object : RxHttpObserver<ProductBean?>() {
+        productRepo?.getProduct(type)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ProductBean?>() {
             override fun onStart(d: f_2) {
                 addDisposable(d)
             }

@@ -3,13 +3,13 @@ package app.presenter3
 import app.api2.FileApi
 import app.api2.FileApiImpl
 import app.api3.PatientApi
-import app.api3.PatientApiImpl
-import app.base.App
+import app.api3.PatientApi2 as PatientApiImpl
+import app.core.AppManager
 import app.clinic.mvp.ShareContract
 import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import java.io.File
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
@@ -80,7 +80,7 @@ class RecordSubmitPresenter(iView: ShareContract.View2) : BasePresenter<ShareCon
                 }
             }
             // With ignoreBy(200), files of 200 KB or less are returned uncompressed.
-            val files = Luban.with(App.get().context).load(needUploadImgList).ignoreBy(200).get()
+            val files = Luban.with(AppManager.getInstance().context).load(needUploadImgList).ignoreBy(200).get()
             uiThread {
                 uploadFilesThenSubmit(artId, pid, name, treatDate, revisitDate, diagnosis, chief, urlImgList, files)
             }

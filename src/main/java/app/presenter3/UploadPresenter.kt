@@ -5,7 +5,7 @@ import app.api2.ContentApiImpl
 import app.clinic.mvp.JsonContract
 import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 import org.json.JSONException
 

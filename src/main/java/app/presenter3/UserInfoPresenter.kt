@@ -11,7 +11,7 @@ import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.common.entity.UserBean
 import net.ApiException
-import nd.Disposable
+import io.reactivex.disposables.Disposable
 import java.io.File
 
 /**
@@ -36,7 +36,7 @@ class UserInfoPresenter(view: UserContract.View2) : BasePresenter<UserContract.V
     }
 
     override fun logout() {
-        userService?.userInfo?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<UserBean>() {
+        userService?.getUserInfo()?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<UserBean>() {
             override fun onSuccess(data: UserBean?) {
                 getView()?.onUserLoaded(true, data)
             }
@@ -84,7 +84,7 @@ class UserInfoPresenter(view: UserContract.View2) : BasePresenter<UserContract.V
         if (dataService == null) {
             dataService = ClinicApiImpl()
         }
-        dataService?.updateAvatar(avatar)?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
+        dataService?.updateAvatar(avatar!!)?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
             override fun onSuccess(data: Any?) {
                 getView()?.onLogoutResult(false)
                 getView()?.onSmsSent(true, avatar)

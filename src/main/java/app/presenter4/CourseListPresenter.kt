@@ -11,7 +11,7 @@ import contract.CourseListContract
 import course.CourseApi
 import course.CourseApiClient
 import java.util.ArrayList
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 
 class CourseListPresenter(iView: CourseListContract.CourseListView
@@ -54,7 +54,7 @@ class CourseListPresenter(iView: CourseListContract.CourseListView
                     }
                     // The last argument is the has-more flag. Passing true keeps load-more
                     // available after a failure.
-                    getView()?.showCourses(false, loadMore, null, true)
+                    getView()?.onVideoListLoaded(false, loadMore, null, true)
                 }
 
                 override fun onSuccess(courses: ListResponse<Course>?) {
@@ -63,7 +63,7 @@ class CourseListPresenter(iView: CourseListContract.CourseListView
                         // More pages remain while the items requested so far are fewer than total.
                         // For example, page 2 with pageSize 20 and total 45 gives 40 < 45, so more
                         // remain.
-                        getView()?.showCourses(true, loadMore, courses, page * pageSize < courses.total)
+                        getView()?.onVideoListLoaded(true, loadMore, courses, page * pageSize < courses.total)
                     }
                 }
 
@@ -82,11 +82,11 @@ class CourseListPresenter(iView: CourseListContract.CourseListView
                 }
 
                 override fun onError(e: ApiException) {
-                    getView()?.showRemoveResult(false, id)
+                    getView()?.onPraiseResult(false, id)
                 }
 
                 override fun onSuccess(res: EmptyDataRes?) {
-                    getView()?.showRemoveResult(true, id)
+                    getView()?.onPraiseResult(true, id)
                 }
 
             })
@@ -103,11 +103,11 @@ class CourseListPresenter(iView: CourseListContract.CourseListView
                 }
 
                 override fun onError(e: ApiException) {
-                    getView()?.showUnsubscribeResult(false, id)
+                    getView()?.onFavoriteResult(false, id)
                 }
 
                 override fun onSuccess(res: Any?) {
-                    getView()?.showUnsubscribeResult(true, id)
+                    getView()?.onFavoriteResult(true, id)
                 }
 
             })
@@ -138,7 +138,7 @@ class CourseListPresenter(iView: CourseListContract.CourseListView
 
                 // A failure is shown as a failed refresh of the list.
                 override fun onError(e: ApiException) {
-                    getView()?.showCourses(false, false, null, true)
+                    getView()?.onVideoListLoaded(false, false, null, true)
 
                 }
 
@@ -148,7 +148,7 @@ class CourseListPresenter(iView: CourseListContract.CourseListView
                         // refresh, with has-more false.
                         val list: ArrayList<Course> = arrayListOf<Course>()
                         list.add(course)
-                        getView()?.showCourses(true, false,
+                        getView()?.onVideoListLoaded(true, false,
                             ListResponse(1, pageSize, 1, list), false)
                     }
                 }

@@ -12,7 +12,7 @@ import course.CourseApi
 import course.CourseApiClient
 import course.PaymentApi
 import course.PaymentApiClient
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 
 /**
@@ -51,12 +51,12 @@ class CoursePresenter(iView: CourseOrderContract.CourseOrderView
 
                 override fun onError(e: ApiException) {
                     // 加载失败
-                    getView()?.showCoins(false, null)
+                    getView()?.showCoinInfo(false, null)
                 }
 
                 override fun onSuccess(bean: MyCoinBean?) {
                     // 加载成功
-                    getView()?.showCoins(true, bean)
+                    getView()?.showCoinInfo(true, bean)
                 }
             })
     }
@@ -71,14 +71,14 @@ class CoursePresenter(iView: CourseOrderContract.CourseOrderView
                 }
 
                 override fun onError(e: ApiException) {
-                    getView()?.onJoinResult(false)
+                    getView()?.onPurchaseResult(false)
                 }
 
                 override fun onSuccess(s: String?) {
                     // Join type 2 finishes here with no payment step. Any other type uses the
                     // returned string to open a payment request.
                     if (joinType == 2) {
-                        getView()?.onJoinResult(true)
+                        getView()?.onPurchaseResult(true)
                     } else {
                         // A paid join needs a value in the response; a null body throws here and
                         // no join result is shown.
@@ -100,11 +100,11 @@ class CoursePresenter(iView: CourseOrderContract.CourseOrderView
                 }
 
                 override fun onError(e: ApiException) {
-                    getView()?.showPayment(false, null)
+                    getView()?.onPaymentResult(false, null)
                 }
 
                 override fun onSuccess(bean: PaymentBean?) {
-                    getView()?.showPayment(true, bean)
+                    getView()?.onPaymentResult(true, bean)
                 }
             })
     }
@@ -117,13 +117,13 @@ class CoursePresenter(iView: CourseOrderContract.CourseOrderView
                 }
 
                 override fun onError(e: ApiException) {
-                    getView()?.showCoins(false, null)
+                    getView()?.showCoinInfo(false, null)
                 }
 
                 override fun onSuccess(course: Course?) {
                     // A null course leaves the screen unchanged; only a non-null detail is shown.
                     course?.let {
-                        getView()?.showCourse(course)
+                        getView()?.onCourseLoaded(course)
                     }
                 }
 

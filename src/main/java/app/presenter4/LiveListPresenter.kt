@@ -7,7 +7,7 @@ import base.mvp.BasePresenter
 import com.aldavik.common.entity.ListResponse
 import com.aldavik.common.entity.LiveBean
 import contract.LiveListContract
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 
 class LiveListPresenter(iView: LiveListContract.LiveListView
@@ -70,11 +70,11 @@ class LiveListPresenter(iView: LiveListContract.LiveListView
                 }
 
                 override fun onError(e: ApiException) {
-                    getView()?.showDeleteResult(false, liveId)
+                    getView()?.onRemindSuccess(false, liveId)
                 }
 
                 override fun onSuccess(t: Any?) {
-                    getView()?.showDeleteResult(true, liveId)
+                    getView()?.onRemindSuccess(true, liveId)
                 }
 
             })

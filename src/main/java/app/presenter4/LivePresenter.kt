@@ -8,7 +8,7 @@ import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.common.entity.LiveBean
 import contract.LiveDetailContract
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 
 /**
@@ -39,11 +39,11 @@ class LivePresenter(iView: LiveDetailContract.LiveDetailView)
                 }
 
                 override fun onError(e: ApiException) {
-                    getView()?.showLiveDetail(false, null)
+                    getView()?.onLiveLoaded(false, null)
                 }
 
                 override fun onSuccess(liveBean: LiveBean?) {
-                    getView()?.showLiveDetail(true, liveBean)
+                    getView()?.onLiveLoaded(true, liveBean)
                 }
 
             })
@@ -58,7 +58,7 @@ class LivePresenter(iView: LiveDetailContract.LiveDetailView)
                 override fun onError(e: ApiException) {
                     // On failure the unchanged state is echoed back, so the button keeps its
                     // current value.
-                    getView()?.showFollowState(false, state)
+                    getView()?.onCollectResult(false, state)
                 }
 
                 override fun onStart(d: f_2) {
@@ -68,9 +68,9 @@ class LivePresenter(iView: LiveDetailContract.LiveDetailView)
                 override fun onSuccess(t: Any?) {
                     // 刷新界面上的关注按钮状态
                     if (state == 0) {
-                        getView()?.showFollowState(true, 1)
+                        getView()?.onCollectResult(true, 1)
                     } else {
-                        getView()?.showFollowState(true, 0)
+                        getView()?.onCollectResult(true, 0)
                     }
                 }
 

@@ -1,11 +1,11 @@
 package app.presenter4
 
 import base.mvp.BasePresenter
-import contract.PlaceholderContract
+import app.clinic.mvp.PlaceholderContract
 
 class PlaceholderPresenter(iView: PlaceholderContract.PlaceholderView
 ) : BasePresenter<PlaceholderContract.PlaceholderView>(iView),
-    PlaceholderContract.Presenter {
+    PlaceholderContract.PlaceholderPresenter {
 
     /**
      * There are no models to create or release, so both lifecycle hooks are empty.

@@ -27,7 +27,7 @@ interface StateHandler {
      */
     fun detach(container: StateLayout, state: View, status: LoadState, sembled: Any?) {
         // Only remove the view when its status is no longer the current one
-        if (container.status !== status)
+        if (container.status.name != status.name)
             container.removeView(state)
     }
 

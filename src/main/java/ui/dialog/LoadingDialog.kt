@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.Window
 import android.widget.ImageView
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import app.util.DimensionUtils
 import com.aldavik.common.R
 
@@ -30,9 +30,9 @@ class LoadingDialog(context: Context) : Dialog(context) {
             setDimAmount(0f)
 
             // 固定大小
-            attributes?.height = DimensionUtils.dp2px(context, 100f).toInt()
+            attributes?.height = DimensionUtils.dpToPxWithContext(context, 100f)
             // Fixed 100dp square set on the window attributes before the content is added.
-            attributes?.width = DimensionUtils.dp2px(context, 100f).toInt()
+            attributes?.width = DimensionUtils.dpToPxWithContext(context, 100f)
 
             // 居中
             attributes?.gravity = Gravity.CENTER

@@ -120,6 +120,20 @@ object StoreGuard {
         return true
     }
 
+    /** 小程序开通检测 */
+    fun checkMiniOpen(activity: FragmentActivity): Boolean {
+        if (AppPrefs.isAppletOpen()) {
+            return false
+        }
+        AlertPop(activity)
+            .setContent("您的小程序尚未开通，开通后可以使用此功能")
+            .setOkButton("去了解", true) {
+                H5Router.openSmallRoutineGuide()
+            }
+            .showPopupWindow()
+        return true
+    }
+
     /**
      * 检查钱包状态
      * true -> 已拦截 / false -> 允许继续

@@ -23,7 +23,7 @@ class MedicalRecordContract {
     interface MedicalRecordPresenter {
         fun queryRecords(keyword: String)
         fun uploadImages(name: String, header: ArrayList<String>?)
-        fun deleteRecord(keyword: String, timestamp: Boolean)
+        fun loadRecords(patientId: String, isLoadMore: Boolean)
         fun selectTab(position: Int)
     }
 }

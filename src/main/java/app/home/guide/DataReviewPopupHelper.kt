@@ -3,6 +3,8 @@ package app.home.guide
 import android.content.Context
 import android.view.View
 import cn.welvivex.cjyl.mvp.ui.popup.DataReviewTimePopup
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupPosition
 
 /**
  * 显示数据复查时间选择弹窗
@@ -18,11 +20,11 @@ fun showDataReviewPopup(
 ) {
     // A null context shows no popup, and onEvent is then never called.
     context?.let {
-        i7.b.b_2(it)
-            .S(true)
-            .q0(l7.d_2.Bottom)
-            .F(view)
-            .r(DataReviewTimePopup(it, onEvent))
-            .N()
+        XPopup.Builder(it)
+            .hasShadowBg(true)
+            .popupPosition(PopupPosition.Bottom)
+            .atView(view)
+            .asCustom(DataReviewTimePopup(it, onEvent))
+            .show()
     }
 }

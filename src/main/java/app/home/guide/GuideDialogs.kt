@@ -49,8 +49,8 @@ object GuideDialogs {
             val ivIcon =
                 contentView.findViewById<ImageView>(cn.welvivex.cjyl.R.id.dialog_guide_310_home_address_list_icon)
             val param = RelativeLayout.LayoutParams(
-                DimensionUtils.converter.dpToPx(60F),
-                DimensionUtils.converter.dpToPx(80F)
+                DimensionUtils.dpToPx(60F),
+                DimensionUtils.dpToPx(80F)
             )
             // Margins set after this still apply, because the view holds this same params object
             // and the dialog isn't shown yet.
@@ -86,13 +86,13 @@ object GuideDialogs {
         val ivIcon =
             contentView.findViewById<ImageView>(cn.welvivex.cjyl.R.id.dialog_guide_310_home_send_msg_icon)
         val param = RelativeLayout.LayoutParams(
-            DimensionUtils.converter.dpToPx(60F),
-            DimensionUtils.converter.dpToPx(80F)
+            DimensionUtils.dpToPx(60F),
+            DimensionUtils.dpToPx(80F)
         )
         ivIcon.layoutParams = param
         // Shifts the icon 2dp left and 1dp down from the target's top-left corner.
-        param.leftMargin = guideViewPos[0] - DimensionUtils.converter.dpToPx(2F)
-        param.topMargin = guideViewPos[1] + DimensionUtils.converter.dpToPx(1F)
+        param.leftMargin = guideViewPos[0] - DimensionUtils.dpToPx(2F)
+        param.topMargin = guideViewPos[1] + DimensionUtils.dpToPx(1F)
         contentView.findViewById<ImageView>(cn.welvivex.cjyl.R.id.dialog_guide_310_home_send_msg_next)
             .setOnClickListener { view -> onSendMsgNextClick(dialog, listener, view) }
         try {
@@ -119,12 +119,12 @@ object GuideDialogs {
         val ivIcon =
             contentView.findViewById<ImageView>(cn.welvivex.cjyl.R.id.dialog_guide_310_home_clinic_manager_icon)
         val param = RelativeLayout.LayoutParams(
-            DimensionUtils.converter.dpToPx(60F),
-            DimensionUtils.converter.dpToPx(80F)
+            DimensionUtils.dpToPx(60F),
+            DimensionUtils.dpToPx(80F)
         )
         ivIcon.layoutParams = param
-        param.leftMargin = guideViewPos[0] - DimensionUtils.converter.dpToPx(2F)
-        param.topMargin = guideViewPos[1] + DimensionUtils.converter.dpToPx(1F)
+        param.leftMargin = guideViewPos[0] - DimensionUtils.dpToPx(2F)
+        param.topMargin = guideViewPos[1] + DimensionUtils.dpToPx(1F)
         contentView.findViewById<ImageView>(cn.welvivex.cjyl.R.id.dialog_guide_310_home_clinic_manager_next)
             .setOnClickListener { view -> onClinicManagerNextClick(dialog, listener, view) }
         try {
@@ -153,11 +153,11 @@ object GuideDialogs {
         // This icon is 55 by 57 dp, unlike the 60 by 80 used elsewhere, and it sits 10dp left of
         // the target.
         val param = RelativeLayout.LayoutParams(
-            DimensionUtils.converter.dpToPx(55F),
-            DimensionUtils.converter.dpToPx(57F)
+            DimensionUtils.dpToPx(55F),
+            DimensionUtils.dpToPx(57F)
         )
         ivIcon.layoutParams = param
-        param.leftMargin = guideViewPos[0] - DimensionUtils.converter.dpToPx(10F)
+        param.leftMargin = guideViewPos[0] - DimensionUtils.dpToPx(10F)
         param.topMargin = guideViewPos[1]
         contentView.findViewById<ImageView>(cn.welvivex.cjyl.R.id.dialog_guide_310_home_appointment_next)
             .setOnClickListener { view -> onAppointmentNextClick(dialog, listener, view) }
@@ -188,12 +188,12 @@ object GuideDialogs {
         // position is used.
         val param = RelativeLayout.LayoutParams(
             -1,
-            DimensionUtils.converter.dpToPx(60F)
+            DimensionUtils.dpToPx(60F)
         )
         ivIcon.layoutParams = param
-        param.leftMargin = DimensionUtils.converter.dpToPx(16F)
-        param.rightMargin = DimensionUtils.converter.dpToPx(16F)
-        param.topMargin = guideViewPos[1] + DimensionUtils.converter.dpToPx(2F)
+        param.leftMargin = DimensionUtils.dpToPx(16F)
+        param.rightMargin = DimensionUtils.dpToPx(16F)
+        param.topMargin = guideViewPos[1] + DimensionUtils.dpToPx(2F)
         contentView.findViewById<ImageView>(cn.welvivex.cjyl.R.id.dialog_guide_310_home_open_clinic_next)
             .setOnClickListener { view -> onOpenClinicNextClick(dialog, listener, view) }
         try {

@@ -7,6 +7,7 @@ import app.core.UserSession
 import app.navigation.ActivityTracker
 import app.navigation.PrivacyInitializer
 import app.push.PushManager
+import com.alibaba.android.arouter.launcher.ARouter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
@@ -44,6 +45,8 @@ class YdbApplication : Application() {
         appContext = applicationContext
 
         initSession()
+        // 页面路由：app.router.* 的 build(path).navigation() 都经过它
+        ARouter.init(this)
 
         // AppManager 先启动：它初始化 PrefsCache，后面的初始化都要读它
         AppManager.instance.attach(this).start()

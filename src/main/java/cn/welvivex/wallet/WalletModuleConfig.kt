@@ -1,7 +1,7 @@
 package cn.welvivex.wallet
 
 import cn.welvivex.wallet.model.WalletInfoModel
-import common.intOrZero
+import app.ui.common.intOrZero
 import app.util.PrefsCache
 
 class WalletModuleConfig private constructor(){

@@ -104,55 +104,55 @@ public final class FragmentNewPatientAddressBookBinding implements ViewBinding {
         // id is set before each lookup, so a break leaves it holding the first view not found, in
         // the order written. The message below names that view.
         missingId: {
-            id = R.Id.wt_fragment_patient_address_book_add;
+            id = R.id.wt_fragment_patient_address_book_add;
             TextView addButton = ViewBindings.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;
             }
 
-            id = R.Id.wt_fragment_patient_address_book_black;
+            id = R.id.wt_fragment_patient_address_book_black;
             TextView blackListButton = ViewBindings.findChildViewById(rootView, id);
             if (blackListButton == null) {
                 break missingId;
             }
 
-            id = R.Id.wt_fragment_patient_address_book_letter_bar;
+            id = R.id.wt_fragment_patient_address_book_letter_bar;
             AZHintSideBar letterBar = ViewBindings.findChildViewById(rootView, id);
             if (letterBar == null) {
                 break missingId;
             }
 
-            id = R.Id.wt_fragment_patient_address_book_num;
+            id = R.id.wt_fragment_patient_address_book_num;
             TextView numText = ViewBindings.findChildViewById(rootView, id);
             if (numText == null) {
                 break missingId;
             }
 
-            id = R.Id.wt_fragment_patient_address_book_pager;
+            id = R.id.wt_fragment_patient_address_book_pager;
             ViewPager pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
-            id = R.Id.wt_fragment_patient_address_book_search;
+            id = R.id.wt_fragment_patient_address_book_search;
             TextView searchText = ViewBindings.findChildViewById(rootView, id);
             if (searchText == null) {
                 break missingId;
             }
 
-            id = R.Id.wt_fragment_patient_address_book_send;
+            id = R.id.wt_fragment_patient_address_book_send;
             ImageView sendImage = ViewBindings.findChildViewById(rootView, id);
             if (sendImage == null) {
                 break missingId;
             }
 
-            id = R.Id.wt_fragment_patient_address_book_tab;
+            id = R.id.wt_fragment_patient_address_book_tab;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.wt_fragment_patient_address_book_title_bar;
+            id = R.id.wt_fragment_patient_address_book_title_bar;
             View titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;

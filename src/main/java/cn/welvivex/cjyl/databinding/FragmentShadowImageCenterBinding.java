@@ -69,19 +69,19 @@ public final class FragmentShadowImageCenterBinding implements ViewBinding {
         // On a break, id still holds the lookup that failed. Only the first missing view is
         // reported.
         missingId: {
-            id = R.Id.iv;
+            id = R.id.iv;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_desc;
+            id = R.id.tv_desc;
             TextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_title;
+            id = R.id.tv_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

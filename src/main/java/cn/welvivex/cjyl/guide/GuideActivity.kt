@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import ci.a_2
+import org.jetbrains.anko.internals.AnkoInternals as a_2
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.event.WxLoginEvent
 import cn.welvivex.cjyl.main.activity.MainActivity
@@ -18,15 +18,15 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import contract.RegisterContract
 import app.presenter2.UserPresenter
-import util.ToastUtils2
+import app.util.ToastUtils2
 import app.version.StartupVersion
-import dh.m_2
+import org.greenrobot.eventbus.Subscribe as m_2
 import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 导航页
  */
-class GuideActivity : CommonActivity<UserPresenter?>(), RegisterContract.RegisterView, GuideItemView.OnGuideItemViewListener {
+class GuideActivity : CommonActivity<UserPresenter>(), RegisterContract.RegisterView, GuideItemView.OnGuideItemViewListener {
     override fun createPresenter(): UserPresenter? = UserPresenter(this)
 
     private fun loginWithWeChat() {
@@ -52,7 +52,7 @@ class GuideActivity : CommonActivity<UserPresenter?>(), RegisterContract.Registe
                 if ("女" == data) {
                     sex = 1
                 }
-                getPresenter()?.registerWithWeChat(
+                getPresenter2()?.register(
                     map["city"],
                     map["country"],
                     map["iconurl"],
@@ -79,7 +79,7 @@ class GuideActivity : CommonActivity<UserPresenter?>(), RegisterContract.Registe
     }
 
     override fun initStatusBar() {
-        setStatusBarColor2(R.color.transparent, true)
+        setStatusBarColor(R.color.transparent, true)
     }
 
     fun setupViews() {
@@ -131,7 +131,7 @@ class GuideActivity : CommonActivity<UserPresenter?>(), RegisterContract.Registe
         }
     }
 
-    override fun <T> bindLifecycle(): xb.c<T> = this.bindToLifecycle<T>()
+    override fun <T> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> = this.bindToLifecycle<T>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -160,7 +160,7 @@ class GuideActivity : CommonActivity<UserPresenter?>(), RegisterContract.Registe
     override fun onWeChatLogin() {
 
         // Marks the guide finished before the WeChat flow starts, whatever its outcome.
-        StartupVersion.markGuideFinished()
+        StartupVersion.saveVersion()
 
         loginWithWeChat()
     }
@@ -173,12 +173,12 @@ class GuideActivity : CommonActivity<UserPresenter?>(), RegisterContract.Registe
         // An account without a mobile number goes to the bind screen with its unionId, and the
         // guide stays open. Otherwise it opens the main screen and closes the guide.
         if (bean.mobile.isNullOrEmpty()) {
-            a_2.k(this, LoginBindActivityNew::class.java, arrayOf(
+            a_2.internalStartActivity(this, LoginBindActivityNew::class.java, arrayOf(
                 "unionId" to bean.unionid
             ))
         } else {
             ToastUtils2.show("登录成功")
-            a_2.k(this, MainActivity::class.java, emptyArray<Pair<String, Any?>>())
+            a_2.internalStartActivity(this, MainActivity::class.java, emptyArray<Pair<String, Any?>>())
             finish()
         }
     }
@@ -186,9 +186,9 @@ class GuideActivity : CommonActivity<UserPresenter?>(), RegisterContract.Registe
     override fun onAccountLogin() {
 
         // Marks the guide finished before leaving for the account login screen.
-        StartupVersion.markGuideFinished()
+        StartupVersion.saveVersion()
 
-        a_2.k(this, LoginActivityNew::class.java, emptyArray<Pair<String, Any?>>())
+        a_2.internalStartActivity(this, LoginActivityNew::class.java, emptyArray<Pair<String, Any?>>())
         finish()
     }
 }

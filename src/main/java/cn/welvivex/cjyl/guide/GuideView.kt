@@ -82,7 +82,7 @@ class GuideView : FrameLayout, ViewPager.OnPageChangeListener {
     fun buildIndicators() {
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Every dot, including the first, gets an 8dp left margin.
-        params.setMargins(DimensionUtils.converter.dp(8f), 0, 0, 0)
+        params.setMargins(DimensionUtils.dpToPx(8f), 0, 0, 0)
         repeat(pageCount) {
             val point = AppCompatImageView(context)
             point.layoutParams = params

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import image.loadResourceAnimated
+import app.image.loadResourceAnimated
 import app.router.AppRoutes
 import app.util.DebounceState
-import util.ErrorLogger
+import app.util.LogUtils2 as ErrorLogger
 import app.util.ScreenUtils
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.audio.Audio
@@ -21,7 +21,7 @@ import cn.welvivex.cjyl.audio.UICallBack
 import com.aldavik.common.event.CourseEvent
 import com.aldavik.course.entity.Course
 import com.aldavik.course.event.HomeAudioPlayEvent
-import dh.c
+import org.greenrobot.eventbus.EventBus as c
 
 /**
  * Card for one audio course. Its play button follows the shared AudioPlayControl.INSTANCE through
@@ -31,7 +31,7 @@ class LearnAudioView : LinearLayout, UICallBack {
     private fun fitVideoImageView() {
         val tView: AppCompatImageView? =
             findCachedViewById(R.id.item_college_learn_tab_audio_imag) as AppCompatImageView?
-        val screenWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(30f)
+        val screenWidth = ScreenUtils.screenWidth1 - ScreenUtils.dpToPx(30f)
         // The inflated layout must contain this image view; the !! throws otherwise.
         val layoutParams: ViewGroup.LayoutParams = tView!!.layoutParams
         // Keeps a 690:178 ratio against screen width minus 30dp. With a 1080px screen at density
@@ -72,7 +72,7 @@ class LearnAudioView : LinearLayout, UICallBack {
 
     fun postPlayEvent() {
         if (null != course && null != course!!.id) {
-            c.f().q(HomeAudioPlayEvent(course!!.id!!))
+            c.getDefault().post(HomeAudioPlayEvent(course!!.id!!))
         }
     }
 
@@ -97,8 +97,8 @@ class LearnAudioView : LinearLayout, UICallBack {
                     AudioPlayControl.INSTANCE.setDataSource(audio)
                     //是否需要后台播放
                     AudioPlayControl.INSTANCE.background = true
-                    c.f().q(PlayStatus.PLAY)
-                    c.f().q(CourseEvent.COURSE_AUDIO_PLAY)
+                    c.getDefault().post(PlayStatus.PLAY)
+                    c.getDefault().post(CourseEvent.COURSE_AUDIO_PLAY)
                 } catch (e: Exception) {
                     // Only exceptions with a message are logged; others are dropped silently.
                     e.message?.let { it1 -> ErrorLogger.log(it1) }

@@ -152,103 +152,103 @@ public final class ActivityBigTreeReportDetailBinding implements ViewBinding {
     // Each step sets id before searching, so a break leaves id naming exactly the view that failed
     // and skips the return below.
     missingId: {
-      id = R.IdRes2.ll_check_info;
+      id = R.id.ll_check_info;
       LinearLayout llCheckInfo = ViewBindings.findChildViewById(rootView, id);
       if (llCheckInfo == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rv_check_result;
+      id = R.id.rv_check_result;
       RecyclerView rvCheckResult = ViewBindings.findChildViewById(rootView, id);
       if (rvCheckResult == null) {
         break missingId;
       }
 
-      id = R.IdRes2.stv_printer;
+      id = R.id.stv_printer;
       ShapeTextView stvPrinter = ViewBindings.findChildViewById(rootView, id);
       if (stvPrinter == null) {
         break missingId;
       }
 
-      id = R.IdRes2.stv_save;
+      id = R.id.stv_save;
       ShapeTextView stvSave = ViewBindings.findChildViewById(rootView, id);
       if (stvSave == null) {
         break missingId;
       }
 
-      id = R.IdRes2.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_age;
+      id = R.id.tv_age;
       TextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_age_prefix;
+      id = R.id.tv_age_prefix;
       TextView tvAgePrefix = ViewBindings.findChildViewById(rootView, id);
       if (tvAgePrefix == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvBlood;
+      id = R.id.tvBlood;
       TextView tvBlood = ViewBindings.findChildViewById(rootView, id);
       if (tvBlood == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_check_doctor;
+      id = R.id.tv_check_doctor;
       TextView tvCheckDoctor = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckDoctor == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_check_item;
+      id = R.id.tv_check_item;
       TextView tvCheckItem = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckItem == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_check_mechanism;
+      id = R.id.tv_check_mechanism;
       TextView tvCheckMechanism = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckMechanism == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_checklist_no;
+      id = R.id.tv_checklist_no;
       TextView tvChecklistNo = ViewBindings.findChildViewById(rootView, id);
       if (tvChecklistNo == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_gender;
+      id = R.id.tv_gender;
       TextView tvGender = ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_gender_prefix;
+      id = R.id.tv_gender_prefix;
       TextView tvGenderPrefix = ViewBindings.findChildViewById(rootView, id);
       if (tvGenderPrefix == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_name_prefix;
+      id = R.id.tv_name_prefix;
       TextView tvNamePrefix = ViewBindings.findChildViewById(rootView, id);
       if (tvNamePrefix == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_report_time;
+      id = R.id.tv_report_time;
       TextView tvReportTime = ViewBindings.findChildViewById(rootView, id);
       if (tvReportTime == null) {
         break missingId;

@@ -121,73 +121,73 @@ public final class ActivityBigTreeSyncDataBinding implements ViewBinding {
     // Because id is reassigned before each lookup, breaking here leaves it set to the view that
     // failed. The constructor call is then skipped.
     missingId: {
-      id = R.IdRes2.clContent;
+      id = R.id.clContent;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_check_info;
+      id = R.id.ll_check_info;
       LinearLayout llCheckInfo = ViewBindings.findChildViewById(rootView, id);
       if (llCheckInfo == null) {
         break missingId;
       }
 
-      id = R.IdRes2.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_age;
+      id = R.id.tv_age;
       TextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_age_prefix;
+      id = R.id.tv_age_prefix;
       TextView tvAgePrefix = ViewBindings.findChildViewById(rootView, id);
       if (tvAgePrefix == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_cancel_sync;
+      id = R.id.tv_cancel_sync;
       ShapeTextView tvCancelSync = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelSync == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_check_item;
+      id = R.id.tv_check_item;
       TextView tvCheckItem = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckItem == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_checklist_no;
+      id = R.id.tv_checklist_no;
       TextView tvChecklistNo = ViewBindings.findChildViewById(rootView, id);
       if (tvChecklistNo == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_gender;
+      id = R.id.tv_gender;
       TextView tvGender = ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_gender_prefix;
+      id = R.id.tv_gender_prefix;
       TextView tvGenderPrefix = ViewBindings.findChildViewById(rootView, id);
       if (tvGenderPrefix == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_name_prefix;
+      id = R.id.tv_name_prefix;
       TextView tvNamePrefix = ViewBindings.findChildViewById(rootView, id);
       if (tvNamePrefix == null) {
         break missingId;

@@ -141,14 +141,14 @@ public final class ViewBigTreeReportTemplateBinding implements ViewBinding {
     // reports the first missing view; reordering changes which ID is named, not whether binding
     // fails.
     missingId: {
-      id = R.IdRes2.line;
+      id = R.id.line;
       // line is typed as plain View, so any view class carrying this ID is accepted.
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rv;
+      id = R.id.rv;
       // findChildViewById searches the descendants of rootView, so these IDs may sit at any depth
       // in the layout.
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
@@ -156,31 +156,31 @@ public final class ViewBigTreeReportTemplateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.tv_age;
+      id = R.id.tv_age;
       TextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_checker;
+      id = R.id.tv_checker;
       TextView tvChecker = ViewBindings.findChildViewById(rootView, id);
       if (tvChecker == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_diagnosis;
+      id = R.id.tv_diagnosis;
       TextView tvDiagnosis = ViewBindings.findChildViewById(rootView, id);
       if (tvDiagnosis == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_doctor;
+      id = R.id.tv_doctor;
       TextView tvDoctor = ViewBindings.findChildViewById(rootView, id);
       if (tvDoctor == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_gender;
+      id = R.id.tv_gender;
       TextView tvGender = ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
@@ -188,67 +188,67 @@ public final class ViewBigTreeReportTemplateBinding implements ViewBinding {
 
       // This ID is camel case, unlike its neighbours, and must match the layout's spelling
       // exactly.
-      id = R.IdRes2.tvHealthNotice;
+      id = R.id.tvHealthNotice;
       TextView tvHealthNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvHealthNotice == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_inspect_time;
+      id = R.id.tv_inspect_time;
       TextView tvInspectTime = ViewBindings.findChildViewById(rootView, id);
       if (tvInspectTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_project_name;
+      id = R.id.tv_project_name;
       TextView tvProjectName = ViewBindings.findChildViewById(rootView, id);
       if (tvProjectName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_report_time;
+      id = R.id.tv_report_time;
       TextView tvReportTime = ViewBindings.findChildViewById(rootView, id);
       if (tvReportTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_report_title;
+      id = R.id.tv_report_title;
       TextView tvReportTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvReportTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_reviewer;
+      id = R.id.tv_reviewer;
       TextView tvReviewer = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewer == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_sample_model;
+      id = R.id.tv_sample_model;
       TextView tvSampleModel = ViewBindings.findChildViewById(rootView, id);
       if (tvSampleModel == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_sample_no;
+      id = R.id.tv_sample_no;
       TextView tvSampleNo = ViewBindings.findChildViewById(rootView, id);
       if (tvSampleNo == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_statement;
+      id = R.id.tv_statement;
       TextView tvStatement = ViewBindings.findChildViewById(rootView, id);
       if (tvStatement == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_visit_no;
+      id = R.id.tv_visit_no;
       TextView tvVisitNo = ViewBindings.findChildViewById(rootView, id);
       if (tvVisitNo == null) {
         break missingId;

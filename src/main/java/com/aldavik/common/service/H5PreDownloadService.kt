@@ -2,7 +2,7 @@ package com.aldavik.common.service
 
 import android.app.IntentService
 import android.content.Intent
-import com.youth.banner.util.LogUtils
+import app.util.LogUtils2 as LogUtils
 import okhttp3.ResponseBody
 import services.ServiceLocator
 import java.io.File
@@ -21,7 +21,7 @@ class H5PreDownloadService : IntentService("H5PreDownloadService") {
     }
 
     fun downloadVideo() {
-        val body = ServiceLocator.getApiService()!!.downloadFileCall("https://cdn.example/pre/video/article/202012/1608541596431136410.mp4").execute().body() as ResponseBody
+        val body = ServiceLocator.configService()!!.downloadFileCall("https://cdn.example/pre/video/article/202012/1608541596431136410.mp4").execute().body() as ResponseBody
         saveResponseBody(body)
     }
 

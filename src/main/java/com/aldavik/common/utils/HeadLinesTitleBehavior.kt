@@ -56,13 +56,13 @@ class HeadLinesTitleBehavior(context: Context, attrs: AttributeSet?) : Coordinat
             // Horizontal gap from the image centre to the dependency centre. With width 1080,
             // image x 40 and image width 200, it is 540 - 140 = 400.
             offsetX = (dependency.width / 2 - (imageView!!.x + imageView!!.width / 2)).toInt()
-            offsetY = imageView!!.y.toInt() - DimensionUtils.dp2px(16.0f)
+            offsetY = imageView!!.y.toInt() - DimensionUtils.dpToPx(16.0f)
             textX = textView!!.x.toInt()
             textY = textView!!.y.toInt()
         }
         if (collapseDistance == 0) {
             // The app bar keeps 46dp visible when fully collapsed.
-            collapseDistance = dependencyHeight - DimensionUtils.dp2px(46.0f)
+            collapseDistance = dependencyHeight - DimensionUtils.dpToPx(46.0f)
         }
         // Scale is 0 at the start and 1 after moving by collapseDistance. With a distance of 400
         // and a move of 200 it is 0.5. It is not clamped.

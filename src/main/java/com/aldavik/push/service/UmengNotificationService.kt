@@ -10,9 +10,9 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import app.navigation.AppPrefs
-import logging.LogUtils
+import app.util.LogUtils2 as LogUtils
 import com.aldavik.push.activity.CustomPushActivity
 import com.umeng.message.UmengMessageService
 import com.umeng.message.entity.UMessage
@@ -90,7 +90,7 @@ class UmengNotificationService : UmengMessageService() {
         if (imgUrl == null || imgUrl.isEmpty()) {
             builder.setContentTitle(uMessage.title)
                 .setContentText(uMessage.text)
-                .setSmallIcon(AppPrefs.getSmallIcon(context))
+                .setSmallIcon(AppPrefs.getAppIconResId(context))
                 .setTicker(uMessage.ticker)
                 .setAutoCancel(true)
         } else {
@@ -100,7 +100,7 @@ class UmengNotificationService : UmengMessageService() {
                 .get()
             builder.setContentTitle(uMessage.title)
                 .setContentText(uMessage.text)
-                .setSmallIcon(AppPrefs.getSmallIcon(context))
+                .setSmallIcon(AppPrefs.getAppIconResId(context))
                 .setLargeIcon(bitmap)
                 .setTicker(uMessage.ticker)
                 .setAutoCancel(true)

@@ -79,25 +79,25 @@ public final class WtActivityPatientManagerBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, so only the first missing id is reported.
-      id = R.Id.wt_act_patient_manager_recycler;
+      id = R.id.wt_act_patient_manager_recycler;
       RecyclerView patientRecycler = ViewBindings.findChildViewById(rootView, id);
       if (patientRecycler == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_patient_manager_refresh;
+      id = R.id.wt_act_patient_manager_refresh;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_patient_manager_send_btn;
+      id = R.id.wt_act_patient_manager_send_btn;
       ImageView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_patient_manager_title;
+      id = R.id.wt_act_patient_manager_title;
       TitleTextBarView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -97,49 +97,49 @@ public final class WtActivityPosterTemplateBinding implements ViewBinding {
     missingId: {
       // Children are searched below rootView, not on rootView itself. The first one absent stops
       // the search, and its id is the one reported.
-      id = R.Id.llShare;
+      id = R.id.llShare;
       LinearLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = R.Id.tv_friends_share;
+      id = R.id.tv_friends_share;
       ShapeTextView friendsShareText = ViewBindings.findChildViewById(rootView, id);
       if (friendsShareText == null) {
         break missingId;
       }
 
-      id = R.Id.tv_save_local;
+      id = R.id.tv_save_local;
       ShapeTextView saveLocalText = ViewBindings.findChildViewById(rootView, id);
       if (saveLocalText == null) {
         break missingId;
       }
 
-      id = R.Id.tv_wx_share;
+      id = R.id.tv_wx_share;
       ShapeTextView wxShareText = ViewBindings.findChildViewById(rootView, id);
       if (wxShareText == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_poster_template_tab;
+      id = R.id.wt_act_poster_template_tab;
       TabLayout templateTab = ViewBindings.findChildViewById(rootView, id);
       if (templateTab == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_poster_template_thumb;
+      id = R.id.wt_act_poster_template_thumb;
       PosterTemplateThumbView templateThumb = ViewBindings.findChildViewById(rootView, id);
       if (templateThumb == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_poster_template_title;
+      id = R.id.wt_act_poster_template_title;
       TitleTextBarView templateTitle = ViewBindings.findChildViewById(rootView, id);
       if (templateTitle == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_poster_template_viewer;
+      id = R.id.wt_act_poster_template_viewer;
       PosterTemplateViewerView templateViewer = ViewBindings.findChildViewById(rootView, id);
       if (templateViewer == null) {
         break missingId;

@@ -97,49 +97,49 @@ public final class WtActivityProductDesBinding implements ViewBinding {
     missingId: {
       // Each id is checked in turn, and the first null result jumps to the error. Later ids are
       // then never looked up.
-      id = R.Id.wt_act_product_des_bottom_menu_layout;
+      id = R.id.wt_act_product_des_bottom_menu_layout;
       LinearLayout bottomMenuLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomMenuLayout == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_product_des_del_btn;
+      id = R.id.wt_act_product_des_del_btn;
       TextView deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_product_des_recycler;
+      id = R.id.wt_act_product_des_recycler;
       RecyclerView productRecycler = ViewBindings.findChildViewById(rootView, id);
       if (productRecycler == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_product_des_refresh;
+      id = R.id.wt_act_product_des_refresh;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_product_des_send_btn;
+      id = R.id.wt_act_product_des_send_btn;
       TextView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_product_des_title_bar;
+      id = R.id.wt_act_product_des_title_bar;
       TitleImageBarView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_product_des_up_btn;
+      id = R.id.wt_act_product_des_up_btn;
       TextView upButton = ViewBindings.findChildViewById(rootView, id);
       if (upButton == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_product_des_update_btn;
+      id = R.id.wt_act_product_des_update_btn;
       TextView updateButton = ViewBindings.findChildViewById(rootView, id);
       if (updateButton == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class WtActivityQrInstructionBinding implements ViewBinding {
     // A missing child view breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = R.Id.wt_act_qr_instruction_title_bar;
+      id = R.id.wt_act_qr_instruction_title_bar;
       TitleTextBarView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

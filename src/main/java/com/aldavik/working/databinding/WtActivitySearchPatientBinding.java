@@ -94,43 +94,43 @@ public final class WtActivitySearchPatientBinding implements ViewBinding {
     missingId: {
       // Search order follows the fields. If several views are missing, the error names only the
       // first.
-      id = R.Id.wt_act_search_patient_ben;
+      id = R.id.wt_act_search_patient_ben;
       TextView benText = ViewBindings.findChildViewById(rootView, id);
       if (benText == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_search_patient_edit;
+      id = R.id.wt_act_search_patient_edit;
       EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_search_patient_edit_label;
+      id = R.id.wt_act_search_patient_edit_label;
       LinearLayout editLabel = ViewBindings.findChildViewById(rootView, id);
       if (editLabel == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_search_patient_edit_label_name;
+      id = R.id.wt_act_search_patient_edit_label_name;
       TextView editLabelName = ViewBindings.findChildViewById(rootView, id);
       if (editLabelName == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_search_patient_edit_label_x;
+      id = R.id.wt_act_search_patient_edit_label_x;
       ImageView clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_search_patient_history;
+      id = R.id.wt_act_search_patient_history;
       SearchPatientHistoryView searchHistory = ViewBindings.findChildViewById(rootView, id);
       if (searchHistory == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_search_patient_result_view;
+      id = R.id.wt_act_search_patient_result_view;
       PatientsSearchResultView resultView = ViewBindings.findChildViewById(rootView, id);
       if (resultView == null) {
         break missingId;

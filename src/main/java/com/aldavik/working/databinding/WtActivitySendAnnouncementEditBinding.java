@@ -91,43 +91,43 @@ public final class WtActivitySendAnnouncementEditBinding implements ViewBinding 
     int id;
     missingId: {
       // Ids are checked in field order. The first missing one ends the search and is reported.
-      id = R.Id.wt_act_send_announcement_content;
+      id = R.id.wt_act_send_announcement_content;
       EditText contentEdit = ViewBindings.findChildViewById(rootView, id);
       if (contentEdit == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_send_announcement_content_num;
+      id = R.id.wt_act_send_announcement_content_num;
       TextView contentNumText = ViewBindings.findChildViewById(rootView, id);
       if (contentNumText == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_send_announcement_mini_check_box;
+      id = R.id.wt_act_send_announcement_mini_check_box;
       CheckBox miniCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (miniCheckBox == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_send_msg_edit_btn;
+      id = R.id.wt_act_send_msg_edit_btn;
       TextView editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_send_msg_edit_push_num;
+      id = R.id.wt_act_send_msg_edit_push_num;
       TextView pushNumText = ViewBindings.findChildViewById(rootView, id);
       if (pushNumText == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_send_msg_edit_push_num_view;
+      id = R.id.wt_act_send_msg_edit_push_num_view;
       LinearLayout pushNumLayout = ViewBindings.findChildViewById(rootView, id);
       if (pushNumLayout == null) {
         break missingId;
       }
 
-      id = R.Id.wt_act_send_msg_edit_title;
+      id = R.id.wt_act_send_msg_edit_title;
       TitleTextBarView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

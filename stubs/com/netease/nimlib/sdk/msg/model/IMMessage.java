@@ -24,6 +24,7 @@ public class IMMessage implements Serializable {
     private AttachStatusEnum attachStatus = AttachStatusEnum.def;
     private MsgStatusEnum status = MsgStatusEnum.draft;
     private MsgDirectionEnum direct = MsgDirectionEnum.Out;
+    private boolean remoteRead;
 
     public IMMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, String content,
                      MsgAttachment attachment) {
@@ -108,5 +109,14 @@ public class IMMessage implements Serializable {
 
     public void setDirect(MsgDirectionEnum direct) {
         this.direct = direct;
+    }
+
+    /** true once the other side has read this sent message */
+    public boolean isRemoteRead() {
+        return remoteRead;
+    }
+
+    public void setRemoteRead(boolean remoteRead) {
+        this.remoteRead = remoteRead;
     }
 }

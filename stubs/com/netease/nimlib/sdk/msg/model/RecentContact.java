@@ -10,6 +10,8 @@ public class RecentContact {
     private final SessionTypeEnum sessionType;
     private final String fromNick;
     private Map<String, Object> extension;
+    private long time;
+    private long tag;
 
     public RecentContact(String contactId, SessionTypeEnum sessionType, String fromNick) {
         this.contactId = contactId;
@@ -35,5 +37,23 @@ public class RecentContact {
 
     public void setExtension(Map<String, Object> extension) {
         this.extension = extension;
+    }
+
+    /** time of the last message of this conversation */
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    /** 0 when the conversation is not pinned */
+    public long getTag() {
+        return tag;
+    }
+
+    public void setTag(long tag) {
+        this.tag = tag;
     }
 }

@@ -23,7 +23,9 @@ public class RecentSession {
 
     public RecentContact toRecentContact() {
         String account = sessionId.startsWith("p2p|") ? sessionId.substring(4) : sessionId;
-        return new RecentContact(account, SessionTypeEnum.P2P,
+        RecentContact contact = new RecentContact(account, SessionTypeEnum.P2P,
                 lastMessage == null ? null : lastMessage.getFromNick());
+        contact.setTime(getUpdateTime());
+        return contact;
     }
 }

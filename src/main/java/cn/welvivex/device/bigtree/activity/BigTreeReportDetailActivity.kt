@@ -14,7 +14,7 @@ import app.ui.common.formatDateTime
 import app.ui.common.genderLabel
 import app.ui.common.gone
 import app.ui.common.setVisible
-import app.ui.common.singleClick
+import app.ui.common.setOnSafeClick as singleClick
 import app.ui.common.visible
 
 import cn.welvivex.device.R
@@ -61,7 +61,7 @@ class BigTreeReportDetailActivity : BaseActivity() {
     private val inspectId by lazy { intent.getStringExtra("extra_inspect_id") ?: "" }
 
     override fun afterCreate(savedInstanceState: Bundle?) {
-        mBinding.titleBar.setTitle("报告详情")
+        mBinding.titleBar.showTitleWithBack("报告详情")
         initObserver()
         initItems()
         mBinding.stvPrinter.singleClick { printerReport() }
@@ -88,7 +88,7 @@ class BigTreeReportDetailActivity : BaseActivity() {
     private fun fillReportInfo(model: ReportDetailModel) {
         mBinding.tvName.text = model.patientName
         mBinding.tvGender.text = model.patientGender.genderLabel()
-        mBinding.tvAge.text = model.patientAge + "岁"
+        mBinding.tvAge.text = model.patientAge.toString() + "岁"
         mBinding.tvCheckItem.text = model.inspectItemName
         mBinding.tvChecklistNo.text = model.inspectNo
         mBinding.tvCheckMechanism.text = AppPrefs.clinicName
@@ -147,16 +147,16 @@ class BigTreeReportDetailActivity : BaseActivity() {
         // The connection is checked before the loading dialog appears, so no dialog is left open
         // when returning early.
         if (PrinterManager.isConnected().not()) {
-            ToastUtils.W("请先连接打印机！")
+            ToastUtils.showShort("请先连接打印机！")
             return
         }
-        loadingWrapper.update(LoadingConfig(true, text = "准备打印中..."))
+        loadingWrapper.updateLoading(LoadingConfig(true, loadingContent = "准备打印中..."))
         PrinterManager.doPrinter(getReportBitmap()) {
             // The loading dialog is hidden on both success and failure. An error toast is shown
             // only when the result is false.
-            loadingWrapper.update(LoadingConfig(false))
+            loadingWrapper.updateLoading(LoadingConfig(false))
             if (it.not()) {
-                ToastUtils.W("打印出错，请检查设备状态！")
+                ToastUtils.showShort("打印出错，请检查设备状态！")
             }
         }
     }
@@ -168,7 +168,7 @@ class BigTreeReportDetailActivity : BaseActivity() {
         getReportBitmap()?.run {
             this.saveBitmapAsPng()
         }
-        ToastUtils.W("报告单已保存到相册！")
+        ToastUtils.showShort("报告单已保存到相册！")
     }
 
     /**
@@ -234,6 +234,6 @@ class BigTreeReportDetailActivity : BaseActivity() {
             width = bigTreeParamReportBitmap.width * 1180 / bigTreeParamReportBitmap.height
             height = 1180
         }
-        return ImageUtils.M0(bigTreeParamReportBitmap, width, height)
+        return ImageUtils.scale(bigTreeParamReportBitmap, width, height)
     }
 }

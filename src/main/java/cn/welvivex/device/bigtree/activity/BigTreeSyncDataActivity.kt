@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.activity.viewModels
 
 import app.router.DeviceRoutes
-import common.bindings
-import common.genderLabel
-import common.singleClick
+import com.aldavik.base.extensions.activityViewBinding as bindings
+import app.ui.common.genderLabel
+import app.ui.common.setOnSafeClick as singleClick
 
 import cn.welvivex.device.bigtree.event.BigTreeSyncEvent
 import cn.welvivex.device.bigtree.utils.BigTreeManager
@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.base.mvvm.page.BaseActivity
 import com.aldavik.base.mvvm.pop.AlertPop
 
-import dh.c
+import org.greenrobot.eventbus.EventBus as c
 
 @Route(path = "/device/BigTreeSyncDataActivity")
 class BigTreeSyncDataActivity : BaseActivity() {
@@ -43,7 +43,7 @@ class BigTreeSyncDataActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     private fun fillReportInfo(model: ReportDetailModel) {
         mBinding.tvName.text = model.patientName
-        mBinding.tvGender.text = genderLabel(model.patientGender)
+        mBinding.tvGender.text = model.patientGender.genderLabel()
         mBinding.tvAge.text = "${model.patientAge}岁"
         mBinding.tvChecklistNo.text = model.inspectNo
         mBinding.tvCheckItem.text = model.inspectItemName
@@ -60,7 +60,7 @@ class BigTreeSyncDataActivity : BaseActivity() {
 
         // The event is posted with true when sync starts. Both exit paths post it with false and
         // stop sync before finishing.
-        c.f().q(BigTreeSyncEvent(inspectId, true))
+        c.getDefault().post(BigTreeSyncEvent(inspectId, true))
 
         // The data listener is set before sync starts, so returned data is uploaded under this
         // inspectId.
@@ -83,7 +83,7 @@ class BigTreeSyncDataActivity : BaseActivity() {
                 .setOkButton {
                     // This navigates only once the report detail has loaded. Before that, the OK
                     // button does nothing.
-                    mReportModel?.inspectNo?.let { it1 -> DeviceRoutes.BigTreeReportRoutes.navigate(it1) }
+                    mReportModel?.inspectNo?.let { it1 -> DeviceRoutes.BigTreeReportRoutes.openBigTreeReport(it1) }
                 }
                 .setCancelButton {
                     finish()
@@ -98,7 +98,7 @@ class BigTreeSyncDataActivity : BaseActivity() {
         mBinding.titleBar.configureLeftOne {
             // This is the same exit sequence as the cancel button below, so back and cancel leave
             // the same state.
-            c.f().q(BigTreeSyncEvent(inspectId, false))
+            c.getDefault().post(BigTreeSyncEvent(inspectId, false))
             BigTreeManager.stopSyncData()
             finish()
         }
@@ -111,7 +111,7 @@ class BigTreeSyncDataActivity : BaseActivity() {
         initDevice()
 
         mBinding.tvCancelSync.singleClick {
-            c.f().q(BigTreeSyncEvent(inspectId, false))
+            c.getDefault().post(BigTreeSyncEvent(inspectId, false))
             BigTreeManager.stopSyncData()
             finish()
         }

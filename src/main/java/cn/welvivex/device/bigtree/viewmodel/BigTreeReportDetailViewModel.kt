@@ -2,7 +2,7 @@ package cn.welvivex.device.bigtree.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.net.observer.RxHttpObserver
-import scope.bindToViewModel
+import app.nullsafe.bindToViewModel
 import cn.welvivex.device.blood.model.ReportDetailModel
 import cn.welvivex.device.net.DeviceApiModel
 import com.aldavik.base.mvvm.viewmodel.BaseViewModel
@@ -15,7 +15,7 @@ class BigTreeReportDetailViewModel : BaseViewModel() {
 		DeviceApiModel()
 				.getReportDetail(inspectId)
 				.bindToViewModel(this)
-				.subscribe(object : RxHttpObserver<ReportDetailModel>() {
+				.subscribe(object : RxHttpObserver<ReportDetailModel?>() {
 					override fun onSuccess(model: ReportDetailModel?) {
 						// A null body is dropped, so observers keep the last report and are not
 						// notified.

@@ -2,7 +2,7 @@ package cn.welvivex.device.bigtree.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.net.observer.RxHttpObserver
-import scope.bindToViewModel
+import app.nullsafe.bindToViewModel
 import cn.welvivex.device.blood.model.ReportDetailModel
 import cn.welvivex.device.net.DeviceApiModel
 import com.aldavik.base.mvvm.viewmodel.BaseViewModel
@@ -19,7 +19,7 @@ class BigTreeSyncDataViewModel : BaseViewModel() {
 		DeviceApiModel()
 				.getReportDetail(inspectId)
 				.bindToViewModel(this)
-				.subscribe(object : RxHttpObserver<ReportDetailModel>() {
+				.subscribe(object : RxHttpObserver<ReportDetailModel?>() {
 					override fun onSuccess(model: ReportDetailModel?) {
 						// A null body is ignored, leaving any earlier report in place.
 						model?.let {
@@ -34,7 +34,7 @@ class BigTreeSyncDataViewModel : BaseViewModel() {
 		DeviceApiModel()
 				.uploadBigTreeData(inspectId, data)
 				.bindToViewModel(this)
-				.subscribe(object : RxHttpObserver<Any>() {
+				.subscribe(object : RxHttpObserver<Any?>() {
 					// Marks success whenever the call succeeds, even if the response body is null.
 					override fun onSuccess(any: Any?) {
 						uploadBigTreeDataLiveData.value = true

@@ -9,6 +9,7 @@ import cn.welvivex.device.bigtree.model.BigTreeReportItemModel
 data class ReportDetailModel(
     val inspectNo: String? = null,
     val inspectItemName: String? = null,
+    val inspectItemId: Int = 0,
     val inspectTime: Long = 0,
     val inspectResultTime: Long = 0,
     val patientName: String? = null,

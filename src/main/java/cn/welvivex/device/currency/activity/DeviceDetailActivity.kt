@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import app.ui.common.dpToPx
 import app.ui.common.gone
 import app.ui.common.orFalse
-import app.ui.common.singleClick
+import app.ui.common.setOnSafeClick as singleClick
 import app.ui.shape.buildShape
 
 import cn.welvivex.device.R
@@ -78,7 +78,7 @@ class DeviceDetailActivity : BaseActivity() {
 
 
     override fun afterCreate(savedInstanceState: Bundle?) {
-        binding.titleBar.setTitle(if (fromScan) "添加设备" else "设备详情")
+        binding.titleBar.showTitleWithBack(if (fromScan) "添加设备" else "设备详情")
         // For printers the name line gets a fixed label, and deviceName moves to the description
         // line in place of the serial number.
         binding.tvDeviceName.text = if (deviceType == 1) "A5打印机" else deviceName
@@ -103,9 +103,9 @@ class DeviceDetailActivity : BaseActivity() {
                 binding.stvConnect.run {
                     text = "立即连接"
                     setTextColor(ColorUtils.getColor(R.color.colorAccent))
-                    buildShape(this) {
-                        it.setStroke(0.5.dpToPx(), ColorUtils.getColor(R.color.colorAccent))
-                        it.setSolidColor(Color.TRANSPARENT)
+                    buildShape {
+                        setStroke(0.5.dpToPx(), ColorUtils.getColor(R.color.colorAccent))
+                        setSolidColor(Color.TRANSPARENT)
                     }
                     singleClick {
                         // The loading overlay is cleared in the callback whatever the outcome, so
@@ -118,7 +118,7 @@ class DeviceDetailActivity : BaseActivity() {
                                 BigTreeManager.saveBigTreeToLocal(deviceName, deviceSerialNo)
                                 finish()
                             } else {
-                                ToastUtils.W("设备连接，请检查设备状态")
+                                ToastUtils.showShort("设备连接，请检查设备状态")
                             }
                         }
                     }
@@ -149,9 +149,9 @@ class DeviceDetailActivity : BaseActivity() {
                     binding.stvConnect.run {
                         text = "解除绑定"
                         setTextColor(ColorUtils.getColor(R.color.colorAccent))
-                        buildShape(this) {
-                            it.setStroke(0.5.dpToPx(), ColorUtils.getColor(R.color.colorAccent))
-                            it.setSolidColor(Color.TRANSPARENT)
+                        buildShape {
+                            setStroke(0.5.dpToPx(), ColorUtils.getColor(R.color.colorAccent))
+                            setSolidColor(Color.TRANSPARENT)
                         }
                     }
                 }
@@ -167,7 +167,7 @@ class DeviceDetailActivity : BaseActivity() {
                                 setResult(Activity.RESULT_OK)
                                 finish()
                             } else {
-                                ToastUtils.W("设备绑定失败，请检查设备状态")
+                                ToastUtils.showShort("设备绑定失败，请检查设备状态")
                             }
                         }
                     } else {
@@ -176,7 +176,7 @@ class DeviceDetailActivity : BaseActivity() {
                             .setOkButton {
                             }
                             .setCancelButton {
-                                ToastUtils.W("解绑成功")
+                                ToastUtils.showShort("解绑成功")
                                 PrinterManager.disConnect()
                                 finish()
                             }
@@ -194,7 +194,7 @@ class DeviceDetailActivity : BaseActivity() {
         viewModel.bindResultLiveData.observe(this) {
             // A false result leaves the page open; only a successful bind closes it.
             if (it) {
-                ToastUtils.W("设备绑定成功")
+                ToastUtils.showShort("设备绑定成功")
                 finish()
             }
         }

@@ -9,7 +9,7 @@ import com.aldavik.common.widgets.TitleTextBarView
 
 import contract.BaseContract
 
-import xb.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * 地区排名活动页面

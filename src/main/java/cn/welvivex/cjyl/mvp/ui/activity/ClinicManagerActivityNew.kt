@@ -18,7 +18,7 @@ import app.navigation.AppPrefs
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.presenter2.ConsultationPresenter
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 @Route(path = "/app/clinic_manager_new")
 class ClinicManagerActivityNew : CommonActivity<ConsultationPresenter>(),
@@ -84,7 +84,7 @@ class ClinicManagerActivityNew : CommonActivity<ConsultationPresenter>(),
     override fun initData() {
         // The stored user fills the views at once. loadAssistant in onResume then fetches fresh
         // data, which arrives through showAssistantUser.
-        bindUserInfo(AppPrefs.loadCurrentUser())
+        bindUserInfo(AppPrefs.getCurrentUserValue())
     }
 
     override fun <T> bindLifecycle(): c<T> {

@@ -2,7 +2,7 @@ package cn.welvivex.cjyl.mvp.ui.activity
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.callback.StringCallback
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.entity.res.NewsDataResBean
@@ -13,12 +13,12 @@ import com.aldavik.common.entity.ContentBean
 import com.aldavik.common.widgets.TitleTextBarView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import contract.NewsContract
-import lifecycle.LifecycleTransformer
-import listener.OnRefreshLoadMoreListener
+import com.trello.rxlifecycle3.LifecycleTransformer
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.presenter2.ArticlePresenter
 
 @Route(path = "/app/newsList")
-class NewsListActivity : CommonActivity<ArticlePresenter?>(), NewsContract.View {
+class NewsListActivity : CommonActivity<ArticlePresenter>(), NewsContract.NewsView {
     public override fun initViews() {
         findViewById<TitleTextBarView>(R.id.act_news_list_title).setTitle("资讯")
         findViewById<TitleTextBarView>(R.id.act_news_list_title)
@@ -32,7 +32,7 @@ class NewsListActivity : CommonActivity<ArticlePresenter?>(), NewsContract.View 
             })
         // Pull-to-refresh reloads through getData, and loading more calls onNewsRefresh(true).
         // Both do nothing while the presenter is null.
-        findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).R(object : OnRefreshLoadMoreListener {
+        findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             public override fun onRefresh(refreshLayout: RefreshLayout) {
                 val presenter1 = presenter
                 if (presenter1 != null) {
@@ -75,7 +75,7 @@ class NewsListActivity : CommonActivity<ArticlePresenter?>(), NewsContract.View 
 
     public override fun initData() {
         // 自动刷新
-        findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).W(100)
+        findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).autoRefresh(100)
     }
 
     public override fun <T> bindLifecycle(): LifecycleTransformer<T> {
@@ -101,8 +101,8 @@ class NewsListActivity : CommonActivity<ArticlePresenter?>(), NewsContract.View 
             findViewById<RecyclerView>(R.id.act_news_list_recycler)
         )
         super.onPause()
-        findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).v()
-        findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).Y()
+        findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).finishLoadMore()
     }
 
     public override fun onResume() {
@@ -117,7 +117,7 @@ class NewsListActivity : CommonActivity<ArticlePresenter?>(), NewsContract.View 
      * runs.
      */
     public override fun showNewsData(success: Boolean, bean: NewsDataResBean?) {
-        findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).v()
+        findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).finishRefresh()
         if (!success) {
             return
         }
@@ -127,9 +127,9 @@ class NewsListActivity : CommonActivity<ArticlePresenter?>(), NewsContract.View 
         // Only an exact true counts. False, a null bean or a null newsListRes all take the k0()
         // branch.
         if (bean?.newsListRes?.isHaveMore == true) {
-            findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).U(true)
+            findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).setEnableLoadMore(true)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).k0()
+            findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -139,23 +139,23 @@ class NewsListActivity : CommonActivity<ArticlePresenter?>(), NewsContract.View 
     public override fun showNewsContents(
         success: Boolean,
         isRefresh: Boolean,
-        list: List<ContentBean>?,
+        list: List<ContentBean?>?,
         hasMore: Boolean
     ) {
         // 停止刷新
-        findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).Y()
+        findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).finishLoadMore()
 
         if (!success) {
             return
         }
         (findViewById<RecyclerView>(R.id.act_news_list_recycler).getAdapter() as NewsListAdapter).appendContents(
-            list
+            list?.filterNotNull()
         )
         // Same hasMore rule as showNewsData: true calls U(true), anything else calls k0().
         if (hasMore) {
-            findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).U(true)
+            findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).setEnableLoadMore(true)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).k0()
+            findViewById<SmartRefreshLayout>(R.id.act_news_list_refresh).finishLoadMoreWithNoMoreData()
         }
     }
 }

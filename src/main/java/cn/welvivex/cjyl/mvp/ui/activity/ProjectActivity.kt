@@ -8,10 +8,10 @@ import cn.welvivex.cjyl.mvp.ui.fragment.ProjectFragment
 import com.google.android.material.tabs.TabLayout
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.widgets.TitleTextBarView
-import launcher.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import app.presenter2.FeedbackPresenter2
 
-class ProjectActivity : CommonActivity<FeedbackPresenter2?>() {
+class ProjectActivity : CommonActivity<FeedbackPresenter2>() {
     /**
      * Built once on first access and handed to the pager adapter. The order matches the tab
      * titles: newInstance(2) is "我的项目" and newInstance(1) is "所有项目".
@@ -31,7 +31,7 @@ class ProjectActivity : CommonActivity<FeedbackPresenter2?>() {
                 }
 
                 public override fun onMenuClick() {
-                    ActivityLauncher.start(
+                    ActivityLauncher.internalStartActivity(
                         this@ProjectActivity,
                         ProjectFeedbackActivity::class.java,
                         arrayOf<Pair<String, Any?>>()
@@ -44,7 +44,7 @@ class ProjectActivity : CommonActivity<FeedbackPresenter2?>() {
             TableAdapter(
                 getSupportFragmentManager(),
                 fragments,
-                arrayOf("我的项目", "所有项目")
+                *arrayOf("我的项目", "所有项目")
             )
         )
         // The adapter is set first, so the tabs are built from its page titles.

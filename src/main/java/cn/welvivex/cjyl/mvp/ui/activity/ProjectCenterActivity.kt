@@ -1,7 +1,7 @@
 package cn.welvivex.cjyl.mvp.ui.activity
 
-import launcher.ActivityLauncher
-import presenter.ItemListPresenter
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import app.presenter2.ItemListPresenter
 import app.util.DebounceState
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.entity.ItemBean
@@ -12,14 +12,14 @@ import com.aldavik.common.event.UpdateItemEvent
 import com.aldavik.common.widgets.TitleTextBarView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import contract.ItemListContract
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import lifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 @Route(path = "/app/projectList")
-class ProjectCenterActivity : CommonActivity<ItemListPresenter?>(), ItemListContract.View {
+class ProjectCenterActivity : CommonActivity<ItemListPresenter>(), ItemListContract.ItemListView {
     public override fun initViews() {
         findViewById<TitleTextBarView>(R.id.activity_project_center_title).setTitle("企业专区")
             .setMenuText("专区留言")
@@ -29,7 +29,7 @@ class ProjectCenterActivity : CommonActivity<ItemListPresenter?>(), ItemListCont
                     if (DebounceState.isFastClick()) {
                         return
                     }
-                    ActivityLauncher.start(
+                    ActivityLauncher.internalStartActivity(
                         this@ProjectCenterActivity,
                         ProjectFeedbackActivity::class.java,
                         arrayOf<Pair<String, Any?>>()
@@ -42,9 +42,9 @@ class ProjectCenterActivity : CommonActivity<ItemListPresenter?>(), ItemListCont
             })
         // The lambda passed on the next call reruns loadItems on pull-to-refresh. It does nothing
         // while the presenter is null.
-        findViewById<SmartRefreshLayout>(R.id.act_project_center_refresh).U(false)
+        findViewById<SmartRefreshLayout>(R.id.act_project_center_refresh).setEnableLoadMore(false)
         (findViewById<SmartRefreshLayout>(R.id.act_project_center_refresh))
-            .o { presenter?.loadItems() }
+            .setOnRefreshListener { presenter?.loadItems() }
         findViewById<RecyclerView>(R.id.act_project_center_recycler).setLayoutManager(
             LinearLayoutManager(this)
         )
@@ -77,7 +77,7 @@ class ProjectCenterActivity : CommonActivity<ItemListPresenter?>(), ItemListCont
      * On failure the previous items stay on screen. A null list is passed to updateItems as is.
      */
     public override fun showItems(success: Boolean, list: ArrayList<ItemBean>?) {
-        findViewById<SmartRefreshLayout>(R.id.act_project_center_refresh).v()
+        findViewById<SmartRefreshLayout>(R.id.act_project_center_refresh).finishRefresh()
         if (!success) { return }
         (findViewById<RecyclerView>(R.id.act_project_center_recycler).getAdapter() as ProjectCenterAdapter).updateItems(
             list

@@ -5,17 +5,17 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import app.presenter2.FeedbackPresenter2
 import app.util.DebounceState
-import util.ToastUtils2
+import app.util.ToastUtils2
 import cn.welvivex.cjyl.R
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.widgets.TitleTextBarView
 import contract.ConfigView
-import lifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * Sends a project message. The screen closes only after showConfig reports success.
  */
-class ProjectFeedbackActivity : CommonActivity<FeedbackPresenter2?>(),
+class ProjectFeedbackActivity : CommonActivity<FeedbackPresenter2>(),
     ConfigView {
     public override fun getLayoutId(): Int = R.layout.activity_project_feedback
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.StringCallback
-import image.loadUrlWithPlaceholder
+import app.image.loadUrlWithPlaceholder
 import app.navigation.H5Router
 import app.util.DebounceState
 import cn.welvivex.cjyl.R
@@ -158,7 +158,7 @@ class NewsListAdapter(var callback: StringCallback?) :
             v: View
         ) {
             // ignore rapid repeated clicks
-            if (DebounceState.isRepeatedClick()) {
+            if (DebounceState.isDebounced()) {
                 return
             }
             // A null or blank id stops here, which keeps the !! calls below from throwing.

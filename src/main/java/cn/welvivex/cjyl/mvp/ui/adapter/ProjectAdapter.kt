@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.entity.ItemBean
-import image.loadUrlWithPlaceholder
+import app.image.loadUrlWithPlaceholder
 import com.aldavik.common.recyclerviewlib.BViewHolder
 import com.aldavik.common.recyclerviewlib.BaseAdapter
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import image.loadUrl
+import app.image.loadUrl
 import app.navigation.H5Router
 import app.util.DebounceState
 import app.util.DimensionUtils
@@ -146,7 +146,7 @@ class ProjectCenterAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
                 fun bind(itemBean: ItemBean) {
-                    applyButton.visibility = if (itemBean.isApplyFor) View.VISIBLE else View.GONE
+                    applyButton.visibility = if (itemBean.isApplyFor()) View.VISIBLE else View.GONE
                     imageView.loadUrl(itemBean.picPath, true)
 
                     rootView.setOnClickListener { view ->
@@ -223,11 +223,11 @@ class ProjectCenterAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             banner.setIndicatorSelectedColor(Color.parseColor("#E94544"))
             // Indicator marks are 9dp wide whether selected or not, 3dp tall and 3dp apart,
             // converted to pixels here.
-            banner.setIndicatorSpace(DimensionUtils.converter.dpToPx(3.0f))
+            banner.setIndicatorSpace(DimensionUtils.dpToPx(3.0f))
             banner.setIndicatorWidth(
-                DimensionUtils.converter.dpToPx(9.0f), DimensionUtils.converter.dpToPx(9.0f)
+                DimensionUtils.dpToPx(9.0f), DimensionUtils.dpToPx(9.0f)
             )
-            banner.setIndicatorHeight(DimensionUtils.converter.dpToPx(3.0f));
+            banner.setIndicatorHeight(DimensionUtils.dpToPx(3.0f));
         }
 
     }
@@ -257,9 +257,9 @@ class ProjectCenterAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Null text becomes an empty string so a recycled row never keeps another entry's name
             // or description.
             nameView.text = itemBean.name ?: "";
-            nameTagView.visibility = if (itemBean.isApplyFor) View.VISIBLE else View.GONE
+            nameTagView.visibility = if (itemBean.isApplyFor()) View.VISIBLE else View.GONE
             contentView.text = itemBean.description ?: "";
-            coverView.loadUrl(imgUrl = itemBean.logo, true)
+            coverView.loadUrl(url = itemBean.logo, true)
             rootLayout.setOnClickListener { view ->
                 handleItemClick(itemBean, view)
             };

@@ -17,10 +17,10 @@ import app.presenter2.CollegePresenter
 import app.util.DebounceState
 import app.util.ScreenUtils
 import contract.CollegeContract
-import refresh.RefreshLayout
-import listener.OnLoadMoreListener
-import listener.OnRefreshListener
-import lifecycle.LifecycleTransformer
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * Business-college tab. A refresh restarts at page 1 and replaces the list, and load-more pages
@@ -76,8 +76,8 @@ class BusiCollegeFragment : CommonFragment<CollegePresenter>(), CollegeContract.
                 View.VISIBLE
             // full screen width, height in the placeholder's 750:2042 ratio
             val layoutParams = FrameLayout.LayoutParams(
-                ScreenUtils.getScreenWidth(),
-                ScreenUtils.getScreenWidth() * 2042 / 750
+                ScreenUtils.screenWidth1,
+                ScreenUtils.screenWidth1 * 2042 / 750
             )
             // Integer math: a 1080 px wide screen gives 1080 * 2042 / 750 = 2940 px, with the
             // fraction dropped.
@@ -91,16 +91,16 @@ class BusiCollegeFragment : CommonFragment<CollegePresenter>(), CollegeContract.
 
     override fun initViews(view: View) {
         view.findViewById<SmartRefreshLayout>(R.id.fragment_college_business_refresh_layout)
-            .o(this)
+            .setOnRefreshListener(this)
         view.findViewById<SmartRefreshLayout>(R.id.fragment_college_business_refresh_layout)
-            .q(this)
+            .setOnLoadMoreListener(this)
         view.findViewById<RecyclerView>(R.id.fragment_college_business_recycler_view)
-            .setLayoutManager(LinearLayoutManager(attachedContext()))
+            .setLayoutManager(LinearLayoutManager(context))
         adapter =
             BusiCollegeAdapter(beans, object : BusiCollegeAdapter.OnBusiCollegeActionListener {
                 override fun onVerItemClick(course: Course?) {
                     // Repeated fast taps are dropped, so one tap opens one detail page.
-                    if (DebounceState.clickGuard.isFastClick()) {
+                    if (DebounceState.debouncer.isFastClick()) {
                         return
                     }
                     presenter3?.openCourseDetail(context, course)
@@ -110,7 +110,7 @@ class BusiCollegeFragment : CommonFragment<CollegePresenter>(), CollegeContract.
                 }
 
                 override fun onGridItemClick(course: Course?) {
-                    if (DebounceState.clickGuard.isFastClick()) {
+                    if (DebounceState.debouncer.isFastClick()) {
                         return
                     }
                     course?.let {
@@ -128,7 +128,7 @@ class BusiCollegeFragment : CommonFragment<CollegePresenter>(), CollegeContract.
     override fun initData(savedInstanceState: Bundle?) {
         updateLoadingBackground()
         requireView().findViewById<SmartRefreshLayout>(R.id.fragment_college_business_refresh_layout)
-            .m0()
+            .autoRefresh()
     }
 
     override fun onDestroyView() {
@@ -150,9 +150,9 @@ class BusiCollegeFragment : CommonFragment<CollegePresenter>(), CollegeContract.
      * A null result changes nothing. An empty result adds no rows but still counts as a short
      * page, because 0 < pageSize.
      */
-    override fun onCollegeSwichResult(result: MutableList<Course>?, totalCount: Int?) {
+    override fun loadCollegeCourses(result: List<Course?>?, totalCount: Int?) {
         requireView().findViewById<SmartRefreshLayout>(R.id.fragment_college_business_refresh_layout)
-            .Y()
+            .finishLoadMore()
 
         result?.let {
             if (it.size > 0) {
@@ -160,23 +160,23 @@ class BusiCollegeFragment : CommonFragment<CollegePresenter>(), CollegeContract.
                 // page of 7 is appended and then ends loading.
                 adapter?.updateGridItems(
                     requireView().findViewById(R.id.fragment_college_business_recycler_view),
-                    it
+                    it.filterNotNull()
                 )
             }
             // a short page means there is nothing more to load
             if (it.size < pageSize) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.fragment_college_business_refresh_layout)
-                    .k0()
+                    .finishLoadMoreWithNoMoreData()
             }
         }
     }
 
-    override fun showBusiColleges(list: MutableList<BusiCollegeBean>?) {
+    override fun showBusiColleges(list: List<BusiCollegeBean>?) {
         if (isRefresh) {
             requireView().findViewById<SmartRefreshLayout>(R.id.fragment_college_business_refresh_layout)
-                .v()
+                .finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.fragment_college_business_refresh_layout)
-                .U(true)
+                .setEnableLoadMore(true)
         }
 
         list?.let {

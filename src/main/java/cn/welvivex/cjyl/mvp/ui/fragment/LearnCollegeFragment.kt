@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import launcher.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.entity.LearnCollegeBean
 import cn.welvivex.cjyl.mvp.ui.activity.AudioListActivity
@@ -23,9 +23,9 @@ import app.presenter2.CollegePresenter
 import app.util.DebounceState
 import app.util.ScreenUtils
 import contract.CollegeContract
-import refresh.RefreshLayout
-import listener.OnRefreshListener
-import lifecycle.LifecycleTransformer
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * Learn-college tab. One refresh reloads everything; there is no paging.
@@ -61,8 +61,8 @@ class LearnCollegeFragment : CommonFragment<CollegePresenter>(), CollegeContract
                 View.VISIBLE
             // full screen width, height in the placeholder's 750:1716 ratio
             val layoutParams = FrameLayout.LayoutParams(
-                ScreenUtils.getScreenWidth(),
-                ScreenUtils.getScreenWidth() * 1716 / 750
+                ScreenUtils.screenWidth1,
+                ScreenUtils.screenWidth1 * 1716 / 750
             )
             // Integer math: a 1080 px wide screen gives 1080 * 1716 / 750 = 2471 px, with the
             // fraction dropped.
@@ -76,16 +76,16 @@ class LearnCollegeFragment : CommonFragment<CollegePresenter>(), CollegeContract
 
     override fun initViews(view: View) {
         view.findViewById<SmartRefreshLayout>(R.id.fragment_college_learn_refresh_layout)
-            .o(this)
+            .setOnRefreshListener(this)
         view.findViewById<SmartRefreshLayout>(R.id.fragment_college_learn_refresh_layout)
-            .U(false)
+            .setEnableLoadMore(false)
 
         view.findViewById<RecyclerView>(R.id.fragment_college_learn_recycler_view)
-            .setLayoutManager(LinearLayoutManager(attachedContext()))
+            .setLayoutManager(LinearLayoutManager(context))
         adapter = LearnCollegeAdapter(beans, object : LearnCollegeAdapter.CollegeClickListener {
             override fun onCourseClick(course: Course?) {
                 // Repeated fast taps are dropped; a null course opens nothing.
-                if (DebounceState.clickGuard.isFastClick()) {
+                if (DebounceState.debouncer.isFastClick()) {
                     return
                 }
                 course?.let {
@@ -94,43 +94,43 @@ class LearnCollegeFragment : CommonFragment<CollegePresenter>(), CollegeContract
             }
 
             override fun onBannerClick() {
-                Toast.makeText(attachedContext(), "banner点击", Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, "banner点击", Toast.LENGTH_SHORT).show()
             }
 
             override fun onMoreClick() {
-                if (DebounceState.clickGuard.isFastClick()) {
+                if (DebounceState.debouncer.isFastClick()) {
                     return
                 }
-                ActivityLauncher.launch(
+                ActivityLauncher.internalStartActivity(
                     requireActivity(),
-                    AudioListActivity::class.java
+                    AudioListActivity::class.java, emptyArray()
                 )
             }
 
             // Routing order matters: a channel flagged both small-video and daily-lesson goes to
             // the small-video list. Any other channel opens the subject list with its name and id.
             override fun onChannelClick(channel: Channel) {
-                if (DebounceState.clickGuard.isFastClick()) {
+                if (DebounceState.debouncer.isFastClick()) {
                     return
                 }
                 // smallVideo
                 if (channel.isSmallVideo) {
-                    ActivityLauncher.launch(
+                    ActivityLauncher.internalStartActivity(
                         requireActivity(),
-                        SmallVideoListActivity::class.java,
+                        SmallVideoListActivity::class.java, emptyArray()
                     )
                 } else if(channel.isDailyLesson){
-                    ActivityLauncher.launch(
+                    ActivityLauncher.internalStartActivity(
                         requireActivity(),
-                        AudioListActivity::class.java
+                        AudioListActivity::class.java, emptyArray()
                     )
                 }else {
-                    ActivityLauncher.launch(
+                    ActivityLauncher.internalStartActivity(
                         requireActivity(),
-                        SubjectListActivity::class.java,
+                        SubjectListActivity::class.java, arrayOf(
                         "title" to channel.name,
                         "subjectId" to channel.id,
-                    )
+                    ))
                 }
             }
         })
@@ -144,7 +144,7 @@ class LearnCollegeFragment : CommonFragment<CollegePresenter>(), CollegeContract
     override fun initData(savedInstanceState: Bundle?) {
         updateLoadingBackground()
         requireView().findViewById<SmartRefreshLayout>(R.id.fragment_college_learn_refresh_layout)
-            .m0()
+            .autoRefresh()
     }
 
     override fun getLayoutId() = R.layout.fragment_college_learn
@@ -157,12 +157,12 @@ class LearnCollegeFragment : CommonFragment<CollegePresenter>(), CollegeContract
         return bindToLifecycle()
     }
 
-    override fun onCollegeRefreshResult(list: MutableList<LearnCollegeBean>?) {
+    override fun showLearnColleges(list: List<LearnCollegeBean>?) {
         // Unlike the business tab, the clear sits outside the null check. A null list on refresh
         // therefore empties the rows, and so does an empty list.
         if (isRefresh) {
             requireView().findViewById<SmartRefreshLayout>(R.id.fragment_college_learn_refresh_layout)
-                .v()
+                .finishRefresh()
             beans.clear()
         }
         list?.let {

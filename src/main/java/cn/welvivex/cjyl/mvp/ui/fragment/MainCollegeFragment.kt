@@ -10,8 +10,8 @@ import cn.welvivex.cjyl.entity.MessageBean
 import cn.welvivex.cjyl.mvp.ui.adapter.TableAdapter
 import com.google.android.material.tabs.TabLayout
 import com.aldavik.common.CommonFragment
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import base.mvp.BasePresenter
 import base.mvp.BaseView
 import org.greenrobot.eventbus.ThreadMode
@@ -22,15 +22,15 @@ import app.util.ScreenUtils
  */
 class MainCollegeFragment : CommonFragment<BasePresenter<out BaseView>>() {
 	val fragments: MutableList<Fragment> by lazy {
-		mutableListOf(BusiCollegeFragment.newInstance(), LearnCollegeFragment.newInstance())
+		mutableListOf(BusiCollegeFragment.instance, LearnCollegeFragment.instance)
 	}
 
 	override fun createPresenter(): BasePresenter<BaseView>? = null
 
-	override val layoutId: Int
-		get() = R.layout.fragment_main_college
+	override fun getLayoutId(): Int =
+		R.layout.fragment_main_college
 
-	override fun initView(view: View) {
+	override fun initViews(view: View) {
 		// Sizes the top spacer to the status-bar height. This is skipped when there is no context,
 		// and the cast requires the spacer's parent to be a LinearLayout.
 		context?.let {
@@ -41,7 +41,7 @@ class MainCollegeFragment : CommonFragment<BasePresenter<out BaseView>>() {
 		}
 		// Titles pair with fragments by index, so this order must match the order of the fragments
 		// list.
-		val adapter = TableAdapter(childFragmentManager, fragments, arrayOf("青松商学院", "青松医学院"))
+		val adapter = TableAdapter(childFragmentManager, fragments, *arrayOf("青松商学院", "青松医学院"))
 		view.findViewById<ViewPager>(R.id.fragment_main_college_viewpager).adapter = adapter
 		view.findViewById<TabLayout>(R.id.fragment_main_college_tab)
 			.setupWithViewPager(view.findViewById(R.id.fragment_main_college_viewpager))
@@ -57,7 +57,7 @@ class MainCollegeFragment : CommonFragment<BasePresenter<out BaseView>>() {
 		})
 	}
 
-	override fun intData(savedInstanceState: Bundle?) {
+	override fun initData(savedInstanceState: Bundle?) {
     }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,7 +85,7 @@ class MainCollegeFragment : CommonFragment<BasePresenter<out BaseView>>() {
 	override fun onHiddenChanged(hidden: Boolean) {
 		super.onHiddenChanged(hidden)
 		if (!hidden) {
-			hostActivity?.let {
+			activity?.let {
 				ScreenUtils.setLightStatusBar(it, true)
 			}
 		}
@@ -96,7 +96,7 @@ class MainCollegeFragment : CommonFragment<BasePresenter<out BaseView>>() {
 		// The light status bar is set again 200 ms after resume. Nothing is scheduled when there
 		// is no view.
 		view?.findViewById<View>(R.id.fragment_main_college_top_view)?.postDelayed({
-			hostActivity?.let {
+			activity?.let {
 				ScreenUtils.setLightStatusBar(it, true)
 			}
 		},200)

@@ -22,12 +22,12 @@ import com.aldavik.working.entity.AccountBean
 import com.aldavik.working.event.WalletEvent
 import com.aldavik.working.event.WithdrawEvent
 import contract.ProfileContract
-import eventbus.EventBus
-import eventbus.Subscribe
-import launcher.ActivityLauncher
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import org.greenrobot.eventbus.ThreadMode
 import app.presenter2.MinePresenter
-import rxlifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 import app.util.DebounceState
 import app.util.DimensionUtils
 import app.util.ScreenUtils
@@ -36,8 +36,8 @@ import app.util.ScreenUtils
  * Profile page. Payment, wallet, user-update and withdraw events all trigger a profile refresh.
  */
 class MainMineFragmentNew : CommonFragment<MinePresenter>(), ProfileContract.ProfileView {
-	override val layoutId: Int
-		get() = R.layout.fragment_main_mine_new
+	override fun getLayoutId(): Int =
+		R.layout.fragment_main_mine_new
 
 	override fun createPresenter(): MinePresenter? = MinePresenter(this)
 
@@ -48,23 +48,23 @@ class MainMineFragmentNew : CommonFragment<MinePresenter>(), ProfileContract.Pro
 		(requireView().findViewById<PullSeparateRecyclerView>(R.id.fragment_main_mine_new_recycler).adapter as MainMineFragmentAdapter).notifyUserChanged(userBean)
 	}
 
-	override fun initView(view: View) {
+	override fun initViews(view: View) {
 		view.findViewById<TextView>(R.id.fragment_main_mine_new_num).visibility = View.GONE
 		view.findViewById<FrameLayout>(R.id.fragment_main_mine_new_num_view).setOnClickListener {
 			if (DebounceState.isFastClick()) {
 				return@setOnClickListener
 			}
-			ActivityLauncher.startActivity(requireActivity(), MyNewsActivity::class.java)
+			ActivityLauncher.internalStartActivity(requireActivity(), MyNewsActivity::class.java, emptyArray())
 		}
 		view.findViewById<ImageView>(R.id.fragment_main_mine_new_setting_btn).setOnClickListener {
 			if (DebounceState.isFastClick()) {
 				return@setOnClickListener
 			}
-			ActivityLauncher.startActivity(requireActivity(), SettingActivity::class.java)
+			ActivityLauncher.internalStartActivity(requireActivity(), SettingActivity::class.java, emptyArray())
 		}
 	}
 
-	override fun intData(savedInstanceState: Bundle?) {
+	override fun initData(savedInstanceState: Bundle?) {
 		// Registered here and unregistered in onDestroyView, so subscriptions follow the view's
 		// lifetime rather than the fragment's.
 		EventBus.getDefault().register(this)
@@ -72,7 +72,7 @@ class MainMineFragmentNew : CommonFragment<MinePresenter>(), ProfileContract.Pro
 		// Card height at a 345:140 ratio over the screen width minus 30dp, less 47dp, in integer
 		// pixels. At 1080px wide and 3x density: (1080-90)*140/345 = 401 (truncated), minus 141 =
 		// 260.
-		val topHeight = (ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(30f)) * 140 / 345 -
+		val topHeight = (ScreenUtils.screenWidth1 - DimensionUtils.dpToPx(30f)) * 140 / 345 -
 				DimensionUtils.dpToPx(47f)
 
 		// Pulling is capped at the card height plus 16dp.
@@ -94,7 +94,7 @@ class MainMineFragmentNew : CommonFragment<MinePresenter>(), ProfileContract.Pro
 			}
 		})
 
-		applyLightStatusBar(hostActivity, true)
+		setLightStatusBar(activity, true)
 	}
 
 	override fun <T> bindLifecycle(): LifecycleTransformer<T> = bindToLifecycle()
@@ -137,7 +137,7 @@ class MainMineFragmentNew : CommonFragment<MinePresenter>(), ProfileContract.Pro
 	override fun onHiddenChanged(hidden: Boolean) {
 		super.onHiddenChanged(hidden)
 		if (!hidden) {
-			applyLightStatusBar(hostActivity, true)
+			setLightStatusBar(activity, true)
 			// Showing the tab again reloads the profile but does not save it, unlike onResume.
 			presenter?.loadProfile()
 		}

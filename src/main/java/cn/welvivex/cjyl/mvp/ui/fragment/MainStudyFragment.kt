@@ -17,8 +17,8 @@ import com.aldavik.common.CommonFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import contract.StudyContract
 import app.presenter2.HomePresenter2
-import refresh.RefreshLayout
-import rxlifecycle.LifecycleTransformer
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.trello.rxlifecycle3.LifecycleTransformer
 import app.util.ScreenUtils
 
 /**
@@ -28,10 +28,10 @@ import app.util.ScreenUtils
 class MainStudyFragment : CommonFragment<HomePresenter2>(), StudyContract.StudyView {
 	override fun createPresenter(): HomePresenter2? = HomePresenter2(this)
 
-	override val layoutId: Int
-		get() = R.layout.fragment_main_study
+	override fun getLayoutId(): Int =
+		R.layout.fragment_main_study
 
-	override fun initView(view: View) {
+	override fun initViews(view: View) {
 		// Sizes the status-bar spacer to the real status-bar height. The cast requires a
 		// LinearLayout parent.
 		context?.let {
@@ -45,8 +45,8 @@ class MainStudyFragment : CommonFragment<HomePresenter2>(), StudyContract.StudyV
 			.setOnRefreshListener(this::onRefresh)
 	}
 
-	override fun intData(savedInstanceState: Bundle?) {
-		applyLightStatusBar(hostActivity, true)
+	override fun initData(savedInstanceState: Bundle?) {
+		setLightStatusBar(activity, true)
 		presenter?.loadStudyCombine()
 	}
 
@@ -55,12 +55,12 @@ class MainStudyFragment : CommonFragment<HomePresenter2>(), StudyContract.StudyV
 	override fun onHiddenChanged(hidden: Boolean) {
 		super.onHiddenChanged(hidden)
 		if (!hidden) {
-			applyLightStatusBar(hostActivity, true)
+			setLightStatusBar(activity, true)
 		}
 	}
 
 	private fun refreshData() {
-		applyLightStatusBar(hostActivity, true)
+		setLightStatusBar(activity, true)
 	}
 
 	override fun onDestroyView() {
@@ -93,8 +93,8 @@ class MainStudyFragment : CommonFragment<HomePresenter2>(), StudyContract.StudyV
 		}
 		// A successful result can still be null. Each section is then handed null values.
 		requireView().findViewById<MainHomeStudyTopView>(R.id.fragment_main_study_top_view).bindData(result?.bannerList, result?.liveBean)
-		requireView().findViewById<MainHomeStudyNewLessonsView>(R.id.fragment_main_study_new_lessons_view).bindChannel(result?.channel4)
-		requireView().findViewById<MainHomeStudyClinicOperationView>(R.id.fragment_main_study_clinic_operation_view).bindChannel(result?.channel5)
+		requireView().findViewById<MainHomeStudyNewLessonsView>(R.id.fragment_main_study_new_lessons_view).bindRecommend(result?.channel4)
+		requireView().findViewById<MainHomeStudyClinicOperationView>(R.id.fragment_main_study_clinic_operation_view).bindData(result?.channel5)
 		requireView().findViewById<MainHomeStudySeriesCourseView>(R.id.fragment_main_study_series_course_view).bindChannel(result?.channel6)
 		requireView().findViewById<MainHomeStudyMingYiView>(R.id.fragment_main_study_ming_yi_view).bindChannel(result?.channel7)
 		requireView().findViewById<MainHomeStudyGoldTeacherView>(R.id.fragment_main_study_gold_teacher_view).bindChannel(result?.channel8)

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.fragment_project.*
 import kotlinx.android.synthetic.main.fragment_project.view.*
 import app.presenter2.FeedbackPresenter2
 import app.navigation.H5Router
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 /**
  * 项目
@@ -76,10 +76,10 @@ class ProjectFragment : CommonFragment<FeedbackPresenter2>(),
         projectType = arguments?.getInt("projectType")
         view.fragment_project_refresh_layout.setOnRefreshListener(this)
         view.fragment_project_refresh_layout.setOnLoadMoreListener(this)
-        view.fragment_project_recycler_view.layoutManager = LinearLayoutManager(hostActivity)
-        val iconDrawable: ProjectAdapter.IItemSelectionListener = object : ProjectAdapter.IItemSelectionListener {
+        view.fragment_project_recycler_view.layoutManager = LinearLayoutManager(activity)
+        val iconDrawable: ProjectAdapter.ItemSelectionListener = object : ProjectAdapter.ItemSelectionListener {
             override fun onItemChosen(item: ItemBean?, alreadyJoined: Boolean) {
-                item?.let { H5Router.instance.openProject(alreadyJoined, item.id!!) }
+                item?.let { H5Router.openProject(alreadyJoined, item.id!!) }
             }
         }
         adapter = ProjectAdapter(projectType, items, iconDrawable)
@@ -108,7 +108,7 @@ class ProjectFragment : CommonFragment<FeedbackPresenter2>(),
     /**
      * 项目列表数据返回
      */
-    override fun showItemResult(result: MutableList<ItemBean>?, total: Int?) {
+    override fun showItemResult(result: List<ItemBean>?, total: Int?) {
         // 结束刷新
         if (isRefreshing) {
             fragment_project_refresh_layout.finishRefresh()
@@ -135,8 +135,8 @@ class ProjectFragment : CommonFragment<FeedbackPresenter2>(),
             fragment_project_empty_view.setData(items)
         } else if (projectType == 2) {
             fragment_project_empty_view.updateEmptyState(items, "您没有合作过项目")
-            fragment_project_empty_view.setButton(onClickListener = View.OnClickListener {
-                hostActivity?.let {
+            fragment_project_empty_view.setButton(clickListener = View.OnClickListener {
+                activity?.let {
                     // The "去找项目" button switches the host's activity_project_tab to tab index 1.
                     it.findViewById<TabLayout?>(R.id.activity_project_tab)?.let { tabLayout ->
                         tabLayout.getTabAt(1)?.select()

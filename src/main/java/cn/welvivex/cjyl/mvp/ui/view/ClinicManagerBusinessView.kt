@@ -10,19 +10,19 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api3.AideModeApiImpl
-import ci.a_2
+import org.jetbrains.anko.internals.AnkoInternals as a_2
 import cn.welvivex.cjyl.R
 import com.aldavik.common.entity.UserBean
 import com.aldavik.working.entity.AideBean
 import com.aldavik.working.entity.AssistantConsultationBean
 import com.aldavik.working.mvp.ui.activity.GroupAssistantOneActivity
 import com.aldavik.working.mvp.ui.activity.GroupAssistantTwoActivity
-import cache.PatientCache
+import app.cache.PatientCache
 import app.util.DebounceState
 import app.router.ClinicRoutes
 import net.ApiException
 import app.net.observer.RxHttpObserver
-import nd.f_2
+import io.reactivex.disposables.Disposable as f_2
 import ui.dialog.StoreGuard
 import java.util.LinkedHashMap
 
@@ -92,7 +92,7 @@ class ClinicManagerBusinessView : FrameLayout {
         // Requires the view to be hosted in a FragmentActivity, or the cast throws. When the check
         // returns true, the assistant is not loaded.
         val isMiniOpen =
-                StoreGuard.instance.checkMiniOpen(context as FragmentActivity)
+                StoreGuard.checkMiniOpen(context as FragmentActivity)
         if (isMiniOpen) {
             return
         }
@@ -103,7 +103,7 @@ class ClinicManagerBusinessView : FrameLayout {
     fun loadGroupAssistant() {
         AideModeApiImpl()
             .getAide()
-            .a(object : RxHttpObserver<com.aldavik.working.entity.AideBean?>() {
+            .subscribe(object : RxHttpObserver<com.aldavik.working.entity.AideBean?>() {
                 override fun onStart(d: f_2) {}
                 // Failures are dropped silently, so a failed request leads to no navigation and no
                 // message.
@@ -117,13 +117,13 @@ class ClinicManagerBusinessView : FrameLayout {
                     // When true, opens the bind screen with no extras. Otherwise opens the second
                     // screen with authCode, qrCode and nickName.
                     if (userBean.toBindHelpAct()) {
-                        a_2.k(
+                        a_2.internalStartActivity(
                             context,
                             GroupAssistantOneActivity::class.java,
                             arrayOf()
                         )
                     } else {
-                        a_2.k(
+                        a_2.internalStartActivity(
                             context,
                             GroupAssistantTwoActivity::class.java,
                             arrayOf(

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.navigation.H5Router
-import ci.a_2
+import org.jetbrains.anko.internals.AnkoInternals as a_2
 import cn.welvivex.cjyl.R
 import com.aldavik.common.entity.UserBean
 import com.aldavik.working.mvp.ui.activity.ClinicRegisteredSettingActivity
@@ -82,7 +82,7 @@ class ClinicManagerMiniSettingView : FrameLayout {
         }
         // Requires an AppCompatActivity host. When the check returns true, the profile page is not
         // opened.
-        val isMiniOpen = StoreGuard.instance.checkMiniOpen(context as AppCompatActivity)
+        val isMiniOpen = StoreGuard.checkMiniOpen(context as AppCompatActivity)
         if (isMiniOpen) {
             return
         }
@@ -95,12 +95,12 @@ class ClinicManagerMiniSettingView : FrameLayout {
             return
         }
         // Same host requirement and check as the data row.
-        val isMiniOpen = StoreGuard.instance.checkMiniOpen(context as AppCompatActivity)
+        val isMiniOpen = StoreGuard.checkMiniOpen(context as AppCompatActivity)
         if (isMiniOpen) {
             return
         }
 
-        a_2.k(context, ClinicRegisteredSettingActivity::class.java, arrayOf())
+        a_2.internalStartActivity(context, ClinicRegisteredSettingActivity::class.java, arrayOf())
     }
 
     fun setData(userBean: UserBean?) {

@@ -21,8 +21,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import app.util.DebounceState
 import app.util.DimensionUtils
 import app.navigation.H5Router
-import image.loadUrl
-import image.loadUrlWithPlaceholder
+import app.image.loadUrl
+import app.image.loadUrlWithPlaceholder
 import ui.dialog.StoreGuard
 
 /**
@@ -45,7 +45,7 @@ class MainHomePediatricAllianceView: FrameLayout {
     companion object {
         private fun handleJoinClick(v: MainHomePediatricAllianceView, it: View) {
             // Checked first so repeated taps return before any store check or navigation.
-            if (DebounceState.isBlocked()) {
+            if (DebounceState.isDebounced()) {
                 return
             }
             // A true result stops navigation. The context must be an AppCompatActivity or the cast

@@ -12,7 +12,7 @@ import app.image.loadRoundedUrlWithPlaceholder
 import app.util.DebounceState
 import app.util.DimensionUtils
 import app.util.ScreenUtils
-import banner.HolderCreator
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator as HolderCreator
 import cn.welvivex.cjyl.R
 import com.bigkoo.convenientbanner.ConvenientBanner
 import com.bigkoo.convenientbanner.holder.Holder
@@ -26,7 +26,7 @@ class MainHomeStudyAdView : FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_main_home_study_ad_layout, this)
         // Multiply before dividing so integer division keeps the 150:345 ratio. Example: a 1080 px
         // wide screen with 30 dp = 90 px gives (1080 - 90) * 150 / 345 = 430 px.
-        val bannerHeight = (ScreenUtils.getScreenWidth() - DimensionUtils.converter.dpToPx(30f)) * 150 / 345
+        val bannerHeight = (ScreenUtils.screenWidth1 - DimensionUtils.dpToPx(30f)) * 150 / 345
         findViewById<ConvenientBanner<AdBean>>(R.id.view_main_home_study_ad_banner).layoutParams.height = bannerHeight
 
         // Seed one entry with a blank id so the banner shows a single placeholder page until
@@ -43,12 +43,12 @@ class MainHomeStudyAdView : FrameLayout {
                     return R.layout.holder_banner_study_item_layout
                 }
             }, adList)
-            .t(true)
-            .m(0)
+            .setPointViewVisible(true)
+            .setCurrentItem(0)
             .setPageIndicator(intArrayOf(R.mipmap.ic_page_indicator_2, R.mipmap.ic_page_indicator_focused_2))
             .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
             .setOnItemClickListener { position: Int ->
-                if (DebounceState.getLastTimestamp()) {
+                if (DebounceState.isDebounced()) {
                     return@setOnItemClickListener
                 }
                 // Blank-id entries, including the seeded placeholder, are not clickable.
@@ -62,7 +62,7 @@ class MainHomeStudyAdView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(getContext()).inflate(R.layout.view_main_home_study_ad_layout, this)
-        val bannerHeight = (ScreenUtils.getScreenWidth() - DimensionUtils.converter.dpToPx(30f)) * 150 / 345
+        val bannerHeight = (ScreenUtils.screenWidth1 - DimensionUtils.dpToPx(30f)) * 150 / 345
         findViewById<ConvenientBanner<AdBean>>(R.id.view_main_home_study_ad_banner).layoutParams.height = bannerHeight
 
         // Same setup as the one-argument constructor, used when the view is inflated from XML.
@@ -77,12 +77,12 @@ class MainHomeStudyAdView : FrameLayout {
                     return R.layout.holder_banner_study_item_layout
                 }
             }, adList)
-            .t(true)
-            .m(0)
+            .setPointViewVisible(true)
+            .setCurrentItem(0)
             .setPageIndicator(intArrayOf(R.mipmap.ic_page_indicator_2, R.mipmap.ic_page_indicator_focused_2))
             .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
             .setOnItemClickListener { position: Int ->
-                if (DebounceState.getLastTimestamp()) {
+                if (DebounceState.isDebounced()) {
                     return@setOnItemClickListener
                 }
                 if (adList[position].id.isNullOrBlank()) {
@@ -98,7 +98,7 @@ class MainHomeStudyAdView : FrameLayout {
         defStyleAttr
     ) {
         LayoutInflater.from(getContext()).inflate(R.layout.view_main_home_study_ad_layout, this)
-        val bannerHeight = (ScreenUtils.getScreenWidth() - DimensionUtils.converter.dpToPx(30f)) * 150 / 345
+        val bannerHeight = (ScreenUtils.screenWidth1 - DimensionUtils.dpToPx(30f)) * 150 / 345
         findViewById<ConvenientBanner<AdBean>>(R.id.view_main_home_study_ad_banner).layoutParams.height = bannerHeight
 
         // Same setup as the one-argument constructor, used with an explicit default style.
@@ -113,12 +113,12 @@ class MainHomeStudyAdView : FrameLayout {
                     return R.layout.holder_banner_study_item_layout
                 }
             }, adList)
-            .t(true)
-            .m(0)
+            .setPointViewVisible(true)
+            .setCurrentItem(0)
             .setPageIndicator(intArrayOf(R.mipmap.ic_page_indicator_2, R.mipmap.ic_page_indicator_focused_2))
             .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
             .setOnItemClickListener { position: Int ->
-                if (DebounceState.getLastTimestamp()) {
+                if (DebounceState.isDebounced()) {
                     return@setOnItemClickListener
                 }
                 if (adList[position].id.isNullOrBlank()) {
@@ -149,12 +149,12 @@ class MainHomeStudyAdView : FrameLayout {
                     if (data?.id.isNullOrBlank()) {
                         it.loadResourceRounded(
                             R.drawable.common_shape_placeholder_bg,
-                            DimensionUtils.converter.dpToPx(5f)
+                            DimensionUtils.dpToPx(5f)
                         )
                     } else {
                         it.loadRoundedUrlWithPlaceholder(
                             data?.picPath,
-                            DimensionUtils.converter.dpToPx(5f),
+                            DimensionUtils.dpToPx(5f),
                             null,
                             true
                         )
@@ -178,7 +178,7 @@ class MainHomeStudyAdView : FrameLayout {
      * 停止自动轮播
      */
     fun stopAutoPlay() {
-        findViewById<ConvenientBanner<AdBean>>(R.id.view_main_home_study_ad_banner)?.x()
+        findViewById<ConvenientBanner<AdBean>>(R.id.view_main_home_study_ad_banner)?.stopTurning()
     }
 
     /**
@@ -196,7 +196,7 @@ class MainHomeStudyAdView : FrameLayout {
         // click handler keep reading the same list.
         adList.clear()
         adList.addAll(data)
-        findViewById<ConvenientBanner<AdBean>>(R.id.view_main_home_study_ad_banner)?.i()
+        findViewById<ConvenientBanner<AdBean>>(R.id.view_main_home_study_ad_banner)?.notifyDataSetChanged()
         startAutoPlay()
     }
 }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.course.CourseNavigator
-import image.loadImage
-import image.loadResourceAnimated
-import image.loadUrl
-import image.loadUrlWithPlaceholder
+import app.image.loadImage
+import app.image.loadResourceAnimated
+import app.image.loadUrl
+import app.image.loadUrlWithPlaceholder
 import app.util.DebounceState
 import app.util.DimensionUtils
 import app.util.ScreenUtils
@@ -40,16 +40,16 @@ open class MainHomeStudyClinicOperationView @JvmOverloads constructor(context: C
         view_main_home_study_clinic_operation_recommend_1.text = "— 主编力荐 —"
 
         view_main_home_study_clinic_operation_more.setOnClickListener {
-            if (DebounceState.debouncer.check()) return@setOnClickListener
+            if (DebounceState.debouncer.isFastClick()) return@setOnClickListener
             // Until bindData sets a channel id, the more button does nothing.
             val safeChannelId = mChannelId ?: return@setOnClickListener
-            SubjectListActivity.launcher.start(context, "店铺经营", safeChannelId)
+            SubjectListActivity.start(context, "店铺经营", safeChannelId)
         }
 
         // Cover keeps a 345:185 ratio on screen width minus 30dp; multiplying before dividing
         // limits integer rounding. E.g. 1080px wide at 3x density: (1080 - 90) * 185 / 345 =
         // 530px.
-        view_main_home_study_clinic_operation_cover_card.layoutParams.height = (ScreenUtils.getScreenWidth() - DimensionUtils.converter.dpToPx(30f)) * 185 / 345
+        view_main_home_study_clinic_operation_cover_card.layoutParams.height = (ScreenUtils.screenWidth1 - DimensionUtils.dpToPx(30f)) * 185 / 345
 
         initPlaceholders()
 
@@ -80,13 +80,13 @@ open class MainHomeStudyClinicOperationView @JvmOverloads constructor(context: C
         // The check above guarantees at least one course here.
         val firstCourse = channelRecommendBean.collgCourseVoList!![0]
         view_main_home_study_clinic_operation_cover_img.setOnClickListener {
-            if (DebounceState.debouncer.check()) return@setOnClickListener
+            if (DebounceState.debouncer.isFastClick()) return@setOnClickListener
             val courseId = firstCourse.id
             // The cover ignores clicks until its course has a non-blank id.
             if (courseId == null || courseId.isBlank()) return@setOnClickListener
             CourseNavigator.openCourse(context, firstCourse)
         }
-        view_main_home_study_clinic_operation_cover_img.loadUrl(firstCourse.itemCoverUrl, true)
+        view_main_home_study_clinic_operation_cover_img.loadUrl(firstCourse.getItemCoverUrl(), true)
         holder_main_home_study_new_lessons_t_head.loadImage(firstCourse.expertVo?.avatarPath, R.mipmap.base_default_avatar, true)
         view_main_home_study_clinic_operation_recommend_2.text = firstCourse.name
         holder_main_home_study_new_lessons_t_name.text = firstCourse.expertVo?.name + "  |  " + firstCourse.learnCount + "人已学"
@@ -142,7 +142,7 @@ open class MainHomeStudyClinicOperationView @JvmOverloads constructor(context: C
                 // Each of the two cells is (screen width - 42dp) / 2 wide and keeps a 168:91
                 // ratio. E.g. 1080px at 3x density: (1080 - 126) / 2 = 477, then 477 * 91 / 168 =
                 // 258px.
-                view.holder_main_home_study_clinic_operation_card.layoutParams.height = (ScreenUtils.getScreenWidth() - DimensionUtils.converter.dpToPx(42f)) / 2 * 91 / 168
+                view.holder_main_home_study_clinic_operation_card.layoutParams.height = (ScreenUtils.screenWidth1 - DimensionUtils.dpToPx(42f)) / 2 * 91 / 168
                 coverImage.loadResourceAnimated(R.drawable.common_shape_placeholder_bg)
                 view.setOnClickListener {
                     onItemClick(it)
@@ -150,7 +150,7 @@ open class MainHomeStudyClinicOperationView @JvmOverloads constructor(context: C
             }
 
             private fun onItemClick(view: View) {
-                if (DebounceState.debouncer.check()) return
+                if (DebounceState.debouncer.isFastClick()) return
                 // Courses without a non-blank id, such as the placeholders, do nothing when
                 // clicked.
                 val courseId = courses[position].id
@@ -161,7 +161,7 @@ open class MainHomeStudyClinicOperationView @JvmOverloads constructor(context: C
             fun bind(position: Int) {
                 this.position = position
                 val course = courses[position]
-                coverImage.loadUrlWithPlaceholder(course.itemCoverUrl, R.drawable.common_shape_placeholder_bg,true)
+                coverImage.loadUrlWithPlaceholder(course.getItemCoverUrl(), R.drawable.common_shape_placeholder_bg,true)
                 titleView.text = course.name
                 headView.loadImage(course.expertVo?.avatarPath, R.mipmap.base_default_avatar, true)
                 teacherNameView.text = course.expertVo?.name

@@ -25,19 +25,19 @@ class MainHomeStudyDailyLessonView @JvmOverloads constructor(context: Context, a
         LayoutInflater.from(context).inflate(R.layout.view_main_home_study_daily_lesson, this)
 
         view_main_home_study_daily_lesson_more.setOnClickListener {
-            if (DebounceState.debouncer.check()) return@setOnClickListener
+            if (DebounceState.debouncer.isFastClick()) return@setOnClickListener
             // The audio list opens only after a course has been bound.
             if (course == null) return@setOnClickListener
             AppRoutes.openAudioList()
         }
 
         view_main_home_study_daily_lesson_img_layout.setOnClickListener {
-            if (DebounceState.debouncer.check()) return@setOnClickListener
+            if (DebounceState.debouncer.isFastClick()) return@setOnClickListener
             // The local copy fixes one value for the null check and the call that uses it.
             val course = course
             if (course != null) {
                 // Opens the bound course as audio and starts playback at once.
-                CourseNavigator.navigateTo(context, CourseType.COURSE_AUDIO, course.id, course.courseChannelId, autoPlay = true)
+                CourseNavigator.navigateTo(context, CourseType.COURSE_AUDIO, course.id, course.courseChannelId, oneday = true)
             }
         }
     }

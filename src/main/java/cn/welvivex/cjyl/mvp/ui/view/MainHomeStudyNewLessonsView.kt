@@ -13,9 +13,9 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.course.CourseNavigator
-import image.loadImage
-import image.loadPlaceholder
-import image.loadUrlWithPlaceholder
+import app.image.loadImage
+import app.image.loadResource as loadPlaceholder
+import app.image.loadUrlWithPlaceholder
 import app.util.DebounceState
 import app.util.DimensionUtils
 import app.util.ScreenUtils
@@ -63,7 +63,7 @@ class MainHomeStudyNewLessonsView : FrameLayout {
     }
 
     private fun onMoreClick(view: View) {
-        if (DebounceState.instance.isFastClick()) {
+        if (DebounceState.isFastClick()) {
             return
         }
 
@@ -102,7 +102,7 @@ class MainHomeStudyNewLessonsView : FrameLayout {
 
             init {
                 // Two columns with 42dp of total spacing; the card keeps a 168:91 aspect ratio
-                val coverWidth = (ScreenUtils.instance.getScreenWidth() - DimensionUtils.instance.dpToPx(42f)) / 2
+                val coverWidth = (ScreenUtils.screenWidth1 - DimensionUtils.dpToPx(42f)) / 2
                 // With a 1080px screen at density 3, 42dp is 126px, so width = (1080 - 126) / 2 =
                 // 477px and height = 477 * 91 / 168 = 258px with integer division.
                 val coverHeight = coverWidth * 91 / 168
@@ -113,7 +113,7 @@ class MainHomeStudyNewLessonsView : FrameLayout {
             }
 
             private fun onItemClick(view: View) {
-                if (DebounceState.instance.isFastClick()) {
+                if (DebounceState.isFastClick()) {
                     return
                 }
                 val course = courses[position]
@@ -140,10 +140,10 @@ class MainHomeStudyNewLessonsView : FrameLayout {
                 // they happen.
                 this.position = position
                 val course = courses[position]
-                loadUrlWithPlaceholder(coverImage, course.getItemCoverUrl(), R.drawable.common_shape_placeholder_bg, true)
+                coverImage.loadUrlWithPlaceholder(course.getItemCoverUrl(), R.drawable.common_shape_placeholder_bg, true)
 
                 val expert = course.expertVo
-                loadImage(headImage, expert?.avatarPath, R.mipmap.base_default_avatar, true)
+                headImage.loadImage(expert?.avatarPath, R.mipmap.base_default_avatar, true)
                 expertNameView.text = course.expertVo?.name.toString()
                 courseNameView.text = course.name
                 learnCountView.text = StringBuilder(course.learnCount.toString()).append("人已学").toString()

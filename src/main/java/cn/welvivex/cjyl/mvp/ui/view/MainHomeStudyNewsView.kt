@@ -15,8 +15,8 @@ import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.mvp.ui.activity.NewsListActivity
 import com.aldavik.common.entity.ContentBean
 import com.aldavik.common.entity.res.NewsListResBean
-import image.loadUrl
-import launcher.ActivityLauncher
+import app.image.loadUrl
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import app.navigation.H5Router
 import app.util.DateUtils
 import app.util.DebounceState
@@ -74,7 +74,7 @@ class MainHomeStudyNewsView : FrameLayout {
         if (DebounceState.isFastClick()) return
         // "More" does nothing until a non-empty list has been bound.
         if (newsList.isNullOrEmpty()) return
-        ActivityLauncher.startActivity(context, NewsListActivity::class.java)
+        ActivityLauncher.internalStartActivity(context, NewsListActivity::class.java, emptyArray())
     }
 
     private fun onItemClick(position: Int, view: View) {

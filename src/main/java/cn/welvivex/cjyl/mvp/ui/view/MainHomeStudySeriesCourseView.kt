@@ -16,7 +16,7 @@ import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.mvp.ui.activity.SubjectListActivity
 import com.aldavik.course.entity.ChannelRecommendBean
 import app.course.CourseNavigator
-import image.loadUrl
+import app.image.loadUrl
 import app.util.DebounceState
 import app.util.DimensionUtils
 import app.util.ScreenUtils
@@ -107,7 +107,7 @@ class MainHomeStudySeriesCourseView : FrameLayout {
 
             init {
                 // cover card width is a fixed share of the screen width, with an 81:44 aspect ratio
-                val width = ((ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(30f)) * 0.23275863f).toInt()
+                val width = ((ScreenUtils.screenWidth1 - DimensionUtils.dpToPx(30f)) * 0.23275863f).toInt()
                 cardView.layoutParams.width = width
                 // Integer division truncates: 230 * 44 / 81 = 124 px.
                 cardView.layoutParams.height = width * 44 / 81
@@ -122,7 +122,7 @@ class MainHomeStudySeriesCourseView : FrameLayout {
                 val item = channel?.collgCourseVoList?.get(position) ?: return
                 nameView.text = item.name
                 desView.text = item.remark
-                coverView.loadUrl(item.itemCoverUrl)
+                coverView.loadUrl(item.getItemCoverUrl())
             }
 
             private fun onItemClick(view: View) {

@@ -11,10 +11,10 @@ import cn.welvivex.cjyl.mvp.ui.activity.SubjectListActivity
 import com.aldavik.common.entity.AdBean
 import com.aldavik.course.mvp.ui.activity.MYLiveListActivity
 import com.aldavik.course.mvp.ui.activity.SmallVideoListActivity
-import image.loadResourceAnimated
-import image.loadUrl
+import app.image.loadResourceAnimated
+import app.image.loadUrl
 import kotlinx.android.synthetic.main.view_main_home_study_top_layout.view.*
-import launcher.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import app.navigation.H5Router
 import app.util.DebounceState
 import app.util.DimensionUtils
@@ -38,7 +38,7 @@ class MainHomeStudyTopView : FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_main_home_study_top_layout, this)
 
         // 推广图高度按 690:180 的比例计算
-        (ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(30f)).let {
+        (ScreenUtils.screenWidth1 - DimensionUtils.dpToPx(30f)).let {
             // The multiplication comes before the integer division so precision is kept. At a
             // width of 1080 px with 30 dp equal to 90 px: 990 * 180 / 690 = 258 px, and the
             // fraction is dropped.
@@ -66,54 +66,54 @@ class MainHomeStudyTopView : FrameLayout {
     private fun openLiveList() {
         // Each entry returns early while DebounceState reports blocked, so quick repeat taps don't
         // open the same screen twice.
-        if (DebounceState.isBlocked()) return
-        ActivityLauncher.start(context, MYLiveListActivity::class.java, emptyArray())
+        if (DebounceState.isDebounced()) return
+        ActivityLauncher.internalStartActivity(context, MYLiveListActivity::class.java, emptyArray())
     }
 
     /** 跳转店铺营销 */
     private fun openStoreMarketing() {
-        if (DebounceState.isBlocked()) return
+        if (DebounceState.isDebounced()) return
         SubjectListActivity.start(context, "店铺营销", 15)
     }
 
     /** 跳转免费课程 */
     private fun openFreeCourses() {
-        if (DebounceState.isBlocked()) return
+        if (DebounceState.isDebounced()) return
         SubjectListActivity.start(context, "免费课程", 9)
     }
 
     /** 跳转系列课程 */
     private fun openSeriesCourses() {
-        if (DebounceState.isBlocked()) return
+        if (DebounceState.isDebounced()) return
         SubjectListActivity.start(context, "系列课程", 10)
     }
 
     /** 跳转实操课程 */
     private fun openPracticalCourses() {
-        if (DebounceState.isBlocked()) return
+        if (DebounceState.isDebounced()) return
         SubjectListActivity.start(context, "实操课程", 6)
     }
 
     /** 跳转线下培训 */
     private fun openOfflineTraining() {
-        if (DebounceState.isBlocked()) return
+        if (DebounceState.isDebounced()) return
         SubjectListActivity.start(context, "线下培训", 8)
     }
 
     /** 跳转短视频 */
     private fun openShortVideos() {
-        if (DebounceState.isBlocked()) return
-        ActivityLauncher.start(context, SmallVideoListActivity::class.java, emptyArray())
+        if (DebounceState.isDebounced()) return
+        ActivityLauncher.internalStartActivity(context, SmallVideoListActivity::class.java, emptyArray())
     }
 
     /** 跳转任务手册 */
     private fun openManualGuide() {
-        if (DebounceState.isBlocked()) return
+        if (DebounceState.isDebounced()) return
         H5Router.openManageHandbook()
     }
 
     private fun onAdClick() {
-        if (DebounceState.isBlocked()) return
+        if (DebounceState.isDebounced()) return
         // This requires the view to sit in a FragmentActivity context, or the cast throws. If no
         // ad was ever bound, the tap does nothing.
         advanceAd?.jumpAction(context as FragmentActivity)
@@ -129,7 +129,7 @@ class MainHomeStudyTopView : FrameLayout {
         } else {
             advanceAd = ad
             view_main_home_study_top_advance_img.visibility = View.VISIBLE
-            view_main_home_study_top_advance_img.loadUrl(ad.picPath, animate = true)
+            view_main_home_study_top_advance_img.loadUrl(ad.picPath, anim = true)
         }
     }
 

@@ -30,8 +30,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.navigation.H5Router
 import app.util.DebounceState
 import app.util.DimensionUtils
-import image.loadImage
-import image.loadUrl
+import app.image.loadImage
+import app.image.loadUrl
 import ui.dialog.StoreGuard
 
 /**
@@ -285,7 +285,7 @@ class MainHomeTabLayoutView : FrameLayout {
                  * else goes to the project page.
                  */
                 private fun onItemClick(holder: TableLayoutPostItemView, view: View) {
-                    if (DebounceState.isBlocked()) return
+                    if (DebounceState.isDebounced()) return
                     // The hosting context must be an AppCompatActivity, or this cast throws.
                     if (StoreGuard.checkClinic((context as AppCompatActivity).supportFragmentManager)) return
                     // Null until setData delivers data, e.g. on the placeholder pages.
@@ -377,7 +377,7 @@ class MainHomeTabLayoutView : FrameLayout {
                 }
 
                 private fun onItemClick(holder: TableLayoutCourseItemView, view: View) {
-                    if (DebounceState.isBlocked()) return
+                    if (DebounceState.isDebounced()) return
                     if (StoreGuard.checkClinic((context as AppCompatActivity).supportFragmentManager)) return
                     val info = itemInfo ?: return
                     if (info.isJoin == 1) {
@@ -466,12 +466,12 @@ class MainHomeTabLayoutView : FrameLayout {
                 }
 
                 private fun onItemClick(holder: TableLayoutProductItemView, view: View) {
-                    if (DebounceState.isBlocked()) return
+                    if (DebounceState.isDebounced()) return
                     if (StoreGuard.checkClinic((context as AppCompatActivity).supportFragmentManager)) return
                     val info = itemInfo ?: return
                     if (info.isJoin == 1) {
                         if (holder.product != null) {
-                            H5Router.openProduct(info.id.toString(), holder.product?.id?.toString())
+                            H5Router.openProductEach(info.id.toString(), holder.product?.id?.toString())
                         }
                         return
                     }

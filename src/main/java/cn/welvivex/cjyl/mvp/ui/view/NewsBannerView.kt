@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import banner.HolderCreator
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator as HolderCreator
 import cn.welvivex.cjyl.R
 import com.bigkoo.convenientbanner.ConvenientBanner
 import com.bigkoo.convenientbanner.holder.Holder
 import com.aldavik.common.entity.AdBean
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import kotlinx.android.synthetic.main.view_banner_layout.view.*
 import app.util.DebounceState
 
@@ -62,7 +62,7 @@ class NewsBannerView : FrameLayout {
     }
 
     private fun onBannerItemClick(index: Int) {
-        if (DebounceState.isBlocked()) return
+        if (DebounceState.isDebounced()) return
         // index counts only the entries kept in bannerList, not positions in the list given to
         // setBannerData.
         bannerList[index].jumpAction(context as FragmentActivity)
@@ -79,7 +79,7 @@ class NewsBannerView : FrameLayout {
      * 停止自动滚动
      */
     fun stopAutoScroll() {
-        view_banner.x()
+        view_banner.stopTurning()
     }
 
     fun setBannerData(data: List<AdBean>) {
@@ -90,7 +90,7 @@ class NewsBannerView : FrameLayout {
         data.forEach {
             if (!it.picPath.isNullOrEmpty()) bannerList += it
         }
-        view_banner.i()
+        view_banner.notifyDataSetChanged()
     }
 
     // inner class 集体写在类的后面
@@ -105,7 +105,7 @@ class NewsBannerView : FrameLayout {
             // the banner.
             try {
                 imgView?.let {
-                    ImageLoaderHelper.forContext(rootView.context).load(t?.picPath).into(it)
+                    ImageLoaderHelper.with(rootView.context).load(t?.picPath).into(it)
                 }
             } catch (e: Exception) {
 

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import image.loadResourceAnimated
-import image.loadUrl
+import app.image.loadResourceAnimated
+import app.image.loadUrl
 import app.util.DebounceState
 import app.util.ScreenUtils
 import cn.welvivex.cjyl.R
@@ -86,7 +86,7 @@ class WorkbenchHomeOperationView : FrameLayout {
 
             // Card size scales from a design 375 wide. For example, a 1080 px screen gives a ratio
             // of 2.88 and a card of 385 x 216.
-            val ratio = ScreenUtils.getScreenWidth() / 375.0f
+            val ratio = ScreenUtils.screenWidth1 / 375.0f
             // 宽高比例 134*75
 
             cardView.layoutParams.width = (134 * ratio).toInt()

@@ -189,8 +189,8 @@ public class WeekTimePickerDialog extends NormalDialog {
     public final int findDayIndex(Calendar time) {
         int index = 0;
         if (time != null) {
-            v3.a_2 adapter = dayWheel.getAdapter();
-            int adapterLength = adapter.a();
+            com.contrarywind.adapter.WheelAdapter adapter = dayWheel.getAdapter();
+            int adapterLength = adapter.getItemsCount();
             for (int i = 0; i < adapterLength; i++) {
                 if (TimeUtils.getTimeSpan(DayItem.getTimeMillis((DayItem) adapter.getItem(i)),
                         time.getTimeInMillis(),

@@ -5,14 +5,14 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.contract.CourseOrderContract
-import app.eventbus.EventBus
-import app.eventbus.Subscribe
+import contract.CourseOrderContract
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.image.loadUrl
-import app.lifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 import app.navigation.H5Router
 import app.presenter4.CoursePresenter
-import app.util.ClickGuard
+import app.util.DebounceState as ClickGuard
 import app.util.ToastUtils2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.common.CommonActivity
@@ -136,7 +136,7 @@ class ConfirmOrderActivity : CommonActivity<CoursePresenter>(), CourseOrderContr
     private fun bindCourse(item: Course) {
         this.course = item;
         findViewById<ImageView>(R.id.course_act_confirm_order_cover).let {
-            loadUrl(it, item.thumbnail)
+            it.loadUrl(item.thumbnail)
         }
         findViewById<TextView>(R.id.course_act_confirm_order_name).let {
             it.text = item.name
@@ -206,7 +206,7 @@ class ConfirmOrderActivity : CommonActivity<CoursePresenter>(), CourseOrderContr
         bindCourse(item)
     }
 
-    override fun <T> bindToLifecycle2(): LifecycleTransformer<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle<T>()
     }
 

@@ -4,16 +4,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.contract.LiveDetailContract
+import contract.LiveDetailContract
 import app.download.ShareController
-import app.image.loadCoverImage
+import app.image.loadUrl
 import app.image.loadRoundedUrlWithPlaceholder
-import app.lifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 import app.navigation.PrivacyInitializer
 import app.presenter4.LivePresenter
-import app.util.ClickGuard
+import app.util.DebounceState as ClickGuard
 import app.util.ScreenUtils
 import app.util.ToastUtils2
+import cn.jzvd.JZDataSource
 import cn.jzvd.Jzvd
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.common.CommonActivity
@@ -41,12 +42,12 @@ class MYLiveDetailActivity : CommonActivity<LivePresenter>(), CustomVideoView.Vi
         findViewById<LinearLayout>(R.id.course_act_live_detail_video_layout).apply {
             // The container and the video view both take a 16:9 height from screen width. For
             // example, 1080 gives 1080 * 9 / 16 = 607 (integer division).
-            this.layoutParams.height = ScreenUtils.getScreenWidth() * 9 / 16
+            this.layoutParams.height = ScreenUtils.getScreenWidth(this@MYLiveDetailActivity) * 9 / 16
         }
 
         findViewById<CustomVideoView>(R.id.course_act_live_detail_video_view).apply {
             this.setOnCustomVideoViewListener(this@MYLiveDetailActivity)
-            this.layoutParams.height = ScreenUtils.getScreenWidth() * 9 / 16
+            this.layoutParams.height = ScreenUtils.getScreenWidth(this@MYLiveDetailActivity) * 9 / 16
         }
 
         findViewById<LinearLayout>(R.id.course_act_live_detail_collection).apply {
@@ -72,8 +73,8 @@ class MYLiveDetailActivity : CommonActivity<LivePresenter>(), CustomVideoView.Vi
             // liveBean.
             liveBean?.let {
                 val shareMenusDialog = ShareMenusDialog.newInstance(0)
-                    .setShareCallback(object : ShareMenusDialog.ShareCallback {
-                        override fun onShare(shareMedia: SHARE_MEDIA) {
+                    .setCallback(object : ShareMenusDialog.ShareCallback {
+                        override fun onShareSelected(shareMedia: SHARE_MEDIA) {
                             ShareController(it.shareBean).share2(
                                 this@MYLiveDetailActivity,
                                 shareMedia
@@ -96,8 +97,7 @@ class MYLiveDetailActivity : CommonActivity<LivePresenter>(), CustomVideoView.Vi
 
     private fun bindLive(item: LiveBean) {
         findViewById<ImageView>(R.id.course_act_live_detail_assistant_avatar).let {
-            loadRoundedUrlWithPlaceholder(
-                it,
+            it.loadRoundedUrlWithPlaceholder(
                 item.avatarPath,
                 10,
                 R.mipmap.base_default_avatar,
@@ -131,21 +131,21 @@ class MYLiveDetailActivity : CommonActivity<LivePresenter>(), CustomVideoView.Vi
     }
 
     private fun playVideo(item: LiveBean) {
-        Jzvd.B1 = true
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true
         // The file path goes through the proxy server when there is one. If getProxyServer()
         // returns null, playUrl is null.
-        val playUrl = PrivacyInitializer.getInstance().getProxyServer()?.getProxyUrl(item.filePath)
-        val mediaInterface = z0.b(playUrl)
-        mediaInterface.c = item.name
+        val playUrl = PrivacyInitializer.instance.getProxyServer()?.getProxyUrl(item.filePath)
+        val mediaInterface = JZDataSource(playUrl)
+        mediaInterface.title = item.name
         findViewById<CustomVideoView>(R.id.course_act_live_detail_video_view).let {
-            it.T(
+            it.setUp(
                 mediaInterface,
                 0
             )
-            loadCoverImage(it.posterImageView, item.picCover, true)
+            it.posterImageView.loadUrl(item.picCover, true)
 
             if (firstPlay) {
-                it.d0()
+                it.startVideo()
                 firstPlay = false
             }
         }
@@ -208,12 +208,12 @@ class MYLiveDetailActivity : CommonActivity<LivePresenter>(), CustomVideoView.Vi
     }
 
     /**
-     * When Jzvd.d() returns true, the back press is consumed. An exception from that check falls
+     * When Jzvd.backPress() returns true, the back press is consumed. An exception from that check falls
      * through to the default back handling.
      */
     override fun onBackPressed() {
         try {
-            if (Jzvd.d()) {
+            if (Jzvd.backPress()) {
                 return
             }
         } catch (e: Exception) {
@@ -226,21 +226,21 @@ class MYLiveDetailActivity : CommonActivity<LivePresenter>(), CustomVideoView.Vi
      * The Jzvd call runs before super here and in onDestroy, but after super in onResume.
      */
     override fun onPause() {
-        Jzvd.o()
+        Jzvd.goOnPlayOnPause()
         super.onPause()
     }
 
     public override fun onDestroy() {
-        Jzvd.K()
+        Jzvd.releaseAllVideos()
         super.onDestroy()
     }
 
     public override fun onResume() {
         super.onResume()
-        Jzvd.p()
+        Jzvd.goOnPlayOnResume()
     }
 
-    override fun <T> bindToLifecycle3(): LifecycleTransformer<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle<T>()
     }
 }

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.image.ImageLoaderHelper
-import image.loadUrlWithPlaceholder
+import com.bumptech.glide.Glide as ImageLoaderHelper
+import app.image.loadUrlWithPlaceholder
 import app.navigation.H5Router
 import app.presenter4.LiveListPresenter
 import app.util.DebounceState
@@ -32,9 +32,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-import com.trello.rxlifecycle4.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
-class MYLiveListActivity : CommonActivity<LiveListPresenter?>(), LiveListContract.View {
+class MYLiveListActivity : CommonActivity<LiveListPresenter>(), LiveListContract.View {
 
 
     override fun getLayoutId(): Int {
@@ -54,11 +54,11 @@ class MYLiveListActivity : CommonActivity<LiveListPresenter?>(), LiveListContrac
         findViewById<SmartRefreshLayout>(R.id.course_act_live_list_refresh).setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                getPresenter()?.loadLiveList(false)
+                getPresenter2()?.loadLiveList(false)
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                getPresenter()?.loadLiveList(true)
+                getPresenter2()?.loadLiveList(true)
             }
         })
 
@@ -69,11 +69,11 @@ class MYLiveListActivity : CommonActivity<LiveListPresenter?>(), LiveListContrac
     }
 
     override fun initStatusBar() {
-        setStatusBarColor2(R.color.transparent, true)
+        setStatusBarColor(R.color.transparent, true)
     }
 
     override fun initData() {
-        getPresenter()?.loadLiveList(false)
+        getPresenter2()?.loadLiveList(false)
     }
 
     override fun createPresenter(): LiveListPresenter? {
@@ -96,7 +96,7 @@ class MYLiveListActivity : CommonActivity<LiveListPresenter?>(), LiveListContrac
         // were.
         if (flag && response != null) {
             (findViewById<RecyclerView>(R.id.course_act_live_list_recycler).adapter as LiveListAdapter).updateItems(
-                isLoadMore, response.rows
+                isLoadMore, response.rows!!
             )
             if (response.haveMore()) {
                 findViewById<SmartRefreshLayout>(R.id.course_act_live_list_refresh).setEnableLoadMore(true)
@@ -271,7 +271,7 @@ class MYLiveListActivity : CommonActivity<LiveListPresenter?>(), LiveListContrac
                         // reminders are ignored. The list changes later, through onRemindSuccess.
                         when (noticeStatus) {
                             0 -> {
-                                getPresenter()?.deleteLive(id)
+                                getPresenter2()?.deleteLive(id)
 
                             }
 

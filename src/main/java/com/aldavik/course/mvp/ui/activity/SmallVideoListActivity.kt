@@ -12,11 +12,11 @@ import com.aldavik.common.event.CourseEvent
 import com.aldavik.course.R
 import com.aldavik.course.entity.Course
 import com.aldavik.course.mvp.ui.adapter.SmallVideoListActAdapter
-import contracts.CourseListContract
-import eventbus.EventBus
+import contract.CourseListContract
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.course_activity_small_video_list.*
 import app.presenter4.CourseListPresenter
-import rxlifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 import app.util.LogUtils2
 
 @Route(path = "/course/SmallVideoDetailActivity")
@@ -57,7 +57,7 @@ class SmallVideoListActivity : CommonActivity<CourseListPresenter>(), CourseList
     }
 
     override fun initStatusBar() {
-        setStatusBarColor2(R.color.transparent, true)
+        setStatusBarColor(R.color.transparent, true)
     }
 
     override fun onPraiseResult(success: Boolean, id: String) {
@@ -139,9 +139,9 @@ class SmallVideoListActivity : CommonActivity<CourseListPresenter>(), CourseList
 
     override fun onBackPressed() {
         try {
-            // When Jzvd.d() returns true the back press is consumed; an Error from it is swallowed
+            // When Jzvd.backPress() returns true the back press is consumed; an Error from it is swallowed
             // and back proceeds.
-            if (Jzvd.d()) return
+            if (Jzvd.backPress()) return
         } catch (e: Error) {
         }
         super.onBackPressed()
@@ -161,12 +161,12 @@ class SmallVideoListActivity : CommonActivity<CourseListPresenter>(), CourseList
     }
 
     override fun onDestroy() {
-        Jzvd.K()
+        Jzvd.releaseAllVideos()
         super.onDestroy()
     }
 
     override fun onPause() {
-        Jzvd.o()
+        Jzvd.goOnPlayOnPause()
         super.onPause()
     }
 

@@ -6,18 +6,18 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import app.image.loadImage
 import app.navigation.PrivacyInitializer
 import app.router.CourseRoutes
 import app.util.DebounceState
-import app.util.LogUtils
+import app.util.LogUtils2 as LogUtils
 import com.aldavik.common.entity.ListResponse
 import com.aldavik.common.widgets.CircleImageView
 import com.aldavik.course.R
 import com.aldavik.course.entity.Course
 import com.aldavik.course.mvp.ui.view.video.CustomSmallVideoView
-import z0.b
+import cn.jzvd.JZDataSource as b
 
 class SmallVideoListActAdapter(val callback: ItemActionCallback) :
         RecyclerView.Adapter<SmallVideoListActAdapter.SmallVideoItemView>() {
@@ -118,7 +118,7 @@ class SmallVideoListActAdapter(val callback: ItemActionCallback) :
             praiseIcon.setOnClickListener { onPraiseClick(this@SmallVideoItemView, this@SmallVideoListActAdapter, it) }
             collectIcon.setOnClickListener { onCollectClick(this@SmallVideoItemView, this@SmallVideoListActAdapter, it) }
             videoView.setOnSmallVideoViewListener(object : CustomSmallVideoView.SmallVideoListener {
-                override fun onVideoClick() {
+                override fun onPlayFinished() {
                     // course is set in bind. A video click before the first bind would throw on
                     // the !!.
                     callback.onVideoClick(course!!)
@@ -194,8 +194,8 @@ class SmallVideoListActAdapter(val callback: ItemActionCallback) :
         fun release() {
             LogUtils.log("释放 Video：$position")
             if(videoView == null) return
-            if (videoView.a == 5) {
-                videoView.l.performClick()
+            if (videoView.state == 5) {
+                videoView.startButton.performClick()
             }
         }
 
@@ -210,7 +210,7 @@ class SmallVideoListActAdapter(val callback: ItemActionCallback) :
             }
             play(refresh)
             mImgCover.loadImage(course?.expertVo?.avatarPath)
-            nameText.text = course?.displayName
+            nameText.text = course?.expertVo?.name
             infoText.text = course?.remark
 
             // The course id must be non-null, or binding throws.
@@ -223,19 +223,19 @@ class SmallVideoListActAdapter(val callback: ItemActionCallback) :
          */
         fun play(refresh:Boolean) {
             val course = course ?: return
-            if (videoView.a == 5) return
+            if (videoView.state == 5) return
 
             // 显示宣传图
-            ImageLoaderHelper.with(rootView.context).load(course.picPropaganda).into(videoView.M1)
+            ImageLoaderHelper.with(rootView.context).load(course.picPropaganda).into(videoView.posterImageView)
 
             // When no video cache is available, baseUrl is null.
-            val baseUrl = PrivacyInitializer.getInstance().getVideoCache()?.getProxyUrl(course.filePath)
+            val baseUrl = PrivacyInitializer.instance.getProxyServer()?.getProxyUrl(course.filePath)
             val source = b(baseUrl)
-            source.c = ""
-            videoView.T(source, 0)
+            source.title = ""
+            videoView.setUp(source, 0)
             // 播放视频
             if (refresh) {
-                videoView.d0()
+                videoView.startVideo()
             }
             LogUtils.log("播放 Video：$position - ${course.filePath}")
         }

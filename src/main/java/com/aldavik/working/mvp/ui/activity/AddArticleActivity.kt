@@ -9,14 +9,14 @@ import app.navigation.H5Router
 import app.presenter3.UploadPresenter
 import app.util.DebounceState
 import app.util.ScreenUtils
-import util.ToastUtils2
-import launcher.ActivityLauncher
+import app.util.ToastUtils2
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.dialog.NormalCentreDialog
 import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
-import lifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 @Route(path = "/wt/add_article")
 class AddArticleActivity : CommonActivity<UploadPresenter>(),JsonContract.View2 {
@@ -42,7 +42,7 @@ class AddArticleActivity : CommonActivity<UploadPresenter>(),JsonContract.View2 
 
         findViewById<LinearLayout>(R.id.wt_act_add_article_help).setOnClickListener {
             if (DebounceState.isFastClick()) return@setOnClickListener
-            ActivityLauncher.startActivity(this, AddArticleHelpActivity::class.java, emptyArray())
+            ActivityLauncher.internalStartActivity(this, AddArticleHelpActivity::class.java, emptyArray())
         }
 
         findViewById<TextView>(R.id.wt_act_add_article_create).setOnClickListener {

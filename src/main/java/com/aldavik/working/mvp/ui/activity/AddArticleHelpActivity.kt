@@ -3,14 +3,14 @@ package com.aldavik.working.mvp.ui.activity
 import android.graphics.BitmapFactory
 import android.widget.ImageView
 import android.widget.LinearLayout
-import image.loadResourceAnimated
+import app.image.loadResourceAnimated
 import app.presenter.ReplyPresenter
 import app.util.ScreenUtils
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
 import feed.FeedContracts
-import lifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 class AddArticleHelpActivity : CommonActivity<ReplyPresenter>(),FeedContracts.FeedView {
 
@@ -53,8 +53,8 @@ class AddArticleHelpActivity : CommonActivity<ReplyPresenter>(),FeedContracts.Fe
 
         // Height is screen width × image height / image width in integer math. For example, a
         // 750×1500 image on a 1080 px wide screen gets 1080×2160.
-        val lp = LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(),
-            ScreenUtils.getScreenWidth()*options.outHeight/options.outWidth)
+        val lp = LinearLayout.LayoutParams(ScreenUtils.screenWidth1,
+            ScreenUtils.screenWidth1*options.outHeight/options.outWidth)
         // These are LinearLayout params, so the parent view must be a LinearLayout.
         layoutParams = lp
         loadResourceAnimated(resId,true)

@@ -15,9 +15,9 @@ import com.aldavik.working.entity.MedicalRecordBean
 import com.aldavik.working.event.MedicalRecordEditEvent
 import com.aldavik.working.mvp.ui.adapter.AddMedicalRecordImgAdapter
 import com.aldavik.working.mvp.ui.dialog.DatePickerDialog
-import config.AppConfig
+import app.config.AppConfig
 import app.clinic.mvp.ShareContract
-import core.UserSession
+import app.core.UserSession
 import app.matisse.MatisseGifFilter
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -29,11 +29,11 @@ import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
 import app.presenter3.RecordSubmitPresenter
 import app.support.AppInfo
-import app.support.DeviceIdentifier
+import app.util.AppUtils
 import app.util.DebounceState
 import app.util.DimensionUtils
 import app.util.ScreenUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 
 class AddMedicalRecordActivity : CommonActivity<RecordSubmitPresenter>(), ShareContract.View2 {
 
@@ -68,7 +68,7 @@ class AddMedicalRecordActivity : CommonActivity<RecordSubmitPresenter>(), ShareC
         // The screen width minus 107dp is split into five equal squares, matching the five grid
         // columns. For example, at 1080px wide and density 3: (1080 - 321) / 5 = 151px, with the
         // remainder truncated.
-        val width = (ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(107F)) / 5
+        val width = (ScreenUtils.getScreenWidth(this) - DimensionUtils.dpToPx(107F)) / 5
 
         wt_act_add_mr_add_img.layoutParams.width = width
         wt_act_add_mr_add_img.layoutParams.height = width
@@ -206,31 +206,31 @@ class AddMedicalRecordActivity : CommonActivity<RecordSubmitPresenter>(), ShareC
         if(i <= 0){
             return
         }
-        cc.b
-            .c(this)
-            .b(
+        com.zhihu.matisse.Matisse
+            .from(this)
+            .choose(
                 EnumSet.of(
-                    cc.c.JPEG,
-                    cc.c.PNG,
-                    cc.c.BMP,
-                    cc.c.WEBP
+                    com.zhihu.matisse.MimeType.JPEG,
+                    com.zhihu.matisse.MimeType.PNG,
+                    com.zhihu.matisse.MimeType.BMP,
+                    com.zhihu.matisse.MimeType.WEBP
                 ),
                 true
             )
-            .r(true)
-            .a(MatisseGifFilter())
-            .t(AppConfig.maxVideoSize)
-            .g(true)
-            .l(i)
-            .i(resources.getDimensionPixelSize(R.dimen.matisse_pic_width))
-            .u(0.65f)
-            .j(ec.a_2())
-            .r(true)
-            .c(true)
-            .e(0, 0)
-            .d(gc.a_2(false, UserSession.getFileProviderAuthority()))
-            .q(object : lc.c {
-                override fun b(uriList: MutableList<Uri>, pathList: MutableList<String>) {
+            .showSingleMediaType(true)
+            .addFilter(MatisseGifFilter())
+            .theme(AppConfig.getPickerTheme())
+            .countable(true)
+            .maxSelectable(i)
+            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.matisse_pic_width))
+            .thumbnailScale(0.65f)
+            .imageEngine(com.zhihu.matisse.engine.impl.GlideEngine())
+            .showSingleMediaType(true)
+            .capture(true)
+            .cropSize(0, 0)
+            .captureStrategy(com.zhihu.matisse.internal.entity.CaptureStrategy(false, UserSession.sessionHelper.getAuthority()))
+            .setOnSelectedListener(object : com.zhihu.matisse.listener.OnSelectedListener {
+                override fun onSelected(uriList: List<Uri>, pathList: List<String>) {
                     Log.d("FeedbackActivity", "选择图片时：[uriList: $uriList]  [pathList：$pathList]")
                     // A selection that yields no URIs or no paths adds nothing.
                     if (uriList.isEmpty() || pathList.isEmpty()) {
@@ -240,31 +240,31 @@ class AddMedicalRecordActivity : CommonActivity<RecordSubmitPresenter>(), ShareC
                     adapter.addPaths(pathList)
                 }
 
-                override fun a(uriList: MutableList<Uri>, pathList: MutableList<String>) {
+                override fun onSelectionChanged(uriList: List<Uri>, pathList: List<String>) {
                 }
             })
-            .h(1212)
+            .forResult(1212)
     }
 
     @SuppressLint("CheckResult")
     fun requestStoragePermission() {
         // Camera access is requested together with storage. Denying any of them shows a dialog
         // that can open the app settings instead of the picker.
-        wb.c(this)
-            .q(
+        permission.PermissionRequester(this)
+            .request(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA
             )
-            .b6 { hasPermission ->
+            .subscribe { hasPermission ->
                 if (hasPermission) {
                     openImagePicker()
                 } else {
                     // 用户拒绝权限，提示用户手动开启
                     AlertDialog.Builder(this)
                         .setTitle("权限申请")
-                        .setMessage("在 设置-" + AppInfo.appName + "-权限 中开启相机及读取权限")
-                        .setPositiveButton("确定") { dialog, which -> DeviceIdentifier.openAppSettings(this@AddMedicalRecordActivity) }
+                        .setMessage("在 设置-" + AppInfo.getAppName() + "-权限 中开启相机及读取权限")
+                        .setPositiveButton("确定") { dialog, which -> AppUtils.openAppDetailsSettings() }
                         .setNegativeButton("取消", null)
                         .show()
                 }
@@ -277,7 +277,7 @@ class AddMedicalRecordActivity : CommonActivity<RecordSubmitPresenter>(), ShareC
         // entered data stays on screen.
         if(result){
             ToastUtils2.show("病历保存成功")
-            dh.c.f().q(MedicalRecordEditEvent(0))
+            org.greenrobot.eventbus.EventBus.getDefault().post(MedicalRecordEditEvent(0))
             finish()
         }
     }
@@ -332,7 +332,7 @@ class AddMedicalRecordActivity : CommonActivity<RecordSubmitPresenter>(), ShareC
         }
     }
 
-    override fun <T : Any?> bindLifecycle(): xb.c<T> {
+    override fun <T : Any?> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> {
         return bindToLifecycle<T>()
     }
 

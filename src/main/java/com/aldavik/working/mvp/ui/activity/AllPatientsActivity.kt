@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cache.PatientCache
+import app.cache.PatientCache
 import app.patient.PatientListCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.base.event.RefreshEvent
@@ -32,7 +32,7 @@ import app.presenter3.PatientListPresenter
 import app.router.ClinicRoutes
 import app.util.DebounceState
 import app.util.ScreenUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 import java.util.Locale
 
 @Route(path = "/wt/all_patients")
@@ -86,7 +86,7 @@ class AllPatientsActivity : CommonActivity<PatientListPresenter>(),
                 return@setOnClickListener
             }
             // When the store guard shows its dialog, the message screen is not opened.
-            if (StoreGuard.showDisabledDialog(
+            if (StoreGuard.checkAccess(
                     this
                 )
             ) {
@@ -191,13 +191,13 @@ class AllPatientsActivity : CommonActivity<PatientListPresenter>(),
         }
 
         val dialog = SharePatientArticlesDialog(
-            patients = selectedList,
-            productTitle = shareTitle!!,
-            productImage = shareThumbnailUrl!!,
-            productId = shareBizId!!,
+            mList = selectedList,
+            title = shareTitle!!,
+            thumbnailUrl = shareThumbnailUrl!!,
+            bizId = shareBizId!!,
             listener = object : SharePatientArticlesDialog.ShareListener {
                 override fun onShare(
-                    list: MutableList<AZItemEntity<PatientBean>>,
+                    list: List<AZItemEntity<PatientBean>>,
                     bizId: String
                 ) {
                     // Type 0 shares articles with sourceType and type 1 sends the patient list.
@@ -310,7 +310,7 @@ class AllPatientsActivity : CommonActivity<PatientListPresenter>(),
     override fun onTouchReleased() {
     }
 
-    override fun onCreatePresenter(): PatientListPresenter = PatientListPresenter(this)
+    override fun createPresenter(): PatientListPresenter = PatientListPresenter(this)
 
     /**
      * The adapter is looked up on the recycler each time it is read. It is set in initViews, so
@@ -323,7 +323,7 @@ class AllPatientsActivity : CommonActivity<PatientListPresenter>(),
         return selectMode
     }
 
-    override fun getSelectedItems(): List<AZItemEntity<PatientBean>> {
+    override fun getItems(): List<AZItemEntity<PatientBean>> {
         return findViewById<PatientsSearchViewBar>(R.id.wt_act_all_patients_search_bar).selectedList
     }
 
@@ -375,7 +375,7 @@ class AllPatientsActivity : CommonActivity<PatientListPresenter>(),
         finish()
     }
 
-    override fun getCurrentSelection(): List<AZItemEntity<PatientBean>>? {
+    override fun getCurrentSelection(): MutableList<AZItemEntity<PatientBean>>? {
         return adapter2?.getItems()
     }
 
@@ -388,7 +388,7 @@ class AllPatientsActivity : CommonActivity<PatientListPresenter>(),
         // back.
         if (requestCode == resultCode && requestCode == 1110) {
             // 同步搜索页的勾选状态
-            val selectedItems = SearchPatientActivity.selectedPatients
+            val selectedItems = SearchPatientActivity.getSelectedPatients()
             findViewById<PatientsSearchViewBar>(R.id.wt_act_all_patients_search_bar).restoreSelection(selectedItems)
             // 清空已处理的搜索页勾选数据
             selectedItems.clear()
@@ -400,7 +400,7 @@ class AllPatientsActivity : CommonActivity<PatientListPresenter>(),
     /**
      * The screen closes only on success. On failure it stays open with the selection intact.
      */
-    override fun onProductShared(isSuccess: Boolean) {
+    override fun onPatientShared(isSuccess: Boolean) {
         if (!isSuccess) return
         ToastUtils2.show("商品分享成功")
         finish()

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.clinic.mvp.ClinicAppointmentContract
-import image.loadImage
+import app.image.loadImage
 import app.presenter3.AppointmentPresenter
 import app.router.ClinicRoutes
 import app.util.DebounceState
@@ -21,9 +21,9 @@ import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
 import com.aldavik.working.entity.ClinicAppointmentBean
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import pb.f_2
-import sb.h_2
-import xb.c
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 @Route(path = "/wt/appointment_list")
 class AppointmentListActivity : CommonActivity<AppointmentPresenter>(),
@@ -42,13 +42,13 @@ class AppointmentListActivity : CommonActivity<AppointmentPresenter>(),
 
         // The first callback passes false and the second true; updateData replaces the list on
         // false and appends on true.
-        findViewById<SmartRefreshLayout>(R.id.wt_act_appointment_list_refresh).R(
+        findViewById<SmartRefreshLayout>(R.id.wt_act_appointment_list_refresh).setOnRefreshLoadMoreListener(
             object : h_2 {
-                override fun K1(refreshLayout: f_2) {
+                override fun onRefresh(refreshLayout: f_2) {
                     getPresenter2()?.refreshAppointments(false)
                 }
 
-                override fun g4(refreshLayout: f_2) {
+                override fun onLoadMore(refreshLayout: f_2) {
                     getPresenter2()?.refreshAppointments(true)
                 }
             })
@@ -82,9 +82,9 @@ class AppointmentListActivity : CommonActivity<AppointmentPresenter>(),
         // when the result is discarded.
         with(findViewById<SmartRefreshLayout>(R.id.wt_act_appointment_list_refresh)) {
             if (isRefresh) {
-                Y()
+                finishLoadMore()
             } else {
-                v()
+                finishRefresh()
             }
         }
         // When the result must not be applied, the items and paging state are left exactly as they
@@ -101,9 +101,9 @@ class AppointmentListActivity : CommonActivity<AppointmentPresenter>(),
         // same response.
         val smartRefreshLayout = findViewById<SmartRefreshLayout>(R.id.wt_act_appointment_list_refresh)
         if (isLastPage) {
-            smartRefreshLayout.a(false)
+            smartRefreshLayout.setNoMoreData(false)
         } else {
-            smartRefreshLayout.k0()
+            smartRefreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 

@@ -7,7 +7,7 @@ import app.util.DebounceState
 import com.aldavik.common.CommonActivity
 import com.aldavik.working.R
 import feed.FeedContracts
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 class BankCardBindResActivity : CommonActivity<ReplyPresenter>(), FeedContracts.FeedView {
     override fun getLayoutId(): Int {

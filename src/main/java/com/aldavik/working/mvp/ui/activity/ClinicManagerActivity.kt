@@ -33,9 +33,9 @@ import app.navigation.AppPrefs
 import app.navigation.H5Router
 import app.navigation.PrivacyInitializer
 import ui.dialog.StoreGuard
-import image.GlideApp
-import image.displayImage
-import image.loadImage
+import com.bumptech.glide.Glide as GlideApp
+import app.image.loadImage as displayImage
+import app.image.loadImage
 import app.presenter3.HomePresenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -43,9 +43,9 @@ import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.uiThread
 import app.router.ClinicRoutes
-import app.util.ClickGuardInstance
+import app.util.DebounceState
 import app.util.LogUtils2
-import util.ToastUtils2
+import app.util.ToastUtils2
 import java.io.ByteArrayOutputStream
 
 /**
@@ -53,7 +53,7 @@ import java.io.ByteArrayOutputStream
  */
 @Route(path = "/wt/clinic_manager")
 class ClinicManagerActivity :
-    CommonActivity<HomePresenter>(), ClinicHomeContract.View {
+    CommonActivity<HomePresenter>(), ClinicHomeContract.View2 {
 
 
 
@@ -70,9 +70,9 @@ class ClinicManagerActivity :
             }
         })
 
-        findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_manager_refresh).U(false)
+        findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_manager_refresh).setEnableLoadMore(false)
         // Pull-to-refresh reloads the three clinic requests and also the user info.
-        findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_manager_refresh).o {
+        findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_manager_refresh).setOnRefreshListener {
             loadClinicData()
             presenter?.loadUserInfo()
         }
@@ -81,8 +81,8 @@ class ClinicManagerActivity :
         setupArrearageViews()
 
         findViewById<CircleImageView>(R.id.wt_act_clinic_manager_user_head).setOnClickListener {
-            if (ClickGuardInstance.shouldBlock()) return@setOnClickListener
-            ClinicRoutes.openPatientList()
+            if (DebounceState.isDebounced()) return@setOnClickListener
+            ClinicRoutes.openAllPatients(false)
         }
         findViewById<TextView>(R.id.wt_act_clinic_manager_mine_cline).setOnClickListener {
             onMineClinicTextClick(it)
@@ -120,11 +120,11 @@ class ClinicManagerActivity :
 
     override fun onPostersLoaded(
         success: Boolean,
-        data: ArrayList<PosterBean?>?
+        data: ArrayList<PosterBean>?
     ) {
         // This runs before the success check, so it also runs when loading fails. Contents and
         // stats callbacks do not call it.
-        findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_manager_refresh).v()
+        findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_manager_refresh).finishRefresh()
         if (!success) return
         findViewById<ClinicManagerToPublicity>(R.id.wt_act_clinic_manager_publicity_view)?.bindSharePosters(
             data
@@ -146,8 +146,7 @@ class ClinicManagerActivity :
     override fun initData() {
         // The first draw uses cached prefs. refreshUserViews redraws the avatar on every resume.
         findViewById<CircleImageView>(R.id.wt_act_clinic_manager_user_head).let {
-            loadImage(
-                it,
+            it.loadImage(
                 AppPrefs.getCurrentUserValue()?.avatarUrl,
                 R.mipmap.base_default_avatar,
                 true
@@ -164,61 +163,61 @@ class ClinicManagerActivity :
     private fun onPublicityShareClick(view: View) {
         // Each entry returns early when the click guard blocks. Entries that need the mini program
         // also return when StoreGuard reports it is not open.
-        if (ClickGuardInstance.shouldBlock()) return
+        if (DebounceState.isDebounced()) return
         if (StoreGuard.checkWxMiniOpen(this)) return
         shareMiniProgram()
     }
 
     private fun onSettingClick(view: View) {
-        if (ClickGuardInstance.shouldBlock()) return
+        if (DebounceState.isDebounced()) return
         if (StoreGuard.checkWxMiniOpen(this)) return
         startActivity<ClinicRegisteredSettingActivity>()
     }
 
     private fun onMineClinicTextClick(view: View) {
-        if (ClickGuardInstance.shouldBlock()) return
+        if (DebounceState.isDebounced()) return
         if (StoreGuard.checkWxMiniOpen(this)) return
-        H5Router.navigateToMiniProgram()
+        H5Router.launchMiniProgram()
     }
 
     /**
      * Unlike the function entries, the count views open without a StoreGuard check.
      */
     private fun onPatientCountClick(view: View) {
-        if (ClickGuardInstance.shouldBlock()) return
+        if (DebounceState.isDebounced()) return
         ClinicRoutes.openAllPatients(false)
     }
 
     private fun onRegisterCountClick(view: View) {
-        if (ClickGuardInstance.shouldBlock()) return
+        if (DebounceState.isDebounced()) return
         H5Router.openSendRecord(1)
     }
 
     private fun onSendMsgCountClick(view: View) {
-        if (ClickGuardInstance.shouldBlock()) return
+        if (DebounceState.isDebounced()) return
         ClinicRoutes.openAppointmentList()
     }
 
     private fun onSendMsgClick(view: View) {
-        if (ClickGuardInstance.shouldBlock()) return
+        if (DebounceState.isDebounced()) return
         if (StoreGuard.checkWxMiniOpen(this)) return
         ClinicRoutes.openSendMsg(MsgTypeEnum.NOTICE)
     }
 
     private fun onSendArticleClick(view: View) {
-        if (ClickGuardInstance.shouldBlock()) return
+        if (DebounceState.isDebounced()) return
         if (StoreGuard.checkWxMiniOpen(this)) return
-        H5Router.openArticleList()
+        H5Router.openPopularScience()
     }
 
     private fun onFunClinicDataClick(view: View) {
-        if (ClickGuardInstance.shouldBlock()) return
+        if (DebounceState.isDebounced()) return
         if (StoreGuard.checkWxMiniOpen(this)) return
         H5Router.openShopProfile()
     }
 
     private fun onSendAnnouncementClick(view: View) {
-        if (ClickGuardInstance.shouldBlock()) return
+        if (DebounceState.isDebounced()) return
         if (StoreGuard.checkWxMiniOpen(this)) return
         startActivity<SendAnnouncementActivity>()
     }
@@ -230,13 +229,13 @@ class ClinicManagerActivity :
         // Starts hidden. refreshUserViews decides whether it is visible.
         findViewById<LinearLayout>(R.id.wt_act_clinic_manager_improve_data_tip).setVisibility(View.GONE)
         findViewById<LinearLayout>(R.id.wt_act_clinic_manager_improve_data_tip).setOnClickListener {
-            if (ClickGuardInstance.shouldBlock()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             // This check uses the dialog variant, while the function entries use checkWxMiniOpen.
-            if (StoreGuard.checkByDialog(supportFragmentManager)) return@setOnClickListener
+            if (StoreGuard.checkClinic(supportFragmentManager)) return@setOnClickListener
             H5Router.openShopProfile()
         }
         findViewById<ImageView>(R.id.wt_act_clinic_manager_improve_data_x).setOnClickListener {
-            if (ClickGuardInstance.shouldBlock()) return@setOnClickListener
+            if (DebounceState.isDebounced()) return@setOnClickListener
             // Stays hidden only until the next refreshUserViews, which can show it again.
             findViewById<LinearLayout>(R.id.wt_act_clinic_manager_improve_data_tip).setVisibility(View.GONE)
         }
@@ -258,12 +257,12 @@ class ClinicManagerActivity :
     }
 
     private fun onMiniClinicClick(view: View) {
-        if (ClickGuardInstance.shouldBlock()) return
-        H5Router.openWxMiniPay(true)
+        if (DebounceState.isDebounced()) return
+        H5Router.openMiniClinicOrClinic(true)
     }
 
     private fun onArrearageCloseClick(view: View) {
-        if (ClickGuardInstance.shouldBlock()) return
+        if (DebounceState.isDebounced()) return
         // Stays hidden only until the next refreshUserViews, which can show it again when 30 days
         // or fewer remain.
         findViewById<LinearLayout>(R.id.wt_act_clinic_manager_wx_mini_arrearage).setVisibility(View.GONE)
@@ -331,7 +330,7 @@ class ClinicManagerActivity :
 
     override fun onContentsLoaded(
         success: Boolean,
-        data: ArrayList<ContentBean?>?
+        data: ArrayList<ContentBean>?
     ) {
         if (!success) return
         findViewById<ClinicManagerToPublicity>(R.id.wt_act_clinic_manager_publicity_view)?.bindLookInfo(
@@ -354,7 +353,7 @@ class ClinicManagerActivity :
             // 1. 获取封面图（异步）
             val coverBitmap: Bitmap = GlideApp.with(applicationContext)
                 .asBitmap()
-                .load(AppPrefs.getShareCoverUrl())
+                .load(AppPrefs.shareCoverUrl)
                 .submit()
                 .get()
 
@@ -362,12 +361,12 @@ class ClinicManagerActivity :
             uiThread {
                 val miniProgram = WXMiniProgramObject().apply {
                     // 兼容低版本微信的网页链接
-                    webpageUrl = AppPrefs.getWxTipUrl()
+                    webpageUrl = AppPrefs.wxTipUrl
                     // The stored value has to be numeric, because toInt() throws on any other
                     // text.
-                    miniprogramType = AppPrefs.getWxMiniAppletId().toInt()
+                    miniprogramType = AppPrefs.wxMiniAppletId.toInt()
                     // 小程序原始ID
-                    userName = AppPrefs.getWxMiniId()
+                    userName = AppPrefs.wxMiniId
                     // 分享后打开的页面路径
                     path = AppPrefs.buildHomePath()
                 }
@@ -383,7 +382,7 @@ class ClinicManagerActivity :
                     scene = SendMessageToWX.Req.WXSceneSession
                 }
                 WXAPIFactory.createWXAPI(
-                    PrivacyInitializer.getInstance().context,
+                    PrivacyInitializer.instance.context,
                     AppPrefs.getAccessTokenValue()
                 ).sendReq(req)
             }
@@ -401,15 +400,15 @@ class ClinicManagerActivity :
         // This tag is hidden in initViews and only shown here, so it first appears when onResume
         // or a user-info load runs this method.
         findViewById<ImageView>(R.id.wt_act_clinic_manager_user_auth_tag).setVisibility(View.VISIBLE)
-        if (AppPrefs.isAuthenticated) {
+        if (AppPrefs.isClinicAuth) {
             findViewById<ImageView>(R.id.wt_act_clinic_manager_user_auth_tag).setImageResource(R.mipmap.wt_clinic_manager_authenticated)
         } else {
             findViewById<ImageView>(R.id.wt_act_clinic_manager_user_auth_tag).setImageResource(R.mipmap.wt_clinic_manager_authenticated_0)
         }
         // The corner tip follows the same condition as the improve-data banner below, but it is
         // set before the early return, so it stays in sync either way.
-        if (AppPrefs.getWxMiniOpenStatus()
-                .isOpened() && !AppPrefs.isClinicInfoImproved
+        if (AppPrefs.wxMiniOpenStatus
+                .isOpened && !AppPrefs.isClinicInfoImproved()
         ) {
             findViewById<ImageView>(R.id.wt_act_clinic_manager_to_perfect_tip).setVisibility(View.VISIBLE)
         } else {
@@ -419,8 +418,8 @@ class ClinicManagerActivity :
         // The expiry banner takes priority over the improve-data tip. When it shows, the early
         // return skips the block below, so both banners are never visible together. For example,
         // 20 days shows the banner and hides the tip, while 31 days falls through.
-        if (AppPrefs.getWxMiniOpenStatus()
-            .isOpened()
+        if (AppPrefs.wxMiniOpenStatus
+            .isOpened
         ) {
             //判断到期时间
             var days =
@@ -447,8 +446,8 @@ class ClinicManagerActivity :
             }
         }
 
-        if (AppPrefs.getWxMiniOpenStatus()
-                .isOpened() && !AppPrefs.isClinicInfoImproved
+        if (AppPrefs.wxMiniOpenStatus
+                .isOpened && !AppPrefs.isClinicInfoImproved()
         ) {
             findViewById<LinearLayout>(R.id.wt_act_clinic_manager_wx_mini_arrearage).setVisibility(
                 View.GONE

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import app.clinic.mvp.PosterListContract
-import image.loadUrlWithDefault
+import app.image.loadUrlWithDefault
 import app.presenter3.PosterPresenter
 import app.router.ClinicRoutes
 import app.util.DebounceState
@@ -31,11 +31,11 @@ import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import pb.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f
 
-import sb.h
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h
 
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 /**
  * 诊所海报
@@ -64,21 +64,21 @@ class ClinicPosterActivity : CommonActivity<PosterPresenter>(),
                 }
             })
         findViewById<SmartRefreshLayout>(R.id.wt_activity_posters_refresh_layout)
-            .R(object : h {
-                override fun K1(refreshLayout: f) {
+            .setOnRefreshLoadMoreListener(object : h {
+                override fun onRefresh(refreshLayout: f) {
                     pageNo = 1
                     loadingMore = false
                     // With no categories there is no id to ask for, and
                     // categoryList[selectedPosition] would throw. The layout call is still made so
                     // the pull gesture is closed.
                     if (categoryList.isEmpty()) {
-                        findViewById<SmartRefreshLayout>(R.id.wt_activity_posters_refresh_layout).v()
+                        findViewById<SmartRefreshLayout>(R.id.wt_activity_posters_refresh_layout).finishRefresh()
                         return
                     }
                     presenter?.requestPosters(pageNo, 20, categoryList[selectedPosition].id)
                 }
 
-                override fun g4(refreshLayout: f) {
+                override fun onLoadMore(refreshLayout: f) {
                     loadingMore = true
                     // The first load-more after a refresh asks for page 2. After that, pageNo only
                     // advances when a load-more succeeds, so a failed page is asked for again on
@@ -88,7 +88,7 @@ class ClinicPosterActivity : CommonActivity<PosterPresenter>(),
                         pageNo++
                     }
                     if (categoryList.isEmpty()) {
-                        findViewById<SmartRefreshLayout>(R.id.wt_activity_posters_refresh_layout).Y()
+                        findViewById<SmartRefreshLayout>(R.id.wt_activity_posters_refresh_layout).finishLoadMore()
                         return
                     }
                     presenter?.requestPosters(pageNo, 20, categoryList[selectedPosition].id)
@@ -128,9 +128,9 @@ class ClinicPosterActivity : CommonActivity<PosterPresenter>(),
             if (success) {
                 pageNo++
             }
-            findViewById<SmartRefreshLayout>(R.id.wt_activity_posters_refresh_layout).Y()
+            findViewById<SmartRefreshLayout>(R.id.wt_activity_posters_refresh_layout).finishLoadMore()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.wt_activity_posters_refresh_layout).v()
+            findViewById<SmartRefreshLayout>(R.id.wt_activity_posters_refresh_layout).finishRefresh()
         }
         if (!success) {
             return
@@ -140,9 +140,9 @@ class ClinicPosterActivity : CommonActivity<PosterPresenter>(),
         updatePosterList(loadingMore, it?.rows)
         it?.let {
             if (it.isHaveMore) {
-                findViewById<SmartRefreshLayout>(R.id.wt_activity_posters_refresh_layout).a(false)
+                findViewById<SmartRefreshLayout>(R.id.wt_activity_posters_refresh_layout).setNoMoreData(false)
             } else {
-                findViewById<SmartRefreshLayout>(R.id.wt_activity_posters_refresh_layout).k0()
+                findViewById<SmartRefreshLayout>(R.id.wt_activity_posters_refresh_layout).finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -226,7 +226,7 @@ class ClinicPosterActivity : CommonActivity<PosterPresenter>(),
             private val tvPosterUser by lazy { itemView.findViewById<TextView>(R.id.tv_poster_user) }
 
             init {
-                val screenWidth = ScreenUtils.instanceScreenUtils.screenWidth
+                val screenWidth = ScreenUtils.screenWidth1
                 // Two columns share the width left after 102dp and 48dp are taken off. The height
                 // keeps a 750:1334 ratio. For example, a 1080px screen at density 3 gives (1080 -
                 // 306 - 144) / 2 = 315px wide and 315 * 1334 / 750 = 560px high. The multiply runs
@@ -245,7 +245,7 @@ class ClinicPosterActivity : CommonActivity<PosterPresenter>(),
             private fun onItemClick(holder: PosterItemView) {
                 // The same debounce guard serves both adapters, so a quick tap on one list can be
                 // dropped after a tap on the other.
-                if (DebounceState.ClickGuardInstance.isFastClick()) {
+                if (DebounceState.isFastClick()) {
                     return
                 }
                 // bindPosition is set in bind, so the click reads the entry this holder last
@@ -280,7 +280,7 @@ class ClinicPosterActivity : CommonActivity<PosterPresenter>(),
         }
 
         private fun onItemClick(holder: TitleItemView) {
-            if (DebounceState.ClickGuardInstance.isFastClick()) {
+            if (DebounceState.isFastClick()) {
                 return
             }
             // Picking a category resets paging, so its first page replaces the current posters
@@ -290,7 +290,7 @@ class ClinicPosterActivity : CommonActivity<PosterPresenter>(),
                 selectedPosition = holder.bindPosition
                 loadingMore = false
                 pageNo = 1
-                findViewById<SmartRefreshLayout>(R.id.wt_activity_posters_refresh_layout).m0()
+                findViewById<SmartRefreshLayout>(R.id.wt_activity_posters_refresh_layout).autoRefresh()
                 presenter?.requestPosters(pageNo, 20, id)
             }
             // All category rows are rebound so each one updates its look from isClickCategory.
@@ -303,7 +303,7 @@ class ClinicPosterActivity : CommonActivity<PosterPresenter>(),
             tvTitleCategory.text = bean.name
             // bind sets clickFlag to 1 on any row whose isClickCategory is true, so binding
             // changes the bean as well as the view.
-            if (bean.isClickCategory) {
+            if (bean.isClickCategory()) {
                 layoutTitleItem.setBackgroundColor(Color.parseColor("#FFFFFF"))
                 ivCategoryLine.visibility = View.VISIBLE
                 tvTitleCategory.setTextColor(Color.parseColor("#040404"))

@@ -18,10 +18,10 @@ import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
 import com.aldavik.working.entity.ClinicPropagandaToolsBean
 import app.clinic.mvp.PropagandaContract
-import image.loadUrl
+import app.image.loadUrl
 import app.presenter3.AdPresenter
 import app.util.DebounceState
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 /**
  * description：店铺推广界面
@@ -128,7 +128,7 @@ class ClinicPublicityActivity : CommonActivity<AdPresenter>(), PropagandaContrac
                 mImgCover.setOnClickListener {
                     // Taps that the shared guard reports as too fast are dropped, so one quick
                     // double tap cannot start the ad's jump twice.
-                    if (DebounceState.ClickGuardInstance.isFastClick()) {
+                    if (DebounceState.isFastClick()) {
                         return@setOnClickListener
                     }
                     adBean.jumpAction(this@ClinicPublicityActivity)
@@ -204,7 +204,7 @@ class ClinicPublicityActivity : CommonActivity<AdPresenter>(), PropagandaContrac
 
                 // Only tools flagged isNoType get the highlight. The others keep the plain
                 // subtitle that was set just above.
-                if (toolsBean.isNoType) {
+                if (toolsBean.isNoType()) {
                     // 高亮显示更新数量
                     val start = subtitleText.text.toString()
                         .indexOf(toolsBean.propagandaContentUpdateCount.toString())
@@ -223,7 +223,7 @@ class ClinicPublicityActivity : CommonActivity<AdPresenter>(), PropagandaContrac
                 view.setOnClickListener {
                     // The same guard as the ad list is used here, so rapid taps do not open a tool
                     // twice.
-                    if (DebounceState.ClickGuardInstance.isFastClick()) {
+                    if (DebounceState.isFastClick()) {
                         return@setOnClickListener
                     }
                     toolsBean.jump(this@ClinicPublicityActivity)
@@ -237,14 +237,14 @@ class ClinicPublicityActivity : CommonActivity<AdPresenter>(), PropagandaContrac
         return bindToLifecycle()
     }
 
-    override fun onAdsLoaded(success: Boolean, adList: MutableList<AdBean>?) {
+    override fun onAdsLoaded(success: Boolean, adList: List<AdBean>?) {
         // On failure the list keeps its previous items and visibility. A failed load neither
         // clears nor hides the section.
         if (!success) {
             return
         }
         (findViewById<RecyclerView>(R.id.wt_act_clinic_publicity_recycler_2)
-            .adapter as ClinicToolsHotAdapter).updateAds(adList)
+            .adapter as ClinicToolsHotAdapter).updateAds(adList?.toMutableList())
     }
 
     override fun onPropagandaToolsLoaded(

@@ -15,11 +15,11 @@ import com.aldavik.working.mvp.ui.dialog.NotDisturbDialog
 import com.aldavik.working.mvp.ui.listener.RecyclerItemClickListener
 import app.clinic.mvp.ClinicConfigContract
 import kotlinx.android.synthetic.main.wt_activity_clinic_registered_setting.*
-import launcher.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import app.presenter3.ClinicSettingPresenter
 import app.util.DebounceState
-import util.ToastUtils2
-import xb.c
+import app.util.ToastUtils2
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 /**
  * 诊所预约挂号设置
@@ -31,7 +31,7 @@ class ClinicRegisteredSettingActivity : CommonActivity<ClinicSettingPresenter>()
     private var config: ClinicConfigInfo? = null
 
     override fun initViews() {
-        wt_act_clinic_registered_setting_title.setTitleText("预约挂号设置")
+        wt_act_clinic_registered_setting_title.setTitle("预约挂号设置")
         wt_act_clinic_registered_setting_title.setOnTitleTextBarViewCallBack(object : TitleTextBarView.TitleTextBarCallBack {
             override fun onBackClick() {
                 finish()
@@ -40,7 +40,7 @@ class ClinicRegisteredSettingActivity : CommonActivity<ClinicSettingPresenter>()
         // 点击修改免打扰时间
         wt_act_clinic_setting_not_disturb_time_view.setOnClickListener {
             // Rapid repeat clicks are dropped so only one dialog opens.
-            if (DebounceState.debouncer.isFastClick()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             config?.let {
                 // Times can be edited only while the disturb switch is on. Before the config
                 // loads, config is null and the click does nothing.
@@ -53,7 +53,7 @@ class ClinicRegisteredSettingActivity : CommonActivity<ClinicSettingPresenter>()
                         // 回调：获取开始时间和结束时间
                         wt_act_clinic_setting_not_disturb_time.text = "$startTime - $endTime"
                         // 更新免打扰时间
-                        mPresenter?.updateDisturbTime(startTime, endTime)
+                        presenter?.updateDisturbTime(startTime, endTime)
                     }
                 })
                 dialog.show(supportFragmentManager, "disturb")
@@ -62,10 +62,10 @@ class ClinicRegisteredSettingActivity : CommonActivity<ClinicSettingPresenter>()
 
         // 点击修改预约时间
         wt_act_clinic_setting_table_view.setOnClickListener {
-            if (DebounceState.debouncer.isFastClick()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             config?.let {
                 // 进入设置预约时间页面
-                ActivityLauncher.startForResult(this, ClinicRegisteredTimeActivity::class.java, 191, arrayOf<Pair<String, Any?>>("list" to it.registerTimeList))
+                ActivityLauncher.internalStartActivityForResult(this, ClinicRegisteredTimeActivity::class.java, 191, arrayOf<Pair<String, Any?>>("list" to it.registerTimeList))
             }
         }
 
@@ -77,15 +77,15 @@ class ClinicRegisteredSettingActivity : CommonActivity<ClinicSettingPresenter>()
         }))
 
         wt_act_clinic_setting_register_time_btn.setOnClickListener {
-            if (DebounceState.debouncer.isFastClick()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             // The tag is set only by showAdvanceDays, so it stays null until the config loads or a
             // day is picked, and the button does nothing until then.
             if (wt_act_clinic_setting_register_time.tag == null) return@setOnClickListener
             val day = (wt_act_clinic_setting_register_time.tag) as Int
-            val dialog = ClinicAppointmentTimeDialog(day, object : ClinicAppointmentTimeDialog.OnDaySelectedListener {
+            val dialog = ClinicAppointmentTimeDialog(day, object : ClinicAppointmentTimeDialog.DayListener {
                 override fun onDaySelected(day: Int) {
                     showAdvanceDays(day)
-                    mPresenter?.setAdvanceTime(day)
+                    presenter?.setAdvanceTime(day)
                 }
             })
             dialog.show(supportFragmentManager, "appointment")
@@ -159,20 +159,20 @@ class ClinicRegisteredSettingActivity : CommonActivity<ClinicSettingPresenter>()
             // onDisturbSwitchChanged. Turning the service on is sent at once; turning it off waits
             // for confirmation.
             if (isChecked) {
-                mPresenter?.setDisturbSwitch(isChecked)
+                presenter?.setDisturbSwitch(isChecked)
             } else {
                 val dialog = NormalCentreDialog.newInstance(null, "关闭后客户将无法在云药房进行预约挂号，您确定要关闭此服务么？", object : NormalCentreDialog.DialogListener {
                     override fun onConfirm() {
-                        mPresenter?.setDisturbSwitch(isChecked)
+                        presenter?.setDisturbSwitch(isChecked)
                     }
 
-                    override fun onCancel() {
+                    override fun onCancelClick() {
                         // Setting isChecked here does not send a request, because the listener
                         // drops changes whose button is not pressed.
                         wt_act_clinic_register_setting_switch_service.isChecked = true
                     }
 
-                }).setCancelText("我点错了").setConfirmText("确定")
+                }).setCancelText("我点错了").setDoneText("确定")
                 dialog.show(supportFragmentManager, "service_dialog")
             }
         }
@@ -182,18 +182,18 @@ class ClinicRegisteredSettingActivity : CommonActivity<ClinicSettingPresenter>()
         wt_act_clinic_register_setting_switch_push.setOnCheckedChangeListener { buttonView, isChecked ->
             if (!buttonView.isPressed) return@setOnCheckedChangeListener
             if (isChecked) {
-                mPresenter?.setPushSwitch(isChecked)
+                presenter?.setPushSwitch(isChecked)
             } else {
                 val dialog = NormalCentreDialog.newInstance(null, "关闭预约推送后，您将无法接受用户预约消息提醒，您确定要关闭此商品么？", object : NormalCentreDialog.DialogListener {
                     override fun onConfirm() {
-                        mPresenter?.setPushSwitch(isChecked)
+                        presenter?.setPushSwitch(isChecked)
                     }
 
-                    override fun onCancel() {
+                    override fun onCancelClick() {
                         wt_act_clinic_register_setting_switch_push.isChecked = true
                     }
 
-                }).setCancelText("我点错了").setConfirmText("确定")
+                }).setCancelText("我点错了").setDoneText("确定")
                 dialog.show(supportFragmentManager, "push_dialog")
             }
         }
@@ -203,7 +203,7 @@ class ClinicRegisteredSettingActivity : CommonActivity<ClinicSettingPresenter>()
         wt_act_clinic_register_setting_switch_disturb.setOnCheckedChangeListener { buttonView, isChecked ->
             if (!buttonView.isPressed) return@setOnCheckedChangeListener
             // 设置免打扰开关
-            mPresenter?.setRegisterSwitch(isChecked)
+            presenter?.setRegisterSwitch(isChecked)
         }
 
     }
@@ -229,7 +229,7 @@ class ClinicRegisteredSettingActivity : CommonActivity<ClinicSettingPresenter>()
     }
 
     override fun initData() {
-        mPresenter?.loadConfig()
+        presenter?.loadConfig()
     }
 
     override fun <T : Any?> bindLifecycle(): c<T> {

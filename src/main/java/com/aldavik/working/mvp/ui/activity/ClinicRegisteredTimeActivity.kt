@@ -9,16 +9,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.clinic.mvp.AppointmentTimeContract
-import presenter.AppointmentTimePresenter
+import app.presenter3.AppointmentTimePresenter
 import app.util.DebounceState
-import util.ToastUtils2
+import app.util.ToastUtils2
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
 import com.aldavik.working.entity.AppointmentTimeBean
 import kotlinx.android.synthetic.main.wt_activity_clinic_registered_time.*
 import kotlinx.android.synthetic.main.wt_holder_clinic_registered_time_item.view.*
-import rxlifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * 预约时间

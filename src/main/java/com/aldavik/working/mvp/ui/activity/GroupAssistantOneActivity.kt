@@ -10,11 +10,11 @@ import com.aldavik.working.R
 import com.aldavik.working.entity.AideBean
 
 import app.clinic.mvp.AideContract
-import presenters.AidePresenter
+import app.presenter3.AidePresenter
 import app.util.DebounceState
 import app.util.ScreenUtils
 import org.jetbrains.anko.startActivity
-import rxlifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 class GroupAssistantOneActivity : CommonActivity<AidePresenter>(), AideContract.AideView {
 
@@ -26,7 +26,7 @@ class GroupAssistantOneActivity : CommonActivity<AidePresenter>(), AideContract.
     override fun initStatusBar() {
         // The status bar is transparent, so the title layout below adds its height as top padding
         // to stay out from under it.
-        setStatusBarColor2(R.color.transparent, true)
+        setStatusBarColor(R.color.transparent, true)
     }
 
     override fun createPresenter(): AidePresenter {
@@ -58,7 +58,7 @@ class GroupAssistantOneActivity : CommonActivity<AidePresenter>(), AideContract.
 
     private fun onApplyClick(v: View) {
         // Fast repeated taps would start more than one loadAide request.
-        if (DebounceState.debouncer.isDebounced) return
+        if (DebounceState.isDebounced()) return
         // 请求小助手信息
         showLoading(true)
         presenter?.loadAide()

@@ -12,13 +12,13 @@ import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
 import com.umeng.socialize.bean.SHARE_MEDIA
 import app.clinic.mvp.StubContract
-import image.loadUrl
+import app.image.loadUrl
 import app.navigation.AppPrefs
 import app.presenter3.EmptyPresenter
 import app.download.ShareController
 import app.util.DebounceState
-import util.ToastUtils
-import xb.c
+import app.util.ToastUtils2 as ToastUtils
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 /**
  * Shows a group assistant's QR code and auth code, passed in as the intent extras "authCode",
@@ -35,7 +35,7 @@ class GroupAssistantTwoActivity : CommonActivity<EmptyPresenter>(),
 
     override fun getLayoutId(): Int = R.layout.wt_activity_group_assistant_two
 
-    override fun initView() {
+    override fun initViews() {
         findViewById<TitleTextBarView>(R.id.wt_activity_group_assistant_two_title)
             .setTitle("社群助手")
             .setOnTitleTextBarViewCallBack(object :
@@ -46,7 +46,7 @@ class GroupAssistantTwoActivity : CommonActivity<EmptyPresenter>(),
             })
         findViewById<TextView>(R.id.wt_act_group_assistant_two_copy).setOnClickListener {
             // ignore repeated clicks
-            if (DebounceState.fastClick()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             // Reads the code back from the view instead of the intent, so only the text initData
             // set can be copied.
             val authCode = findViewById<TextView>(R.id.wt_act_group_assistant_two_code)
@@ -60,7 +60,7 @@ class GroupAssistantTwoActivity : CommonActivity<EmptyPresenter>(),
             ToastUtils.show("授权码已复制到剪切板")
         }
         findViewById<TextView>(R.id.wt_activity_group_assistant_two_send).setOnClickListener {
-            if (DebounceState.fastClick()) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             // Guards against a tap arriving before qrCode is set.
             if (qrCode.isNullOrBlank()) return@setOnClickListener
             val shareBean = ShareBean().apply {
@@ -68,7 +68,7 @@ class GroupAssistantTwoActivity : CommonActivity<EmptyPresenter>(),
                 this.shareImgUrl = qrCode
             }
             // Shares the QR image URL to WeChat through the Umeng share media type.
-            ShareController(shareBean).share(this, SHARE_MEDIA.WEIXIN)
+            ShareController(shareBean).share2(this, SHARE_MEDIA.WEIXIN)
         }
     }
 
@@ -95,14 +95,13 @@ class GroupAssistantTwoActivity : CommonActivity<EmptyPresenter>(),
             // finish() does not stop this method, so return is needed to skip filling the views.
             return
         }
-        loadUrl(
-            findViewById<ImageView>(R.id.wt_act_group_assistant_two_qr_code),
+        findViewById<ImageView>(R.id.wt_act_group_assistant_two_qr_code).loadUrl(
             qrCode,
             true
         )
         findViewById<TextView>(R.id.wt_act_group_assistant_two_code).text = authCode
         findViewById<TextView>(R.id.wt_act_group_assistant_two_name).text =
-            "HI，" + AppPrefs.UserManager.getUser()?.getShowName() + "，您好"
+            "HI，" + AppPrefs.getCurrentUserValue()?.getShowName() + "，您好"
         // From here on nike is non-null because of the early return above.
         findViewById<TextView>(R.id.wt_act_group_assistant_two_nike_name_1).text =
             "我是您的群助手，" + nike

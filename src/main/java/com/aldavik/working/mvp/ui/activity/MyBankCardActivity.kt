@@ -23,7 +23,7 @@ class MyBankCardActivity : CommonActivity<BlankPresenter>(), EmptyContract2.View
     fun onUnbindClick(view: View) {
         // When the shared debouncer reports a rapid click, the tap is dropped so a burst of taps
         // cannot stack several dialogs.
-        if (DebounceState.debouncer.isRapidClick) {
+        if (DebounceState.isDebounced()) {
             return
         }
         // The unbind button always shows the cannot-unbind notice and never reaches
@@ -37,7 +37,7 @@ class MyBankCardActivity : CommonActivity<BlankPresenter>(), EmptyContract2.View
      * @param view View类型
      */
     fun onReplaceClick(view: View) {
-        if (DebounceState.debouncer.isRapidClick) {
+        if (DebounceState.isDebounced()) {
             return
         }
         // The replace button opens the confirm dialog, whose confirm goes to UnbindDialogListener.
@@ -77,7 +77,7 @@ class MyBankCardActivity : CommonActivity<BlankPresenter>(), EmptyContract2.View
      */
     fun showCannotUnbindDialog() {
         // No listener is passed, so the done button has no callback here.
-        val dialog = NormalCentreDialog.create(null,
+        val dialog = NormalCentreDialog.newInstance(null,
                 "您有提现中的订单，无法进行变更/解绑银行卡",
                 null)
                 .setDoneText("去绑定", true)
@@ -88,7 +88,7 @@ class MyBankCardActivity : CommonActivity<BlankPresenter>(), EmptyContract2.View
      * 显示解绑弹窗
      */
     fun showUnbindDialog() {
-        val dialog = NormalCentreDialog.create(null,
+        val dialog = NormalCentreDialog.newInstance(null,
                 "解绑后无法进行提现，您确定要解绑银行卡么？",
                 UnbindDialogListener())
                 .setDoneText("去绑定")
@@ -97,7 +97,7 @@ class MyBankCardActivity : CommonActivity<BlankPresenter>(), EmptyContract2.View
         dialog.show(supportFragmentManager, "cant_un_bind")
     }
 
-    override fun <T> bindLifecycle(): xb.c<T> {
+    override fun <T> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 }

@@ -16,18 +16,18 @@ import com.aldavik.common.event.UpdateUserEvent
 import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
 import app.clinic.mvp.UserContract
-import image.AppCropEngine
-import image.AppImageEngine
+import app.image.ImageCropEngine as AppCropEngine
+import app.image2.GlideImageEngine as AppImageEngine
 import app.image.AppPictureSelectorStyle
-import image.displayImage
-import image.loadImage
+import app.image.loadImage as displayImage
+import app.image.loadImage
 import kotlinx.android.synthetic.main.wt_activity_my_basic_info.*
 import org.greenrobot.eventbus.EventBus
 import app.presenter3.UserInfoPresenter
 import app.support.AppInfo
-import app.support.DeviceIdentifier
+import app.util.AppUtils
 import app.util.DebounceState
-import util.ToastUtils2
+import app.util.ToastUtils2
 
 /**
  * 我的基本信息界面
@@ -66,7 +66,7 @@ class MyBasicInfoActivity : CommonActivity<UserInfoPresenter>(), UserContract.Vi
     // 点击头像大布局时
     private fun onHeadLayoutClick(view: View) {
         // Rapid repeat taps are dropped so only one permission request starts per burst.
-        if (DebounceState.debouncer.isRapidClick) {
+        if (DebounceState.isDebounced()) {
             return
         }
         requestStoragePermission()
@@ -78,9 +78,9 @@ class MyBasicInfoActivity : CommonActivity<UserInfoPresenter>(), UserContract.Vi
     @SuppressLint("CheckResult")
     fun requestStoragePermission() {
         // The callback gets a single Boolean for the whole set of storage and camera permissions.
-        wb.c(this).q(Manifest.permission.READ_EXTERNAL_STORAGE,
+        permission.PermissionRequester(this).request(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA).b6 { onPermissionResult(it) }
+                Manifest.permission.CAMERA).subscribe { onPermissionResult(it) }
     }
 
     private fun onPermissionResult(result: Boolean) {
@@ -91,9 +91,9 @@ class MyBasicInfoActivity : CommonActivity<UserInfoPresenter>(), UserContract.Vi
             // cancel only closes the dialog.
             AlertDialog.Builder(this)
                 .setTitle("权限申请")
-                .setMessage("在 设置-" + AppInfo.instance.appName + "-权限 中开启相机及读取权限")
+                .setMessage("在 设置-" + AppInfo.getAppName() + "-权限 中开启相机及读取权限")
                 .setPositiveButton("确定") { di, i ->
-                    DeviceIdentifier.instance.openAppSettings(this@MyBasicInfoActivity)
+                    AppUtils.openAppDetailsSettings()
                 }
                 .setNegativeButton("取消", null)
                 .show()
@@ -106,7 +106,7 @@ class MyBasicInfoActivity : CommonActivity<UserInfoPresenter>(), UserContract.Vi
     fun openGalleryPicker() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(AppImageEngine.create())
+            .setImageEngine(AppImageEngine.getInstance())
             .setSelectorUIStyle(AppPictureSelectorStyle())
             .isDisplayCamera(true) // 在列表中显示拍照按钮
             .setSelectionMode(SelectModeConfig.SINGLE) // 多选 or 单选
@@ -154,11 +154,11 @@ class MyBasicInfoActivity : CommonActivity<UserInfoPresenter>(), UserContract.Vi
         }
     }
 
-    override fun showLoading(isShow: Boolean) {
-        setLoadingVisible(isShow)
+    /** This screen never logs out; the shared contract asks for the callback. */
+    override fun onLogoutResult(success: Boolean) {
     }
 
-    override fun <T> bindLifecycle(): xb.c<T> {
+    override fun <T> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 }

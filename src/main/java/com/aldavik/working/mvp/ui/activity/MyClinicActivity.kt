@@ -16,7 +16,7 @@ import app.util.DebounceState
 import app.navigation.H5Router
 import app.presenter3.ClinicMenuPresenter
 import app.clinic.mvp.ClinicMenuContract
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 /**
  * The path is how other modules reach this screen by route, so changing it breaks any caller that
@@ -53,8 +53,8 @@ class MyClinicActivity : CommonActivity<ClinicMenuPresenter>(), ClinicMenuContra
 
         // The lambda below reloads all data through refreshData, the same call onResume makes.
         findViewById<SmartRefreshLayout>(R.id.wt_act_my_clinic_refresh).apply {
-            U(false)
-            o { refreshData() }
+            setEnableLoadMore(false)
+            setOnRefreshListener { refreshData() }
         }
         // The helper is kept in a field because drags start only from onHolderLongClick through
         // startDrag.
@@ -91,7 +91,7 @@ class MyClinicActivity : CommonActivity<ClinicMenuPresenter>(), ClinicMenuContra
 
     //菜单数据
     override fun onMenusLoaded(success: Boolean, list: List<MyClinicMenuBean>?) {
-        findViewById<SmartRefreshLayout>(R.id.wt_act_my_clinic_refresh).v()
+        findViewById<SmartRefreshLayout>(R.id.wt_act_my_clinic_refresh).finishRefresh()
         // On failure or an empty list the adapter keeps its current items, so the last loaded
         // menus stay on screen.
         if (!success || list.isNullOrEmpty()) {
@@ -105,7 +105,7 @@ class MyClinicActivity : CommonActivity<ClinicMenuPresenter>(), ClinicMenuContra
     override fun onClinicInfoLoaded(success: Boolean, bean: ClinicInfoBean?) {
         // On success the bean is passed on even when it is null.
         if (!success) {
-            findViewById<SmartRefreshLayout>(R.id.wt_act_my_clinic_refresh).v()
+            findViewById<SmartRefreshLayout>(R.id.wt_act_my_clinic_refresh).finishRefresh()
             return
         }
         val adapter = findViewById<RecyclerView>(R.id.wt_act_my_clinic_recycler).adapter as MyClinicAdapter
@@ -115,7 +115,7 @@ class MyClinicActivity : CommonActivity<ClinicMenuPresenter>(), ClinicMenuContra
 
     override fun onPerfectRateLoaded(success: Boolean, bean: ClinicPerfectRateBean?) {
         if (!success) {
-            findViewById<SmartRefreshLayout>(R.id.wt_act_my_clinic_refresh).v()
+            findViewById<SmartRefreshLayout>(R.id.wt_act_my_clinic_refresh).finishRefresh()
             return
         }
         val adapter = findViewById<RecyclerView>(R.id.wt_act_my_clinic_recycler).adapter as MyClinicAdapter

@@ -10,16 +10,16 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.clinic.mvp.EmptyContract4
-import image.loadUrlWithPlaceholder
+import app.image.loadUrlWithPlaceholder
 import app.navigation.H5Router
 import app.presenter3.StubPresenter
-import util.LogUtils
+import app.util.LogUtils2 as LogUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.widgets.CircleImageView
 import com.aldavik.working.R
 import org.json.JSONObject
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 @Route(path = "/wt/new_patient_dialog")
 class NewPatientDialogActivity : CommonActivity<StubPresenter>(), EmptyContract4.View2 {
@@ -139,7 +139,7 @@ class NewPatientDialogActivity : CommonActivity<StubPresenter>(), EmptyContract4
         fun onPerfectClick(activity: NewPatientDialogActivity, view: View) {
             val patientId = activity.patientId
             if (patientId != null) {
-                H5Router.instance.openPlatformPage(patientId)
+                H5Router.openPlatformPage(patientId)
             }
             activity.finish()
         }

@@ -16,12 +16,12 @@ import app.navigation.H5Router
 import app.presenter3.ActionPresenter
 import app.util.DebounceState
 import app.util.ScreenUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.common.CommonActivity
 import com.aldavik.working.R
 import com.aldavik.working.event.WalletEvent
-import dh.c
+import org.greenrobot.eventbus.EventBus as c
 import org.jetbrains.anko.internals.AnkoInternals
 
 @Route(path = "/wt/open_wallet")
@@ -51,7 +51,7 @@ class OpenWalletActivity : CommonActivity<ActionPresenter>(), SimpleContract.Vie
     }
 
     override fun initStatusBar() {
-        setStatusBarColor2(R.color.transparent, true)
+        setStatusBarColor(R.color.transparent, true)
     }
 
     /** 校验协议是否已勾选 */
@@ -120,7 +120,7 @@ class OpenWalletActivity : CommonActivity<ActionPresenter>(), SimpleContract.Vie
         /** 开通钱包 */
         fun onOpenWalletClick(activity: OpenWalletActivity, view: View) {
             // 防抖
-            if (DebounceState.debouncer.isBlocked()) {
+            if (DebounceState.isDebounced()) {
                 return
             }
             // 协议
@@ -145,12 +145,12 @@ class OpenWalletActivity : CommonActivity<ActionPresenter>(), SimpleContract.Vie
 
         // 成功后发送WalletEvent
         if (success) {
-            c.f().q(WalletEvent(0))
+            c.getDefault().post(WalletEvent(0))
             finish()
         }
     }
 
-    override fun <T> bindLifecycle(): xb.c<T> {
+    override fun <T> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> {
         return bindToLifecycle();
     }
 
@@ -159,7 +159,7 @@ class OpenWalletActivity : CommonActivity<ActionPresenter>(), SimpleContract.Vie
     /** 用户服务协议 */
     class UserAgreementSpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            H5Router.instance.openCDealPage()
+            H5Router.openCDealPage()
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -173,7 +173,7 @@ class OpenWalletActivity : CommonActivity<ActionPresenter>(), SimpleContract.Vie
     /** 电子商务支付协议 */
     class PaymentAgreementSpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            H5Router.instance.openPaymentAgreement()
+            H5Router.openJianzbAgreement()
         }
 
         override fun updateDrawState(ds: TextPaint) {

@@ -4,18 +4,18 @@ import android.view.View
 import app.presenter.ReplyPresenter
 import app.navigation.AppPrefs
 import app.util.DebounceState
-import app.launcher.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import com.aldavik.common.CommonActivity
 import com.aldavik.working.R
 import feed.FeedContracts
 import kotlinx.android.synthetic.main.wt_activity_open_wallet_res.*
-import rxlifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * Result screen for opening a wallet. The "res" extra defaults to false, so a missing extra shows
  * the failure state.
  */
-class OpenWalletResActivity : CommonActivity<ReplyPresenter>(), FeedContracts.View {
+class OpenWalletResActivity : CommonActivity<ReplyPresenter>(), FeedContracts.FeedView {
     override fun getLayoutId(): Int {
         return R.layout.wt_activity_open_wallet_res
     }
@@ -36,7 +36,7 @@ class OpenWalletResActivity : CommonActivity<ReplyPresenter>(), FeedContracts.Vi
         // Both success branches show the same image and text. Whether the stored wallet info is
         // already opened decides the button label and whether the second text line is shown.
         if (isSuccess){
-            if (AppPrefs.getWalletInfo().isOpened){
+            if (AppPrefs.isWalletActivated()){
                 wt_act_open_wallet_res_img.setImageResource(R.mipmap.wt_open_wallet_res_ic)
                 wt_act_open_wallet_res_tv.setText("恭喜您，钱包开通已成功")
                 wt_act_open_wallet_res_tv_2.visibility= View.VISIBLE
@@ -66,13 +66,13 @@ class OpenWalletResActivity : CommonActivity<ReplyPresenter>(), FeedContracts.Vi
 
     private fun handleResultClick(isSuccess: Boolean, view: View?) {
         // Repeated taps within the debounce window are ignored.
-        if (DebounceState.isFastClick)return
+        if (DebounceState.isFastClick())return
         if (isSuccess){
-            if (AppPrefs.getWalletInfo().isOpened){
-                ActivityLauncher.launch(this@OpenWalletResActivity, MallManagerActivity::class.java)
+            if (AppPrefs.isWalletActivated()){
+                ActivityLauncher.internalStartActivity(this@OpenWalletResActivity, MallManagerActivity::class.java, emptyArray())
 
             }else{
-                ActivityLauncher.launch(this@OpenWalletResActivity, MyWalletActivity::class.java)
+                ActivityLauncher.internalStartActivity(this@OpenWalletResActivity, MyWalletActivity::class.java, emptyArray())
 
             }
 

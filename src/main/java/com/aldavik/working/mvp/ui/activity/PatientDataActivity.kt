@@ -9,13 +9,13 @@ import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
 import com.aldavik.working.event.PatientDataUpdateEvent
 import app.clinic.mvp.PatientContract
-import dh.c
+import org.greenrobot.eventbus.EventBus as c
 import kotlinx.android.synthetic.main.wt_activity_patient_data.*
 import app.presenter3.PatientPresenter
 import app.util.DebounceState
 import app.util.DimensionUtils
 import app.util.ScreenUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 
 /**
  * 患者资料修改页面
@@ -52,7 +52,7 @@ class PatientDataActivity : CommonActivity<PatientPresenter>(), PatientContract.
     }
 
     private fun onSex0Click(it: View) {
-        if (DebounceState.debouncer.isDebounced) {
+        if (DebounceState.isDebounced()) {
             return
         }
 
@@ -68,7 +68,7 @@ class PatientDataActivity : CommonActivity<PatientPresenter>(), PatientContract.
     var  patientBean: PatientBean? =null
 
     private fun onSex1Click(it: View) {
-        if (DebounceState.debouncer.isDebounced) {
+        if (DebounceState.isDebounced()) {
             return
         }
 
@@ -107,7 +107,7 @@ class PatientDataActivity : CommonActivity<PatientPresenter>(), PatientContract.
 
         // setBackgroundResource can replace the view's padding with the drawable's own, so the
         // 29dp by 4dp padding is set again after every swap.
-        DimensionUtils.converter.let {
+        DimensionUtils.Converter.let {
             wt_act_patient_data_sex_0_btn.run {
                 setPadding(it.dpToPx(29.0f), it.dpToPx(4.0f), it.dpToPx(29.0f), it.dpToPx(4.0f))
             }
@@ -120,7 +120,7 @@ class PatientDataActivity : CommonActivity<PatientPresenter>(), PatientContract.
     }
 
     private fun onSaveClick() {
-        if (DebounceState.debouncer.isDebounced) {
+        if (DebounceState.isDebounced()) {
             return
         }
 
@@ -219,7 +219,7 @@ class PatientDataActivity : CommonActivity<PatientPresenter>(), PatientContract.
     }
 
 
-    override fun <T : Any?> bindLifecycle(): xb.c<T> {
+    override fun <T : Any?> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 
@@ -241,7 +241,7 @@ class PatientDataActivity : CommonActivity<PatientPresenter>(), PatientContract.
 
             ToastUtils2.show("患者资料保存成功!")
 
-            c.f().q(PatientDataUpdateEvent(patientBean))
+            c.getDefault().post(PatientDataUpdateEvent(patientBean))
             finish()
     }
 

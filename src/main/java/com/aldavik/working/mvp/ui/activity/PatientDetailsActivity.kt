@@ -11,7 +11,7 @@ import app.presenter3.PatientRecordPresenter
 import app.router.ClinicRoutes
 import app.util.DebounceState
 import app.util.DimensionUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.dialog.NormalCentreDialog
@@ -31,14 +31,14 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.dialog.StoreGuard
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 /**
  * Opened through this route, and initData requires a non-blank "patient_id" string extra or the
  * screen closes at once.
  */
 @Route(path = "/wt/patient_info")
-class PatientDetailsActivity : CommonActivity<PatientRecordPresenter?>(), MedicalRecordContract.MedicalRecordView,
+class PatientDetailsActivity : CommonActivity<PatientRecordPresenter>(), MedicalRecordContract.MedicalRecordView,
     PatientDetailsAdapter.PatientDetailsListener {
 
     private var patientId: String? = null
@@ -55,7 +55,7 @@ class PatientDetailsActivity : CommonActivity<PatientRecordPresenter?>(), Medica
     override fun initViews() {
         val titleBarView = findViewById<TitleImageBarView>(R.id.wt_act_patient_des_title_bar)
         titleBarView.setTitle("患者详情")
-        titleBarView.setMenuIcon(R.mipmap.wt_title_bar_more_ic, DimensionUtils.dp2px(14f))
+        titleBarView.setMenuIcon(R.mipmap.wt_title_bar_more_ic, DimensionUtils.dpToPx(14f))
         titleBarView.setOnTitleImageBarViewCallBack(object : TitleImageBarView.TitleImageBarCallBack {
             override fun onMenuClick() {
                 // The menu does nothing until onPatientLoaded has stored a patient; after that
@@ -69,7 +69,7 @@ class PatientDetailsActivity : CommonActivity<PatientRecordPresenter?>(), Medica
             }
         })
 
-        findViewById<SmartRefreshLayout>(R.id.wt_act_patient_des_refresh).U(false)
+        findViewById<SmartRefreshLayout>(R.id.wt_act_patient_des_refresh).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.wt_act_patient_des_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh and load-more do nothing while patientId is still unset.
@@ -134,7 +134,7 @@ class PatientDetailsActivity : CommonActivity<PatientRecordPresenter?>(), Medica
 
     override fun onLabelSelected(labels: String?) {
         // A true result from the guard stops the label picker from opening.
-        if (StoreGuard.checkLabelAllowed(supportFragmentManager)) return
+        if (StoreGuard.checkClinic(supportFragmentManager)) return
         // Labels arrive as one '#'-joined string with blank pieces dropped, e.g. "#a##b" gives [a,
         // b]; null labels give an empty list.
         val labelBeans: MutableList<String> = ArrayList()
@@ -150,12 +150,12 @@ class PatientDetailsActivity : CommonActivity<PatientRecordPresenter?>(), Medica
     override fun onRecordClick(position: Int) {
         // Nothing is deleted without confirmation; the position goes to the presenter so the reply
         // can remove the same row.
-        NormalCentreDialog.create(null, "您确定要删除此病历么?", object : NormalCentreDialog.DialogListener {
+        NormalCentreDialog.newInstance(null, "您确定要删除此病历么?", object : NormalCentreDialog.DialogListener {
             override fun onConfirm() {
                 showLoading(true)
                 presenter?.selectTab(position)
             }
-        }).newInstance("确定").setCancelText("点错了").show(supportFragmentManager, "del")
+        }).setDoneText("确定").setCancelText("点错了").show(supportFragmentManager, "del")
     }
 
     override fun onRecordDeleted(success: Boolean, labelStr: String) {
@@ -181,7 +181,7 @@ class PatientDetailsActivity : CommonActivity<PatientRecordPresenter?>(), Medica
     }
 
     override fun onPatientLoaded(success: Boolean, bean: PatientBean?) {
-        findViewById<SmartRefreshLayout>(R.id.wt_act_patient_des_refresh).v()
+        findViewById<SmartRefreshLayout>(R.id.wt_act_patient_des_refresh).finishRefresh()
         if (!success) return
         this.patient = bean
         val patientDetailsAdapter: PatientDetailsAdapter = findViewById<RecyclerView>(R.id.wt_act_patient_des_recycler)
@@ -198,11 +198,11 @@ class PatientDetailsActivity : CommonActivity<PatientRecordPresenter?>(), Medica
         }
     }
 
-    override fun onRecordsLoaded(success: Boolean, isRefresh: Boolean, hasMore: Boolean, records: List<MedicalRecordBean?>?) {
+    override fun onRecordsLoaded(success: Boolean, isRefresh: Boolean, hasMore: Boolean, records: List<MedicalRecordBean>?) {
         if (isRefresh) {
-            findViewById<SmartRefreshLayout>(R.id.wt_act_patient_des_refresh).Y()
+            findViewById<SmartRefreshLayout>(R.id.wt_act_patient_des_refresh).finishLoadMore()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.wt_act_patient_des_refresh).v()
+            findViewById<SmartRefreshLayout>(R.id.wt_act_patient_des_refresh).finishRefresh()
         }
         if (!success) return
         val patientDetailsAdapter: PatientDetailsAdapter = findViewById<RecyclerView>(R.id.wt_act_patient_des_recycler)
@@ -211,12 +211,12 @@ class PatientDetailsActivity : CommonActivity<PatientRecordPresenter?>(), Medica
         // Only a non-empty load-more page calls U(true); refreshes keep the U(false) setting from
         // initViews.
         if (!isRefresh && records != null && !records.isEmpty()) {
-            findViewById<SmartRefreshLayout>(R.id.wt_act_patient_des_refresh).U(true)
+            findViewById<SmartRefreshLayout>(R.id.wt_act_patient_des_refresh).setEnableLoadMore(true)
         }
         if (hasMore) {
-            findViewById<SmartRefreshLayout>(R.id.wt_act_patient_des_refresh).a(false)
+            findViewById<SmartRefreshLayout>(R.id.wt_act_patient_des_refresh).setNoMoreData(false)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.wt_act_patient_des_refresh).k0()
+            findViewById<SmartRefreshLayout>(R.id.wt_act_patient_des_refresh).finishLoadMoreWithNoMoreData()
         }
     }
 

@@ -19,9 +19,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.dialog.StoreGuard
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
-class PatientManagerActivity : CommonActivity<HomeStatsPresenter?>(), NewPatientStatsContract.NewPatientStatsView {
+class PatientManagerActivity : CommonActivity<HomeStatsPresenter>(), NewPatientStatsContract.NewPatientStatsView {
 
     override fun getLayoutId(): Int {
         return R.layout.wt_activity_patient_manager
@@ -39,12 +39,12 @@ class PatientManagerActivity : CommonActivity<HomeStatsPresenter?>(), NewPatient
         findViewById<ImageView>(R.id.wt_act_patient_manager_send_btn).setOnClickListener {
             // A true result from the guard blocks composing; only the message type is passed, with
             // no patient.
-            if (StoreGuard.checkSendAllowed(this)) return@setOnClickListener
+            if (StoreGuard.checkAccess(this)) return@setOnClickListener
             ClinicRoutes.openSendMsg(MsgTypeEnum.NOTICE)
         }
-        findViewById<SmartRefreshLayout>(R.id.wt_act_patient_manager_refresh).U(false)
+        findViewById<SmartRefreshLayout>(R.id.wt_act_patient_manager_refresh).setEnableLoadMore(false)
         // Pull-to-refresh reloads the new-patient stats.
-        findViewById<SmartRefreshLayout>(R.id.wt_act_patient_manager_refresh).o { refreshLayout -> presenter?.loadNewPatients() }
+        findViewById<SmartRefreshLayout>(R.id.wt_act_patient_manager_refresh).setOnRefreshListener { refreshLayout -> presenter?.loadNewPatients() }
 
         findViewById<RecyclerView>(R.id.wt_act_patient_manager_recycler).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.wt_act_patient_manager_recycler).adapter = PatientManagerAdapter()
@@ -57,11 +57,11 @@ class PatientManagerActivity : CommonActivity<HomeStatsPresenter?>(), NewPatient
     override fun initData() {
         // No query is made here directly; onResume also reloads every time the screen returns to
         // the foreground.
-        findViewById<SmartRefreshLayout>(R.id.wt_act_patient_manager_refresh).m0()
+        findViewById<SmartRefreshLayout>(R.id.wt_act_patient_manager_refresh).autoRefresh()
     }
 
     override fun onNewPatientStatsLoaded(success: Boolean, res: NewPatientsAndCountRes?) {
-        findViewById<SmartRefreshLayout>(R.id.wt_act_patient_manager_refresh).v()
+        findViewById<SmartRefreshLayout>(R.id.wt_act_patient_manager_refresh).finishRefresh()
         // On failure the adapter keeps its previous data.
         if (!success) return
         val patientManagerAdapter: PatientManagerAdapter = findViewById<RecyclerView>(R.id.wt_act_patient_manager_recycler)

@@ -1,9 +1,10 @@
 package com.aldavik.working.mvp.ui.activity
 
+import app.core.UserSession
 import android.content.Context
 import android.widget.FrameLayout
 import android.widget.ImageView
-import cache.PatientCache
+import app.cache.PatientCache
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.dialog.NormalCentreDialog
 import com.aldavik.common.widgets.TitleTextBarView
@@ -29,11 +30,11 @@ class PatientSettingActivity : CommonActivity<PatientCountPresenter>(), StatusCo
     override fun initViews() {
         findViewById<TitleTextBarView>(R.id.wt_act_patient_setting_title_bar).apply {
             setTitle("患者设置")
-            onTitleTextBarViewCallBack = object : TitleTextBarView.TitleTextBarCallBack {
+            setOnTitleTextBarViewCallBack(object : TitleTextBarView.TitleTextBarCallBack {
                 override fun onBackClick() {
                     this@PatientSettingActivity.finish()
                 }
-            }
+            })
         }
 
         findViewById<FrameLayout>(R.id.wt_act_patient_setting_im).setOnClickListener {
@@ -41,7 +42,7 @@ class PatientSettingActivity : CommonActivity<PatientCountPresenter>(), StatusCo
             // Chat opens only with a non-blank user name and account id, because startChat
             // force-unwraps both once the session query succeeds.
             if (it?.let { userName != null && !userName!!.isBlank() } == true) {
-                PatientCache.PatientCacheInstance.getCurrentAccountId()
+                UserSession.sessionHelper.getAccountId()
                     ?.let { accountId ->
                         if (!accountId.isBlank()) {
                             startChat()
@@ -80,7 +81,7 @@ class PatientSettingActivity : CommonActivity<PatientCountPresenter>(), StatusCo
         status?.also {
             blackStatus = it
             setBlackIcon(blackStatus)
-            dh.c.f().q(PatientBlackStatusEvent(patientId!!, it))
+            org.greenrobot.eventbus.EventBus.getDefault().post(PatientBlackStatusEvent(patientId!!, it))
         }
     }
 
@@ -95,11 +96,11 @@ class PatientSettingActivity : CommonActivity<PatientCountPresenter>(), StatusCo
             .queryMySession("p2p|$patientId")
             .setCallback(object : RequestCallback<RecentSession?> {
                 override fun onSuccess(recentSession: RecentSession?) {
-                    ChatActivity.LAUNCHER.openWithTarget(
+                    ChatActivity.Launcher.openWithTarget(
                         this@PatientSettingActivity,
                         userName!!,
                         patientId!!,
-                        PatientCache.PatientCacheInstance.getCurrentAccountId()!!
+                        UserSession.sessionHelper.getAccountId()!!
                     )
                 }
 
@@ -140,7 +141,7 @@ class PatientSettingActivity : CommonActivity<PatientCountPresenter>(), StatusCo
         setBlackIcon(blackStatus)
     }
 
-    override fun <T> bindLifecycle(): xb.c<T> {
+    override fun <T> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 
@@ -151,7 +152,7 @@ class PatientSettingActivity : CommonActivity<PatientCountPresenter>(), StatusCo
 
     companion object {
         fun start(context: Context, pId: String, blackStatus: Int, userName: String) {
-            ci.a_2.k(
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(
                 context,
                 PatientSettingActivity::class.java,
                 arrayOf(

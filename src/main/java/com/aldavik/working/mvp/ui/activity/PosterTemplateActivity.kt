@@ -25,11 +25,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import app.clinic.mvp.PosterListContract2
 import app.presenter3.PosterPresenter2
 import app.support.AppInfo
-import app.support.DeviceIdentifier
+import app.util.AppUtils
 import app.ui.common.ClickGuard
 import app.util.FileUtils
-import util.ToastUtils2
-import ext.setTextColorRes
+import app.util.ToastUtils2
+import androidx.core.content.ContextCompat
 
 /**
  * 海报模板页
@@ -60,7 +60,7 @@ class PosterTemplateActivity :
         }
         tagCategoryId = intent.getStringExtra("tagCategoryId")
         posterId = intent.getStringExtra("posterId")
-        mPresenter?.savePoster(categoryId!!)
+        presenter?.savePoster(categoryId!!)
     }
 
     override fun initViews() {
@@ -78,7 +78,7 @@ class PosterTemplateActivity :
                     tab?.customView?.let { view ->
                         if (view is TextView) {
                             view.textSize = 16f
-                            view.setTextColorRes(R.color.colorAccent)
+                            view.setTextColor(ContextCompat.getColor(view.context, R.color.colorAccent))
                             // 切换tab也需要重新获取数据，并且提示loading
                             if (posterLoaded) {
                                 loadCategoryPosters(view.tag as Int)
@@ -132,20 +132,20 @@ class PosterTemplateActivity :
 
                     if (posterList.isEmpty()) return
 
-                    showLoading(boolean = true)
+                    showLoading(true)
 
-                    val currentIndex = findViewById<PosterTemplateViewerView>(R.id.wt_act_poster_template_viewer).currentPosition
+                    val currentIndex = findViewById<PosterTemplateViewerView>(R.id.wt_act_poster_template_viewer).getCurrentPosition()
 
                     // 截取当前海报卡片的Bitmap
                     val recyclerView =
                         findViewById<PosterTemplateViewerView>(
                             R.id.wt_act_poster_template_viewer
-                        ).viewPager.getChildAt(0) as RecyclerView
+                        ).getViewPager().getChildAt(0) as RecyclerView
                     // findViewByPosition only finds a page that is currently laid out, and the
                     // capture is taken from the clUserCard inside it.
                     val bitmap: Bitmap? = recyclerView.layoutManager?.findViewByPosition(currentIndex)
                         ?.findViewById<ConstraintLayout>(R.id.clUserCard)?.captureView()
-                    mPresenter?.sharePoster(SHARE_MEDIA.WEIXIN, posterList[currentIndex], bitmap!!)
+                    presenter?.sharePoster(SHARE_MEDIA.WEIXIN, posterList[currentIndex], bitmap!!)
                 } else {
                     ClickGuard.lastViewHash = shareView.hashCode()
                     ClickGuard.lastClickTime = System.currentTimeMillis()
@@ -153,18 +153,18 @@ class PosterTemplateActivity :
 
                     if (posterList.isEmpty()) return
 
-                    showLoading(boolean = true)
+                    showLoading(true)
 
-                    val currentIndex = findViewById<PosterTemplateViewerView>(R.id.wt_act_poster_template_viewer).currentPosition
+                    val currentIndex = findViewById<PosterTemplateViewerView>(R.id.wt_act_poster_template_viewer).getCurrentPosition()
 
                     // 截取当前海报卡片的Bitmap
                     val recyclerView =
                         findViewById<PosterTemplateViewerView>(
                             R.id.wt_act_poster_template_viewer
-                        ).viewPager.getChildAt(0) as RecyclerView
+                        ).getViewPager().getChildAt(0) as RecyclerView
                     val bitmap: Bitmap? = recyclerView.layoutManager?.findViewByPosition(currentIndex)
                         ?.findViewById<ConstraintLayout>(R.id.clUserCard)?.captureView()
-                    mPresenter?.sharePoster(SHARE_MEDIA.WEIXIN, posterList[currentIndex], bitmap!!)
+                    presenter?.sharePoster(SHARE_MEDIA.WEIXIN, posterList[currentIndex], bitmap!!)
                 }
 
             }
@@ -183,18 +183,18 @@ class PosterTemplateActivity :
 
                     if (posterList.isEmpty()) return
 
-                    showLoading(boolean = true)
+                    showLoading(true)
 
-                    val currentIndex = findViewById<PosterTemplateViewerView>(R.id.wt_act_poster_template_viewer).currentPosition
+                    val currentIndex = findViewById<PosterTemplateViewerView>(R.id.wt_act_poster_template_viewer).getCurrentPosition()
 
                     // 截取当前海报卡片的Bitmap
                     val recyclerView =
                         findViewById<PosterTemplateViewerView>(
                             R.id.wt_act_poster_template_viewer
-                        ).viewPager.getChildAt(0) as RecyclerView
+                        ).getViewPager().getChildAt(0) as RecyclerView
                     val bitmap: Bitmap? = recyclerView.layoutManager?.findViewByPosition(currentIndex)
                         ?.findViewById<ConstraintLayout>(R.id.clUserCard)?.captureView()
-                    mPresenter?.sharePoster(SHARE_MEDIA.WEIXIN_CIRCLE, posterList[currentIndex], bitmap!!)
+                    presenter?.sharePoster(SHARE_MEDIA.WEIXIN_CIRCLE, posterList[currentIndex], bitmap!!)
                 } else {
                     ClickGuard.lastViewHash = shareView.hashCode()
                     ClickGuard.lastClickTime = System.currentTimeMillis()
@@ -203,18 +203,18 @@ class PosterTemplateActivity :
 
                     if (posterList.isEmpty()) return
 
-                    showLoading(boolean = true)
+                    showLoading(true)
 
-                    val currentIndex = findViewById<PosterTemplateViewerView>(R.id.wt_act_poster_template_viewer).currentPosition
+                    val currentIndex = findViewById<PosterTemplateViewerView>(R.id.wt_act_poster_template_viewer).getCurrentPosition()
 
                     // 截取当前海报卡片的Bitmap
                     val recyclerView =
                         findViewById<PosterTemplateViewerView>(
                             R.id.wt_act_poster_template_viewer
-                        ).viewPager.getChildAt(0) as RecyclerView
+                        ).getViewPager().getChildAt(0) as RecyclerView
                     val bitmap: Bitmap? = recyclerView.layoutManager?.findViewByPosition(currentIndex)
                         ?.findViewById<ConstraintLayout>(R.id.clUserCard)?.captureView()
-                    mPresenter?.sharePoster(SHARE_MEDIA.WEIXIN_CIRCLE, posterList[currentIndex], bitmap!!)
+                    presenter?.sharePoster(SHARE_MEDIA.WEIXIN_CIRCLE, posterList[currentIndex], bitmap!!)
                 }
 
 
@@ -234,18 +234,18 @@ class PosterTemplateActivity :
                     if (qrBitmap == null) return
                     if (posterList.isEmpty()) return
 
-                    showLoading(boolean = true)
+                    showLoading(true)
 
-                    val currentIndex = findViewById<PosterTemplateViewerView>(R.id.wt_act_poster_template_viewer).currentPosition
+                    val currentIndex = findViewById<PosterTemplateViewerView>(R.id.wt_act_poster_template_viewer).getCurrentPosition()
 
                     // 截取当前海报卡片的Bitmap
                     val recyclerView =
                         findViewById<PosterTemplateViewerView>(
                             R.id.wt_act_poster_template_viewer
-                        ).viewPager.getChildAt(0) as RecyclerView
+                        ).getViewPager().getChildAt(0) as RecyclerView
                     val bitmap: Bitmap? = recyclerView.layoutManager?.findViewByPosition(currentIndex)
                         ?.findViewById<ConstraintLayout>(R.id.clUserCard)?.captureView()
-                    mPresenter?.sharePoster(SHARE_MEDIA.MORE, posterList[currentIndex], bitmap!!)
+                    presenter?.sharePoster(SHARE_MEDIA.MORE, posterList[currentIndex], bitmap!!)
                 } else {
                     ClickGuard.lastViewHash = shareView.hashCode()
                     ClickGuard.lastClickTime = System.currentTimeMillis()
@@ -254,18 +254,18 @@ class PosterTemplateActivity :
 
                     if (posterList.isEmpty()) return
 
-                    showLoading(boolean = true)
+                    showLoading(true)
 
-                    val currentIndex = findViewById<PosterTemplateViewerView>(R.id.wt_act_poster_template_viewer).currentPosition
+                    val currentIndex = findViewById<PosterTemplateViewerView>(R.id.wt_act_poster_template_viewer).getCurrentPosition()
 
                     // 截取当前海报卡片的Bitmap
                     val recyclerView =
                         findViewById<PosterTemplateViewerView>(
                             R.id.wt_act_poster_template_viewer
-                        ).viewPager.getChildAt(0) as RecyclerView
+                        ).getViewPager().getChildAt(0) as RecyclerView
                     val bitmap: Bitmap? = recyclerView.layoutManager?.findViewByPosition(currentIndex)
                         ?.findViewById<ConstraintLayout>(R.id.clUserCard)?.captureView()
-                    mPresenter?.sharePoster(SHARE_MEDIA.MORE, posterList[currentIndex], bitmap!!)
+                    presenter?.sharePoster(SHARE_MEDIA.MORE, posterList[currentIndex], bitmap!!)
                 }
             }
         })
@@ -322,19 +322,19 @@ class PosterTemplateActivity :
     fun loadCategoryPosters(position: Int, isRefresh: Boolean = false) {
         currentPoster?.let { posterBean ->
             posterBean.picPosterCategoryVos?.get(position)?.run {
-                showLoading(boolean = true)
-                id?.let { mPresenter?.getPosterList(it, isRefresh) }
+                showLoading(true)
+                id?.let { presenter?.getPosterList(it, isRefresh) }
             }
         }
     }
 
-    override fun onPosterListLoaded(isOk: Boolean, posters: ArrayList<PosterBean>?, isRefresh: Boolean) {
+    override fun onPosterListLoaded(isOk: Boolean, posters: ArrayList<PosterBean?>?, isRefresh: Boolean) {
         // The loading indicator is hidden on failure too. The list is replaced only on success, so
         // a failed load keeps the previous posters.
-        showLoading(boolean = false)
+        showLoading(false)
         if (isOk) {
             posterList.clear()
-            posters?.let { posterList.addAll(it) }
+            posters?.let { posterList.addAll(it.filterNotNull()) }
             findViewById<PosterTemplateViewerView>(R.id.wt_act_poster_template_viewer).refresh()
             // The thumbnails are reset to the first item before searching for posterId. If the id
             // is not in the new list, both views stay at index 0.
@@ -344,7 +344,7 @@ class PosterTemplateActivity :
                     posters?.let { postserItem ->
                         // 在刷新后，有海报ID 需要获取海报ID在集合中的位置让recyclerview进行滚动
                         for ((index, data) in postserItem.withIndex()) {
-                            if (data.id == posterId) {
+                            if (data?.id == posterId) {
                                 findViewById<PosterTemplateViewerView>(R.id.wt_act_poster_template_viewer).setCurrentItem(index)
                                 findViewById<PosterTemplateThumbView>(R.id.wt_act_poster_template_thumb).setCurrentItem(index)
                                 break
@@ -359,13 +359,13 @@ class PosterTemplateActivity :
     override fun onPosterSaved(shareBitmap: Bitmap, savePath: String) {
         // Loading is hidden before the storage permission request, so the prompt or dialog is not
         // covered.
-        showLoading(boolean = false)
-        wb.c(this)
-            .q(
+        showLoading(false)
+        permission.PermissionRequester(this)
+            .request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            .b6 { granted ->
+            .subscribe { granted ->
                 if (granted) {
                     if (FileUtils.saveBitmap(shareBitmap, savePath)) {
                         ToastUtils2.show("海报已保存")
@@ -381,7 +381,7 @@ class PosterTemplateActivity :
                         .setPositiveButton(
                             "确定"
                         ) { _, _ ->
-                            DeviceIdentifier.openAppSettings(this)
+                            AppUtils.openAppDetailsSettings()
                         }
                         .setNegativeButton("取消", null)
                         .show()
@@ -393,7 +393,7 @@ class PosterTemplateActivity :
     }
 
     override fun onShareResult(isSuccess: Boolean, msg: String) {
-        showLoading(boolean = false)
+        showLoading(false)
 
         // Only failures are reported; a successful share gives no message.
         if (!isSuccess) {
@@ -411,10 +411,9 @@ class PosterTemplateActivity :
 
     override fun createPresenter(): PosterPresenter2 = PosterPresenter2(this)
 
-    override val context2: Context
-        get() = this
+    override fun getContext2(): Context = this
 
-    override fun <T> bindLifecycle(): xb.c<T> = bindToLifecycle()
+    override fun <T> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> = bindToLifecycle()
 
     /**
      * Both getters return the same live list rather than a copy. The viewer and thumb views see
@@ -433,7 +432,7 @@ class PosterTemplateActivity :
      */
     override fun notifyPageSelected(position: Int) {
         if (posterList.isEmpty()) return
-        posterList[position].id?.let { mPresenter?.deletePoster(it) }
+        posterList[position].id?.let { presenter?.deletePoster(it) }
     }
 
     /**

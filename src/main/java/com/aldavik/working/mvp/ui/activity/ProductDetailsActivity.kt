@@ -21,15 +21,14 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import app.clinic.mvp.ProductContract2
 import app.presenter3.ProductPresenter2
 import app.util.DebounceState
-import util.ToastUtils2
+import app.util.ToastUtils2
 import app.router.ClinicRoutes
 import app.download.MiniProgramShare
 import app.navigation.AppPrefs
-import launcher.ActivityLauncher
-import eventbus.EventBus
-import eventbus.Subscribe
-import views.ViewUtils
-import lifecycle.LifecycleTransformer
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.trello.rxlifecycle3.LifecycleTransformer
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -57,12 +56,12 @@ class ProductDetailsActivity : CommonActivity<ProductPresenter2>(), ProductContr
 
     override fun initViews() {
         findViewById<TitleImageBarView>(R.id.wt_act_product_des_title_bar).setTitle("商品详情")
-            .setOnTitleImageBarViewCallBack(object : TitleImageBarView.TitleImageBarViewCallBack {
+            .setOnTitleImageBarViewCallBack(object : TitleImageBarView.TitleImageBarCallBack {
                 override fun onMenuClick() {
-                    ShareMenusDialog.factory
-                        .create(JnShareBean.ShareType.WX_CHAT.type)
+                    ShareMenusDialog
+                        .newInstance(JnShareBean.ShareType.WX_CHAT.type)
                         .setCallback(object : ShareMenusDialog.ShareCallback{
-                            override fun onShareMedia(shareMedia: SHARE_MEDIA) {
+                            override fun onShareSelected(shareMedia: SHARE_MEDIA) {
                                 shareProduct()
                             }
                         }).show(this@ProductDetailsActivity.supportFragmentManager, "show_product")
@@ -72,44 +71,44 @@ class ProductDetailsActivity : CommonActivity<ProductPresenter2>(), ProductContr
                     finish()
                 }
             })
-        findViewById<SmartRefreshLayout>(R.id.wt_act_product_des_refresh).U(false)
+        findViewById<SmartRefreshLayout>(R.id.wt_act_product_des_refresh).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.wt_act_product_des_refresh)
-            .o {
+            .setOnRefreshListener {
                 presenter?.setSortType(productId)
             }
         findViewById<RecyclerView>(R.id.wt_act_product_des_recycler).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.wt_act_product_des_recycler).adapter = ProductDetailsAdapter()
         findViewById<TextView>(R.id.wt_act_product_des_update_btn).setOnClickListener {
             // Ignores repeated taps so a double tap does not open the next screen twice.
-            if (DebounceState.debouncer.isFastClick) return@setOnClickListener
-            if(canEdit()) ActivityLauncher.start(this, AddProductActivity::class.java, arrayOf<Pair<String, Any?>>("product_id" to product?.id))
+            if (DebounceState.isFastClick()) return@setOnClickListener
+            if(canEdit()) ActivityLauncher.internalStartActivity(this, AddProductActivity::class.java, arrayOf<Pair<String, Any?>>("product_id" to product?.id))
         }
         findViewById<TextView>(R.id.wt_act_product_des_del_btn).setOnClickListener {
-            if (DebounceState.debouncer.isFastClick) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             if(!canEdit()) return@setOnClickListener
-            NormalCentreDialog.create(null, "您确定删除此商品吗？", object : NormalCentreDialog.DialogListener {
+            NormalCentreDialog.newInstance(null, "您确定删除此商品吗？", object : NormalCentreDialog.DialogListener {
                 override fun onConfirm() {
                     presenter?.setProductStatus(product?.id!!)
                 }
-            }).setConfirmButton("确定")
+            }).setDoneText("确定")
                 .setCancelText("点错了").show(supportFragmentManager, "up_down")
         }
         findViewById<TextView>(R.id.wt_act_product_des_up_btn).setOnClickListener {
-            if (DebounceState.debouncer.isFastClick) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             val isShelve =
                 product?.isShelved
             // The label follows the current state: a shelved product offers "下架" and an unshelved
             // one offers "上架".
             val actionName = if (isShelve == true) "下架" else "上架"
-            NormalCentreDialog.create(null, "您确定${actionName}此商品吗？", object : NormalCentreDialog.DialogListener {
+            NormalCentreDialog.newInstance(null, "您确定${actionName}此商品吗？", object : NormalCentreDialog.DialogListener {
                 override fun onConfirm() {
                     presenter?.saveProduct(product!!)
                 }
-            }).setConfirmButton("确定")
+            }).setDoneText("确定")
                 .setCancelText("点错了").show(supportFragmentManager, "up_down")
         }
         findViewById<TextView>(R.id.wt_act_product_des_send_btn).setOnClickListener {
-            if (DebounceState.debouncer.isFastClick) return@setOnClickListener
+            if (DebounceState.isFastClick()) return@setOnClickListener
             // Only shelved products can be sent; canSend shows the reason otherwise.
             if(!canSend()) return@setOnClickListener
             // pic holds comma-separated URLs; "a.jpg,b.jpg" gives "a.jpg" as the cover. A null pic
@@ -127,7 +126,7 @@ class ProductDetailsActivity : CommonActivity<ProductPresenter2>(), ProductContr
         // A shelved product must be taken off the shelf before it can be edited or deleted. The
         // dialog tells the user why the tap did nothing.
         if(product?.isShelved == true){
-            NormalCentreDialog.create(null,"请下架商品后进行修改/删除",null).setDoneText("我知道了",true).show(supportFragmentManager, "pro_del")
+            NormalCentreDialog.newInstance(null,"请下架商品后进行修改/删除",null).setDoneText("我知道了",true).show(supportFragmentManager, "pro_del")
             return  false
         }
         return  true
@@ -136,7 +135,7 @@ class ProductDetailsActivity : CommonActivity<ProductPresenter2>(), ProductContr
     fun canSend(): Boolean{
         if(product?.id == null) return false
         if(product?.isShelved == false){
-            NormalCentreDialog.create(null,"请上架商品后，发送给客户",null).setDoneText("我知道了",true).show(supportFragmentManager, "pro_send")
+            NormalCentreDialog.newInstance(null,"请上架商品后，发送给客户",null).setDoneText("我知道了",true).show(supportFragmentManager, "pro_send")
             return  false
         }
         return  true
@@ -148,12 +147,12 @@ class ProductDetailsActivity : CommonActivity<ProductPresenter2>(), ProductContr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventRefresh(event: ProductEvent) {
-        findViewById<SmartRefreshLayout>(R.id.wt_act_product_des_refresh).m0()
+        findViewById<SmartRefreshLayout>(R.id.wt_act_product_des_refresh).autoRefresh()
     }
 
     override fun onEditModeChanged(show: Boolean) {
         if (!show) return
-        findViewById<SmartRefreshLayout>(R.id.wt_act_product_des_refresh).m0()
+        findViewById<SmartRefreshLayout>(R.id.wt_act_product_des_refresh).autoRefresh()
         // Event type 1 follows a save and type 2 a deletion. The third value is 0 for a system
         // product and 1 otherwise.
         EventBus.getDefault()
@@ -178,7 +177,7 @@ class ProductDetailsActivity : CommonActivity<ProductPresenter2>(), ProductContr
         if (g.isShelved) {
             findViewById<TextView>(R.id.wt_act_product_des_up_btn).text = "下架"
             findViewById<TextView>(R.id.wt_act_product_des_up_btn).setBackgroundResource(R.drawable.common_dialog_normal_cancel_bg)
-            ViewUtils.setTextColor(findViewById(R.id.wt_act_product_des_up_btn), ContextCompat.getColor(applicationContext,R.color.colorAccent))
+            findViewById<TextView>(R.id.wt_act_product_des_up_btn).setTextColor(ContextCompat.getColor(applicationContext,R.color.colorAccent))
             (findViewById<TextView>(R.id.wt_act_product_des_up_btn).layoutParams as LinearLayout.LayoutParams).weight = 1f
             findViewById<TextView>(R.id.wt_act_product_des_send_btn).visibility = View.VISIBLE
             (findViewById<TextView>(R.id.wt_act_product_des_send_btn).layoutParams as LinearLayout.LayoutParams).weight = 2.2f
@@ -187,7 +186,7 @@ class ProductDetailsActivity : CommonActivity<ProductPresenter2>(), ProductContr
         } else {
             findViewById<TextView>(R.id.wt_act_product_des_up_btn).text = "上架"
             findViewById<TextView>(R.id.wt_act_product_des_up_btn).setBackgroundResource(R.drawable.common_shape_button_bg)
-            ViewUtils.setTextColor(findViewById(R.id.wt_act_product_des_up_btn), ContextCompat.getColor(applicationContext,R.color.white))
+            findViewById<TextView>(R.id.wt_act_product_des_up_btn).setTextColor(ContextCompat.getColor(applicationContext,R.color.white))
             (findViewById<TextView>(R.id.wt_act_product_des_up_btn).layoutParams as LinearLayout.LayoutParams).weight = 2f
             findViewById<TextView>(R.id.wt_act_product_des_send_btn).visibility = View.GONE
             findViewById<TextView>(R.id.wt_act_product_des_del_btn).visibility = View.VISIBLE
@@ -205,14 +204,14 @@ class ProductDetailsActivity : CommonActivity<ProductPresenter2>(), ProductContr
             if (g.isShelved) {
                 findViewById<TextView>(R.id.wt_act_product_des_up_btn).text = "下架"
                 findViewById<TextView>(R.id.wt_act_product_des_up_btn).setBackgroundResource(R.drawable.common_dialog_normal_cancel_bg)
-                ViewUtils.setTextColor(findViewById(R.id.wt_act_product_des_up_btn), ContextCompat.getColor(applicationContext,R.color.colorAccent))
+                findViewById<TextView>(R.id.wt_act_product_des_up_btn).setTextColor(ContextCompat.getColor(applicationContext,R.color.colorAccent))
                 (findViewById<TextView>(R.id.wt_act_product_des_up_btn).layoutParams as LinearLayout.LayoutParams).weight = 1f
                 findViewById<TextView>(R.id.wt_act_product_des_send_btn).visibility = View.VISIBLE
                 (findViewById<TextView>(R.id.wt_act_product_des_send_btn).layoutParams as LinearLayout.LayoutParams).weight = 2.2f
             } else {
                 findViewById<TextView>(R.id.wt_act_product_des_up_btn).text = "上架"
                 findViewById<TextView>(R.id.wt_act_product_des_up_btn).setBackgroundResource(R.drawable.common_shape_button_bg)
-                ViewUtils.setTextColor(findViewById(R.id.wt_act_product_des_up_btn), ContextCompat.getColor(applicationContext,R.color.white))
+                findViewById<TextView>(R.id.wt_act_product_des_up_btn).setTextColor(ContextCompat.getColor(applicationContext,R.color.white))
                 findViewById<TextView>(R.id.wt_act_product_des_send_btn).visibility = View.GONE
             }
         }
@@ -251,11 +250,11 @@ class ProductDetailsActivity : CommonActivity<ProductPresenter2>(), ProductContr
             finish()
             return
         }
-        findViewById<SmartRefreshLayout>(R.id.wt_act_product_des_refresh).m0()
+        findViewById<SmartRefreshLayout>(R.id.wt_act_product_des_refresh).autoRefresh()
     }
 
     override fun onProductLoaded(success: Boolean, product: ProductBean?) {
-        findViewById<SmartRefreshLayout>(R.id.wt_act_product_des_refresh).v()
+        findViewById<SmartRefreshLayout>(R.id.wt_act_product_des_refresh).finishRefresh()
         // On failure the last loaded product and the current views are kept as they are.
         if (!success || product == null) {
             return

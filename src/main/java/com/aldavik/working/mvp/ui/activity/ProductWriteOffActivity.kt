@@ -7,11 +7,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
-import app.util.ClickGuard
+import app.util.DebounceState as ClickGuard
 import app.util.ToastUtils2
 import app.clinic.mvp.SimpleStatusContract
 import app.presenter3.ProductCodePresenter
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 /**
  * 商品核销

@@ -4,10 +4,10 @@ import app.presenter.ReplyPresenter
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
-import xb.c
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 import feed.FeedContracts
 
-class QRInstructionActivity : CommonActivity<ReplyPresenter?>(),
+class QRInstructionActivity : CommonActivity<ReplyPresenter>(),
     FeedContracts.FeedView {
     override fun getLayoutId(): Int {
         return R.layout.wt_activity_qr_instruction

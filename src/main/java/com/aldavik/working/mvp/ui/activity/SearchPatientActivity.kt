@@ -36,7 +36,7 @@ class SearchPatientActivity : CommonActivity<LabelListPresenter>(), LabelListCon
         private val allPatients: MutableList<AZItemEntity<PatientBean>> = mutableListOf()
         private val selectedPatients: MutableList<AZItemEntity<PatientBean>> = mutableListOf()
 
-        fun getSelectedPatients(): List<AZItemEntity<PatientBean>> {
+        fun getSelectedPatients(): MutableList<AZItemEntity<PatientBean>> {
             return selectedPatients
         }
 

@@ -17,8 +17,8 @@ import kotlinx.android.synthetic.main.wt_activity_send_announcement_edit.*
 import app.presenter3.ClinicPresenter
 import app.util.DebounceState
 import app.util.ScreenUtils
-import util.ToastUtils
-import xb.c
+import app.util.ToastUtils2 as ToastUtils
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 class SendAnnouncementActivity : CommonActivity<ClinicPresenter>(), ClinicSettingsContract.ClinicSettingsView {
     override fun initViews() {

@@ -2,7 +2,7 @@ package com.aldavik.working.mvp.ui.activity
 
 import android.content.Intent
 import android.view.View
-import cache.PatientCache
+import app.cache.PatientCache
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.dialog.NormalCentreDialog
@@ -16,8 +16,8 @@ import org.jetbrains.anko.startActivityForResult
 import app.presenter3.MessageBroadcastPresenter
 import app.router.ClinicRoutes
 import app.util.DebounceState
-import util.ToastUtils
-import xb.c
+import app.util.ToastUtils2 as ToastUtils
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 @Route(path = "/wt/send_msg")
 class SendMessageActivity : CommonActivity<MessageBroadcastPresenter>(), MessageTypeContract.MessageTypeView {

@@ -11,7 +11,7 @@ import app.clinic.mvp.ExampleContentContract
 import app.presenter3.ExamplePresenter
 import app.util.DebounceState
 import app.util.ScreenUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.entity.type.MsgTypeEnum
 import com.aldavik.common.widgets.TitleTextBarView
@@ -47,7 +47,7 @@ class SendMessageEditActivity : CommonActivity<ExamplePresenter>(), ExampleConte
             editText.setSelection(editText.text.length)
         }
         findViewById<TextView>(R.id.wt_act_send_msg_edit_save).setOnClickListener {
-            if (DebounceState.debouncer.isFastClick()) {
+            if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
             submitMessage()

@@ -5,7 +5,7 @@ import app.clinic.mvp.EmptyContract
 import app.navigation.H5Router
 import app.presenter3.PlaceholderPresenter
 import app.util.DebounceState
-import launcher.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.entity.type.MsgTypeEnum
 import com.aldavik.common.widgets.TitleTextBarView
@@ -26,10 +26,10 @@ class SendMessageTypeActivity : CommonActivity<PlaceholderPresenter>(), EmptyCon
         findViewById<TitleTextBarView>(R.id.wt_act_send_msg_type_title_bar).setOnTitleTextBarViewCallBack(object : TitleTextBarView.TitleTextBarCallBack {
             override fun onMenuClick() {
                 // Shared debouncer, so a fast tap on any entry here or elsewhere is dropped.
-                if (DebounceState.debouncer.isFastClick()) {
+                if (DebounceState.isFastClick()) {
                     return
                 }
-                H5Router.instance.openSendRecord(1)
+                H5Router.openSendRecord(1)
             }
 
             override fun onBackClick() {
@@ -44,31 +44,31 @@ class SendMessageTypeActivity : CommonActivity<PlaceholderPresenter>(), EmptyCon
 
     override fun initData() {
         findViewById<TextView>(R.id.wt_act_send_msg_type_notice).setOnClickListener {
-            if (DebounceState.debouncer.isFastClick()) {
+            if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
             // "smg_type" is the same key SendMessageEditActivity reads its MsgTypeEnum from.
-            ActivityLauncher.start(this, SendMessageActivity::class.java, arrayOf("smg_type" to MsgTypeEnum.NOTICE))
+            ActivityLauncher.internalStartActivity(this, SendMessageActivity::class.java, arrayOf("smg_type" to MsgTypeEnum.NOTICE))
         }
         findViewById<TextView>(R.id.wt_act_send_msg_type_medication_reminder).setOnClickListener {
-            if (DebounceState.debouncer.isFastClick()) {
+            if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
-            ActivityLauncher.start(this, SendMessageActivity::class.java, arrayOf("smg_type" to MsgTypeEnum.MEDICATION_REMINDER))
+            ActivityLauncher.internalStartActivity(this, SendMessageActivity::class.java, arrayOf("smg_type" to MsgTypeEnum.MEDICATION_REMINDER))
         }
         // The "again_reminder" view starts the FOLLOW_UP_REMINDER flow.
         findViewById<TextView>(R.id.wt_act_send_msg_type_again_reminder).setOnClickListener {
-            if (DebounceState.debouncer.isFastClick()) {
+            if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
-            ActivityLauncher.start(this, SendMessageActivity::class.java, arrayOf("smg_type" to MsgTypeEnum.FOLLOW_UP_REMINDER))
+            ActivityLauncher.internalStartActivity(this, SendMessageActivity::class.java, arrayOf("smg_type" to MsgTypeEnum.FOLLOW_UP_REMINDER))
         }
         // Articles open through H5Router, not SendMessageActivity, so no type is passed.
         findViewById<TextView>(R.id.wt_act_send_msg_type_article).setOnClickListener {
-            if (DebounceState.debouncer.isFastClick()) {
+            if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
-            H5Router.instance.openArticle()
+            H5Router.openPopularScience()
         }
     }
 

@@ -1,7 +1,7 @@
 package com.aldavik.working.mvp.ui.activity
 
 import com.aldavik.common.dialog.NormalCentreDialog
-import util.ToastUtils2
+import app.util.ToastUtils2
 
 /**
  * 解绑弹窗回调

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import glide.displayImage
-import glide.loadUrlDefault
-import image.loadBitmap
+import app.image.loadImage
+import app.image.loadUrl as loadUrlDefault
+import app.image.loadBitmap
 import app.navigation.AppPrefs
 import com.makeramen.roundedimageview.RoundedImageView
 import com.aldavik.base.mvvm.widget.MediumTextView
@@ -32,15 +32,13 @@ class HealthCalendarBannerAdapter(mData: MutableList<PosterBean>, private val mL
         // image.
         val bitmap = mListener.provideBitmap()
         if (null != bitmap) {
-            holder?.qrImage?.loadBitmap(bitmap, needCache = true)
+            holder?.qrImage?.loadBitmap(bitmap, true)
         }
 
-        holder?.avatarImage?.displayImage(AppPrefs.getUserHead()) {
-            setWidth(R.mipmap.base_default_avatar)
-        }
+        holder?.avatarImage?.loadImage(AppPrefs.userHead, R.mipmap.base_default_avatar)
 
-        holder?.nicknameText?.text = AppPrefs.getUserName()
-        holder?.clinicNameText?.text = AppPrefs.getClinicName()
+        holder?.nicknameText?.text = AppPrefs.userName
+        holder?.clinicNameText?.text = AppPrefs.clinicName
     }
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {

@@ -11,11 +11,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import image.loadUrlWithPlaceholder
+import app.image.loadUrlWithPlaceholder
 import app.navigation.AppPrefs
 import app.navigation.H5Router
 import app.util.DebounceState
-import click.throttleClick
+import app.ui.common.setOnSafeClick as throttleClick
 
 import com.aldavik.base.mvvm.widget.MediumTextView
 import com.aldavik.base.mvvm.widget.ShapeTextView
@@ -178,7 +178,7 @@ class MyClinicAdapter(val listener:OnClinicActionListener) : RecyclerView.Adapte
 			coverImage.loadUrlWithPlaceholder(item.clinicCoverImage, placeHolder, true)
 			clinicName.text = item.clinicName
 			//诊所认证
-			val userBean = AppPrefs.currentUser()
+			val userBean = AppPrefs.currentUser
 			// Both branches are set because holders are reused; a null user counts as not
 			// verified.
 			if (userBean?.isClinicAuth == true) {
@@ -194,7 +194,7 @@ class MyClinicAdapter(val listener:OnClinicActionListener) : RecyclerView.Adapte
 				businessTime.text = item.businessOpeningTime + "~" + item.businessClosingTime
 			}
 
-			address.text = item.clinicAddress
+			address.text = item.getClinicAddress()
 		}
 	}
 

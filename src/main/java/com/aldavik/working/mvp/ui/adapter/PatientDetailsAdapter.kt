@@ -23,9 +23,9 @@ import com.aldavik.working.mvp.ui.activity.AddMedicalRecordActivity
 import com.aldavik.working.mvp.ui.activity.PatientDataActivity
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagFlowLayout
-import image.loadUrl
-import imageloader.loadDrawableIntoView
-import imageloader.loadUrlIntoView
+import app.image.loadUrl
+import app.image.loadResource as loadDrawableIntoView
+import app.image.loadImage
 import org.jetbrains.anko.startActivity
 import app.util.DebounceState
 
@@ -205,7 +205,7 @@ class PatientDetailsAdapter(
             // Position 1 is the first record, so it gets no divider above it.
             divider.visibility = if (position == 1) View.INVISIBLE else View.VISIBLE
             (items[position] as MedicalRecordBean).let {
-                timeText.text = it.getListItemTagTime()
+                timeText.text = it.listItemTagTime
                 val diagnosis = it.diagnosis
                 val diagnosisSpan = SpannableString("[诊断] " + if (null == diagnosis || diagnosis.isBlank()) "无" else diagnosis)
                 // Colours the four-character bracket tag only, not the following space or the
@@ -241,7 +241,7 @@ class PatientDetailsAdapter(
                     list.add(url)
                 }
                 // 303 is the request code handed to the preview launch.
-                PreviewActivity.navigator.launch(view.context as Activity, list, position, 303)
+                PreviewActivity.launch(view.context as Activity, list, position, 303)
             }
             fun bind(position: Int) {
                 this.position = position
@@ -353,12 +353,9 @@ class PatientDetailsAdapter(
                         )
                     }
                     else -> {
-                        headImage.loadUrlIntoView(avatar) {
-                            // The same gender-based drawable covers loading and failed loads.
-                            val defaultAvatar = if (gender == 1) R.mipmap.base_avatar_women else R.mipmap.base_avatar_man
-                            placeholder(defaultAvatar)
-                            error(defaultAvatar)
-                        }
+                        // The same gender-based drawable covers loading and failed loads.
+                        val defaultAvatar = if (gender == 1) R.mipmap.base_avatar_women else R.mipmap.base_avatar_man
+                        headImage.loadImage(avatar, defaultAvatar)
                     }
                 }
                 if (isFollowFlag) {

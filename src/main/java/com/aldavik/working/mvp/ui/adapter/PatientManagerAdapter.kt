@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import image.loadImage
-import image.loadResourceAnimated
+import app.image.loadImage
+import app.image.loadResourceAnimated
 import app.navigation.H5Router
 import app.router.ClinicRoutes
 import app.util.DebounceState
@@ -16,7 +16,7 @@ import com.aldavik.common.entity.PatientBean
 import com.aldavik.working.R
 import com.aldavik.working.entity.res.NewPatientsAndCountRes
 import com.aldavik.working.event.NewPatientStatusEvent
-import dh.c
+import org.greenrobot.eventbus.EventBus as c
 
 class PatientManagerAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -178,7 +178,7 @@ class PatientManagerAdapter :
             }
 
             patient.id?.let {
-                c.f().q(NewPatientStatusEvent(it))
+                c.getDefault().post(NewPatientStatusEvent(it))
                 H5Router.openPlatformPage(it)
             }
         }

@@ -5,12 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import imageloader.displayImage
-import imageloader.loadDrawableIntoView
+import app.image.loadImage
+import app.image.loadResource as loadDrawableIntoView
 import com.aldavik.common.entity.PatientBean
 import com.aldavik.working.R
 import com.aldavik.working.entity.AZItemEntity
-import transform.CircleCropTransformation
 
 /**
  * The adapter keeps no copy of the data. Every count, bind and click reads the list afresh from
@@ -76,10 +75,7 @@ class PatientsSearchHearAdapter(private var listener:PatientSelectListener?) : R
                         if(item.value?.gender == 1)R.mipmap.base_avatar_women else R.mipmap.base_avatar_man
                     )
                 }else{
-                    imgHead.displayImage(item.value?.avatar){
-                        transformations(CircleCropTransformation())
-                        height(if(item.value?.gender == 1)R.mipmap.base_avatar_women else R.mipmap.base_avatar_man)
-                    }
+                    imgHead.loadImage(item.value?.avatar, if(item.value?.gender == 1)R.mipmap.base_avatar_women else R.mipmap.base_avatar_man)
                 }
             }
         }

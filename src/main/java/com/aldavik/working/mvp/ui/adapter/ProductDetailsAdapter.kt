@@ -23,12 +23,12 @@ import com.aldavik.common.widgets.NoScrollWebView
 import com.aldavik.working.R
 import com.aldavik.working.entity.ProductBean
 
-import imageloader.loadThumbnail
-import imageloader.loadUrl
+import app.image.loadThumbnail
+import app.image.loadUrl
 import app.util.DebounceState
 import app.util.DimensionUtils
 import app.util.ScreenUtils
-import web.HtmlStyle
+import com.aldavik.course.entity.getHtmlHead
 
 class ProductDetailsAdapter : RecyclerView.Adapter<ViewHolder>() {
     private val topType = 0
@@ -151,7 +151,7 @@ class ProductDetailsAdapter : RecyclerView.Adapter<ViewHolder>() {
                 // Passes the full unfiltered split with the row's own imgIndex, so the preview
                 // opens on the tapped image even when blank segments were skipped.
                 val imgList = product!!.introduce!!.split(",")
-                PreviewActivity.start(
+                PreviewActivity.launch(
                     view.context as Activity, imgList,
                     currentItem!!.imgIndex, 121
                 )
@@ -188,8 +188,8 @@ class ProductDetailsAdapter : RecyclerView.Adapter<ViewHolder>() {
         }
 
         fun loadContent() {
-            webView.setup()
-            val header = HtmlStyle.header()
+            webView.setupWebView()
+            val header = getHtmlHead()
             webView.loadDataWithBaseURL(
                 null, header + product?.introduce, "text/html", "UTF-8",
                 ""

@@ -17,12 +17,11 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.download.ShareController
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import app.image.loadImage
 import app.navigation.AppPrefs
-import app.permission.PermissionRequester
+import permission.PermissionRequester
 import app.qrcode.QrCodeUtils
-import app.support.DeviceIdentifier
 import app.util.AppUtils
 import app.util.DebounceState
 import app.util.DimensionUtils
@@ -117,7 +116,7 @@ class AddPatientDialog : BaseCentreDialog() {
                         .setTitle("权限申请")
                         .setMessage("在 设置-应用-${AppUtils.getAppName()}-权限 中开启存储权限，使用保存二维码功能")
                         .setPositiveButton("确定") { _, _ ->
-                            DeviceIdentifier.openAppSettings(ctx)
+                            AppUtils.openAppDetailsSettings()
                         }
                         .setNegativeButton("取消", null)
                         .show()
@@ -167,7 +166,7 @@ class AddPatientDialog : BaseCentreDialog() {
      */
     private fun saveImageToAlbum(bitmap: Bitmap) {
         // 保存图片文件
-        val imageDir = AppPrefs.imageDir
+        val imageDir = AppPrefs.getImageDir()
         // The timestamp in the file name keeps repeated saves from overwriting each other.
         val imageFile = File(imageDir, "studio_qr_${System.currentTimeMillis()}.jpg")
         try {

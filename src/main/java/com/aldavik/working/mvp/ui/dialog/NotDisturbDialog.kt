@@ -6,7 +6,7 @@ import com.aldavik.common.dialog.BaseBottomDialog
 import com.aldavik.working.R
 import com.aldavik.working.mvp.ui.view.WheelView
 import kotlinx.android.synthetic.main.wt_dialog_not_disturb.*
-import util.ToastUtils2
+import app.util.ToastUtils2
 
 class NotDisturbDialog(
     private val startTime: String?,

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import image.loadImage
-import image.loadUrl
+import app.image.loadImage
+import app.image.loadUrl
 import app.util.ScreenUtils
 import com.aldavik.common.dialog.BaseCentreDialog
 import com.aldavik.common.entity.PatientBean
@@ -109,7 +109,7 @@ class SharePatientArticlesDialog(private val mList: List<AZItemEntity<PatientBea
         private val nameViewLazy = lazy { view.findViewById<TextView>(R.id.wt_holder_share_patient_articles_name) }
 
         fun bind(patientBean: PatientBean){
-            loadImage(mImgHead, patientBean.avatar, R.mipmap.common_head_def_ic, true)
+            mImgHead.loadImage(patientBean.avatar, R.mipmap.common_head_def_ic, true)
             nameView.text = patientBean.userName
         }
 

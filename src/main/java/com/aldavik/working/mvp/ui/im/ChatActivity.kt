@@ -32,15 +32,15 @@ import app.patient.ImMessageListener
 import app.matisse.MatisseGifFilter
 import app.media.PhotoCompressor
 import app.navigation.AppPrefs
-import session.UserSession
+import app.core.UserSession
 import app.util.AppUtils
 import app.util.LogUtils2
 import app.util.ScreenUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 import ui.dialog.StoreGuard
-import cache.PatientCache
-import config.AppConfig
-import dh.Subscribe
+import app.cache.PatientCache
+import app.config.AppConfig
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.android.synthetic.main.wt_activity_chat.*
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -51,7 +51,7 @@ import java.util.Locale
 
 @Route(path = "/wt/chat")
 class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.View2,
-    SendMessageBarView.SendMessageBarListener, ImMessageListener {
+    SendMessageBarView.OnSendMessageListener, ImMessageListener {
 
     private var targetId: String? = null
     private var targetAppKey: String? = null
@@ -80,13 +80,13 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initKeyboardPanel() {
-        x0.c.c(this, panel_root) { isShow ->
+        cn.dreamtobe.kpswitch.util.KeyboardUtil.attach(this, panel_root) { isShow ->
             LogUtils2.log("keyboard isShow：$isShow")
             if (isShow) {
                 act_chat_list_view.scrollToBottom()
             }
         }
-        x0.a_2.d(
+        cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.attach(
             panel_root, view_send_edit_text,
             { view, isShow ->
                 LogUtils2.log("keyboard panel open ...")
@@ -98,12 +98,12 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
                 }
 
             },
-            x0.a_2.e_2(act_sub_panel_menu, view_send_more_panel_btn),
-            x0.a_2.e_2(act_sub_panel_most, view_send_most_btn),
+            cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.SubPanelAndTrigger(act_sub_panel_menu, view_send_more_panel_btn),
+            cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.SubPanelAndTrigger(act_sub_panel_most, view_send_most_btn),
         )
         act_chat_list_view.recyclerView.setOnTouchListener { view, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                x0.a_2.g(panel_root)
+                cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(panel_root)
             }
             // Returning false leaves the touch to the RecyclerView, so scrolling still works, and
             // the panel closes on every finger lift.
@@ -131,7 +131,7 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
         // The panel is closed on back key-up, and the event is still passed on, so normal back
         // handling runs as well.
         if (event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_BACK) {
-            x0.a_2.g(panel_root)
+            cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(panel_root)
         }
         return super.dispatchKeyEvent(event)
     }
@@ -185,7 +185,7 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
         if (accountIdKey != null) {
             // Patient info is requested only when the cache has no entry for this account.
             if (PatientCache.getPatientMap()?.get(accountIdKey) == null) {
-                presenter?.requestPatientInfo(accountIdKey)
+                presenter?.sendText(accountIdKey)
             }
         }
     }
@@ -193,7 +193,7 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
     override fun onSendMessage(text: String) {
         // When intercepted, no message is built and the input is not cleared, so the typed text
         // stays in the box.
-        if (StoreGuard.shouldIntercept(this)) {
+        if (StoreGuard.checkAccess(this)) {
             return
         }
         val message = MessageBuilder.createTextMessage(accountId, SessionTypeEnum.P2P, text)
@@ -202,7 +202,7 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
         act_chat_bottom_bar.clearInput()
     }
 
-    override fun <T> bindLifecycle(): xb.c<T> {
+    override fun <T> bindLifecycle(): com.trello.rxlifecycle3.LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 
@@ -213,7 +213,7 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
                 // The gallery branch checks only that data is present, not resultCode, so any
                 // result that carries an Intent goes on to compression.
                 data ?: return
-                x0.a_2.g(panel_root)
+                cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(panel_root)
                 val compressor = PhotoCompressor
                 compressor.compressIntentPhotos(applicationContext, data, object : PhotoCompressor.CompressCallback {
                     override fun onCompressed(compressFile: File?, isOriginalImage: Boolean) {
@@ -235,7 +235,7 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
                 if (resultCode != Activity.RESULT_OK) {
                     return
                 }
-                x0.a_2.g(panel_root)
+                cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(panel_root)
                 val compressor = PhotoCompressor
                 compressor.compressPhoto(applicationContext, imagePath, object : PhotoCompressor.CompressCallback {
                     override fun onCompressed(compressFile: File?, isOriginalImage: Boolean) {
@@ -268,68 +268,65 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventChatPanelOperateCmd) {
         if (event.isOpenGallery) {
-            wb.c(this@ChatActivity).q(
+            permission.PermissionRequester(this@ChatActivity).request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-                .b6 { granted ->
+                .subscribe { granted ->
                     if (granted) {
-                        cc.b.c(this@ChatActivity)
-                            .b(
-                                EnumSet.of(cc.c.JPEG, cc.c.PNG, cc.c.BMP, cc.c.WEBP),
+                        com.zhihu.matisse.Matisse.from(this@ChatActivity)
+                            .choose(
+                                EnumSet.of(com.zhihu.matisse.MimeType.JPEG, com.zhihu.matisse.MimeType.PNG, com.zhihu.matisse.MimeType.BMP, com.zhihu.matisse.MimeType.WEBP),
                                 true
                             )
-                            .r(true)
-                            .a(MatisseGifFilter())
-                            .t(AppConfig.getPickerTheme())
-                            .g(true)
-                            .l(9)
-                            .i(resources.getDimensionPixelSize(R.dimen.matisse_pic_width))
-                            .u(0.65f)
-                            .j(ec.a_2())
-                            .r(true)
-                            .c(false)
-                            .e(0, 0)
-                            .d(gc.a_2(false, UserSession.getUserId()))
-                            .h(ChatActivity.REQUEST_GALLERY)
+                            .showSingleMediaType(true)
+                            .addFilter(MatisseGifFilter())
+                            .theme(AppConfig.getPickerTheme())
+                            .countable(true)
+                            .maxSelectable(9)
+                            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.matisse_pic_width))
+                            .thumbnailScale(0.65f)
+                            .imageEngine(com.zhihu.matisse.engine.impl.GlideEngine())
+                            .showSingleMediaType(true)
+                            .capture(false)
+                            .cropSize(0, 0)
+                            .captureStrategy(com.zhihu.matisse.internal.entity.CaptureStrategy(false, UserSession.sessionHelper.getAuthority()))
+                            .forResult(ChatActivity.REQUEST_GALLERY)
                     } else {
                         AlertDialog.Builder(this@ChatActivity)
                             .setTitle("权限申请")
                             .setMessage("请在应用管理中打开“读写存储”访问权限")
                             .setNegativeButton("取消", null)
                             .setPositiveButton("确定") { _, _ ->
-                                AppUtils.openAppSettings()
+                                AppUtils.openAppDetailsSettings()
                             }.show()
                     }
                 }
         } else if (event.isTakePicture) {
-            wb.c(this@ChatActivity).q(
+            permission.PermissionRequester(this@ChatActivity).request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
             )
-                .b6 { granted ->
+                .subscribe { granted ->
                     if (granted) {
                         // Names come out as JPEG_yyyyMMdd_HHmmss.jpg, so two captures in the same
                         // second point at the same file.
                         val dataFormat = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
                         val filename = String.format("JPEG_%s.jpg", dataFormat)
-                        val tempFile = File(AppPrefs.getImageCacheDir(), filename)
+                        val tempFile = File(AppPrefs.getImageDir(), filename)
                         // If storage for the cache file is not mounted, the lambda returns early,
                         // so imagePath keeps its old value and no camera request starts.
                         if (Environment.MEDIA_MOUNTED != EnvironmentCompat.getStorageState(tempFile)) {
                             ToastUtils2.show("外部存储错误")
-                            return@b6
+                            return@subscribe
                         }
                         // imagePath has to be stored before the camera starts, because the
                         // REQUEST_CAMERA branch of onActivityResult compresses whatever file this
                         // field names.
                         imagePath = tempFile.absolutePath
                         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                        // The authority passed here is the user id, and FileProvider throws
-                        // IllegalArgumentException unless a provider with that authority covers
-                        // the cache directory.
-                        val imageUri = FileProvider.getUriForFile(this@ChatActivity, UserSession.getUserId(), tempFile)
+                        val imageUri = FileProvider.getUriForFile(this@ChatActivity, UserSession.sessionHelper.getAuthority(), tempFile)
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
                         // The capture app needs write permission on the content URI to save the
                         // photo into tempFile.
@@ -341,7 +338,7 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
                             .setMessage("请在应用管理中打开“相机,读写存储”访问权限")
                             .setNegativeButton("取消", null)
                             .setPositiveButton("确定") { _, _ ->
-                                AppUtils.openAppSettings()
+                                AppUtils.openAppDetailsSettings()
                             }.show()
                     }
                 }
@@ -394,11 +391,11 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
         private const val EXTRA_ACCOUNT_ID = "accountId"
 
         fun openWithAccount(context: Context, accountId: String) {
-            ci.a_2.k(context, ChatActivity::class.java, arrayOf(EXTRA_ACCOUNT_ID to accountId))
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, ChatActivity::class.java, arrayOf(EXTRA_ACCOUNT_ID to accountId))
         }
 
         fun openWithTarget(context: Context, targetTitle: String, targetId: String, targetAppKey: String) {
-            ci.a_2.k(
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(
                 context, ChatActivity::class.java,
                 arrayOf(
                     EXTRA_TARGET_TITLE to targetTitle,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import app.dialog.LoadingDialog
-import app.image.ImageLoaderHelper
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import app.util.LogUtils2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -90,14 +90,14 @@ class ChatPicturePreviewActivity : PreviewActivity() {
 		BitmapFactory.decodeFile(attachment.path, options)
 		ImageLoaderHelper.with(this)
 			.load(attachment.path)
-			.overrideSize(options.outWidth, options.outHeight)
+			.override(options.outWidth, options.outHeight)
 			.into(imageView!!)
 
 		return false
 	}
 
 	private fun downloadOriginalImage(msg: IMMessage, imageView: ImageViewTouch) {
-		LogUtils2.instance.log("ChatPicturePreviewActivity - 下载原图...")
+		LogUtils2.log("ChatPicturePreviewActivity - 下载原图...")
 		val attachment = msg.attachment as ImageAttachment
 		// The dialog and the download start only for an untransferred attachment that has no local
 		// path. Otherwise nothing happens.
@@ -140,7 +140,7 @@ class ChatPicturePreviewActivity : PreviewActivity() {
 						BitmapFactory.decodeFile(attachment.path, options)
 						ImageLoaderHelper.with(this@ChatPicturePreviewActivity)
 							.load(attachment.path)
-							.overrideSize(options.outWidth, options.outHeight)
+							.override(options.outWidth, options.outHeight)
 							.into(imageView!!)
 					}
 

@@ -27,8 +27,8 @@ import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.msg.model.RecentSession
 import com.netease.nimlib.sdk.msg.model.RecentSessionList
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import sa.ConversationListener
-import xb.c
+import com.aldavik.working.mvp.ui.im.adapter.ConversationListener
+import com.trello.rxlifecycle3.LifecycleTransformer as c
 
 /**
  * 会话列表
@@ -39,7 +39,7 @@ class ConversationListActivity : CommonActivity<ConversationPresenter>(),
 	ConversationListener
 {
 
-	override fun <T : Any?> bindLifecycle(): c<T?> = bindToLifecycle()
+	override fun <T : Any?> bindLifecycle(): c<T> = bindToLifecycle()
 
 	override fun getLayoutId(): Int = R.layout.wt_activity_conversation_list
 
@@ -61,10 +61,10 @@ class ConversationListActivity : CommonActivity<ConversationPresenter>(),
 			})
 
 		// 初始化下拉刷新控件
-		findViewById<SmartRefreshLayout>(R.id.act_conversation_list_refresh).n0(true)
+		findViewById<SmartRefreshLayout>(R.id.act_conversation_list_refresh).setEnableRefresh(true)
 		findViewById<SmartRefreshLayout>(R.id.act_conversation_list_refresh).
-			U(false)
-		findViewById<SmartRefreshLayout>(R.id.act_conversation_list_refresh).o {
+			setEnableLoadMore(false)
+		findViewById<SmartRefreshLayout>(R.id.act_conversation_list_refresh).setOnRefreshListener {
 			// The reload is posted 500 ms later instead of running immediately.
 			findViewById<SmartRefreshLayout>(R.id.act_conversation_list_refresh).postDelayed({
 				requestSessions()
@@ -128,7 +128,7 @@ class ConversationListActivity : CommonActivity<ConversationPresenter>(),
 
 	override fun onConsultationLoaded(canAttach: Boolean, bean: AssistantConsultationBean?) {
 		// This comes before the canAttach check, so it runs on every result.
-		findViewById<SmartRefreshLayout>(R.id.act_conversation_list_refresh).v()
+		findViewById<SmartRefreshLayout>(R.id.act_conversation_list_refresh).finishRefresh()
 
 		// When canAttach is false, neither the assistant item nor the session list is refreshed,
 		// and the adapter keeps its previous rows.
@@ -145,7 +145,7 @@ class ConversationListActivity : CommonActivity<ConversationPresenter>(),
 					override fun onSuccess(p0: RecentSessionList) {
 						// 更新RecyclerView数据
 						getAdapter().setContacts(
-							p0.sessionList.map { it.toRecentContact() }.toList())
+							p0.sessionList.map { it.toRecentContact() }.toMutableList())
 
 						p0.sessionList?.let { sessionList ->
 							presenter?.filterRecentSessions(sessionList)
@@ -168,8 +168,7 @@ class ConversationListActivity : CommonActivity<ConversationPresenter>(),
 		if (showNull) {
 			findViewById<LinearLayout>(R.id.act_conversation_list_result_null).
 					visibility = View.VISIBLE
-			loadResourceAnimated(
-				findViewById<ImageView>(R.id.act_conversation_list_result_null_img),
+			findViewById<ImageView>(R.id.act_conversation_list_result_null_img).loadResourceAnimated(
 				R.mipmap.wt_msg_result_null
 			)
 		} else {

@@ -22,8 +22,8 @@ class DialogOfChatSaveImage(private val imgPath: String) : BaseBottomDialog() {
 			.setOnClickListener {
 				// With an empty path there is no save and no toast, but the dialog still closes.
 				if (imgPath.isNotEmpty()) {
-					FileUtils.instance.saveBitmapToDir(BitmapFactory.decodeFile(imgPath), AppPrefs.getSaveDir())
-					ToastUtils2.instance.showToast("图片已保存")
+					FileUtils.saveBitmapToDir(BitmapFactory.decodeFile(imgPath), AppPrefs.getImageDir())
+					ToastUtils2.showToast("图片已保存")
 				}
 				dismiss()
 			}

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import image.loadAvatar
-import image.loadUrl
+import app.image.loadImage as loadAvatar
+import app.image.loadUrl
 import app.navigation.H5Router
 import app.router.ClinicRoutes
 import app.util.DebounceState
@@ -123,7 +123,7 @@ class ClinicManagerToPublicity : FrameLayout {
     private fun onLookClick(view: View?) {
         if (DebounceState.isDebounced()) return
         // When the guard reports true, navigation is skipped.
-        if (StoreGuard.checkClinicDialog(context as FragmentActivity)) {
+        if (StoreGuard.checkAccess(context as FragmentActivity)) {
             return
         }
         H5Router.openImageTextPromotion()
@@ -131,7 +131,7 @@ class ClinicManagerToPublicity : FrameLayout {
 
     private fun onTodoClick(it: View?) {
         if (DebounceState.isDebounced()) return
-        if (StoreGuard.checkClinicDialog(context as FragmentActivity)) {
+        if (StoreGuard.checkAccess(context as FragmentActivity)) {
             return
         }
         ClinicRoutes.openClinicPublicity()
@@ -139,7 +139,7 @@ class ClinicManagerToPublicity : FrameLayout {
 
     private fun onShareClick(view: View?) {
         if (DebounceState.isDebounced()) return
-        if (StoreGuard.checkClinicDialog(context as FragmentActivity)) {
+        if (StoreGuard.checkAccess(context as FragmentActivity)) {
             return
         }
         ClinicRoutes.openClinicPoster()

@@ -132,7 +132,7 @@ class MyClinicFloatView : FrameLayout {
      * placeholder.
      */
     fun setData(data : ClinicInfoBean?){
-        (findCachedView(R.id.wt_view_my_clinic_float_head) as CircleImageView).loadImage(data?.avatarUrl,placeholder = com.aldavik.working.R.mipmap.base_default_avatar)
+        (findCachedView(R.id.wt_view_my_clinic_float_head) as CircleImageView).loadImage(data?.avatarUrl,holder = com.aldavik.working.R.mipmap.base_default_avatar)
     }
 
     /* ------------------------------ view cache ------------------------------ */

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import image.loadUrlWithDefault
+import app.image.loadUrlWithDefault
 import app.util.DebounceState
 import com.aldavik.common.entity.PosterBean
 import com.aldavik.working.R
@@ -176,8 +176,7 @@ class PosterTemplateThumbView : FrameLayout {
                 // matching the count the adapter last reported.
                 val poster = isFull[position]
                 if (poster != null) {
-                    loadUrlWithDefault(
-                        getCoverView(),
+                    getCoverView().loadUrlWithDefault(
                         poster.pic,
                         R.mipmap.wt_poster_def_bg,
                         true

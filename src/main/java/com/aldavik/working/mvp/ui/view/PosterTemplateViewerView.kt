@@ -12,9 +12,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import imageloader.displayImage
-import image.loadBitmap
-import image.loadUrlWithDefault
+import app.image.loadImage
+import app.image.loadBitmap
+import app.image.loadUrlWithDefault
 import app.navigation.AppPrefs
 import app.util.LogUtils2
 import com.makeramen.roundedimageview.RoundedImageView
@@ -88,7 +88,7 @@ class PosterTemplateViewerView : FrameLayout {
     }
 
     fun refresh() {
-        findViewById<CustomEmptyView>(R.id.wt_view_poster_template_viewer_empty).setDataWithImage(listener?.getPosters2(), R.mipmap.wt_order_list_null, "暂无海报")
+        findViewById<CustomEmptyView>(R.id.wt_view_poster_template_viewer_empty).setDataWithImage(listener?.getPosters2()?.toMutableList(), R.mipmap.wt_order_list_null, "暂无海报")
         val view = findViewById<ViewPager2>(R.id.wt_view_poster_template_viewer_pager)
         view.adapter?.notifyDataSetChanged()
         // suppressCallback is not set here, so this jump is not treated as programmatic.
@@ -160,9 +160,7 @@ class PosterTemplateViewerView : FrameLayout {
                 imgQR.loadBitmap(it, true)
             }
 
-            ivAvatar.displayImage(AppPrefs.userHead) {
-                placeholder(R.mipmap.base_default_avatar)
-            }
+            ivAvatar.loadImage(AppPrefs.userHead, R.mipmap.base_default_avatar)
             nicknameView.text = AppPrefs.userName
             clinicNameView.text = AppPrefs.clinicName
         }

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import banner.CBViewHolderCreator
-import app.image.ImageLoaderHelper
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
+import com.bumptech.glide.Glide as ImageLoaderHelper
 import app.util.ScreenUtils
 import cn.welvivex.cjyl.R
 import com.bigkoo.convenientbanner.ConvenientBanner
@@ -28,10 +28,10 @@ class CollegeHolderBanner(itemView: View, listener: BannerListener) : RecyclerVi
 
     init {
         this.rootView = itemView
-        val banner = itemView.findViewById<ConvenientBanner>(R.id.item_college_banner_view)
+        val banner = itemView.findViewById<ConvenientBanner<AdBean>>(R.id.item_college_banner_view)
         // Keeps a 690:350 width-to-height ratio using integer division. For example, a 1080 px
         // wide screen gives 1080*350/690 = 547 px.
-        banner.layoutParams.height = ScreenUtils.getScreenWidth() * 350 / 690
+        banner.layoutParams.height = ScreenUtils.screenWidth1 * 350 / 690
         val creator = object : CBViewHolderCreator {
             override fun getLayoutId(): Int {
                 return (R.layout.holder_banner_item_layout)
@@ -53,9 +53,9 @@ class CollegeHolderBanner(itemView: View, listener: BannerListener) : RecyclerVi
         }
         // Auto-scroll is stopped on every call so a rebound holder never keeps an old timer
         // running. It restarts, every 5000 ms, only when there are two or more ads.
-        rootView?.findViewById<ConvenientBanner>(R.id.item_college_banner_view)?.stopTurning()
+        rootView?.findViewById<ConvenientBanner<AdBean>>(R.id.item_college_banner_view)?.stopTurning()
         if (ads.size > 1) {
-            rootView?.findViewById<ConvenientBanner>(R.id.item_college_banner_view)?.startTurning(5000)
+            rootView?.findViewById<ConvenientBanner<AdBean>>(R.id.item_college_banner_view)?.startTurning(5000)
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import image.loadRoundedUrlWithPlaceholder
+import app.image.loadRoundedUrlWithPlaceholder
 import app.util.ScreenUtils
 import cn.welvivex.cjyl.R
 import com.aldavik.common.widgets.SquareImageView
@@ -21,7 +21,7 @@ class CollegeHolderGridItem(itemView: View, listener: GridItemListener?) : Recyc
         if (imageView != null) {
             // Width and height are both half the screen width minus 42.5 dp. On a 1080 px screen
             // that is 540 px less 42.5 dp converted to px.
-            imageView.layoutParams = FrameLayout.LayoutParams(ScreenUtils.getScreenWidth() / 2 - ScreenUtils.dpToPx(42.5f.toFloat()), ScreenUtils.getScreenWidth() / 2 - ScreenUtils.dpToPx(42.5f.toFloat()))
+            imageView.layoutParams = FrameLayout.LayoutParams(ScreenUtils.screenWidth1 / 2 - ScreenUtils.dpToPx(42.5f.toFloat()), ScreenUtils.screenWidth1 / 2 - ScreenUtils.dpToPx(42.5f.toFloat()))
         }
         // Reports the course from the most recent bind, or null if the holder was never bound.
         rootView?.setOnClickListener { listener?.onCourseClick(course) }
@@ -30,12 +30,12 @@ class CollegeHolderGridItem(itemView: View, listener: GridItemListener?) : Recyc
     fun bind(course: Course) {
         this.course = course
         rootView?.findViewById<SquareImageView>(R.id.item_college_grid_item_imag)?.loadRoundedUrlWithPlaceholder(course.thumbnail, 10, R.mipmap.course_default_clinic_imag)
-        rootView?.findViewById<TextView>(R.id.item_college_grid_item_title)?.text = course.displayName
+        rootView?.findViewById<TextView>(R.id.item_college_grid_item_title)?.text = course.getDisplayName()
         // The type label is set or hidden on every bind, so a recycled view never keeps a previous
         // course's type.
-        if (!course.courseTypeName.isNullOrEmpty()) {
+        if (!course.getCourseTypeName().isNullOrEmpty()) {
             rootView?.findViewById<TextView>(R.id.item_college_grid_item_type)?.visibility = View.VISIBLE
-            rootView?.findViewById<TextView>(R.id.item_college_grid_item_type)?.text = course.courseTypeName
+            rootView?.findViewById<TextView>(R.id.item_college_grid_item_type)?.text = course.getCourseTypeName()
         } else {
             rootView?.findViewById<TextView>(R.id.item_college_grid_item_type)?.visibility = View.GONE
         }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import image.loadRoundedUrlWithPlaceholder
+import app.image.loadRoundedUrlWithPlaceholder
 import cn.welvivex.cjyl.R
 import com.aldavik.course.entity.Course
 
@@ -20,8 +20,8 @@ class CollegeHolderVerItem(itemView: View, listener: VerItemListener) : Recycler
 
     fun bind(course: Course) {
         this.course = course
-        rootView?.findViewById<ImageView>(R.id.item_college_ver_item_imag)?.loadRoundedUrlWithPlaceholder(course.itemCoverUrl, 10, R.mipmap.common_default_news_ic)
-        rootView?.findViewById<TextView>(R.id.item_college_ver_item_title)?.text = course.displayName
+        rootView?.findViewById<ImageView>(R.id.item_college_ver_item_imag)?.loadRoundedUrlWithPlaceholder(course.getItemCoverUrl(), 10, R.mipmap.common_default_news_ic)
+        rootView?.findViewById<TextView>(R.id.item_college_ver_item_title)?.text = course.getDisplayName()
         // The template turns a missing expert or name into the literal text "null".
         rootView?.findViewById<TextView>(R.id.item_college_ver_item_user_name)?.text = "${course.expertVo?.name}"
         rootView?.findViewById<TextView>(R.id.item_college_ver_item_user_tag)?.text = course.expertVo?.title

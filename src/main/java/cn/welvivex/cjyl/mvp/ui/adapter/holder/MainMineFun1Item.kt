@@ -24,20 +24,20 @@ class MainMineFun1Item(view: View) : RecyclerView.ViewHolder(view) {
         if (DebounceState.debouncer.isFastClick()) {
             return
         }
-        GoldCoinListActivity.Companion.start(view.context, "0")
+        GoldCoinListActivity.start(view.context, "0")
     }
 
     private fun onCollectClick(view: View) {
         if (DebounceState.debouncer.isFastClick()) {
             return
         }
-        H5Router.instance.openMyFavorites()
+        H5Router.openMyFavorites()
     }
 
     private fun onPartiesClick(view: View) {
         if (DebounceState.debouncer.isFastClick()) {
             return
         }
-        H5Router.instance.openInviteTraffic()
+        H5Router.openInviteTraffic()
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.AppPrefs
 import app.util.DebounceState
-import ci.a_2
+import org.jetbrains.anko.internals.AnkoInternals as a_2
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.mvp.ui.activity.FeedbackActivity
 import cn.welvivex.cjyl.mvp.ui.popup.CustomerServiceDialog
@@ -29,7 +29,7 @@ class MainMineFun2Item(view: View) : RecyclerView.ViewHolder(view) {
         if (DebounceState.debouncer.isFastClick()) {
             return
         }
-        val type = AppPrefs.getCustomerService()
+        val type = AppPrefs.platformWechat
         // Nothing opens when no customer-service setting is stored, and a null value is treated
         // the same as a blank one.
         if (type.isNullOrBlank()) {
@@ -45,13 +45,13 @@ class MainMineFun2Item(view: View) : RecyclerView.ViewHolder(view) {
         if (DebounceState.debouncer.isFastClick()) {
             return
         }
-        a_2.k(view.context, FeedbackActivity::class.java, arrayOf())
+        a_2.internalStartActivity(view.context, FeedbackActivity::class.java, arrayOf())
     }
 
     private fun onDeviceClick(view: View, v: View) {
         if (DebounceState.debouncer.isFastClick()) {
             return
         }
-        a_2.k(view.context, PrinterManagerActivity::class.java, arrayOf())
+        a_2.internalStartActivity(view.context, PrinterManagerActivity::class.java, arrayOf())
     }
 }

@@ -15,7 +15,7 @@ import app.router.ClinicRoutes
 import app.util.DebounceState
 import app.util.NumberFormatter
 import app.util.ToastUtils2
-import ci.a_2
+import org.jetbrains.anko.internals.AnkoInternals as a_2
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.mvp.ui.activity.ProjectCenterActivity
 import com.aldavik.working.entity.AccountBean
@@ -63,21 +63,21 @@ class MainMineTopItem(view: View) : RecyclerView.ViewHolder(view) {
         }
         // A true result from checkClinic stops the click. The wallet, order and project buttons
         // share this gate, and each needs an AppCompatActivity context.
-        if (StoreGuard.instance.checkClinic((v.context as AppCompatActivity).supportFragmentManager)) {
+        if (StoreGuard.checkClinic((v.context as AppCompatActivity).supportFragmentManager)) {
             return
         }
         // With no stored user, the click does nothing.
-        val userBean = AppPrefs.getUser()
+        val userBean = AppPrefs.getCurrentUserValue()
         if (userBean != null) {
             // Order matters: an opened wallet wins over disabled or binding. Any other state goes
             // to the opening screen.
             when {
-                userBean.isWalletOpened() -> a_2.k(view.context, MyWalletActivity::class.java, arrayOf())
-                userBean.isWalletDisabled() -> ToastUtils2.show("钱包已禁用，请联系客服")
-                userBean.isWalletBinging() -> ToastUtils2.show("钱包开通中")
+                userBean.isWalletOpened -> a_2.internalStartActivity(view.context, MyWalletActivity::class.java, arrayOf())
+                userBean.isWalletDisabled -> ToastUtils2.show("钱包已禁用，请联系客服")
+                userBean.isWalletBinging -> ToastUtils2.show("钱包开通中")
                 else -> {
-                    a_2.k(view.context, OpenWalletActivity::class.java, arrayOf())
-                    userBean.getUserName()?.isBlank()
+                    a_2.internalStartActivity(view.context, OpenWalletActivity::class.java, arrayOf())
+                    userBean.userName?.isBlank()
                 }
             }
         }
@@ -87,45 +87,45 @@ class MainMineTopItem(view: View) : RecyclerView.ViewHolder(view) {
         if (DebounceState.debouncer.isFastClick()) {
             return
         }
-        if (StoreGuard.instance.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) {
+        if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) {
             return
         }
-        H5Router.instance.openMyOrders()
+        H5Router.openMyOrders()
     }
 
     private fun onSubClick(view: View) {
         if (DebounceState.debouncer.isFastClick()) {
             return
         }
-        if (StoreGuard.instance.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) {
+        if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) {
             return
         }
-        view.context?.let { a_2.k(it, ProjectCenterActivity::class.java, arrayOf()) }
+        view.context?.let { a_2.internalStartActivity(it, ProjectCenterActivity::class.java, arrayOf()) }
     }
     // 点击我的课程
     private fun onCourseClick(view: View) {
         if (DebounceState.debouncer.isFastClick()) {
             return
         }
-        H5Router.instance.openMyCourses()
+        H5Router.openMyCourses()
     }
     // 点击我的任务
     private fun onTaskClick(view: View) {
         if (DebounceState.debouncer.isFastClick()) {
             return
         }
-        H5Router.instance.openMyFavorites()
+        H5Router.openMyFavorites()
     }
 
     @SuppressLint("SetTextI18n")
     fun refreshUser() {
         // Does nothing without a stored user. The wallet text is reset from a fresh AccountBean,
         // so the total shows that bean's default balance until bindWallet receives real data.
-        val userBean = AppPrefs.getUser()
+        val userBean = AppPrefs.getCurrentUserValue()
         if (userBean != null) {
-            headImage.loadImage(userBean.getAvatarUrl(), R.mipmap.base_default_avatar, true)
+            headImage.loadImage(userBean.avatarUrl, R.mipmap.base_default_avatar, true)
             // Both branches set visibility, so a previous user's badge state never carries over.
-            if (userBean.isVip()) {
+            if (userBean.isVip) {
                 vipIcon.visibility = View.VISIBLE
             }
             else {
@@ -138,11 +138,11 @@ class MainMineTopItem(view: View) : RecyclerView.ViewHolder(view) {
 
     @SuppressLint("SetTextI18n")
     fun bindWallet(accountBean: AccountBean) {
-        val userBean = AppPrefs.getUser()
+        val userBean = AppPrefs.getCurrentUserValue()
         if (userBean != null) {
             // Only the opened state shows a balance. Disabled or binding wallets get the
             // not-opened text, and the passed account is used only for its balance.
-            if (userBean.isWalletOpened()) {
+            if (userBean.isWalletOpened) {
                 walletTotalText.text = "账户总额：${NumberFormatter.formatTwoDecimals(accountBean.getBalance().toDouble())}元"
                 walletOpenText.text = "我的钱包"
             }

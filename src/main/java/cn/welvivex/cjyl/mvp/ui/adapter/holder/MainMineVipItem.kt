@@ -15,7 +15,7 @@ class MainMineVipItem(view: View) : RecyclerView.ViewHolder(view) {
         // The card spans the screen minus 15dp on each side and keeps a 345:140 ratio. Example: a
         // 1080px screen with 90px of margins gives width 990 and height 138600/345 = 401 (integer
         // division).
-        val width = ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(15f * 2)
+        val width = ScreenUtils.screenWidth1 - DimensionUtils.dpToPx(15f * 2)
         val height = width * 140 / 345
         val imgVip = itemView.findViewById<ImageView>(R.id.holder_main_mine_vip_item_img)
         // Relies on the inflated layout having already given the image its layout params.
@@ -29,6 +29,6 @@ class MainMineVipItem(view: View) : RecyclerView.ViewHolder(view) {
         if (DebounceState.debouncer.isFastClick()) {
             return
         }
-        H5Router.instance.openMemberIntro()
+        H5Router.openMemberIntro()
     }
 }

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import app.util.DimensionUtils
 import app.util.NetworkChecker
-import util.ToastUtils2
+import app.util.ToastUtils2
 import cn.jzvd.JzvdStd
 import cn.jzvd.R
-import z0.b
+import cn.jzvd.JZDataSource as b
 
 class CustomSmallVideoView : JzvdStd {
     private val views = mutableMapOf<Int, View>()
@@ -16,17 +16,17 @@ class CustomSmallVideoView : JzvdStd {
     private var listener: SmallVideoListener? = null
 
     /**
-     * Both constructors hide r and n once the parent has built its views, matching what T later
+     * Both constructors hide r and n once the parent has built its views, matching what setUp later
      * reapplies.
      */
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        r.visibility = GONE
-        n.visibility = INVISIBLE
+        topContainer.visibility = GONE
+        fullscreenButton.visibility = INVISIBLE
     }
 
     constructor(context: Context?) : super(context) {
-        r.visibility = GONE
-        n.visibility = INVISIBLE
+        topContainer.visibility = GONE
+        fullscreenButton.visibility = INVISIBLE
     }
 
     /**
@@ -46,41 +46,41 @@ class CustomSmallVideoView : JzvdStd {
         }
     }
 
-    override fun F() {
-        super.F()
+    override fun onStateAutoComplete() {
+        super.onStateAutoComplete()
         listener?.onPlayFinished()
     }
 
     /**
-     * super.O() is not called, so every view this state needs must be set here.
+     * super.setScreenNormal() is not called, so every view this state needs must be set here.
      */
-    override fun O() {
-        b_3 = 0
-        n.visibility = INVISIBLE
-        n.layoutParams.width = DimensionUtils.converter.dpToPx(18f)
-        I1.visibility = GONE
-        N1.visibility = INVISIBLE
-        o0(resources.getDimension(R.dimen.jz_start_button_w_h_normal).toInt())
+    override fun setScreenNormal() {
+        screen = 0
+        fullscreenButton.visibility = INVISIBLE
+        fullscreenButton.layoutParams.width = DimensionUtils.dpToPx(18f)
+        backButton.visibility = GONE
+        tinyBackImageView.visibility = INVISIBLE
+        changeStartButtonSize(resources.getDimension(R.dimen.jz_start_button_w_h_normal).toInt())
 
 
-        S1.visibility = GONE
-        O1.visibility = GONE
+        batteryTimeLayout.visibility = GONE
+        clarity.visibility = GONE
     }
 
-    override fun T(source: b?, screenType: Int) {
-        super.T(source, screenType)
+    override fun setUp(source: b?, screenType: Int) {
+        super.setUp(source, screenType)
         // These run after super.T, so their values win over anything the parent set.
-        r.visibility = GONE
-        n.visibility = INVISIBLE
-        I1.visibility = GONE
+        topContainer.visibility = GONE
+        fullscreenButton.visibility = INVISIBLE
+        backButton.visibility = GONE
     }
 
-    override fun Y() {
-        // When offline, only a toast is shown and super.Y() is skipped.
+    override fun startVideo() {
+        // When offline, only a toast is shown and super.startVideo() is skipped.
         if (!NetworkChecker.isConnected(context)) {
             ToastUtils2.showMessage("请检测网络")
         }else{
-            super.Y()
+            super.startVideo()
         }
 
     }

@@ -16,9 +16,9 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 
-import chat.ChatMessageBinder
+import com.aldavik.working.mvp.ui.im.holder.ChatMessageBinder
 
-import callback.ImageHolderCallback
+import com.aldavik.working.mvp.ui.im.holder.ImageHolderCallback
 
 /**
  * Rows are either one loading-header String or IMMessage entries; the holders for image rows

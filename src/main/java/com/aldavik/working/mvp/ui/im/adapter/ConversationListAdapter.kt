@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.msg.model.RecentSession
 
 import app.media.RecentContactComparator
 
-import callback.ConversationListener
+import com.aldavik.working.mvp.ui.im.adapter.ConversationListener
 
 import java.util.Collections
 

@@ -6,15 +6,15 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import launcher.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 
 import com.aldavik.working.R
 import com.aldavik.working.entity.AssistantConsultationBean
 import com.aldavik.working.mvp.ui.activity.MingYiAssistantActivity
 
-import callback.ConversationListener
+import com.aldavik.working.mvp.ui.im.adapter.ConversationListener
 
-import image.loadImage
+import app.image.loadImage
 import app.util.DebounceState
 
 /**
@@ -53,7 +53,7 @@ class MingYiConversationViewHolder(view: View, mListener: ConversationListener) 
                 "title" to assistantBean?.patientName
             }.let {
                 // Passes the pair "title" to the patient name as the launch argument.
-                ActivityLauncher.start(view.context, MingYiAssistantActivity::class.java, it)
+                ActivityLauncher.internalStartActivity(view.context, MingYiAssistantActivity::class.java, arrayOf(it))
             }
         }
         // The badge stays hidden until bindBean decides.

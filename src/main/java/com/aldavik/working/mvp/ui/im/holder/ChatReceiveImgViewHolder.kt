@@ -11,8 +11,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 
 import app.util.DebounceState
 
-import binder.ChatMessageBinder
-import listener.ImageHolderCallback
+import com.aldavik.working.mvp.ui.im.holder.ChatMessageBinder
+import com.aldavik.working.mvp.ui.im.holder.ImageHolderCallback
 
 class ChatReceiveImgViewHolder(view: View, callback: ImageHolderCallback?) : RecyclerView.ViewHolder(view), ChatMessageBinder {
 
@@ -45,7 +45,7 @@ class ChatReceiveImgViewHolder(view: View, callback: ImageHolderCallback?) : Rec
             return
         }
         if (holder.message != null) {
-            holder.callback?.onImageClicked(holder.message!!)
+            holder.callback?.showImagePreview(holder.message!!)
         }
     }
 

@@ -10,7 +10,7 @@ import com.aldavik.working.R
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 
-import binder.ChatMessageBinder
+import com.aldavik.working.mvp.ui.im.holder.ChatMessageBinder
 
 class ChatReceiveTextViewHolder(view: View) : RecyclerView.ViewHolder(view), ChatMessageBinder {
 

@@ -14,8 +14,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 
 import app.util.DebounceState
 
-import binder.ChatMessageBinder
-import listener.ImageHolderCallback
+import com.aldavik.working.mvp.ui.im.holder.ChatMessageBinder
+import com.aldavik.working.mvp.ui.im.holder.ImageHolderCallback
 
 class ChatSendImgViewHolder(view: View, callback: ImageHolderCallback?) : RecyclerView.ViewHolder(view), ChatMessageBinder {
 
@@ -55,7 +55,7 @@ class ChatSendImgViewHolder(view: View, callback: ImageHolderCallback?) : Recycl
         }
 
         if (holder.message != null) {
-            holder.callback?.onImageClicked(holder.message!!)
+            holder.callback?.showImagePreview(holder.message!!)
         }
     }
 

@@ -18,7 +18,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import app.util.DimensionUtils
 import app.util.ScreenUtils
 
-import binder.ChatMessageBinder
+import com.aldavik.working.mvp.ui.im.holder.ChatMessageBinder
 
 class ChatSendTextViewHolder(view: View) : RecyclerView.ViewHolder(view), ChatMessageBinder {
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import callback.ImageHolderCallback
+import com.aldavik.working.mvp.ui.im.holder.ImageHolderCallback
 import com.google.gson.Gson
 import com.aldavik.working.R
 import com.aldavik.working.mvp.ui.im.ChatPicturePreviewActivity
@@ -24,8 +24,6 @@ import java.util.LinkedList
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import app.patient.ImMessageListener
-import we.f0_2
-import we.g0
 
 /**
  * Chat message list backed by ChatListAdapter; history pages and outgoing messages go through the
@@ -198,7 +196,7 @@ class ChatListView : FrameLayout, ImageHolderCallback {
                 override fun onSuccess(messages: List<IMMessage>) {
                     // Moves the anchor using the returned page, so the next loadHistoryAsync
                     // continues from it.
-                    anchorMessage = g0.k3(messages)
+                    anchorMessage = messages.last()
                     addMessages(messages)
                     adapter.setMessages(messages)
                     scrollToBottom()
@@ -226,7 +224,7 @@ class ChatListView : FrameLayout, ImageHolderCallback {
                 .setCallback(object : RequestCallback<List<IMMessage>> {
 
                 override fun onSuccess(messages: List<IMMessage>) {
-                    anchorMessage = g0.k3(messages)
+                    anchorMessage = messages.last()
                     // Adapter changes are posted to the main thread.
                     uiThread {
                         adapter.prependMessages(messages)
@@ -249,7 +247,7 @@ class ChatListView : FrameLayout, ImageHolderCallback {
     fun addMessages(messages: List<IMMessage>?) {
         // Null or empty lists are ignored.
         if (messages.isNullOrEmpty()) return
-        f0_2.m1(messages)
+        (messages as MutableList).reverse()
     }
 
     fun scrollToBottom(smooth: Boolean = false) {
@@ -321,7 +319,7 @@ class ChatListView : FrameLayout, ImageHolderCallback {
         val messageArray = ArrayList<IMMessage>()
         var clickIndex = 0
 
-        for (i in adapter.getMessages()) {
+        for (i in adapter.messages) {
             if (i is IMMessage) {
                 val currentMessage = i
                 if (currentMessage.msgType == MsgTypeEnum.image) {
@@ -347,7 +345,7 @@ class ChatListView : FrameLayout, ImageHolderCallback {
      * Queues draft image messages found in the adapter and starts sending from the queue head.
      */
     fun restoreImageQueue() {
-        val messages =  adapter.getMessages()
+        val messages =  adapter.messages
         for (i in messages) {
             if (i is IMMessage) {
                 val currentMessage = i

@@ -16,11 +16,11 @@ import android.widget.TextView
 
 import com.aldavik.working.R
 
-import text.StringUtils
+import com.blankj.utilcode.util.StringUtils
 
 import app.util.DebounceState
 import app.util.ScreenUtils
-import util.ToastUtils2
+import app.util.ToastUtils2
 
 @SuppressLint("ClickableViewAccessibility")
 class CustomPosterInputView : FrameLayout {

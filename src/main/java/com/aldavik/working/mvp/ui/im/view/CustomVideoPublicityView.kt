@@ -16,14 +16,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.aldavik.working.R
 import com.scwang.smart.refresh.header.material.CircleImageView
-import app.image.ImageLoaderHelper
-import imageloader.loadBitmap
-import imageloader.loadImage
+import com.bumptech.glide.Glide as ImageLoaderHelper
+import app.image.loadBitmap
+import app.image.loadImage
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import app.navigation.AppPrefs
-import qrcode.QrCodeEncoder
+import app.qrcode.QrCodeUtils
 import app.util.DebounceState
 import app.util.DimensionUtils
 
@@ -377,7 +377,7 @@ class CustomVideoPublicityView(
         doAsync {
             // The user is read again on the background thread. The 480x480 bitmap is scaled down
             // into the 127-design-px view.
-            val bitmap = QrCodeEncoder.encode(AppPrefs.platformAddPatient + AppPrefs.currentUserValue?.clinicId, 480, 480)
+            val bitmap = QrCodeUtils.createQrCode(AppPrefs.platformAddPatient + AppPrefs.currentUserValue?.clinicId, 480, 480)
             uiThread {
                 ImageLoaderHelper.with(context).load(bitmap).into(target)
                 // The logo is loaded only after the QR code is shown, so it never appears over an

@@ -52,6 +52,8 @@ public final class StandInServer {
         public final JsonObject body;
         public final JsonObject data;
         public final String uid;
+        /** The request body as sent (a multipart upload is not JSON). */
+        public byte[] raw = new byte[0];
         String newSid;
 
         Call(JsonObject body, String uid) {
@@ -76,6 +78,7 @@ public final class StandInServer {
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> openRoutes = new HashMap<>();
+    private final Map<String, Route> pages = new HashMap<>();
     /** Tables of rows by name, from the seed and from what the app posts. */
     public final Map<String, JsonArray> tables = new ConcurrentHashMap<>();
     /** sid -> uid of the signed-in user. */
@@ -85,6 +88,8 @@ public final class StandInServer {
     private final Random random = new Random();
     /** Paths asked for that no route serves, in order (what a screen wanted and did not get). */
     public final java.util.List<String> misses = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Files served as they are, by path (pictures, videos, uploads): no envelope. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private StandInServer(Path seed, int port) throws IOException {
         JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8))
@@ -97,6 +102,17 @@ public final class StandInServer {
         StartChainRoutes.register(this);
         MainScreenRoutes.register(this);
         PatientRoutes.register(this);
+        AccountRoutes.register(this);
+        WorkbenchRoutes.register(this);
+        ClinicRoutes.register(this);
+        DeviceRoutes.register(this);
+        PushRoutes.register(this);
+        WalletRoutes.register(this);
+        MallRoutes.register(this);
+        MessageRoutes.register(this);
+        ContentRoutes.register(this);
+        CourseRoutes.register(this);
+        WebRoutes.register(this);
     }
 
     /** Starts on a free port, seeded from the given data file. */
@@ -128,6 +144,11 @@ public final class StandInServer {
         openRoutes.put(path, route);
     }
 
+    /** Adds a page of the H5 host: the route's answer (HTML text) is sent as it is, not in the envelope. */
+    public void page(String path, Route route) {
+        pages.put(path, route);
+    }
+
     /** The code last sent to a mobile, as the phone would show it. */
     public String lastCode(String mobile) {
         return sentCodes.get(mobile);
@@ -151,6 +172,11 @@ public final class StandInServer {
 
     void signOut(String sid) {
         sessions.remove(sid);
+    }
+
+    /** Ends every session of a user. */
+    void signOutUser(String uid) {
+        sessions.values().removeIf(uid::equals);
     }
 
     public JsonArray table(String name) {
@@ -213,6 +239,35 @@ public final class StandInServer {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         byte[] in = readAll(ex.getRequestBody());
         String sid = sidOf(ex.getRequestHeaders().getFirst("Cookie"));
+        if (pages.containsKey(path)) {
+            String uid = sid == null ? null : sessions.get(sid);
+            JsonObject query = new JsonObject();
+            String q = ex.getRequestURI().getRawQuery();
+            if (q != null) for (String kv : q.split("&")) query.addProperty(kv.split("=", 2)[0], kv.contains("=") ? kv.split("=", 2)[1] : "");
+            JsonObject body = new JsonObject();
+            body.add("data", query);
+            String html;
+            try {
+                html = String.valueOf(pages.get(path).handle(new Call(body, uid)));
+            } catch (Refused r) {
+                html = r.getMessage();
+            }
+            byte[] page = html.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, page.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(page);
+            }
+            return;
+        }
+        byte[] file = files.get(path);
+        if (file != null) {
+            ex.sendResponseHeaders(200, file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         JsonObject answer = new JsonObject();
         Call call = null;
         try {
@@ -226,8 +281,9 @@ public final class StandInServer {
                 }
                 if (uid == null) throw new Refused("600", "登录已失效，请重新登录");
             }
-            JsonElement body = in.length == 0 ? new JsonObject() : JsonParser.parseString(new String(in, StandardCharsets.UTF_8));
+            JsonElement body = in.length == 0 || in[0] != '{' ? new JsonObject() : JsonParser.parseString(new String(in, StandardCharsets.UTF_8));
             call = new Call(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), uid);
+            call.raw = in;
             Object data;
             synchronized (this) {
                 data = route.handle(call);

@@ -53,11 +53,12 @@ open class PageRefreshLayout @JvmOverloads constructor(
         index = 1
         loadingMore = false
         showLoading()
-        refreshBlock?.invoke(this)
     }
 
+    /** The loading state; as in the library, showing it runs the refresh block. */
     fun showLoading() {
         status = Status.LOADING
+        refreshBlock?.invoke(this)
     }
 
     fun showContent() {

@@ -359,7 +359,10 @@ class AppPrefs {
             user.avatarUrl?.let { PrefsCache.putSecureString(userHeadKey, it) }
 
             // 诊所ID与名称
-            user.clinicId?.let { PrefsCache.putSecureString(clinicIdKey, it) }
+            user.clinicId?.let {
+                PrefsCache.putSecureString(clinicIdKey, it)
+                clinicToken = it
+            }
             user.clinicName?.let { PrefsCache.putSecureString(clinicNameKey, it) }
 
             // These three ints are always written, overwriting earlier values. The string fields

@@ -64,7 +64,7 @@ class ClinicSettingPresenter(iView: ClinicConfigContract.ClinicConfigView) : Bas
 
     override fun setRegisterSwitch(enabled: Boolean) {
         clinicApi?.saveClinicConfig(
-            registerSwitch = enabled
+            registerDisturbSwitch = enabled
         )?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
             override fun onSuccess(result: Any?) {
                 view?.onRegisterSwitchChanged(true, enabled)
@@ -100,7 +100,7 @@ class ClinicSettingPresenter(iView: ClinicConfigContract.ClinicConfigView) : Bas
 
     override fun setDisturbSwitch(enabled: Boolean) {
         clinicApi?.saveClinicConfig(
-            registerDisturbSwitch = enabled
+            registerSwitch = enabled
         )?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
             override fun onSuccess(result: Any?) {
                 view?.onDisturbSwitchChanged(true, enabled)

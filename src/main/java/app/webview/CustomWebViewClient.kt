@@ -97,6 +97,7 @@ class CustomWebViewClient(private var callback: WebViewCallback?) : WebViewClien
 
 	override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
 		Log.d("web", "onReceivedError 1：${errorCode} - ${failingUrl}")
+		callback?.onReceivedError()
 	}
 
 	@RequiresApi(Build.VERSION_CODES.M)

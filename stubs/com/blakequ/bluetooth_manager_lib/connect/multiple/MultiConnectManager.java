@@ -1,10 +1,12 @@
 // Stand-in for the Android BLE manager library (com.blakequ.bluetooth_manager_lib), not served on Maven Central:
-// connections to several devices. There is no Bluetooth radio here: devices are remembered, a connect
-// attempt reports NORMAL (not connected) to the listeners, and no GATT is ever open.
+// connections to several devices. There is no Bluetooth radio here: a connect attempt reports CONNECTED only
+// for a device a caller put in range (inRange, with its GATT), else NORMAL; notifications of the subscribed
+// characteristics are what a caller hands to notifyValue.
 package com.blakequ.bluetooth_manager_lib.connect.multiple;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 
 import com.blakequ.bluetooth_manager_lib.connect.BluetoothSubScribeData;
@@ -22,6 +24,8 @@ public class MultiConnectManager {
     private final Map<String, ConnectState> devices = new LinkedHashMap<>();
     private final List<ConnectStateListener> listeners = new ArrayList<>();
     private final List<BluetoothSubScribeData> subscribeData = new ArrayList<>();
+    private final Map<String, BluetoothGatt> inRange = new LinkedHashMap<>();
+    private BluetoothGatt subscribed;
     private BluetoothGattCallback gattCallback;
     private String serviceUuid;
 
@@ -59,11 +63,17 @@ public class MultiConnectManager {
         }
     }
 
+    /** A device within reach of the radio, with the GATT a connection to it opens. */
+    public void inRange(String address, BluetoothGatt gatt) {
+        inRange.put(address, gatt);
+    }
+
     public void startConnect(String address) {
         addDevice(address);
-        devices.put(address, ConnectState.NORMAL);
+        ConnectState state = inRange.containsKey(address) ? ConnectState.CONNECTED : ConnectState.NORMAL;
+        devices.put(address, state);
         for (ConnectStateListener l : new ArrayList<>(listeners)) {
-            l.onConnectStateChanged(address, ConnectState.NORMAL);
+            l.onConnectStateChanged(address, state);
         }
     }
 
@@ -72,7 +82,7 @@ public class MultiConnectManager {
     }
 
     public BluetoothGatt getBluetoothGatt(String address) {
-        return null;
+        return devices.get(address) == ConnectState.CONNECTED ? inRange.get(address) : null;
     }
 
     public void addSubscribeData(BluetoothSubScribeData data) {
@@ -84,5 +94,17 @@ public class MultiConnectManager {
     }
 
     public void startSubscribe(BluetoothGatt gatt) {
+        subscribed = gatt;
+    }
+
+    /** A notification from the subscribed device: each subscribed characteristic changes to the value. */
+    public void notifyValue(byte[] value) {
+        if (subscribed == null || gattCallback == null) return;
+        for (BluetoothSubScribeData data : new ArrayList<>(subscribeData)) {
+            BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(data.getCharacteristicUuid(),
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+            c.setValue(value);
+            gattCallback.onCharacteristicChanged(subscribed, c);
+        }
     }
 }

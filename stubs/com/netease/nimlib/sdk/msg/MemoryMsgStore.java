@@ -5,6 +5,7 @@ import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
@@ -59,15 +60,39 @@ final class MemoryMsgStore implements MsgService, MsgServiceObserve {
         return InvocationFuture.success(null);
     }
 
+    /** A text that arrives from another account (see IncomingMessages). */
+    IMMessage receive(String fromAccount, String fromNick, String text) {
+        IMMessage message = MessageBuilder.createTextMessage(fromAccount, SessionTypeEnum.P2P, text);
+        message.setFromAccount(fromAccount);
+        message.setFromNick(fromNick);
+        message.setDirect(MsgDirectionEnum.In);
+        message.setStatus(MsgStatusEnum.success);
+        synchronized (this) {
+            List<IMMessage> list = sessions.get(sessionKey(fromAccount));
+            if (list == null) {
+                list = new ArrayList<>();
+                sessions.put(sessionKey(fromAccount), list);
+            }
+            list.add(message);
+        }
+        List<IMMessage> messages = Collections.singletonList(message);
+        for (Observer<List<IMMessage>> o : receiveObservers) o.onEvent(messages);
+        List<RecentContact> contacts = Collections.singletonList(
+                new RecentSession(sessionKey(fromAccount), message).toRecentContact());
+        for (Observer<List<RecentContact>> o : contactObservers) o.onEvent(contacts);
+        return message;
+    }
+
     @Override
     public synchronized InvocationFuture<List<IMMessage>> pullMessageHistory(IMMessage anchor, int limit,
                                                                              boolean remote, boolean persist) {
-        if (anchor == null) return InvocationFuture.success(new ArrayList<>());
+        // no anchor is a parameter error (414); the page holds the anchor and the messages before it
+        if (anchor == null) return InvocationFuture.failed(414);
         List<IMMessage> list = sessions.get(sessionKey(anchor.getSessionId()));
         List<IMMessage> older = new ArrayList<>();
         if (list != null) {
             for (IMMessage m : list) {
-                if (m.getTime() < anchor.getTime() && m != anchor) older.add(m);
+                if (m.getTime() <= anchor.getTime()) older.add(m);
             }
         }
         int from = Math.max(0, older.size() - limit);

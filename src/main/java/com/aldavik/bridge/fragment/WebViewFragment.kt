@@ -279,9 +279,6 @@ class WebViewFragment : Fragment(), WebViewCallback, WebChromeCallback {
     }
 
     override fun onPageFinished() {
-        handler?.sendMessage(Message().apply {
-            what = MSG_ERROR
-        })
     }
 
     @SuppressLint("CheckResult")
@@ -411,7 +408,9 @@ class WebViewFragment : Fragment(), WebViewCallback, WebChromeCallback {
     }
 
     override fun onReceivedError() {
-
+        handler?.sendMessage(Message().apply {
+            what = MSG_ERROR
+        })
     }
 
     override fun onReceivedTitle(title: String) {

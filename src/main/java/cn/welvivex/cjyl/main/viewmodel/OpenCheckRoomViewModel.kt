@@ -10,6 +10,7 @@ import cn.welvivex.cjyl.YdbApplication
 import com.aldavik.base.mvvm.viewmodel.BaseViewModel
 import com.aldavik.common.entity.ClinicInfoBean
 import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 import top.zibin.luban.Luban
 import loading.LoadingConfig
 import net.ApiException
@@ -90,30 +91,33 @@ class OpenCheckRoomViewModel : BaseViewModel() {
             val supplement =
                 if (supplementUrl.isBlank()) null
                 else Luban.with(YdbApplication.appContext).load(supplementUrl).ignoreBy(200).get().first()
-            clinicApi.submitQualification(
-                name,
-                licenseUrl,
-                handheld,
-                face,
-                emblem,
-                supplement
-            ).bindIoWithLoading(this@OpenCheckRoomViewModel)
-                .subscribe(object : RxHttpObserver<Any?>() {
-                    // The room is marked checked before the result is posted, so observers acting
-                    // on success already see the stored flag.
-                    override fun onSuccess(any: Any?) {
-                        AppPrefs.setCheckRoomOpened()
-                        resultLiveData.value = OpenResult(true, "开通成功")
-                        loadingModel.value = LoadingConfig(false)
-                    }
+            // The request is subscribed on the main thread: its loading state is LiveData.
+            uiThread {
+                clinicApi.submitQualification(
+                    name,
+                    licenseUrl,
+                    handheld,
+                    face,
+                    emblem,
+                    supplement
+                ).bindIoWithLoading(this@OpenCheckRoomViewModel)
+                    .subscribe(object : RxHttpObserver<Any?>() {
+                        // The room is marked checked before the result is posted, so observers acting
+                        // on success already see the stored flag.
+                        override fun onSuccess(any: Any?) {
+                            AppPrefs.setCheckRoomOpened()
+                            resultLiveData.value = OpenResult(true, "开通成功")
+                            loadingModel.value = LoadingConfig(false)
+                        }
 
-                    // Only the loading state is reset here. resultLiveData gets no value on
-                    // failure.
-                    override fun onError(e: ApiException) {
-                        super.onError(e)
-                        loadingModel.value = LoadingConfig(false)
-                    }
-                })
+                        // Only the loading state is reset here. resultLiveData gets no value on
+                        // failure.
+                        override fun onError(e: ApiException) {
+                            super.onError(e)
+                            loadingModel.value = LoadingConfig(false)
+                        }
+                    })
+            }
         }
     }
 

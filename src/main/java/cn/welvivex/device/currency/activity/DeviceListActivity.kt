@@ -7,9 +7,11 @@ import cn.welvivex.device.currency.fragment.DeviceListFragment
 import cn.welvivex.device.databinding.ActivityDeviceListBinding
 import cn.welvivex.device.printer.activity.PrinterScanActivity
 import com.aldavik.base.mvvm.page.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.common.mvp.ui.activity.ScanQrActivity
 import org.jetbrains.anko.startActivity as launch
 
+@Route(path = "/device/DeviceListActivity")
 class DeviceListActivity : BaseActivity() {
     // Inflating the binding also installs it as the content view
     private val binding: ActivityDeviceListBinding by lazy {

@@ -167,7 +167,7 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
         act_chat_title_bar.setTitle(targetTitle)
         targetId = intent.getStringExtra(EXTRA_TARGET_ID)
         targetAppKey = intent.getStringExtra(EXTRA_TARGET_APP_KEY)
-        accountId = intent.getStringExtra(EXTRA_TARGET_APP_KEY)
+        accountId = intent.getStringExtra(EXTRA_ACCOUNT_ID) ?: intent.getStringExtra(EXTRA_TARGET_APP_KEY)
         // With no account there is no P2P session, so the screen closes before the chatting id is
         // set or any history is queried.
         if (accountId.isNullOrEmpty()) {

@@ -1,0 +1,230 @@
+package cn.welvivex.cjyl
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core.UserSession
+import app.navigation.PrivacyInitializer
+import cn.welvivex.device.R
+import cn.welvivex.device.bigtree.activity.BigTreeReportDetailActivity
+import cn.welvivex.device.bigtree.activity.BigTreeSyncDataActivity
+import cn.welvivex.device.bigtree.utils.BigTreeManager
+import cn.welvivex.device.blood.activity.BloodReportDetailActivity
+import cn.welvivex.device.currency.activity.DeviceDetailActivity
+import cn.welvivex.device.currency.activity.DeviceListActivity
+import cn.welvivex.device.currency.activity.ReportListActivity
+import cn.welvivex.device.currency.activity.ReportSearchActivity
+import cn.welvivex.device.printer.activity.PrinterManagerActivity
+import cn.welvivex.device.printer.utils.PrinterManager
+import com.blakequ.bluetooth_manager_lib.connect.multiple.MultiConnectManager
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBluetoothGatt
+import java.time.Duration
+
+/** Devices and inspection reports (issue 6, C1-C10 and the printer manager) on the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceTest {
+    private val server get() = StartChainTest.server
+    private val opened = mutableListOf<ActivityController<*>>()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val adapter get() = BluetoothAdapter.getDefaultAdapter()
+    private val inspections by lazy { server.table("inspect").map { it.asJsonObject.deepCopy() } }
+    private val devices by lazy { server.table("device").map { it.asJsonObject.deepCopy() } }
+
+    /** Clinic c2 (13800000002) has a DS100A, three inspections and a settled wallet. */
+    @Before
+    fun signIn() {
+        inspections; devices
+        // what utilcodex's own provider does at each start: it tracks this application's screens
+        com.blankj.utilcode.util.Utils.init(app)
+        UserSession.sessionHelper.setAppHost(server.url())
+        UserSession.logout()
+        PrivacyInitializer.instance.saveAgreement()
+        UserSession.setImToken(StartChainTest.signInOverHttp("13800000002"))
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
+        shadowOf(adapter).setEnabled(true)
+    }
+
+    /** Screens are closed and the inspection and device rows put back as seeded. */
+    @After
+    fun cleanUp() {
+        opened.forEach { it.pause().stop().destroy() }
+        PrinterManager.disConnect()
+        listOf("inspect" to inspections, "device" to devices).forEach { (name, rows) ->
+            val table = server.table(name)
+            while (table.size() > 0) table.remove(0)
+            rows.forEach { table.add(it) }
+        }
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
+        Robolectric.buildActivity(cls, intent).also { opened.add(it) }.setup().get()
+
+    private fun settle() = repeat(15) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(40) }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    /** Texts of the views with this id, in layout order. */
+    private fun View.texts(id: Int) = views(this).filter { it.id == id && it.isShown }.map { (it as TextView).text.toString() }
+
+    private fun Activity.texts(id: Int) = window.decorView.texts(id)
+
+    private fun popupTexts() = shadowOf(app).latestPopupWindow?.let { p -> views(p.contentView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }.orEmpty()
+
+    private fun inspection(no: String): JsonObject = server.find("inspect", "inspectNo", no)!!
+
+    private fun detail(cls: Class<out Activity>, extras: Intent.() -> Unit) = open(cls, Intent(app, cls).apply(extras))
+
+    @Test
+    fun theDeviceListShowsTheClinicsDevicesAndTheSavedPrinter() {
+        PrinterManager.savePrinterToLocal("A4G-1A2B3C", "AA:BB:CC:00:00:01")
+        val list = open(DeviceListActivity::class.java)
+        settle()
+        assertEquals(listOf("DS100A", "A4G-1A2B3C"), list.texts(R.id.tv_device_name))
+        assertEquals(listOf("DS100A-2001", "AA:BB:CC:00:00:01"), list.texts(R.id.tv_device_desc))
+        assertEquals(listOf("未连接", "未连接"), list.texts(R.id.stv_online_state))
+    }
+
+    @Test
+    fun aPrinterDetailConnectsOverRfcommAndSavesThePrinter() {
+        val screen = detail(DeviceDetailActivity::class.java) {
+            putExtra("extra_device_name", "A4G-1A2B3C"); putExtra("extra_device_serial_no", "AA:BB:CC:00:00:02")
+            putExtra("extra_device_type", 1); putExtra("extra_device_from_scan", true)
+        }
+        assertEquals("A5打印机", screen.texts(R.id.tv_device_name).single())
+        screen.findViewById<View>(R.id.stv_connect).performClick()
+        settle()
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("A4G-1A2B3C" to "AA:BB:CC:00:00:02", PrinterManager.getLocalPrinter())
+        assertTrue(PrinterManager.isConnected())
+    }
+
+    @Test
+    fun aScannedAnalyserIsBoundToTheClinicOnceOnly() {
+        fun bind(): Activity = detail(DeviceDetailActivity::class.java) {
+            putExtra("extra_device_name", "V2"); putExtra("extra_device_serial_no", "BA-7001")
+            putExtra("extra_device_type", 2); putExtra("extra_device_from_scan", true)
+        }.also { it.findViewById<View>(R.id.stv_connect).performClick(); settle() }
+        assertTrue(bind().isFinishing)
+        assertEquals("c2", server.find("device", "deviceSerialNo", "BA-7001")!!.get("clinicId").asString)
+        // the server refuses a serial already bound: the page stays open
+        assertEquals(false, bind().isFinishing)
+    }
+
+    @Test
+    fun anAnalyserInRangeConnectsAndOneOutOfRangeDoesNot() {
+        val address = "DD:00:00:00:00:01"
+        MultiConnectManager.getInstance(app).inRange(address, ShadowBluetoothGatt.newInstance(adapter.getRemoteDevice(address)))
+        fun connect(serial: String) = detail(DeviceDetailActivity::class.java) {
+            putExtra("extra_device_name", "DS100A-01"); putExtra("extra_device_serial_no", serial); putExtra("extra_device_type", 3)
+        }.also { it.findViewById<View>(R.id.stv_connect).performClick(); settle() }
+        assertEquals(false, connect("DD:00:00:00:00:09").isFinishing)
+        assertTrue(connect(address).isFinishing)
+        assertTrue(BigTreeManager.isConnected())
+    }
+
+    /** One DS100A blood-fat frame: HDL-C 1.25, GLU 6.0, TC 5.00, TG 1.75, VLDL-C 0.25, LDL-C 3.00. */
+    private val bloodFatFrame = ("AA 5A A5 00 00 00 00 01 00 00 00 00 00 00 00 0F 00 7D 06 00 3C 0E 01 F4 0B 00 AF 11 00 19 12 01 2C DD EE")
+        .split(" ").map { it.toInt(16).toByte() }.toByteArray()
+
+    @Test
+    fun syncedDs100aResultsBecomeTheReport() {
+        val address = "DD:00:00:00:00:02"
+        val manager = MultiConnectManager.getInstance(app)
+        manager.inRange(address, ShadowBluetoothGatt.newInstance(adapter.getRemoteDevice(address)))
+        BigTreeManager.startConnectDevice(address) {}
+        BigTreeManager.saveBigTreeToLocal("DS100A-02", address)
+        val sync = detail(BigTreeSyncDataActivity::class.java) { putExtra("extra_inspect_id", "I2002") }
+        settle()
+        assertEquals("刘强", sync.texts(R.id.tv_name).single())
+        manager.notifyValue(bloodFatFrame)
+        settle()
+        assertTrue(popupTexts().contains("报告已生成，现在打印报告？"))
+        assertEquals(2, inspection("I2002").get("inspectStatus").asInt)
+
+        val report = detail(BigTreeReportDetailActivity::class.java) { putExtra("extra_inspect_id", "I2002") }
+        settle()
+        // the eight values with the ratios worked out from them; TG above its range is marked
+        val stored = inspection("I2002").getAsJsonObject("inspectResult").getAsJsonArray("indicators").map { it.asJsonObject }
+        assertEquals(listOf("1.25", "6.0", "5.0", "1.75", "0.25", "3.0", "4.0", "3.0"), stored.map { it.get("value").asString })
+        assertEquals("甘油三酯", stored[3].get("chName").asString)
+        assertEquals(1, stored[3].get("up").asInt)
+        assertEquals(listOf("结果", "1.25", "6.0"), report.texts(R.id.tv_result).take(3))
+    }
+
+    @Test
+    fun aBloodReportShowsItsValues() {
+        val report = detail(BloodReportDetailActivity::class.java) { putExtra("extra_inspect_id", "I2001") }
+        settle()
+        assertEquals("I2001", report.texts(R.id.tv_checklist_no).single())
+        assertEquals(listOf("结果", "6.5", "105.0↓"), report.texts(R.id.tv_result))
+    }
+
+    @Test
+    fun reportTabsFilterByStatusAndADoneReportOpens() {
+        val records = open(ReportListActivity::class.java)
+        settle()
+        val pages = records.supportFragmentManager.fragments.map { it.requireView() }
+        // all, to check, to pay: newest first
+        assertEquals(listOf("陈红", "刘强", "陈红"), pages[0].texts(R.id.tvName))
+        assertEquals(listOf("刘强"), pages[1].texts(R.id.tvName))
+        assertEquals(listOf("待支付"), pages[2].texts(R.id.tvStatus))
+        views(pages[0]).filter { it.id == R.id.tvLookReport && it.isShown }.single().performClick()
+        val next = shadowOf(records).nextStartedActivity
+        assertEquals(BloodReportDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("I2001", next.getStringExtra("extra_inspect_id"))
+    }
+
+    @Test
+    fun reportSearchFindsByPhoneOrNameAndAnEmptySearchListsAll() {
+        val search = open(ReportSearchActivity::class.java)
+        fun find(text: String): List<String> {
+            Thread.sleep(1100) // the search button takes one tap a second
+            search.findViewById<com.aldavik.base.mvvm.widget.SearchView>(R.id.et_input_name_number).setSearchText(text)
+            search.findViewById<View>(R.id.tv_search).performClick()
+            settle()
+            return search.texts(R.id.tvName)
+        }
+        assertEquals(listOf("刘强"), find("13700000022"))
+        assertEquals(listOf("陈红", "陈红"), find("陈红"))
+        assertEquals(3, find("").size)
+    }
+
+    @Test
+    fun thePrinterManagerFindsConnectsAndPrintsTheTestPage() {
+        val screen = open(PrinterManagerActivity::class.java)
+        val printer = adapter.getRemoteDevice("AA:BB:CC:00:00:03")
+        shadowOf(printer).setName("A4B-00FF00")
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printer))
+        settle()
+        assertEquals("匹配到打印机: A4B-00FF00", screen.texts(R.id.tv_printer_name).single())
+        screen.findViewById<View>(R.id.stv_connect_printer).performClick()
+        settle()
+        assertTrue(PrinterManager.isConnected())
+        screen.findViewById<View>(R.id.stv_test_printer).performClick()
+        // what reaches the printer: a page of 1680 dots, then the picture
+        val socket = org.robolectric.util.ReflectionHelpers.getStaticField<android.bluetooth.BluetoothSocket>(PrinterManager::class.java, "bluetoothSocket")
+        val sink = shadowOf(socket).outputStreamSink
+        val head = ByteArray(37).also { b -> var n = 0; while (n < b.size) n += sink.read(b, n, b.size - n) }
+        assertEquals("! 0 200 200 1000 1\r\nPAGE-WIDTH 1680\r\n", String(head))
+    }
+}

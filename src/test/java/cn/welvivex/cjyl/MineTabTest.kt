@@ -1,0 +1,120 @@
+package cn.welvivex.cjyl
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.core.UserSession
+import app.navigation.PrivacyInitializer
+import cn.welvivex.cjyl.main.activity.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** The Mine tab of the main screen (K1-K8) for a signed-in user of the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class MineTabTest {
+    private val server get() = StartChainTest.server
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun signIn() {
+        UserSession.sessionHelper.setAppHost(server.url())
+        UserSession.logout()
+        PrivacyInitializer.instance.saveAgreement()
+        UserSession.setImToken(StartChainTest.signInOverHttp("13800000000"))
+    }
+
+    @After
+    fun closeScreens() = opened.forEach { it.pause().stop().destroy() }
+
+    private fun settle(times: Int = 20) = repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) }
+
+    /** A tap after the app's shared 300 ms double-tap guard has passed. */
+    private fun View.tap() {
+        Thread.sleep(350)
+        performClick()
+    }
+
+    private fun mineTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { opened.add(it) }.setup().get()
+        settle()
+        main.findViewById<View>(R.id.bottom_nav_item_mine).tap()
+        settle(5)
+        return main
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theSettledWalletTileOpensTheBalanceAndTheOtherTilesTheirScreens() {
+        val main = mineTab()
+        assertEquals("查看", main.text(R.id.stv_go_wallet))
+        main.findViewById<View>(R.id.cl_wallet).tap()
+        val wallet = shadowOf(main).nextStartedActivity ?: shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(cn.welvivex.wallet.activity.AccountBalanceActivity::class.java.name, wallet.component!!.className)
+        // the balance of the clinic's wallet row, in cents
+        assertEquals(12345, wallet.getIntExtra("extra_balance", -1))
+        // K1: the profile header opens my basic info
+        main.findViewById<View>(R.id.cl_head).tap()
+        assertEquals(com.aldavik.working.mvp.ui.activity.MyBasicInfoActivity::class.java.name, StartChainTest.nextScreen(main))
+        main.findViewById<View>(R.id.stv_to_more_device).tap()
+        assertEquals(cn.welvivex.device.currency.activity.DeviceListActivity::class.java.name, StartChainTest.nextScreen(main))
+        main.findViewById<View>(R.id.iv_msg).tap()
+        assertEquals(cn.welvivex.cjyl.mvp.ui.activity.MyNewsActivity::class.java.name, StartChainTest.nextScreen(main))
+    }
+
+    /** The older Mine page, which nothing on the main screen shows any more, hosted as a fragment. */
+    private fun legacyMinePage(): androidx.appcompat.app.AppCompatActivity {
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).also { opened.add(it) }.setup().get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, cn.welvivex.cjyl.mvp.ui.fragment.MainMineFragmentNew()).commitNow()
+        settle()
+        return host
+    }
+
+    /** Sets fields of the signed-in user's stored row for one test. */
+    private fun <T> withUser(vararg fields: Pair<String, Any?>, block: () -> T): T {
+        val user = server.find("user", "uid", "u1")!!
+        val before = user.deepCopy()
+        fields.forEach { (k, v) -> if (v == null) user.remove(k) else user.addProperty(k, v.toString()) }
+        try {
+            return block()
+        } finally {
+            fields.forEach { (k, _) -> user.remove(k); before.get(k)?.let { user.add(k, it) } }
+        }
+    }
+
+    private fun toastText() = org.robolectric.shadows.ShadowToast.getLatestToast()?.view
+        ?.findViewById<TextView>(R.id.toast_custom_msg_tv)?.text?.toString()
+
+    @Test
+    fun theOlderPageMarksAVipAndOpensTheOpenedWallet() = withUser("memberStatus" to 1, "walletAccountStatus" to 1, "certificateStatus" to 2) {
+        val page = legacyMinePage()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.holder_main_mine_top_item_vip).visibility)
+        assertEquals("示例诊所", page.text(R.id.holder_main_mine_top_item_name))
+        // the account answer of clinic/account/info.do: the wallet row's balance in yuan
+        assertEquals("账户总额：123.45元", page.text(R.id.holder_main_mine_top_wallet_total))
+        page.findViewById<View>(R.id.holder_main_mine_top_item_wallet_layout).tap()
+        assertEquals(com.aldavik.working.mvp.ui.activity.MyWalletActivity::class.java.name, StartChainTest.nextScreen(page))
+        page.findViewById<View>(R.id.holder_main_mine_top_item_sub_layout).tap()
+        assertEquals(cn.welvivex.cjyl.mvp.ui.activity.ProjectCenterActivity::class.java.name, StartChainTest.nextScreen(page))
+    }
+
+    @Test
+    fun theOlderPageRefusesADisabledWallet() {
+        withUser("walletAccountStatus" to 2, "certificateStatus" to 2) {
+            val page = legacyMinePage()
+            assertEquals("您的钱包尚未开通", page.text(R.id.holder_main_mine_top_wallet_total))
+            page.findViewById<View>(R.id.holder_main_mine_top_item_wallet_layout).tap()
+            assertEquals("钱包已禁用，请联系客服", toastText())
+        }
+    }
+}

@@ -1,0 +1,375 @@
+package cn.welvivex.cjyl
+
+import android.content.Intent
+import android.os.Looper
+import app.core.UserSession
+import app.navigation.PrivacyInitializer
+import com.aldavik.bridge.fragment.WebViewFragment
+import com.aldavik.common.mvp.ui.activity.WebViewActivity
+import jsbridge.JsCallNativeApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The web container and the JS bridge: pages on the H5 host call native actions (jobs L and M). */
+@RunWith(RobolectricTestRunner::class)
+class WebBridgeTest {
+    private val server get() = StartChainTest.server
+    private val h5 get() = server.url() + "h5/"
+    private lateinit var sid: String
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    @Before
+    fun signIn() {
+        UserSession.sessionHelper.setAppHost(server.url())
+        UserSession.sessionHelper.setH5Host(h5)
+        app.navigation.H5Router.baseUrl = h5
+        UserSession.logout()
+        PrivacyInitializer.instance.saveAgreement()
+        sid = StartChainTest.signInOverHttp("13800000000")
+        UserSession.setImToken(sid)
+        // ARouter starts once per test JVM and keeps the first test's Application: its screens open from this one
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        // the phone is on Wi-Fi: the web container's route opens no page offline
+        val network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI) })
+    }
+
+    @After
+    fun closeScreens() = opened.forEach { it.pause().stop().destroy() }
+
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(30) }
+
+    /** Opens the web container on a page as its route (/hybrid/web) does. */
+    private fun open(url: String): WebViewActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", url)
+        return Robolectric.buildActivity(WebViewActivity::class.java, intent).also { opened.add(it) }.setup().get().also { settle() }
+    }
+
+    private val WebViewActivity.fragment get() = supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().first()
+    private val WebViewActivity.browser get() = shadowOf(fragment.webView!!.view as android.webkit.WebView)
+
+    /** What a page does: window.JsNativeBridge.postMessage(json) on the object the container registered. */
+    private fun WebViewActivity.page(json: String): String? {
+        Thread.sleep(510) // a user's taps on a page are apart: the app drops a repeat within half a second
+        return (browser.getJavascriptInterface("JsNativeBridge") as JsCallNativeApi).postMessage(json).also { settle() }
+    }
+
+    /** The last call of window.jsBridge.invokeJs the page received. */
+    private fun WebViewActivity.received(): String = browser.lastEvaluatedJavascript
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    @Test
+    fun aPageOnTheH5HostOpensSignedIn() {
+        val web = open("${h5}index.html#/sendList")
+        assertEquals("${h5}index.html#/sendList", web.browser.lastLoadedUrl)
+        // the cookies written for the host carry the session: the host's page greets the signed-in user
+        val cookie = com.tencent.smtt.sdk.CookieManager.getInstance().getCookie(h5)
+        assertTrue(cookie, cookie.contains("sid=$sid") && cookie.contains("versionName="))
+        val call = java.net.URL("${h5}index.html").openConnection().apply { setRequestProperty("Cookie", cookie) }
+        assertTrue(call.getInputStream().readBytes().toString(Charsets.UTF_8).contains("张医生，示例诊所"))
+    }
+
+    @Test
+    fun storageKeepsWhatAPageSetsUntilRemovedOrCleared() {
+        val web = open("${h5}index.html")
+        web.page("""{"methodName":"setStorage","data":{"key":"draft","value":"高血压"}}""")
+        web.page("""{"methodName":"setStorage","data":{"key":"tab","value":"2"}}""")
+        assertEquals("""{"methodName":"getStorage","async":false,"data":"高血压"}""", web.page("""{"methodName":"getStorage","data":{"key":"draft"}}"""))
+        web.page("""{"methodName":"removeStorage","data":{"key":"draft"}}""")
+        assertEquals(null, org.json.JSONObject(web.page("""{"methodName":"getStorage","data":{"key":"draft"}}""")!!).opt("data"))
+        web.page("""{"methodName":"clearStorage"}""")
+        web.page("""{"methodName":"getStorage","async":true,"jsReqId":"7","data":{"key":"tab"}}""")
+        assertEquals("javascript:window.jsBridge.invokeJs('{\"methodName\":\"getStorage\",\"jsReqId\":\"7\",\"async\":true}')", web.received())
+    }
+
+
+    /** Every event the app's screens may hear. */
+    class Heard {
+        val events = mutableListOf<Any>()
+
+        @org.greenrobot.eventbus.Subscribe
+        fun on(event: Any) {
+            events.add(event)
+        }
+    }
+
+    private fun started(): String? {
+        settle()
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
+    }
+
+    private fun drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+    }
+
+    private fun shownMessage(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        return toast.view?.findViewById<android.widget.TextView>(R.id.toast_custom_msg_tv)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
+    }
+
+    private fun grant(vararg permissions: String) = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+
+    @Test
+    fun backAsksThePageAndClosesOnlyWhenThePageDoesNotHandleIt() {
+        val web = open("${h5}index.html")
+        web.onBackPressed()
+        assertEquals("javascript:window.jsBridge.invokeJs('{\"methodName\":\"onPageBack\",\"async\":false}')", web.received())
+        web.browser.lastEvaluatedJavascriptCallback.onReceiveValue("""{"methodName":"onPageBack","data":true}""")
+        assertEquals(false, web.isFinishing)
+        web.onBackPressed()
+        web.browser.lastEvaluatedJavascriptCallback.onReceiveValue("""{"methodName":"onPageBack","data":false}""")
+        assertEquals(true, web.isFinishing)
+    }
+
+    @Test
+    fun aPageThatFailsToLoadShowsTheErrorViewUntilRetried() {
+        val web = open("${h5}index.html")
+        @Suppress("DEPRECATION")
+        web.browser.webViewClient.onReceivedError(web.fragment.webView!!.view as android.webkit.WebView, -2, "net::ERR_FAILED", "${h5}index.html")
+        settle()
+        assertEquals("加载失败", toast())
+        val retry = web.findViewById<android.view.View>(R.id.common_layout_web_error_refresh)
+        assertEquals(android.view.View.VISIBLE, (retry.parent as android.view.View).visibility)
+        retry.performClick()
+        assertEquals(android.view.View.GONE, (retry.parent as android.view.View).visibility)
+    }
+
+    @Test
+    fun eachH5RouteOpensItsPageOnTheH5Host() {
+        drainStarted()
+        val routes = listOf<Pair<() -> Unit, String>>(
+            { app.navigation.H5Router.openSendList() } to "index.html#/sendList",
+            { app.navigation.H5Router.openMyOrders() } to "index.html#/myOrder",
+            { app.navigation.H5Router.openArticleDetail("9") } to "index.html#/articleDetail?id=9&isUrl=0",
+        )
+        for ((route, page) in routes) {
+            route()
+            settle()
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
+            assertEquals(h5 + page, intent.getStringExtra("url"))
+        }
+    }
+
+    @Test
+    fun theOldWebRouteOpensItsPageInTheWebContainerWithItsTitle() {
+        drainStarted()
+        app.router.OldWebRoutes.openOldWeb("${h5}index.html#/mall", "购药商城")
+        settle()
+        val old = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val trampoline = Robolectric.buildActivity(com.aldavik.common.mvp.ui.activity.OldWebActivity::class.java, old).setup().get()
+        val intent = shadowOf(trampoline).nextStartedActivity
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).also { opened.add(it) }.setup().get().also { settle() }
+        assertEquals("${h5}index.html#/mall", web.browser.lastLoadedUrl)
+        assertEquals("购药商城", web.findViewById<android.widget.TextView>(R.id.common_title_bar_img_title).text.toString())
+        assertEquals(true, trampoline.isFinishing)
+    }
+
+    @Test
+    fun actionsThatOpenAScreenOpenIt() {
+        val web = open("${h5}index.html")
+        drainStarted()
+        val cases = listOf(
+            """{"methodName":"openPage","data":{"url":"${h5}index.html#/news?id=1"}}""" to WebViewActivity::class.java.name,
+            """{"methodName":"newsList"}""" to "cn.welvivex.cjyl.mvp.ui.activity.NewsListActivity",
+            """{"methodName":"openPatientList"}""" to "com.aldavik.working.mvp.ui.activity.AllPatientsActivity",
+            """{"methodName":"shareToPatient","data":{"title":"控糖","thumbnailUrl":"${h5}a.png","bizId":"9","bizType":101}}""" to "com.aldavik.working.mvp.ui.activity.AllPatientsActivity",
+            """{"methodName":"showSendMessageAlert","data":{"id":"p1","userName":"李四"}}""" to "com.aldavik.working.mvp.ui.activity.SendMessageActivity",
+            """{"methodName":"openClinicPosterList"}""" to "com.aldavik.working.mvp.ui.activity.ClinicPosterActivity",
+            """{"methodName":"openCourseDetailPage","data":{"id":"c9","courseType":2}}""" to "cn.welvivex.cjyl.mvp.ui.activity.AudioDetailActivity",
+            """{"methodName":"openLiveDetail","data":{"id":5,"liveStatus":1}}""" to WebViewActivity::class.java.name,
+            """{"methodName":"openCustomContent","data":{"type":1}}""" to "com.aldavik.working.mvp.ui.activity.AddArticleActivity",
+            """{"methodName":"paymentResult","data":{"isPaySuccess":true,"isWxMiniPay":true,"bizType":5}}""" to WebViewActivity::class.java.name,
+            """{"methodName":"openWithdraw"}""" to "cn.welvivex.wallet.activity.WithdrawalActivity",
+        )
+        for ((json, screen) in cases) {
+            web.page(json)
+            assertEquals(json, screen, started())
+        }
+    }
+
+    @Test
+    fun actionsThatLeaveThePageCloseIt() {
+        for (json in listOf("""{"methodName":"closePage"}""", """{"methodName":"openCollegePage"}""",
+                """{"methodName":"openClinicManager"}""", """{"methodName":"closeAndOpenPage","data":{"url":"${h5}index.html"}}""")) {
+            val web = open("${h5}index.html")
+            web.page(json)
+            assertEquals(json, true, web.isFinishing)
+        }
+    }
+
+    @Test
+    fun eventsAPagePostsReachTheAppAndComeBackToThePage() {
+        val web = open("${h5}index.html")
+        val heard = Heard().also { org.greenrobot.eventbus.EventBus.getDefault().register(it) }
+        try {
+            web.page("""{"methodName":"emitEvent","data":{"name":"cart","count":2}}""")
+            assertEquals("javascript:window.jsBridge.invokeJs('{\"methodName\":\"onEmitEvent\",\"async\":false,\"data\":{\"name\":\"cart\",\"count\":2}}')", web.received())
+            web.page("""{"methodName":"refreshPage","data":{"type":3}}""")
+            assertEquals(3, heard.events.filterIsInstance<com.aldavik.base.event.RefreshEvent>().single().type)
+            assertTrue(web.received(), web.received().contains("eventBody") && web.received().contains("refreshPage"))
+            web.page("""{"methodName":"updateItem","data":{"itemId":"i7","type":2}}""")
+            assertEquals("i7", heard.events.filterIsInstance<com.aldavik.common.event.UpdateItemEvent>().single().itemId)
+            web.page("""{"methodName":"openHomePage"}""")
+            web.page("""{"methodName":"stopAudio"}""")
+            web.page("""{"methodName":"updateUserInfo"}""")
+            assertEquals(1, heard.events.filterIsInstance<com.aldavik.common.event.OpenHomePageEvent>().size)
+            assertTrue(heard.events.contains(com.aldavik.common.event.CourseEvent.COURSE_STOP))
+            assertEquals(1, heard.events.filterIsInstance<com.aldavik.common.event.UpdateUserEvent>().size)
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(heard)
+        }
+    }
+
+    @Test
+    fun thePageReadsTheUserTheDeviceAndTheAppUntilLogout() {
+        app.navigation.AppPrefs.currentUser = (com.google.gson.Gson().fromJson(server.find("user", "uid", "u1"), com.aldavik.common.entity.UserBean::class.java))
+        val web = open("${h5}index.html")
+        val user = org.json.JSONObject(web.page("""{"methodName":"getUserInfo"}""")!!)
+        assertEquals("张医生", user.getJSONObject("data").getString("userName"))
+        val device = org.json.JSONObject(web.page("""{"methodName":"getDeviceId"}""")!!)
+        assertEquals("2-" + UserSession.getDeviceId(), device.getJSONObject("data").getString("deviceId"))
+        val version = org.json.JSONObject(web.page("""{"methodName":"getAppVersion"}""")!!)
+        val info = RuntimeEnvironment.getApplication().packageManager.getPackageInfo(RuntimeEnvironment.getApplication().packageName, 0)
+        assertEquals(info.versionName, version.getJSONObject("data").optString("versionName", null))
+        val heard = Heard().also { org.greenrobot.eventbus.EventBus.getDefault().register(it) }
+        try {
+            web.page("""{"methodName":"logout"}""")
+            assertEquals(1, heard.events.filterIsInstance<com.aldavik.base.event.AppOutEvent>().size)
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(heard)
+        }
+        // the session is forgotten
+        assertEquals(true, UserSession.getToken().isNullOrEmpty())
+    }
+
+    @Test
+    fun thePageCopiesTextAndSwitchesPullToRefresh() {
+        val web = open("${h5}index.html")
+        web.page("""{"methodName":"pasteContent","data":{"content":"诊所地址"}}""")
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("诊所地址", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("已复制到粘贴板", toast())
+        val refresh = web.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.bridge_fragment_web_refresh)
+        assertEquals(true, refresh.isEnabled)
+        web.page("""{"methodName":"refreshable","data":{"refreshable":false}}""")
+        assertEquals(false, refresh.isEnabled)
+    }
+
+    @Test
+    fun photoViewerPagesThroughThePagesPictures() {
+        val web = open("${h5}index.html")
+        web.page("""{"methodName":"photoViewer","data":{"photos":["${h5}1.png","${h5}2.png","${h5}3.png"],"position":1}}""")
+        val intent = shadowOf(web).nextStartedActivity
+        val preview = Robolectric.buildActivity(com.aldavik.common.mvp.ui.activity.PreviewActivity::class.java, intent).also { opened.add(it) }.setup().get()
+        assertEquals("2/3", preview.findViewById<com.aldavik.common.widgets.TitleImageBarView>(R.id.common_act_preview_title_bar)
+            .findViewById<android.widget.TextView>(R.id.common_title_bar_img_title).text.toString())
+    }
+
+    @Test
+    fun savedPicturesAndDownloadsGoToTheDeviceOnceStorageIsAllowed() {
+        grant(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val web = open("${h5}index.html")
+        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val base64 = android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP)
+        web.page("""{"methodName":"saveImageToPhotosAlbum","data":{"imageBase64":"$base64"}}""")
+        settle()
+        assertEquals(1, java.io.File(app.navigation.AppPrefs.getImageDir()).listFiles()!!.size)
+        web.page("""{"methodName":"downloadFile","data":{"url":"${h5}v/intro.mp4","title":"讲座","type":1}}""")
+        val downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        assertEquals("已加入下载队列（下载进度通知栏可见）", shownMessage())
+    }
+
+    /** The phone's address book, as the contacts provider answers. */
+    class Contacts : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            android.database.MatrixCursor(arrayOf("data1", "display_name")).apply {
+                addRow(arrayOf("138 0000 0001", "王医生"))
+                addRow(arrayOf("010-1234", "药房"))
+            }
+        override fun getType(uri: android.net.Uri): String? = null
+        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+        override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun contactsAreReadOnceAllowedAndLocationAsksFirst() {
+        Robolectric.setupContentProvider(Contacts::class.java, android.provider.ContactsContract.AUTHORITY)
+        grant(android.Manifest.permission.READ_CONTACTS)
+        val web = open("${h5}index.html")
+        web.page("""{"methodName":"getContacts","async":true,"data":{"onlyMobile":true}}""")
+        assertTrue(web.received(), web.received().contains("王医生") && web.received().contains("138 0000 0001") && !web.received().contains("药房"))
+        // without the location permission the user is told where to allow it
+        web.page("""{"methodName":"getLocation"}""")
+        val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(ask.findViewById<android.widget.TextView>(android.R.id.message).text.contains("开启定位权限"))
+    }
+
+    @Test
+    fun pickersOpenTheGalleryAndAnIncompleteUploadIsRefused() {
+        grant(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+        val web = open("${h5}index.html")
+        drainStarted()
+        for (json in listOf("""{"methodName":"chooseImage","data":{"count":3,"isCut":false}}""",
+                """{"methodName":"chooseImageUrl","data":{"count":1,"isCut":false,"sourceModules":"7"}}""",
+                """{"methodName":"chooseMediaUrl","data":{"resourceType":"1","sourceModule":"7"}}""")) {
+            web.page(json)
+            assertTrue(json, started().orEmpty().startsWith("com.luck.picture.lib"))
+        }
+        web.page("""{"methodName":"chooseMediaUrl","data":{"resourceType":"1"}}""")
+        assertEquals("文件上传参数不完整", shownMessage())
+    }
+
+    @Test
+    fun weChatActionsSayWhenWeChatIsMissing() {
+        val web = open("${h5}index.html")
+        web.page("""{"methodName":"openMiniProgram","data":{"userName":"gh_1","jumpPath":"pages/home/home"}}""")
+        assertEquals("请安装微信客户端", toast())
+        web.page("""{"methodName":"shareMiniProgram","data":{"userName":"gh_1"}}""")
+        assertEquals("请安装微信客户端", toast())
+        web.page("""{"methodName":"share","data":{"title":"控糖","content":"讲座","contentUrl":"${h5}index.html","thumbnailUrl":"${h5}a.png","shareType":1}}""")
+        assertEquals("请安装微信客户端", shownMessage())
+        Thread.sleep(510)
+        (web.browser.getJavascriptInterface("JsNativeBridge") as JsCallNativeApi).appPay("WEIXIN", """{"appid":"wx1","prepayid":"p1","wxPayResultUrl":"${h5}index.html#/OpenResult?type=1"}""")
+        settle()
+        assertEquals("检查到您手机没有安装微信", shownMessage())
+        // WeChat's answer of a completed payment shows the page's result page and closes the cashier
+        val pay = Robolectric.buildActivity(cn.welvivex.cjyl.wxapi.WXPayEntryActivity::class.java).also { opened.add(it) }.setup().get()
+        pay.onResp(com.tencent.mm.opensdk.modelpay.PayResp().apply { errCode = 0 })
+        settle()
+        assertEquals("${h5}index.html#/OpenResult?type=1", web.browser.lastLoadedUrl)
+        assertEquals(true, web.isFinishing)
+    }
+
+    @Test
+    fun saveImageToShareCopiesTheText() {
+        grant(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val web = open("${h5}index.html")
+        web.page("""{"methodName":"saveImageToShare","data":{"content":"今日义诊"}}""")
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("今日义诊", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun anUnknownActionIsRefused() {
+        val web = open("${h5}index.html")
+        assertEquals(null, web.page("""{"methodName":"flyAway"}"""))
+        assertEquals("未找到此方法", toast())
+    }
+}

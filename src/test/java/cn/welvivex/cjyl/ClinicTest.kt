@@ -68,17 +68,9 @@ class ClinicTest {
         settle()
     }
 
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
-    private fun Activity.shown() = texts(window.decorView)
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** What a call of the app's API hands back, once the main looper has delivered it. */
     private fun <T> answer(call: io.reactivex.Observable<com.aldavik.base.entity.HttpResult<T>>): T? {

@@ -39,9 +39,7 @@ class MainScreenTest {
 
     private fun openMain() = Robolectric.buildActivity(MainActivity::class.java).also { opened.add(it) }.setup().get()
 
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) }
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
     fun secondStartWithATokenGoesStraightToMain() {

@@ -71,7 +71,6 @@ class MallTest {
     private fun toast() = org.robolectric.shadows.ShadowToast.getLatestToast()?.view
         ?.findViewById<TextView>(R.id.toast_custom_msg_tv)?.text?.toString()
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 6000) }
 

@@ -72,7 +72,6 @@ class MessageTest {
         return open(Class.forName(next.component!!.className).asSubclass(androidx.fragment.app.FragmentActivity::class.java), next).also { started[it] = next }
     }
 
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) }
 
     private fun texts(v: View): List<String> = when {
         v.visibility != View.VISIBLE -> emptyList()
@@ -81,7 +80,6 @@ class MessageTest {
         else -> emptyList()
     }
 
-    private fun Activity.shown() = texts(window.decorView)
 
     private fun Activity.badge(id: Int) = findViewById<TextView>(id).let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
 

@@ -51,7 +51,6 @@ class MineTabTest {
         return main
     }
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
     fun theSettledWalletTileOpensTheBalanceAndTheOtherTilesTheirScreens() {

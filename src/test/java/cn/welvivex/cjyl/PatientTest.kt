@@ -69,7 +69,6 @@ class PatientTest {
         return open(Class.forName(next.component!!.className).asSubclass(androidx.fragment.app.FragmentActivity::class.java), next)
     }
 
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) }
 
     private fun texts(v: View): List<String> = when {
         v.visibility != View.VISIBLE -> emptyList()
@@ -78,7 +77,6 @@ class PatientTest {
         else -> emptyList()
     }
 
-    private fun Activity.shown() = texts(window.decorView)
 
     private fun lastToast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_custom_msg_tv).text.toString()
 

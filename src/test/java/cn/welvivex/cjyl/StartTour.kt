@@ -28,7 +28,6 @@ import java.time.Duration
 class StartTour {
     private val out = File("target/screens").apply { mkdirs() }
 
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) }
 
     private fun tree(v: View, indent: String = ""): String {
         val id = if (v.id > 0) runCatching { " #" + v.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""

@@ -81,7 +81,6 @@ class WalletTest {
     private fun toast() = org.robolectric.shadows.ShadowToast.getLatestToast()?.view
         ?.findViewById<TextView>(R.id.toast_custom_msg_tv)?.text?.toString()
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun RecyclerView.rowTexts(position: Int, id: Int): String {
         measure(0, 0)

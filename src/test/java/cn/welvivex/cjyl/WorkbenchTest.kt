@@ -70,17 +70,9 @@ class WorkbenchTest {
     private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
         (if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)).also { opened.add(it) }.setup().get()
 
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
-    private fun Activity.shown() = texts(window.decorView)
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun clickThrough(main: Activity, id: Int, cls: Class<out Activity>): Intent {
         main.findViewById<View>(id).performClick()

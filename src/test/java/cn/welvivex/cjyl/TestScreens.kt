@@ -21,3 +21,14 @@ internal fun texts(v: View): List<String> = when (v) {
 internal fun Activity.shown() = texts(window.decorView)
 
 internal fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+/** ARouter starts once per test JVM and keeps the first test's Application: its screens open from this one. */
+internal fun routerOnThisApp() = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+    .apply { isAccessible = true }.set(null, org.robolectric.RuntimeEnvironment.getApplication())
+
+/** The phone is on Wi-Fi (the web container's route opens no page offline). */
+internal fun onWifi() {
+    val network = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+    shadowOf(network).setNetworkCapabilities(network.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        .also { shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI) })
+}

@@ -37,13 +37,8 @@ class WebBridgeTest {
         PrivacyInitializer.instance.saveAgreement()
         sid = StartChainTest.signInOverHttp("13800000000")
         UserSession.setImToken(sid)
-        // ARouter starts once per test JVM and keeps the first test's Application: its screens open from this one
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-        // the phone is on Wi-Fi: the web container's route opens no page offline
-        val network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI) })
+        routerOnThisApp()
+        onWifi()
     }
 
     @After

@@ -1,5 +1,5 @@
 // Stand-in for androidx.databinding (databinding-runtime, whose only served build needs Kotlin 2.x):
-// keeps its callbacks and tells them about changed properties (0 = every property).
+// keeps its callbacks.
 package androidx.databinding;
 
 import java.util.ArrayList;
@@ -27,19 +27,6 @@ public class BaseObservable implements Observable {
             if (callbacks != null) {
                 callbacks.remove(callback);
             }
-        }
-    }
-
-    public void notifyPropertyChanged(int fieldId) {
-        List<OnPropertyChangedCallback> copy;
-        synchronized (this) {
-            if (callbacks == null) {
-                return;
-            }
-            copy = new ArrayList<>(callbacks);
-        }
-        for (OnPropertyChangedCallback callback : copy) {
-            callback.onPropertyChanged(this, fieldId);
         }
     }
 }

@@ -25,7 +25,6 @@ open class StateLayout @JvmOverloads constructor(
 
     private var onEmpty: (View.(Any?) -> Unit)? = null
     private var onError: (View.(Any?) -> Unit)? = null
-    private var onLoading: (View.(Any?) -> Unit)? = null
     private var contentViews: List<View>? = null
     private val stateViews = HashMap<Status, View>()
 
@@ -36,11 +35,6 @@ open class StateLayout @JvmOverloads constructor(
 
     fun onError(block: View.(Any?) -> Unit): StateLayout {
         onError = block
-        return this
-    }
-
-    fun onLoading(block: View.(Any?) -> Unit): StateLayout {
-        onLoading = block
         return this
     }
 
@@ -79,7 +73,7 @@ open class StateLayout @JvmOverloads constructor(
             when (next) {
                 Status.EMPTY -> onEmpty?.invoke(view, tag)
                 Status.ERROR -> onError?.invoke(view, tag)
-                else -> onLoading?.invoke(view, tag)
+                else -> {}
             }
         }
     }

@@ -36,10 +36,6 @@ public class PushAgent {
         notificationClickHandler = handler;
     }
 
-    public UmengNotificationClickHandler getNotificationClickHandler() {
-        return notificationClickHandler;
-    }
-
     public void setDisplayNotificationNumber(int number) {
         displayNotificationNumber = number;
     }
@@ -56,10 +52,6 @@ public class PushAgent {
         if (callback != null) {
             callback.onFailure("-1", "push service not available");
         }
-    }
-
-    public String getRegistrationId() {
-        return "";
     }
 
     public void setAlias(String alias, String type, UPushAliasCallback callback) {

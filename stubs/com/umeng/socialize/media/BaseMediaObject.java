@@ -10,10 +10,6 @@ public abstract class BaseMediaObject {
         this.thumb = thumb;
     }
 
-    public UMImage getThumbImage() {
-        return thumb;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }

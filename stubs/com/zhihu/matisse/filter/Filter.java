@@ -21,13 +21,4 @@ public abstract class Filter {
      * Null lets the item be selected; a cause refuses it.
      */
     public abstract IncapableCause filter(Context context, Item item);
-
-    protected boolean needFiltering(Context context, Item item) {
-        for (MimeType type : constraintTypes()) {
-            if (type.toString().equals(item.mimeType)) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

@@ -59,10 +59,6 @@ public abstract class AxisBase extends ComponentBase {
         return mGranularityEnabled;
     }
 
-    public void setCenterAxisLabels(boolean enabled) {
-        mCenterAxisLabels = enabled;
-    }
-
     public boolean isCenterAxisLabelsEnabled() {
         return mCenterAxisLabels && mEntryCount > 0;
     }
@@ -73,10 +69,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public boolean isDrawGridLinesEnabled() {
         return mDrawGridLines;
-    }
-
-    public void setDrawAxisLine(boolean enabled) {
-        mDrawAxisLine = enabled;
     }
 
     public boolean isDrawAxisLineEnabled() {

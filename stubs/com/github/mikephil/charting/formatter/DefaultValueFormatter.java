@@ -25,8 +25,4 @@ public class DefaultValueFormatter extends ValueFormatter {
     public String getFormattedValue(float value) {
         return mFormat.format(value);
     }
-
-    public int getDecimalDigits() {
-        return mDecimalDigits;
-    }
 }

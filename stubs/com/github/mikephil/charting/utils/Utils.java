@@ -2,7 +2,6 @@
 package com.github.mikephil.charting.utils;
 
 import android.graphics.Paint;
-import android.graphics.Rect;
 
 public final class Utils {
     private Utils() {
@@ -35,12 +34,5 @@ public final class Utils {
 
     public static int calcTextWidth(Paint paint, String text) {
         return (int) paint.measureText(text == null ? "" : text);
-    }
-
-    public static int calcTextHeight(Paint paint, String text) {
-        Rect r = new Rect();
-        String t = text == null ? "" : text;
-        paint.getTextBounds(t, 0, t.length(), r);
-        return r.height();
     }
 }

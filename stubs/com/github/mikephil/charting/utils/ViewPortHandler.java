@@ -70,10 +70,6 @@ public class ViewPortHandler {
         return mChartWidth;
     }
 
-    public float getChartHeight() {
-        return mChartHeight;
-    }
-
     public boolean isInBoundsX(float x) {
         // A small tolerance keeps labels that sit exactly on the edges.
         return x >= mContentRect.left - 1f && x <= mContentRect.right + 1f;

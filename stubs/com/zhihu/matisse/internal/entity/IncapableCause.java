@@ -29,10 +29,6 @@ public class IncapableCause {
         mMessage = message;
     }
 
-    public int getForm() {
-        return mForm;
-    }
-
     public String getTitle() {
         return mTitle;
     }

@@ -149,10 +149,10 @@ final class CourseRoutes {
         // projects (items) and messages about them
         s.route("item/all.do", call -> items(s, s.rows("item", null, null), call.uid));
         s.route("item/page.do", call -> {
-            // itemType 1: every project; 2: the projects the user has joined
+            // itemType 1: the projects the user has joined (the "my projects" tab sends it); 2: every project
             JsonArray shown = new JsonArray();
             for (com.google.gson.JsonElement e : items(s, s.rows("item", null, null), call.uid)) {
-                if (call.num("itemType", 1) != 2 || e.getAsJsonObject().get("isJoin").getAsInt() == 1) shown.add(e);
+                if (call.num("itemType", 2) != 1 || e.getAsJsonObject().get("isJoin").getAsInt() == 1) shown.add(e);
             }
             JsonObject page = s.page(shown, call);
             page.add("pageNum", page.get("pageNo"));

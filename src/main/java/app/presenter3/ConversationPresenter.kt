@@ -46,9 +46,9 @@ class ConversationPresenter(iView: AssistantConsultationContract.AssistantConsul
     override fun filterRecentSessions(conversationList: List<RecentSession>) {
         val list = ArrayList<String>()
         for (conversation in conversationList) {
-            // Each recent contact's fromNick is sent as a lookup key, one per session in session
-            // order, with duplicates kept.
-            list.add(conversation.toRecentContact().fromNick)
+            // Each recent contact's account (the patient id the list rows look up) is sent, one per
+            // session in session order, with duplicates kept.
+            list.add(conversation.toRecentContact().contactId)
         }
         patientModel?.getPatientsByIds(list)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Map<String, PatientBean?>?>(false) {
             override fun onSuccess(map: Map<String, PatientBean?>?) {

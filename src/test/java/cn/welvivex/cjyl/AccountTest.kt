@@ -19,6 +19,8 @@ import cn.welvivex.cjyl.mvp.ui.activity.LoginBindActivityNew
 import cn.welvivex.cjyl.mvp.ui.activity.SettingActivity
 import cn.welvivex.cjyl.mvp.ui.activity.VerificationCodeActivity
 import com.google.gson.JsonObject
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +49,8 @@ class AccountTest {
         PrivacyInitializer.instance.saveAgreement()
         sid = StartChainTest.signInOverHttp("13800000000")
         UserSession.setImToken(sid)
+        // the gallery drops a second opening within 600 ms of its clock, which each test starts anew
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils::class.java, "lastClickTime", 0L)
     }
 
     @After
@@ -131,6 +135,14 @@ class AccountTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(1)!!.itemView.tap()
         assertEquals("体验问题", screen.findViewById<TextView>(R.id.act_feedback_dialog_type).text.toString())
+
+        // a photo picked in the gallery goes with it: uploaded first, its URL stored with the text
+        val photo = galleryPhoto()
+        val grid = screen.findViewById<RecyclerView>(R.id.act_feedback_recycler)
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.holder_feedback_img).tap()
+        picked(screen, LocalMedia().apply { realPath = photo.path })
+        assertEquals("1/3", screen.findViewById<TextView>(R.id.act_feedback_img_select_num).text.toString())
         screen.findViewById<View>(R.id.act_feedback_submit_btn).tap()
         settle(10)
         assertEquals("反馈已提交", toastText())
@@ -138,6 +150,45 @@ class AccountTest {
         val saved = server.table("feedback").last().asJsonObject
         assertEquals("2", saved.get("code").asString)
         assertEquals("打印机连不上", saved.get("content").asString)
+        assertTrue(photo.readBytes().contentEquals(server.files[saved.get("pic").asString.removePrefix(server.url())]))
+    }
+
+    @Test
+    fun aPickedAvatarIsUploadedAndSavedAsTheClinicsAvatar() {
+        val user = server.find("user", "uid", "u1")!!
+        val before = user.get("avatarUrl")
+        val photo = galleryPhoto()
+        try {
+            val main = mineTab()
+            main.findViewById<View>(R.id.cl_head).tap()
+            val info = open(com.aldavik.working.mvp.ui.activity.MyBasicInfoActivity::class.java, nextIntent(main))
+            settle(5)
+            assertEquals("13800000000", info.text(R.id.wt_act_my_basic_info_phone))
+            info.findViewById<View>(R.id.wt_act_my_basic_info_head_layout).tap()
+            // the picker hands back the cropped copy of the picked image
+            picked(info, LocalMedia().apply { realPath = "/sdcard/DCIM/a.jpg"; cutPath = photo.path })
+            settle(10)
+            assertEquals("头像修改成功", toastText())
+            val url = user.get("avatarUrl").asString
+            assertTrue(photo.readBytes().contentEquals(server.files[url.removePrefix(server.url())]))
+            assertEquals("8", server.find("file", "url", url)!!.get("sourceModules").asString)
+        } finally {
+            server.rows("user", "clinicId", server.clinicOf("u1")).forEach { if (before == null) it.remove("avatarUrl") else it.add("avatarUrl", before) }
+        }
+    }
+
+    /** A photo in the gallery; the app may read the gallery and use the camera. */
+    private fun galleryPhoto(): java.io.File {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+        return java.io.File(RuntimeEnvironment.getApplication().filesDir, "photo.jpg").apply { writeBytes(ByteArray(4096) { (it * 7).toByte() }) }
+    }
+
+    /** The gallery the activity opened hands the user's pick to the app's listener, as its done button does. */
+    private fun picked(activity: Activity, media: LocalMedia) {
+        assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity::class.java.name, nextIntent(activity).component!!.className)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        settle(10)
     }
 
     @Test
@@ -152,6 +203,12 @@ class AccountTest {
         val mine = main.supportFragmentManager.fragments.first { it is cn.welvivex.cjyl.main.fragment.MineFragment }
         val service = mine.childFragmentManager.findFragmentByTag("service") as DialogFragment
         assertEquals("微信号：clinic-service", service.requireView().findViewById<TextView>(R.id.dialog_customer_service_wx).text.toString())
+        // the chat with the service opens in WeChat only: with no WeChat on the phone the tap opens nothing
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        service.requireView().findViewById<View>(R.id.dialog_customer_service_wx_copy).tap()
+        settle(2)
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertTrue(service.isVisible)
         service.requireView().findViewById<View>(R.id.dialog_customer_service_phone).tap()
         settle(2)
         val call = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -169,6 +226,8 @@ class AccountTest {
             addProperty("isForce", 0)
         }
         server.table("version").add(release)
+        // a check that an earlier test's main screen left unanswered (its looper is gone) would hold this one back
+        com.aldavik.update._AppUpdate::class.java.getDeclaredField("downloading").apply { isAccessible = true }.setBoolean(com.aldavik.update._AppUpdate.getInstance(), false)
         try {
             open(MainActivity::class.java)
             settle()
@@ -187,12 +246,53 @@ class AccountTest {
         }
     }
 
-    @Test
-    fun bindingAPhoneToAWechatAccountSignsItIn() {
+    /** WeChat is on the phone and answers a sign-in with this account; the phone has no SIM for one-key login. */
+    private fun <T> wechatAccount(unionid: String, name: String, block: () -> T): T {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.tencent.mm" })
+        val sims = server.table("sim").deepCopy()
+        while (server.table("sim").size() > 0) server.table("sim").remove(0)
+        com.umeng.socialize.UMShareAPI.setPlatformAccount(mapOf("unionid" to unionid, "name" to name, "gender" to "女", "city" to "杭州", "province" to "浙江", "country" to "中国"))
+        try {
+            return block()
+        } finally {
+            com.umeng.socialize.UMShareAPI.setPlatformAccount(null)
+            server.table("sim").addAll(sims)
+        }
+    }
+
+    /** The login screen, its one-key login refused, the agreement ticked, its WeChat button tapped. */
+    private fun wechatLogin(): LoginActivityNew {
         UserSession.logout()
-        val wx = post("user/wxlogin.do", "{\"data\":{\"unionid\":\"wx-union-1\",\"wxUserForm\":{\"nickname\":\"小王\"}}}", null)
-        assertEquals(false, wx.getAsJsonObject("data").has("mobile"))
-        val intent = Intent(RuntimeEnvironment.getApplication(), LoginBindActivityNew::class.java).putExtra("unionId", "wx-union-1")
+        val login = open(LoginActivityNew::class.java)
+        settle(5)
+        login.findViewById<View>(R.id.act_login_new_agreement_check_box).performClick()
+        login.findViewById<View>(R.id.act_login_new_by_wx).tap()
+        return login
+    }
+
+    @Test
+    fun wechatSignInOfAnAccountWithAPhoneOpensTheMainScreen() {
+        val user = server.find("user", "uid", "u1")!!
+        user.addProperty("unionid", "wx-union-u1")
+        try {
+            wechatAccount("wx-union-u1", "张医生") {
+                val login = wechatLogin()
+                assertEquals(MainActivity::class.java.name, StartChainTest.nextScreen(login))
+                assertEquals("登录成功", toastText())
+                assertEquals("13800000000", app.navigation.AppPrefs.getCurrentUserValue()!!.mobile)
+                assertEquals(false, UserSession.getToken().isNullOrEmpty())
+            }
+        } finally {
+            user.remove("unionid")
+        }
+    }
+
+    @Test
+    fun bindingAPhoneToAWechatAccountSignsItIn() = wechatAccount("wx-union-1", "小王") {
+        // a WeChat account the server does not know yet is stored and sent to bind a phone
+        val intent = nextIntent(wechatLogin())
+        assertEquals(LoginBindActivityNew::class.java.name, intent.component!!.className)
+        assertEquals("小王", server.find("user", "unionid", "wx-union-1")!!.get("nickName").asString)
         val bind = open(LoginBindActivityNew::class.java, intent)
         bind.findViewById<TextView>(R.id.act_login_bind_new_phone).text = "13700000007"
         bind.findViewById<View>(R.id.act_login_bind_new_btn).tap()

@@ -38,6 +38,7 @@ class ClinicTest {
     private val appointmentBefore by lazy { server.find("appointment", "id", "a1")!!.deepCopy() }
     private val user get() = server.find("user", "uid", "u1")!!
     private val userBefore by lazy { user.deepCopy() }
+    private val seeded = mutableListOf<Pair<String, com.google.gson.JsonObject>>()
 
     @Before
     fun signIn() {
@@ -53,6 +54,7 @@ class ClinicTest {
     @After
     fun cleanUp() {
         opened.forEach { it.pause().stop().destroy() }
+        seeded.forEach { (table, row) -> server.table(table).remove(row) }
         configBefore.entrySet().forEach { server.find("clinicConfig", "clinicId", "c1")!!.add(it.key, it.value) }
         appointmentBefore.entrySet().forEach { server.find("appointment", "id", "a1")!!.add(it.key, it.value) }
         user.entrySet().map { it.key }.filter { !userBefore.has(it) }.forEach { user.remove(it) }
@@ -78,6 +80,32 @@ class ClinicTest {
         call.subscribe({ data = it.data }, {})
         settle()
         return data
+    }
+
+    private fun seed(table: String, json: String) =
+        (com.google.gson.JsonParser.parseString(json) as com.google.gson.JsonObject).also { server.table(table).add(it); seeded.add(table to it) }
+
+    @Test
+    fun allServicesOpenFromTheCloudClinicWithTheUnreadConsultationsOnTheBadge() {
+        routerOnThisApp()
+        user.addProperty("certificateStatus", 2)
+        for ((id, read) in listOf("mc1" to 0, "mc2" to 0, "mc3" to 1)) {
+            seed("msg", """{"uid":"u1","type":"consultation","read":$read,"title":"问诊","content":"咨询","id":"$id","time":1735776000000,"createTime":"2025-01-02 08:00","msgLink":0,"msgLinkData":""}""")
+        }
+        val main = open(cn.welvivex.cjyl.main.activity.MainActivity::class.java)
+        settle()
+        // the workbench's 云诊所 tab, then 诊所管理 on its clinic card
+        main.findViewById<ViewGroup>(R.id.mTabLayout).getChildAt(1).performClick()
+        settle()
+        main.findViewById<View>(R.id.mJumpClinic).performClick()
+        settle()
+        val intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ClinicManagerActivityNew::class.java.name, intent?.component?.className)
+        val manager = open(ClinicManagerActivityNew::class.java, intent)
+        settle()
+        val badge = manager.findViewById<View>(R.id.act_clinic_manager_business_view).findViewById<TextView>(R.id.clinic_manager_icon_consultation_num)
+        assertEquals(View.VISIBLE, badge.visibility)
+        assertEquals("2", badge.text.toString())
     }
 
     @Test

@@ -28,7 +28,7 @@ class ContentTest {
     private fun installWeChat() = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         .installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
 
-    private fun count(poster: String, field: String) = s.server.find("poster", "id", poster)!!.get(field).asInt
+    private fun count(poster: String, field: String) = s.server.find("poster", "id", poster)!!.get(field)?.asInt ?: 0
 
     @Test
     fun healthCalendarShowsThePostersUpToTodayAndSharingCounts() {
@@ -68,6 +68,12 @@ class ContentTest {
         val screen = s.open(com.aldavik.working.mvp.ui.activity.AddArticleActivity::class.java)
         val url = screen.findViewById<android.widget.EditText>(com.aldavik.working.R.id.wt_act_add_article_url)
         val create = screen.findViewById<View>(com.aldavik.working.R.id.wt_act_add_article_create)
+        // the help page explains where the link comes from
+        screen.findViewById<View>(com.aldavik.working.R.id.wt_act_add_article_help).performClick()
+        val help = org.robolectric.Robolectric.buildActivity(com.aldavik.working.mvp.ui.activity.AddArticleHelpActivity::class.java, s.next(screen)).setup()
+        s.assertShows(help.get(), "使用说明")
+        help.pause().stop().destroy()
+        Thread.sleep(400)
         url.setText("https://mp.weixin.qq.com/s/abc")
         create.performClick()
         s.settle()
@@ -127,6 +133,126 @@ class ContentTest {
         s.assertShows(template, "节日海报", "健康科普")
         assertEquals(1, tabs.selectedTabPosition)
     }
+    private fun allowStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        galleryOnThisPhone()
+    }
+
+    /** The picture the last save wrote to the album folder. */
+    private fun newestSaved() = java.io.File(app.navigation.AppPrefs.getImageDir()).listFiles()!!.maxByOrNull { it.lastModified() }!!
+
+    @Test
+    fun aTemplatePosterIsSavedAsThePosterWithTheCardBelow() {
+        allowStorage()
+        val template = s.open(com.aldavik.working.mvp.ui.activity.PosterTemplateActivity::class.java,
+            "categoryId" to "200", "tagCategoryId" to "202", "posterId" to "p2021")
+        template.findViewById<View>(com.aldavik.working.R.id.tv_save_local).performClick()
+        s.settle()
+        assertEquals("海报已保存", toastText())
+        // the served poster stretched to 750x1334, the user's card drawn over its foot, and in the gallery
+        val saved = android.graphics.BitmapFactory.decodeFile(newestSaved().path)
+        assertEquals(750 to 1334, saved.width to saved.height)
+        assertEquals(newestSaved().path, Gallery.added.last())
+    }
+
+    @Test
+    fun aViewedTemplateCountsAReadAndASharedOneShowsItsUseInTheClinicPosters() {
+        installWeChat()
+        val reads = count("p2012", "readCount")
+        val shares = count("p2012", "shareCount")
+        // opened on the second poster of its category: the viewer turns to it
+        val template = s.open(com.aldavik.working.mvp.ui.activity.PosterTemplateActivity::class.java,
+            "categoryId" to "200", "tagCategoryId" to "201", "posterId" to "p2012")
+        assertEquals(reads + 1, count("p2012", "readCount"))
+        Thread.sleep(1100)
+        template.findViewById<View>(com.aldavik.working.R.id.tv_wx_share).performClick()
+        s.settle()
+        // the share itself does not happen (the stand-in), its start is counted
+        assertEquals(shares + 1, count("p2012", "shareCount"))
+        val posters = s.open(com.aldavik.working.mvp.ui.activity.ClinicPosterActivity::class.java)
+        s.assertShows(posters, "${shares + 1}人使用")
+    }
+
+    @Test
+    fun aComparePosterIsSavedAsThePictureTheScreenDraws() {
+        allowStorage()
+        val maker = s.open(com.aldavik.working.mvp.ui.activity.CustomPosterActivity::class.java)
+        val compare = maker.supportFragmentManager.fragments.filterIsInstance<com.aldavik.working.mvp.ui.fragment.PosterOfCompareFragment>().single()
+        val create = maker.findViewById<View>(com.aldavik.working.R.id.wt_act_custom_poster_create_btn)
+        create.performClick()
+        assertEquals("请插入对比图片", toastText())
+        // the picked picture: one the app carries
+        val picture = android.net.Uri.parse("android.resource://${maker.packageName}/${com.aldavik.working.R.mipmap.wt_add_article_help_1}")
+        for (half in listOf(com.aldavik.working.R.id.wt_fragment_poster_compare_before, com.aldavik.working.R.id.wt_fragment_poster_compare_after)) {
+            Thread.sleep(400)
+            compare.requireView().findViewById<View>(half).performClick()
+            val pick = shadowOf(maker).nextStartedActivityForResult
+            shadowOf(maker).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(picture))
+        }
+        Thread.sleep(400)
+        create.performClick()
+        s.settle()
+        val menu = compare.childFragmentManager.findFragmentByTag("compare") as androidx.fragment.app.DialogFragment
+        menu.requireView().findViewById<View>(com.aldavik.working.R.id.wt_dialog_share_wx_patient_btn).performClick()
+        s.settle()
+        assertEquals("海报保存成功", toastText())
+        val root = compare.requireView().findViewById<View>(com.aldavik.working.R.id.wt_fragment_poster_compare_root)
+        val saved = android.graphics.BitmapFactory.decodeFile(newestSaved().path)
+        assertEquals(root.width to root.height, saved.width to saved.height)
+        assertEquals(newestSaved().path, Gallery.added.last())
+    }
+
+    /** The web page the app opened last: its address and title. */
+    private fun webPage() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.let {
+        assertEquals(com.aldavik.common.mvp.ui.activity.WebViewActivity::class.java.name, it.component!!.className)
+        it.getStringExtra("url")!!.substringAfter("index.html") to it.getStringExtra("title")
+    }
+
+    /** The user's account with these fields set on the server and reloaded, as after a change of state. */
+    private fun asUser(vararg fields: Pair<String, Int>, block: () -> Unit) {
+        val user = s.server.find("user", "uid", "u1")!!
+        val before = fields.map { (k, _) -> k to user.get(k) }
+        fields.forEach { (k, v) -> user.addProperty(k, v) }
+        try {
+            app.api2.UserRemoteSource().getUserInfo().subscribe({}, {})
+            s.settle()
+            routerOnThisApp()
+            onWifi()
+            block()
+        } finally {
+            before.forEach { (k, v) -> if (v == null) user.remove(k) else user.add(k, v) }
+        }
+    }
+
+    @Test
+    fun theLegacyClinicManagerOpensTheScienceArticles() = asUser("miniProgramStatus" to 2) {
+        val manager = s.open(com.aldavik.working.mvp.ui.activity.ClinicManagerActivity::class.java)
+        manager.findViewById<View>(com.aldavik.working.R.id.wt_act_clinic_manager_send_article_view).performClick()
+        s.settle()
+        assertEquals("#/popularScience" to "科普文章", webPage())
+    }
+
+    @Test
+    fun theImageTextAndCustomToolsOpenTheirPages() = asUser("certificateStatus" to 2) {
+        val tools = listOf(5 to "图文推广", 6 to "自定义内容").map { (type, name) ->
+            com.google.gson.JsonObject().apply { addProperty("propagandaType", type); addProperty("propagandaTypeName", name); addProperty("propagandaContentUpdateCount", 0) }
+        }
+        tools.forEach { s.server.table("propagandaTool").add(it) }
+        try {
+            val hub = s.open(com.aldavik.working.mvp.ui.activity.ClinicPublicityActivity::class.java)
+            for ((name, page) in listOf("图文推广" to ("#/imgTxtResource" to "图文推广"), "自定义内容" to ("#/customResource" to "自定义"))) {
+                Thread.sleep(400)
+                val tool = java.util.ArrayList<View>().also { hub.window.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }
+                generateSequence(tool.first()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+                s.settle()
+                assertEquals(page, webPage())
+            }
+        } finally {
+            tools.forEach { s.server.table("propagandaTool").remove(it) }
+        }
+    }
+
     @Test
     fun theCustomPosterMakerShowsTodaysCalendarPoster() {
         val maker = s.open(com.aldavik.working.mvp.ui.activity.CustomPosterActivity::class.java)

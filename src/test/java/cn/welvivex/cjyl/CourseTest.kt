@@ -53,6 +53,10 @@ internal class Screens {
         return Robolectric.buildActivity(screen, intent).also { opened.add(it) }.setup().get().also { settle() }
     }
 
+    /** A screen opened with the intent another screen asked for. */
+    fun <T : Activity> open(screen: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(screen, intent).also { opened.add(it) }.setup().get().also { settle() }
+
     fun settle() = repeat(15) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(40) }
 
     fun closeAll() = opened.forEach { runCatching { it.pause().stop().destroy() } }
@@ -75,6 +79,10 @@ internal class Screens {
 
     /** The screen the activity asked to open next, or null. */
     fun next(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    /** The text of the last toast, plain or in the app's own toast view. */
+    fun message(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull() }
+        ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.toString()
 
     fun coins() = server.rows("coin", "uid", "u1").sumOf { it.get("coin").asInt }
 }
@@ -137,6 +145,16 @@ class CourseTest {
         s.assertShows(screen, "01 | 专题第一讲：慢病概述")
     }
     @Test
+    fun anUnderlineSubjectListsItsLessonsAndAnOnlineOnesCoverOpensItsExpert() {
+        val under = s.open(com.aldavik.course.mvp.ui.activity.SpecialUnderLineActivity::class.java, "courseId" to "s2")
+        s.assertShows(under, "诊所运营线下课", "01 | 线下课第一讲：诊所运营实务")
+        val online = s.open(com.aldavik.course.mvp.ui.activity.SpecialOnLineActivity::class.java, "courseId" to "s1")
+        online.findViewById<View>(com.aldavik.course.R.id.course_view_ming_special_top_layout_image).performClick()
+        val expert = s.open(com.aldavik.course.mvp.ui.activity.ExpertIntroductActivity::class.java, s.next(online)!!)
+        s.assertShows(expert, "专家简介", "王教授", "主任医师", "慢病管理专题")
+    }
+
+    @Test
     fun coinsBuyACourseAtOnce() {
         val coins = s.coins()
         val order = s.open(com.aldavik.course.mvp.ui.activity.ConfirmOrderActivity::class.java, "payType" to 2, "id" to "a3")
@@ -189,6 +207,17 @@ class CourseTest {
         s.settle()
         assertEquals(1, s.server.rows("liveNotice", "bizId", "1").size)
         s.assertShows(lives, "已设置提醒")
+        // a replay opens its detail page and counts an opening
+        val opens = s.server.find("live", "id", "2")!!.get("openCount").asInt
+        routerOnThisApp()
+        Thread.sleep(400)
+        val row = java.util.ArrayList<View>().also { lives.window.decorView.findViewsWithText(it, "基层诊所的慢病随访", View.FIND_VIEWS_WITH_TEXT) }
+        generateSequence(row.first()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        s.settle()
+        val detail = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(com.aldavik.course.mvp.ui.activity.MYLiveDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("2", detail.getStringExtra("liveId"))
+        assertEquals(opens + 1, s.server.find("live", "id", "2")!!.get("openCount").asInt)
     }
 
     @Test
@@ -222,6 +251,12 @@ class CourseTest {
         val home = host(cn.welvivex.cjyl.mvp.ui.fragment.MainStudyFragment())
         // the daily lesson (the channel's newest) and the clinic-operation pick with its teacher and learners
         s.assertShows(home, "每日一课：睡眠与健康", "王教授  |  0人已学")
+        // the daily lesson opens its audio page
+        routerOnThisApp()
+        home.findViewById<View>(R.id.fragment_main_study_daily_lesson_view).findViewById<View>(R.id.view_main_home_study_daily_lesson_img_layout).performClick()
+        val audio = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(cn.welvivex.cjyl.mvp.ui.activity.AudioDetailActivity::class.java.name, audio.component!!.className)
+        assertEquals("a1", audio.getStringExtra("courseId"))
     }
 
     @Test
@@ -229,15 +264,32 @@ class CourseTest {
         val college = host(cn.welvivex.cjyl.mvp.ui.fragment.MainCollegeFragment())
         // the business college first: its recommended courses
         s.assertShows(college, "青松商学院", "青松医学院", "高血压的日常管理", "糖尿病饮食指导")
+        // the medical college's channels: the small-video one opens the feed
+        Thread.sleep(400)
+        val channel = ArrayList<View>().also { college.window.decorView.findViewsWithText(it, "小视频", View.FIND_VIEWS_WITH_TEXT) }
+        generateSequence(channel.first()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        assertEquals(com.aldavik.course.mvp.ui.activity.SmallVideoListActivity::class.java.name, s.next(college)!!.component!!.className)
     }
 
     @Test
     fun theProjectCentreListsTheProjectsAndAMessageIsLeft() {
         val centre = s.open(cn.welvivex.cjyl.mvp.ui.activity.ProjectCenterActivity::class.java)
         // the first three projects turn in the banner, the other two are rows
-        assertEquals(3, centre.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.act_project_center_recycler).adapter!!.itemCount)
+        val rows = centre.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.act_project_center_recycler)
+        assertEquals(3, rows.adapter!!.itemCount)
+        // a row opens its project page
+        routerOnThisApp()
+        onWifi()
+        rows.scrollToPosition(1)
+        s.settle()
+        Thread.sleep(510)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(page.getStringExtra("url")!!, page.getStringExtra("url")!!.contains("#/projectCenter?id="))
         val mine = s.open(cn.welvivex.cjyl.mvp.ui.activity.ProjectActivity::class.java)
         s.assertShows(mine, "我的项目", "所有项目")
+        // the one project the user joined, then all five
+        assertEquals(listOf(1, 5), mine.fragments.map { it.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fragment_project_recycler_view).adapter!!.itemCount })
 
         val feedback = s.open(cn.welvivex.cjyl.mvp.ui.activity.ProjectFeedbackActivity::class.java)
         val send = feedback.findViewById<View>(R.id.activity_project_feedback_btn)
@@ -250,6 +302,32 @@ class CourseTest {
         assertEquals("想参加慢病管理项目", s.server.table("itemFeedback")[0].asJsonObject.get("content").asString)
         assertTrue(feedback.isFinishing)
     }
+    @Test
+    fun aPageDownloadsACourseVideoThroughTheSystemDownloader() {
+        val system = RuntimeEnvironment.getApplication()
+        shadowOf(system).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        UserSession.sessionHelper.setH5Host(s.server.url() + "h5/")
+        routerOnThisApp()
+        onWifi()
+        val web = s.open(com.aldavik.common.mvp.ui.activity.WebViewActivity::class.java, "url" to s.server.url() + "h5/index.html")
+        val page = web.supportFragmentManager.fragments.filterIsInstance<com.aldavik.bridge.fragment.WebViewFragment>().first()
+        val bridge = shadowOf(page.webView!!.view as android.webkit.WebView).getJavascriptInterface("JsNativeBridge") as jsbridge.JsCallNativeApi
+        val url = s.server.url() + "files/course/v1.mp4"
+        Thread.sleep(510)
+        bridge.postMessage("""{"methodName":"downloadFile","data":{"url":"$url","title":"高血压讲座","type":1}}""")
+        s.settle()
+        // the system downloader fetches the served file to where the app asked, then says it is done
+        val downloads = app.download.DownloadTaskManager.instance
+        val task = downloads.tasks.single { it.url == url }
+        val request = shadowOf(shadowOf(downloads.downloadManager!!).getRequest(task.downloadId))
+        java.io.File(request.destination.path!!).writeBytes(java.net.URL(request.uri.toString()).readBytes())
+        request.status = android.app.DownloadManager.STATUS_SUCCESSFUL
+        system.sendBroadcast(Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        s.settle()
+        assertEquals("高血压讲座下载完成，请到图库中查看", s.message())
+        assertEquals("media of v1", java.io.File(task.downloadPath!!).readText())
+    }
+
     @Test
     fun aFreeAudioPlaysInTheBackgroundServiceAndAPaidOneDoesNot() {
         val paid = s.open(cn.welvivex.cjyl.mvp.ui.activity.AudioDetailActivity::class.java, "courseId" to "a2")

@@ -21,6 +21,14 @@ import cn.welvivex.device.currency.activity.DeviceListActivity
 import cn.welvivex.device.currency.activity.ReportListActivity
 import cn.welvivex.device.currency.activity.ReportSearchActivity
 import cn.welvivex.device.printer.activity.PrinterManagerActivity
+import cn.welvivex.device.printer.activity.PrinterScanActivity
+import cn.welvivex.device.bigtree.activity.BigTreeScanActivity
+import cn.welvivex.device.check.activity.CheckBillingActivity
+import cn.welvivex.device.check.activity.CheckQrCodeActivity
+import cn.welvivex.cjyl.main.activity.MainActivity
+import com.blakequ.bluetooth_manager_lib.BleManager
+import com.blakequ.bluetooth_manager_lib.scan.bluetoothcompat.ScanResultCompat
+import org.robolectric.annotation.Config
 import cn.welvivex.device.printer.utils.PrinterManager
 import com.blakequ.bluetooth_manager_lib.connect.multiple.MultiConnectManager
 import com.google.gson.JsonObject
@@ -47,11 +55,13 @@ class DeviceTest {
     private val adapter get() = BluetoothAdapter.getDefaultAdapter()
     private val inspections by lazy { server.table("inspect").map { it.asJsonObject.deepCopy() } }
     private val devices by lazy { server.table("device").map { it.asJsonObject.deepCopy() } }
+    private val users by lazy { server.table("user").map { it.asJsonObject.deepCopy() } }
 
     /** Clinic c2 (13800000002) has a DS100A, three inspections and a settled wallet. */
     @Before
     fun signIn() {
-        inspections; devices
+        inspections; devices; users
+        routerOnThisApp()
         // what utilcodex's own provider does at each start: it tracks this application's screens
         com.blankj.utilcode.util.Utils.init(app)
         UserSession.sessionHelper.setAppHost(server.url())
@@ -68,7 +78,7 @@ class DeviceTest {
     fun cleanUp() {
         opened.forEach { it.pause().stop().destroy() }
         PrinterManager.disConnect()
-        listOf("inspect" to inspections, "device" to devices).forEach { (name, rows) ->
+        listOf("inspect" to inspections, "device" to devices, "user" to users).forEach { (name, rows) ->
             val table = server.table(name)
             while (table.size() > 0) table.remove(0)
             rows.forEach { table.add(it) }
@@ -88,6 +98,23 @@ class DeviceTest {
     private fun Activity.texts(id: Int) = window.decorView.texts(id)
 
     private fun popupTexts() = shadowOf(app).latestPopupWindow?.let { p -> views(p.contentView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }.orEmpty()
+
+    /** The screen of this class the app opened last (others opened on the way are passed over). */
+    private fun started(cls: Class<out Activity>): Intent {
+        var next = shadowOf(app).nextStartedActivity
+        while (next != null && next.component?.className != cls.name) next = shadowOf(app).nextStartedActivity
+        return next ?: throw AssertionError("${cls.simpleName} not opened")
+    }
+
+    /** Taps the view showing this text, or the list row it sits in. */
+    private fun tap(root: View, text: String, row: Boolean = false) {
+        var view = views(root).first { it is TextView && it.isShown && it.text.toString() == text }
+        while (row && view.parent !is androidx.recyclerview.widget.RecyclerView) view = view.parent as View
+        view.performClick()
+        settle()
+    }
+
+    private fun bluetoothDevice(address: String, name: String) = adapter.getRemoteDevice(address).also { shadowOf(it).setName(name) }
 
     private fun inspection(no: String): JsonObject = server.find("inspect", "inspectNo", no)!!
 
@@ -226,5 +253,132 @@ class DeviceTest {
         val sink = shadowOf(socket).outputStreamSink
         val head = ByteArray(37).also { b -> var n = 0; while (n < b.size) n += sink.read(b, n, b.size - n) }
         assertEquals("! 0 200 200 1000 1\r\nPAGE-WIDTH 1680\r\n", String(head))
+    }
+
+    @Test
+    fun addingAPrinterByBluetoothFindsItAndOpensItsDetail() {
+        val list = open(DeviceListActivity::class.java)
+        list.findViewById<View>(R.id.stv_add_by_bluetooth).performClick()
+        val search = open(PrinterScanActivity::class.java, started(PrinterScanActivity::class.java))
+        settle()
+        assertTrue(adapter.isDiscovering)
+        // only A4G- and six capital hex digits names a printer
+        listOf("AA:BB:CC:00:00:04" to "A4G-1a2b3c", "AA:BB:CC:00:00:05" to "A4G-00FF00").forEach { (address, name) ->
+            app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, bluetoothDevice(address, name)))
+        }
+        settle()
+        assertTrue(search.isFinishing)
+        val found = started(DeviceDetailActivity::class.java)
+        assertEquals("AA:BB:CC:00:00:05", found.getStringExtra("extra_device_serial_no"))
+        val detail = open(DeviceDetailActivity::class.java, found)
+        assertEquals(listOf("A5打印机"), detail.texts(R.id.tv_device_name))
+        assertEquals(listOf("A4G-00FF00"), detail.texts(R.id.tv_device_desc))
+    }
+
+    @Test
+    fun aPrinterSearchThatEndsWithoutAPrinterSaysSo() {
+        val search = open(PrinterScanActivity::class.java)
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, bluetoothDevice("AA:BB:CC:00:00:07", "A4B-00FF00")))
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED))
+        settle()
+        assertTrue(popupTexts().contains("未扫描到打印机，请检查设备状态！"))
+        assertEquals(false, search.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun aBloodFatOrderToCheckLeadsToTheAnalyserSearchAndItsDetail() {
+        // 刘强's blood-fat order is today's and waits for its check; the analyser last tried is out of reach
+        inspection("I2002").addProperty("inspectTime", System.currentTimeMillis())
+        BigTreeManager.startConnectDevice("DD:00:00:00:00:0F") {}
+        BigTreeManager.stopScan()
+        val main = open(MainActivity::class.java)
+        settle()
+        tap(main.window.decorView, "刘强", row = true)
+        assertTrue(popupTexts().toString(), popupTexts().contains("未发现检测设备，请先连接设备"))
+        tap(shadowOf(app).latestPopupWindow!!.contentView, "连接设备")
+        val search = open(BigTreeScanActivity::class.java, started(BigTreeScanActivity::class.java))
+        settle()
+        val radio = BleManager.getScanManager(app)
+        radio.found(ScanResultCompat(bluetoothDevice("DD:00:00:00:00:04", "Mi Band 4"), -40))
+        radio.found(ScanResultCompat(bluetoothDevice("DD:00:00:00:00:03", "DS100A-03"), -60))
+        settle()
+        assertTrue(search.isFinishing)
+        val found = started(DeviceDetailActivity::class.java)
+        assertEquals(3, found.getIntExtra("extra_device_type", 0))
+        assertEquals("DD:00:00:00:00:03", found.getStringExtra("extra_device_serial_no"))
+        assertEquals(listOf("DS100A-03"), open(DeviceDetailActivity::class.java, found).texts(R.id.tv_device_name))
+    }
+
+    /** Prints the report on the connected printer: the page's head, the picture's command and whether it fits the page. */
+    private fun printed(report: Activity): List<String> {
+        report.findViewById<View>(R.id.stv_printer).performClick()
+        val socket = org.robolectric.util.ReflectionHelpers.getStaticField<android.bluetooth.BluetoothSocket>(PrinterManager::class.java, "bluetoothSocket")
+        val sink = shadowOf(socket).outputStreamSink
+        val sent = StringBuilder()
+        val chunk = ByteArray(65536)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (sink.available() == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        // a blocking read wakes the writer as soon as the pipe is empty
+        if (sink.available() > 0) while (!sent.endsWith("PRINT\r\n")) sent.append(String(chunk, 0, sink.read(chunk), Charsets.US_ASCII))
+        val picture = sent.lines()[2].split(" ")
+        assertEquals(picture[1].toInt() * picture[2].toInt() * 2, picture[5].length)
+        return listOf(sent.lines()[0], picture[0]) +
+            if (picture[1] == "210" || picture[2] == "1180") "fits the page" else "${picture[1]} x ${picture[2]}"
+    }
+
+    @Test
+    fun finishedReportsArePrintedOnTheConnectedPrinterAndSaved() {
+        // 刘强's blood-fat result is in
+        inspection("I2002").apply {
+            addProperty("inspectStatus", 2)
+            addProperty("inspectResultTime", 1735866000000)
+            add("inspectResult", com.google.gson.JsonParser.parseString("""{"indicators":[{"chName":"甘油三酯","value":"1.75","scope":"0.56-1.7","unit":"mmol/L","up":1}]}"""))
+        }
+        PrinterManager.doConnect("AA:BB:CC:00:00:06", adapter) {}
+        settle()
+        // a page of the report's picture, 1680 dots wide or 1180 high
+        val page = listOf("! 0 200 200 1000 1", "EG", "fits the page")
+        val bigTree = detail(BigTreeReportDetailActivity::class.java) { putExtra("extra_inspect_id", "I2002") }
+        settle()
+        assertEquals(page, printed(bigTree))
+        val blood = detail(BloodReportDetailActivity::class.java) { putExtra("extra_inspect_id", "I2001") }
+        settle()
+        assertEquals(page, printed(blood))
+        // saved: the report's picture goes to the phone's gallery
+        galleryOnThisPhone()
+        blood.findViewById<View>(R.id.stv_save).performClick()
+        settle()
+        assertEquals(1, Gallery.added.size)
+    }
+
+    /** Clinic c2's shop is approved and its wallet settled: 开单 offers its analyser's items. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun billingAnAnalyserItemShowsItsPaymentQrCode() {
+        server.find("user", "uid", "u2")!!.addProperty("certificateStatus", 2)
+        val main = open(MainActivity::class.java)
+        settle()
+        main.findViewById<View>(R.id.llStartCheck).performClick()
+        val billing = open(CheckBillingActivity::class.java, started(CheckBillingActivity::class.java))
+        settle()
+        tap(billing.window.decorView, "DS100A")
+        tap(billing.window.decorView, "肝功能")
+        billing.findViewById<View>(R.id.stv_billing).performClick()
+        val qr = open(CheckQrCodeActivity::class.java, started(CheckQrCodeActivity::class.java))
+        assertEquals(listOf("肝功能"), qr.texts(R.id.tv_name))
+        assertEquals(listOf("￥30.00"), qr.texts(R.id.tv_price))
+    }
+
+    @Test
+    fun billingWithoutADeviceLeadsToTheDeviceList() {
+        server.table("device").let { t -> t.filter { it.asJsonObject.get("clinicId").asString == "c2" }.forEach { t.remove(it) } }
+        val billing = open(CheckBillingActivity::class.java)
+        settle()
+        assertEquals(listOf("添加设备"), billing.texts(R.id.stv_billing))
+        billing.findViewById<View>(R.id.stv_billing).performClick()
+        settle()
+        started(DeviceListActivity::class.java)
+        assertTrue(billing.isFinishing)
     }
 }

@@ -130,7 +130,7 @@ class MessageTest {
 
     @Test
     fun aNoticeToOnePatientNeedsATextAndIsPushedAfterConfirming() {
-        // what the patient detail's "send message" asks the router for (no route table is generated here)
+        // what the patient detail's "send message" asks the router for
         val intent = Intent(RuntimeEnvironment.getApplication(), SendMessageActivity::class.java)
             .putExtra("smg_type", com.aldavik.common.entity.type.MsgTypeEnum.NOTICE)
             .putExtra("patient_id", "p1").putExtra("patient_name", "李明")
@@ -192,7 +192,7 @@ class MessageTest {
         open(MainActivity::class.java)
         com.netease.nimlib.sdk.msg.IncomingMessages.deliver("p1", "李明", "医生您好，我这两天头晕")
 
-        // what the router opens for /wt/consultation (no route table is generated here)
+        // what the router opens for /wt/consultation
         val list = open(ConversationListActivity::class.java)
         val rows = texts(list.findViewById(R.id.act_conversation_list_recycler))
         assertTrue(rows.toString(), rows.contains("李明"))
@@ -211,8 +211,25 @@ class MessageTest {
     }
 
     @Test
-    fun applyingForTheGroupAssistantShowsTheClinicsCode() {
-        val one = open(com.aldavik.working.mvp.ui.activity.GroupAssistantOneActivity::class.java)
+    fun theGroupAssistantWaitsForTheMiniProgramThenShowsTheClinicsCode() {
+        val user = server.find("user", "uid", "u1")!!
+        user.addProperty("aideStatus", 1)
+        undo.add { user.remove("aideStatus"); user.remove("appletStatus") }
+        // the clinic's mini-program is not open: the 全部服务 tile only says so
+        val closed = open(cn.welvivex.cjyl.mvp.ui.activity.ClinicManagerActivityNew::class.java)
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        closed.findViewById<View>(R.id.clinic_manager_group_assistant_view).performClick()
+        settle()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(texts(popup.contentView).contains("您的小程序尚未开通，开通后可以使用此功能"))
+        assertEquals(null, shadowOf(closed).nextStartedActivity)
+
+        user.addProperty("appletStatus", 1)
+        val manager = open(cn.welvivex.cjyl.mvp.ui.activity.ClinicManagerActivityNew::class.java)
+        Thread.sleep(600)
+        manager.findViewById<View>(R.id.clinic_manager_group_assistant_view).performClick()
+        val one = openStarted(manager)
+        assertTrue(one is com.aldavik.working.mvp.ui.activity.GroupAssistantOneActivity)
         one.findViewById<View>(R.id.wt_act_group_assistant_apply_btn).performClick()
         val two = openStarted(one)
         val aide = server.find("aide", "clinicId", "c1")!!
@@ -220,6 +237,36 @@ class MessageTest {
         assertEquals(aide.get("authorizationCode").asString,
             two.findViewById<TextView>(R.id.wt_act_group_assistant_two_code).text.toString())
         assertTrue(one.isFinishing)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun aPatientsPictureOpensLargeAtItsPlaceAndIsSavedToTheAlbum() {
+        val pictures = listOf("tongue", "throat").map { name ->
+            java.io.File(RuntimeEnvironment.getApplication().cacheDir, "$name.png").also { f ->
+                f.outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            }
+        }
+        pictures.forEach { com.netease.nimlib.sdk.msg.IncomingMessages.deliverImage("p2", "王芳", it) }
+        // what the consultation list opens for the patient's session
+        val type = com.aldavik.working.mvp.ui.im.ChatActivity::class.java
+        val chat = open(type, Intent(RuntimeEnvironment.getApplication(), type).putExtra("accountId", "p2"))
+        views(chat.window.decorView).first { it.id == R.id.holder_chat_receive_img_pic }.performClick()
+        val preview = openStarted(chat)
+        assertTrue(preview is com.aldavik.working.mvp.ui.im.ChatPicturePreviewActivity)
+        assertTrue(preview.shown().toString(), preview.shown().contains("1/2"))
+
+        val pager = preview.findViewById<androidx.viewpager.widget.ViewPager>(R.id.common_act_preview_pager)
+        val page = (0 until pager.childCount).map { pager.getChildAt(it) }.single { it.left == pager.scrollX }
+        page.findViewById<View>(R.id.common_holder_preview_img).performLongClick()
+        settle()
+        val album = java.io.File(app.navigation.AppPrefs.getImageDir())
+        val before = album.list().orEmpty().size
+        (preview.supportFragmentManager.findFragmentByTag("save_img") as DialogFragment)
+            .requireView().findViewById<View>(R.id.jg_dialog_save_img_btn).performClick()
+        assertEquals("图片已保存", lastToast())
+        assertEquals(before + 1, album.list().orEmpty().size)
     }
 
     @Test

@@ -30,6 +30,8 @@ class MineTabTest {
         UserSession.logout()
         PrivacyInitializer.instance.saveAgreement()
         UserSession.setImToken(StartChainTest.signInOverHttp("13800000000"))
+        // utilcode tracks the top activity of the Application it was given: this test's one
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -105,6 +107,61 @@ class MineTabTest {
         assertEquals(com.aldavik.working.mvp.ui.activity.MyWalletActivity::class.java.name, StartChainTest.nextScreen(page))
         page.findViewById<View>(R.id.holder_main_mine_top_item_sub_layout).tap()
         assertEquals(cn.welvivex.cjyl.mvp.ui.activity.ProjectCenterActivity::class.java.name, StartChainTest.nextScreen(page))
+    }
+
+    /** The screen a tap starts (from the activity or, through the router, from the application). */
+    private fun started(activity: Activity): android.content.Intent {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            (shadowOf(activity).nextStartedActivity ?: shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity)?.let { return it }
+            settle(1)
+        }
+        throw AssertionError("no screen opened")
+    }
+
+    @Test
+    fun theOlderPageOpensOrdersCoursesAndTasksAsTheirH5Pages() = withUser("certificateStatus" to 2) {
+        val h5 = server.url() + "h5/"
+        val before = app.navigation.H5Router.baseUrl
+        app.navigation.H5Router.baseUrl = h5
+        routerOnThisApp()
+        onWifi()
+        try {
+            val page = legacyMinePage()
+            fun open(tile: Int): String? {
+                page.findViewById<View>(tile).tap()
+                val web = started(page)
+                assertEquals(com.aldavik.common.mvp.ui.activity.WebViewActivity::class.java.name, web.component!!.className)
+                return web.getStringExtra("url")
+            }
+            assertEquals("${h5}index.html#/myOrder", open(R.id.holder_main_mine_top_item_order_layout))
+            assertEquals("${h5}index.html#/myClass", open(R.id.holder_main_mine_top_item_course_layout))
+            assertEquals("${h5}index.html#/myFavorites", open(R.id.holder_main_mine_top_item_task_layout))
+        } finally {
+            app.navigation.H5Router.baseUrl = before
+        }
+    }
+
+    @Test
+    fun theOlderPageOpensTheServiceTheFeedbackAndThePrinter() {
+        // the start loads the platform's settings, its service WeChat id among them
+        val splash = Robolectric.buildActivity(cn.welvivex.cjyl.mvp.ui.activity.SplashActivity::class.java).also { opened.add(it) }.setup().get()
+        assertEquals(MainActivity::class.java.name, StartChainTest.nextScreen(splash))
+        val page = legacyMinePage()
+        // the second row, below the header, on a screen tall enough to show it
+        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fragment_main_mine_new_recycler)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        val tiles = list.findViewHolderForAdapterPosition(1)!!.itemView
+        tiles.findViewById<View>(R.id.holder_main_mine_fun1_item_wx).tap()
+        settle(2)
+        val service = page.supportFragmentManager.findFragmentByTag("service") as androidx.fragment.app.DialogFragment
+        assertEquals("微信号：clinic-service", service.requireView().findViewById<TextView>(R.id.dialog_customer_service_wx).text.toString())
+        service.dismiss()
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        tiles.findViewById<View>(R.id.holder_main_mine_fun1_item_feedback).tap()
+        assertEquals(cn.welvivex.cjyl.mvp.ui.activity.FeedbackActivity::class.java.name, started(page).component!!.className)
+        tiles.findViewById<View>(R.id.holder_main_mine_fun1_item_device).tap()
+        assertEquals(cn.welvivex.device.printer.activity.PrinterManagerActivity::class.java.name, started(page).component!!.className)
     }
 
     @Test

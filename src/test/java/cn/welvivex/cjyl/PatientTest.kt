@@ -38,6 +38,7 @@ class PatientTest {
         UserSession.logout()
         PrivacyInitializer.instance.saveAgreement()
         UserSession.setImToken(StartChainTest.signInOverHttp("13800000000"))
+        routerOnThisApp()
     }
 
     @After
@@ -58,7 +59,9 @@ class PatientTest {
         (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent))
             .also { opened.add(it) }.setup().get().also { settle() }
 
-    private fun openStarted(from: Activity): androidx.fragment.app.FragmentActivity {
+    /** Opens the next screen started (by an activity or, through the router, by the app). */
+    private fun openStarted(from: Activity? = null): androidx.fragment.app.FragmentActivity {
+        val from = from ?: org.robolectric.RuntimeEnvironment.getApplication()
         var next = shadowOf(from).nextStartedActivity
         val deadline = System.currentTimeMillis() + 10_000
         while (next == null && System.currentTimeMillis() < deadline) {
@@ -173,7 +176,7 @@ class PatientTest {
         assertEquals("c1", row.get("clinicId").asString)
     }
 
-    /** What ClinicRoutes.openPatientInfo asks the router for (no route table is generated here). */
+    /** What ClinicRoutes.openPatientInfo asks the router for. */
     private fun openPatient(id: String) = open(PatientDetailsActivity::class.java,
         android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), PatientDetailsActivity::class.java).putExtra("patient_id", id))
 
@@ -251,13 +254,152 @@ class PatientTest {
     @Test
     fun theNewPatientPopupShowsThePushedPatientWithAMaskedPhone() {
         val type = com.aldavik.working.mvp.ui.activity.NewPatientDialogActivity::class.java
-        // what a new-patient push hands the router (no route table is generated here)
+        // what a new-patient push hands the router
         val json = """{"patientId":"p1","patientName":"李明","patientMobile":"13700000001"}"""
         val popup = open(type, android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), type).putExtra("json", json))
         assertEquals("李明", popup.findViewById<TextView>(R.id.wt_act_dialog_new_patient_name).text.toString())
         assertEquals("137****0001", popup.findViewById<TextView>(R.id.wt_act_dialog_new_patient_phone).text.toString())
         // without a payload the popup closes
         assertTrue(open(type).isFinishing)
+    }
+
+    /** Forgets the screens started so far, so the next one read is the one a tap starts. */
+    private fun drain() {
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+    }
+
+    @Test
+    fun invitingPatientsStopsForAnUnapprovedClinicAndOtherwiseNeedsWeChat() {
+        val main = patientsTab()
+        main.findViewById<View>(R.id.wt_fragment_patient_address_book_add).performClick()
+        settle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("not_improve") != null)
+
+        set("user", "u1", "uid", "certificateStatus", 2)
+        val approved = patientsTab()
+        approved.findViewById<View>(R.id.wt_fragment_patient_address_book_add).performClick()
+        settle()
+        // the clinic's mini-program card goes to WeChat, which this phone does not have
+        assertEquals(null, approved.supportFragmentManager.findFragmentByTag("not_improve"))
+        assertEquals("请安装微信客户端", lastToast())
+    }
+
+    @Test
+    fun theAddressBooksSendButtonOpensAGroupNotice() {
+        set("user", "u1", "uid", "certificateStatus", 2)
+        val main = patientsTab()
+        drain()
+        main.findViewById<View>(R.id.wt_fragment_patient_address_book_send).performClick()
+        val send = openStarted(main)
+        assertTrue(send is com.aldavik.working.mvp.ui.activity.SendMessageActivity)
+        assertEquals(com.aldavik.common.entity.type.MsgTypeEnum.NOTICE, send.intent.getSerializableExtra("smg_type"))
+        assertTrue(send.shown().contains("发送消息"))
+    }
+
+    @Test
+    fun theAddPatientCardWaitsForTheCloudClinicThenShowsTheClinicAndItsLabels() {
+        // the cloud clinic is not open yet: the workbench's "add patient" only says so
+        val closed = open(MainActivity::class.java)
+        drain()
+        closed.findViewById<View>(R.id.view_workbench_home_head_add).performClick()
+        settle()
+        val popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(texts(popup.contentView).contains("您的云诊所尚未开通，开通后可以使用此功能"))
+        assertEquals(null, shadowOf(closed).nextStartedActivity)
+
+        val user = server.find("user", "uid", "u1")!!
+        user.addProperty("miniProgramStatus", 2)
+        undo.add { user.remove("miniProgramStatus") }
+        val main = open(MainActivity::class.java)
+        Thread.sleep(600)
+        main.findViewById<View>(R.id.view_workbench_home_head_add).performClick()
+        val card = openStarted(main)
+        assertTrue(card is com.aldavik.working.mvp.ui.activity.AddPatientActivity)
+        assertEquals("示例诊所", card.text(R.id.tv_clinic_name))
+        assertEquals("张医生", card.text(R.id.tv_doctor_name))
+        // the clinic's own label, offered for the card's code
+        assertEquals(listOf("复诊"), texts(card.findViewById(R.id.act_add_patient_studio_edit_mark_recycler)))
+    }
+
+    private fun row(list: Activity, name: String): View {
+        val recycler = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.wt_act_all_patients_recycler)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { name in texts(it) }
+            .findViewById(R.id.wt_holder_all_patients_root)
+    }
+
+    @Test
+    fun recipientsPickedFromAllPatientsFillTheSendScreen() {
+        // what the router opens for /wt/send_msg with a notice
+        val type = com.aldavik.working.mvp.ui.activity.SendMessageActivity::class.java
+        val send = open(type, android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), type)
+            .putExtra("smg_type", com.aldavik.common.entity.type.MsgTypeEnum.NOTICE))
+        send.findViewById<View>(R.id.wt_act_send_msg_btn).performClick()
+        assertEquals("请选择接收人", lastToast())
+        drain()
+        send.findViewById<View>(R.id.wt_act_send_msg_btn_users).performClick()
+        val request = shadowOf(send).peekNextStartedActivity()
+        val pick = openStarted(send)
+        assertTrue(pick.shown().contains("选择患者"))
+        row(pick, "李明").performClick()
+        settle()
+        assertTrue(pick.shown().toString(), pick.shown().contains("确定(1)"))
+        pick.findViewById<View>(R.id.common_title_bar_text_menu).performClick()
+        assertTrue(pick.isFinishing)
+        shadowOf(send).receiveResult(request, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
+        assertEquals("李明", send.text(R.id.wt_act_send_msg_patients_edit))
+    }
+
+    @Test
+    fun anArticleAPageSharesGoesToThePatientsChosen() {
+        // the page's shareToPatient call
+        app.bridge.actions.ShareCardHandler().execute("""{"methodName":"shareToPatient","data":{"title":"控糖饮食","thumbnailUrl":"${server.url()}a.png","bizId":"9","bizType":101}}""", null)
+        val pick = openStarted()
+        pick.findViewById<View>(R.id.common_title_bar_text_menu).performClick()
+        assertEquals("请选择患者", lastToast())
+        row(pick, "李明").performClick()
+        settle()
+        pick.findViewById<View>(R.id.common_title_bar_text_menu).performClick()
+        settle()
+        val dialog = pick.supportFragmentManager.findFragmentByTag("share_articles") as androidx.fragment.app.DialogFragment
+        assertTrue(texts(dialog.requireView()).containsAll(listOf("控糖饮食", "李明")))
+        dialog.requireView().findViewById<View>(R.id.wt_dialog_share_patient_articles_done).performClick()
+        settle()
+        val pushed = server.rows("pushedMsg", "patientId", "p1").last()
+        undo.add { server.table("pushedMsg").remove(pushed) }
+        assertEquals("9", pushed.get("articleId").asString)
+        assertEquals(1, pushed.get("articleSourceType").asInt)
+        assertEquals("文章分享成功", lastToast())
+        assertTrue(pick.isFinishing)
+    }
+
+    @Test
+    fun thePatientManagerCountsTheClinicsPatientsAndListsTodaysNewOnes() {
+        set("patient", "p1", "id", "createTime", System.currentTimeMillis())
+        val manager = open(com.aldavik.working.mvp.ui.activity.PatientManagerActivity::class.java)
+        assertEquals("2", manager.text(R.id.wt_holder_patient_manager_tv_num))
+        val shown = manager.shown()
+        assertTrue(shown.toString(), shown.contains("李明") && !shown.contains("王芳"))
+    }
+
+    @Test
+    fun theLegacyAddressBookPageShowsItsBarsAndLoadsNoPatients() {
+        val host = open(NewPatientTodayActivity::class.java)
+        val page = cn.welvivex.cjyl.mvp.ui.fragment.NewPatientAddressBookFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        settle()
+        val view = page.requireView()
+        assertTrue(view.findViewById<View>(R.id.wt_fragment_patient_address_book_search) != null)
+        assertEquals(null, view.findViewById<androidx.viewpager.widget.ViewPager>(R.id.wt_fragment_patient_address_book_pager).adapter)
+        assertEquals("", view.findViewById<TextView>(R.id.wt_fragment_patient_address_book_num).text.toString())
+    }
+
+    @Test
+    fun theConsultationListNamesEachSessionAfterTheClinicsPatient() {
+        // the patient writes under a WeChat nickname
+        com.netease.nimlib.sdk.msg.IncomingMessages.deliver("p2", "微信用户8812", "医生，孩子发烧了")
+        val list = open(com.aldavik.working.mvp.ui.im.ConversationListActivity::class.java)
+        val rows = texts(list.findViewById(R.id.act_conversation_list_recycler))
+        assertTrue(rows.toString(), rows.contains("王芳") && !rows.contains("微信用户8812"))
     }
 
     @Test

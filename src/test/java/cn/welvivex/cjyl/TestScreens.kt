@@ -32,3 +32,22 @@ internal fun onWifi() {
     shadowOf(network).setNetworkCapabilities(network.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
         .also { shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI) })
 }
+
+/** The phone's media store (Robolectric has none): it keeps the paths of the pictures added to the gallery. */
+class Gallery : android.content.ContentProvider() {
+    override fun onCreate() = true
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri {
+        added.add(values!!.getAsString(android.provider.MediaStore.MediaColumns.DATA))
+        return android.net.Uri.withAppendedPath(uri, added.size.toString())
+    }
+    override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): android.database.Cursor? = null
+    override fun getType(uri: android.net.Uri): String? = null
+    override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+    companion object { val added = mutableListOf<String?>() }
+}
+
+internal fun galleryOnThisPhone() {
+    Gallery.added.clear()
+    org.robolectric.Robolectric.setupContentProvider(Gallery::class.java, android.provider.MediaStore.AUTHORITY)
+}

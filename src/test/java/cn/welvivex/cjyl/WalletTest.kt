@@ -101,12 +101,55 @@ class WalletTest {
 
     private fun yuan(fen: Long) = "%.2f".format(fen / 100.0)
 
+    private fun bill(id: String, type: Int, desc: String, fen: Int, time: Long): JsonObject = com.google.gson.JsonParser.parseString(
+        """{"recordId":"$id","clinicId":"c5","type":$type,"typeDesc":"$desc","tradeAmount":$fen,"serviceFee":0,"time":$time,""" +
+            """"tradeTime":"2026-01-01 08:00:00","finishTime":"2026-01-01 08:00:00","orderNo":"SO$id","bankInfo":""}""").asJsonObject
+
+    @Test
+    fun theWalletListsTheBillsOfTheChosenRangeAndOpensOne() {
+        signIn("13800000005")
+        val now = System.currentTimeMillis()
+        val fresh = bill("b$now", 15, "义诊收入", 2550, now - 60_000)
+        val old = bill("o$now", 14, "耗材支出", 800, now - 10 * 86_400_000L)
+        server.table("walletRecord").add(fresh)
+        server.table("walletRecord").add(old)
+        try {
+            val main = mineTab()
+            main.findViewById<View>(R.id.stv_go_wallet).tap()
+            val wallet = follow(main, AccountBalanceActivity::class.java)
+            assertEquals(yuan(walletOf("c5").get("balance").asLong), wallet.text(R.id.tv_balance))
+            // the last seven days, chosen in the filter
+            wallet.findViewById<View>(R.id.tv_filler).tap()
+            settle(2)
+            val filter = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            filter.findViewById<View>(R.id.stv_recent_day).tap()
+            filter.findViewById<View>(R.id.stv_confirm).tap()
+            settle()
+            val bills = wallet.findViewById<RecyclerView>(R.id.rv_bill)
+            val names = (0 until bills.adapter!!.itemCount).map { bills.rowTexts(it, R.id.tv_bill_name) }
+            assertFalse(names.toString(), names.contains("耗材支出"))
+            val row = names.indexOf("义诊收入")
+            assertEquals("+25.50", bills.rowTexts(row, R.id.tv_amount))
+            bills.findViewHolderForAdapterPosition(row)!!.itemView.tap()
+            val detail = follow(wallet, BillDetailActivity::class.java)
+            assertEquals("义诊收入", detail.text(R.id.tvDetail))
+            assertEquals("+25.50", detail.text(R.id.tvMoney))
+            assertEquals("支付时间", detail.text(R.id.tvTimeName))
+            assertEquals("SOb$now", detail.text(R.id.tv_order_number))
+        } finally {
+            server.table("walletRecord").remove(fresh)
+            server.table("walletRecord").remove(old)
+        }
+    }
+
     @Test
     fun withdrawingTakesTheAmountFromTheWalletAndShowsTheResult() {
         signIn("13800000005")
         mineTab()
         val before = walletOf("c5").get("realBalance").asLong
-        val screen = open(WithdrawalActivity::class.java)
+        val balance = open(AccountBalanceActivity::class.java)
+        balance.findViewById<View>(R.id.stv_withdrawal).tap()
+        val screen = follow(balance, WithdrawalActivity::class.java)
         assertEquals("建设银行(5678)", screen.text(R.id.tv_bankcard))
         screen.findViewById<TextView>(R.id.et_amount).text = "100"
         assertTrue(screen.findViewById<View>(R.id.stv_confirm_withdrawal).isEnabled)

@@ -160,6 +160,76 @@ class WebBridgeTest {
     }
 
     @Test
+    fun anOrderPaymentsResultOpensMyOrders() {
+        val cashier = open("${h5}index.html#/Product?itemId=3")
+        drainStarted()
+        cashier.page("""{"methodName":"paymentResult","data":{"isPaySuccess":false,"isVirtualOrder":true}}""")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val orders = Robolectric.buildActivity(WebViewActivity::class.java, intent).also { opened.add(it) }.setup().get().also { settle() }
+        assertEquals("${h5}index.html#/myOrder", orders.browser.lastLoadedUrl)
+        assertEquals(true, cashier.isFinishing)
+    }
+
+    /** WeChat's side of the phone: its provider notes what the WeChat SDK asks of it. */
+    class WeChat : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): android.database.Cursor? {
+            asked.add(listOf(uri.lastPathSegment) + args.orEmpty())
+            return null
+        }
+        override fun getType(uri: android.net.Uri): String? = null
+        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+        override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            val asked = mutableListOf<List<String?>>()
+        }
+    }
+
+    /** WeChat installed as the WeChat SDK finds it: its package signed with WeChat's certificate, a launcher screen, its provider. */
+    private fun installWeChat() {
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        @Suppress("DEPRECATION")
+        packages.installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            signatures = arrayOf(android.content.pm.Signature(WECHAT_CERTIFICATE))
+        })
+        val launcher = android.content.ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI")
+        packages.addActivityIfNotPresent(launcher)
+        packages.addIntentFilterForActivity(launcher, android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        WeChat.asked.clear()
+        Robolectric.setupContentProvider(WeChat::class.java, "com.tencent.mm.sdk.comm.provider")
+    }
+
+    @Test
+    fun theWorkbenchOpensTheClinicsMiniProgramInWeChat() {
+        installWeChat()
+        val user = server.find("user", "uid", "u1")!!
+        val miniId = com.google.gson.JsonParser.parseString("""{"paramKey":"WECHAT_APPLET_ORIGINAL_ID","paramValue":"gh_c1shop"}""")
+        user.addProperty("miniProgramStatus", 2)
+        server.table("config").add(miniId)
+        try {
+            // the start: the splash screen loads the settings, then the main screen opens
+            val splash = Robolectric.buildActivity(cn.welvivex.cjyl.mvp.ui.activity.SplashActivity::class.java).also { opened.add(it) }.setup().get()
+            assertEquals(cn.welvivex.cjyl.main.activity.MainActivity::class.java.name, StartChainTest.nextScreen(splash))
+            val main = Robolectric.buildActivity(cn.welvivex.cjyl.main.activity.MainActivity::class.java).also { opened.add(it) }.setup().get()
+            settle()
+            drainStarted()
+            main.findViewById<android.view.View>(R.id.workbench_home_head_wx_layout).performClick()
+            settle()
+            // WeChat is brought up and asked for the clinic's home page of the mini-program, in the version APPLET_STATUS names
+            assertEquals("com.tencent.mm", started()?.substringBeforeLast(".ui."))
+            val launch = WeChat.asked.last()
+            assertEquals("launchWXMiniprogram", launch[0])
+            assertEquals(listOf("gh_c1shop", "pages/home/home?clinicId=c1&from=1", "1"), launch.subList(2, 5))
+        } finally {
+            user.remove("miniProgramStatus")
+            server.table("config").remove(miniId)
+        }
+    }
+
+    @Test
     fun theOldWebRouteOpensItsPageInTheWebContainerWithItsTitle() {
         drainStarted()
         app.router.OldWebRoutes.openOldWeb("${h5}index.html#/mall", "购药商城")
@@ -277,12 +347,15 @@ class WebBridgeTest {
     @Test
     fun savedPicturesAndDownloadsGoToTheDeviceOnceStorageIsAllowed() {
         grant(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        galleryOnThisPhone()
         val web = open("${h5}index.html")
         val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         val base64 = android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP)
         web.page("""{"methodName":"saveImageToPhotosAlbum","data":{"imageBase64":"$base64"}}""")
         settle()
         assertEquals(1, java.io.File(app.navigation.AppPrefs.getImageDir()).listFiles()!!.size)
+        assertEquals("图片已保存", toast())
+        assertEquals(java.io.File(app.navigation.AppPrefs.getImageDir()).listFiles()!!.single().path, Gallery.added.single())
         web.page("""{"methodName":"downloadFile","data":{"url":"${h5}v/intro.mp4","title":"讲座","type":1}}""")
         val downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.DownloadManager::class.java))
         assertEquals(1, downloads.requestCount)
@@ -368,3 +441,6 @@ class WebBridgeTest {
         assertEquals("未找到此方法", toast())
     }
 }
+
+/** WeChat's signing certificate, as the WeChat SDK (wechat-sdk-android) compares it before it talks to WeChat. */
+private const val WECHAT_CERTIFICATE = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499"

@@ -13,6 +13,9 @@ import app.navigation.PrivacyInitializer
 import cn.welvivex.cjyl.main.activity.CheckDetailActivity
 import cn.welvivex.cjyl.main.activity.ChargeDetailActivity
 import cn.welvivex.cjyl.main.activity.CreateArchiveDetailActivity
+import cn.welvivex.cjyl.main.activity.HealthCalendarActivity
+import cn.welvivex.cjyl.main.fragment.CloudClinicFragment
+import cn.welvivex.cjyl.main.fragment.ShadowImageCenterFragment
 import cn.welvivex.cjyl.main.activity.MainActivity
 import cn.welvivex.cjyl.main.activity.OpenCheckRoomActivity
 import cn.welvivex.cjyl.main.activity.OpenCheckRoomResultActivity
@@ -109,6 +112,38 @@ class WorkbenchTest {
         settle()
         assertEquals("0", main.text(R.id.tvCreateArchivesNum))
         assertEquals("0.00", main.text(R.id.tvCheckCharge))
+    }
+
+    @Test
+    fun archivesDetailGroupsTheDaysNewPatientsByInitial() {
+        seedTodaysChecks()
+        seed("patient", """{"id":"pw2","clinicId":"c1","userName":"李雷","pinyin":"lilei","genderString":"男","gender":1,"patientAge":41,"createTime":$now}""")
+        // no age: the list leaves the row out
+        seed("patient", """{"id":"pw3","clinicId":"c1","userName":"吴刚","pinyin":"wugang","genderString":"男","gender":1,"createTime":$now}""")
+        val main = open(MainActivity::class.java)
+        settle()
+        val detail = open(CreateArchiveDetailActivity::class.java, clickThrough(main, R.id.llCreateArchive, CreateArchiveDetailActivity::class.java))
+        settle()
+        val rows = detail.shown()
+        assertTrue(rows.toString(), rows.containsAll(listOf("L", "李雷", "W", "王芳")))
+        assertTrue(rows.indexOf("L") < rows.indexOf("李雷") && rows.indexOf("李雷") < rows.indexOf("W") && rows.indexOf("W") < rows.indexOf("王芳"))
+        // archived last year, or without an age
+        assertFalse(rows.contains("李明"))
+        assertFalse(rows.contains("吴刚"))
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.clEmpty).visibility)
+    }
+
+    @Test
+    fun archivesDetailOfADayWithoutNewPatientsShowsTheEmptyPage() {
+        seedTodaysChecks()
+        val main = open(MainActivity::class.java)
+        settle()
+        main.findViewById<View>(R.id.tvYesterday).performClick()
+        settle()
+        val detail = open(CreateArchiveDetailActivity::class.java, clickThrough(main, R.id.llCreateArchive, CreateArchiveDetailActivity::class.java))
+        settle()
+        assertFalse(detail.shown().contains("王芳"))
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.clEmpty).visibility)
     }
 
     @Test
@@ -235,6 +270,74 @@ class WorkbenchTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(ReagentApplicationActivity::class.java.name, intent?.component?.className)
         assertTrue(open(ReagentApplicationActivity::class.java, intent).shown().contains("试剂申领"))
+    }
+
+    /** The workbench's sub-tab at [index] (检验室, 云诊所, 影像中心), as a tap on its title. */
+    private fun subTab(main: Activity, index: Int) {
+        main.findViewById<ViewGroup>(R.id.mTabLayout).getChildAt(index).performClick()
+        settle()
+    }
+
+    private fun <T : androidx.fragment.app.Fragment> page(main: MainActivity, cls: Class<T>): T =
+        main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance(cls).single()
+
+    @Test
+    fun cloudClinicShowsTheClinicCardPosterCategoriesAndNewestScience() {
+        val main = open(MainActivity::class.java)
+        settle()
+        subTab(main, 1)
+        val view = page(main, CloudClinicFragment::class.java).requireView()
+        val shown = texts(view)
+        assertTrue(shown.toString(), shown.contains("示例诊所"))
+        assertTrue(shown.containsAll(listOf("节日海报", "健康科普")))
+        // scrolled down: the first category's posters, then the science articles
+        val list = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_list)
+        list.scrollToPosition(3)
+        settle()
+        assertEquals(2, view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPoster).adapter!!.itemCount)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        settle()
+        val science = texts(view)
+        assertTrue(science.toString(), science.indexOf("冬季如何预防流感") in 0 until science.indexOf("高血压的日常管理"))
+    }
+
+    @Test
+    fun theHealthCalendarOpensFromTheCloudClinicOnlyForAnApprovedShop() {
+        val main = open(MainActivity::class.java)
+        settle()
+        subTab(main, 1)
+        // the seeded shop's certificate is not approved: the review dialog stops the tap
+        main.findViewById<View>(R.id.cardTodayCalendar).performClick()
+        settle()
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+        assertTrue(main.supportFragmentManager.findFragmentByTag("not_improve") != null)
+    }
+
+    @Test
+    fun anApprovedShopOpensTheHealthCalendarWithItsPosters() {
+        user.addProperty("certificateStatus", 2)
+        val main = open(MainActivity::class.java)
+        settle()
+        subTab(main, 1)
+        main.findViewById<View>(R.id.cardTodayCalendar).performClick()
+        settle()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(HealthCalendarActivity::class.java.name, intent?.component?.className)
+        val calendar = open(HealthCalendarActivity::class.java, intent)
+        settle()
+        assertEquals(3, calendar.findViewById<com.youth.banner.Banner<*, *>>(R.id.mBanner).realCount)
+    }
+
+    @Test
+    fun theImagingCentreTabShowsItsEmptyPageWithoutATip() {
+        user.addProperty("hasInspect", 0)
+        val main = open(MainActivity::class.java)
+        settle()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.cl_open_check_room_tip).visibility)
+        subTab(main, 2)
+        assertTrue(page(main, ShadowImageCenterFragment::class.java).isResumed)
+        assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.cl_open_check_room_tip).visibility)
+        assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.cl_open_cloud_clinic_tip).visibility)
     }
 
     @Test

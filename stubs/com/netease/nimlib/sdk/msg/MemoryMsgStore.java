@@ -62,7 +62,12 @@ final class MemoryMsgStore implements MsgService, MsgServiceObserve {
 
     /** A text that arrives from another account (see IncomingMessages). */
     IMMessage receive(String fromAccount, String fromNick, String text) {
-        IMMessage message = MessageBuilder.createTextMessage(fromAccount, SessionTypeEnum.P2P, text);
+        return receive(fromAccount, fromNick, MessageBuilder.createTextMessage(fromAccount, SessionTypeEnum.P2P, text));
+    }
+
+    /** A message built for the account's session that arrives from it. */
+    IMMessage receive(String fromAccount, String fromNick, IMMessage message) {
+        if (message.getAttachment() != null) message.setAttachStatus(AttachStatusEnum.transferred);
         message.setFromAccount(fromAccount);
         message.setFromNick(fromNick);
         message.setDirect(MsgDirectionEnum.In);

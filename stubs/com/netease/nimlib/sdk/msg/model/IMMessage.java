@@ -1,6 +1,7 @@
 // Stand-in for the NetEase IM SDK (com.netease.nimlib): plain in-memory sessions and messages, nothing leaves the device.
 package com.netease.nimlib.sdk.msg.model;
 
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
@@ -20,7 +21,9 @@ public class IMMessage implements Serializable {
     private String fromNick;
     private final long time = System.currentTimeMillis();
     private String content;
-    private MsgAttachment attachment;
+    // held as the one attachment kind there is, so a message written to JSON (the chat hands its
+    // pictures to the preview that way) reads back with its picture
+    private ImageAttachment attachment;
     private AttachStatusEnum attachStatus = AttachStatusEnum.def;
     private MsgStatusEnum status = MsgStatusEnum.draft;
     private MsgDirectionEnum direct = MsgDirectionEnum.Out;
@@ -32,7 +35,7 @@ public class IMMessage implements Serializable {
         this.sessionType = sessionType;
         this.msgType = msgType;
         this.content = content;
-        this.attachment = attachment;
+        this.attachment = (ImageAttachment) attachment;
     }
 
     public String getUuid() {
@@ -84,7 +87,7 @@ public class IMMessage implements Serializable {
     }
 
     public void setAttachment(MsgAttachment attachment) {
-        this.attachment = attachment;
+        this.attachment = (ImageAttachment) attachment;
     }
 
     public AttachStatusEnum getAttachStatus() {

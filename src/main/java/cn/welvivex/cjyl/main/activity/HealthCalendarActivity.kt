@@ -8,6 +8,8 @@ import androidx.activity.viewModels
 import app.image.loadImage
 import app.ui.common.setOnSafeClick
 import app.util.ToastUtils2
+import app.router.AppRoutes
+import com.alibaba.android.arouter.facade.annotation.Route
 import cn.welvivex.cjyl.databinding.ActivityHealthCalendarBinding
 import cn.welvivex.cjyl.main.viewmodel.HealthCalendarViewModel
 import com.aldavik.base.mvvm.page.BaseActivity
@@ -22,6 +24,7 @@ import com.youth.banner.holder.BannerImageHolder
  * 健康日历: the day's health posters (category 156) in a banner, each shared with the clinic QR
  * code drawn at its foot, to WeChat, to Moments, or saved to the album.
  */
+@Route(path = AppRoutes.HEALTH_CALENDAR_PATH)
 class HealthCalendarActivity : BaseActivity() {
 
     private val binding by lazy { ActivityHealthCalendarBinding.inflate(layoutInflater).also { setContentView(it.root) } }

@@ -17,11 +17,13 @@ import cn.welvivex.cjyl.main.activity.CreateArchiveDetailActivity
 import cn.welvivex.cjyl.main.activity.OpenCheckRoomActivity
 import cn.welvivex.cjyl.main.viewmodel.MainViewModel
 import cn.welvivex.cjyl.main.viewmodel.WorkbenchViewModel
+import cn.welvivex.cjyl.mvp.ui.activity.SchemeActivity
 import cn.welvivex.cjyl.mvp.ui.adapter.MyFragmentContainerViewPagerAdapter
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.aldavik.base.extensions.FragmentBindingDelegate
 import com.aldavik.base.mvvm.page.BaseFragment
 import com.aldavik.common.event.RefreshClinicStatusEvent
+import com.aldavik.common.mvp.ui.activity.PushJumpActivity
 import ui.dialog.StoreGuard
 import app.ui.common.ClickGuard
 import app.ui.common.setOnSafeClick as clickLimit
@@ -209,6 +211,11 @@ class WorkbenchNewFragment : BaseFragment(R.layout.fragment_workbench_new) {
         setupViewPager()
         bindClickListeners()
         initData()
+        // a link or push kept while the app started opens once the main screen is up
+        activity?.let {
+            SchemeActivity.start(it)
+            PushJumpActivity.PushLauncher.start(it)
+        }
     }
 
     private fun bindClickListeners() {

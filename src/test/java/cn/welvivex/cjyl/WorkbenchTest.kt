@@ -326,6 +326,15 @@ class WorkbenchTest {
         val calendar = open(HealthCalendarActivity::class.java, intent)
         settle()
         assertEquals(3, calendar.findViewById<com.youth.banner.Banner<*, *>>(R.id.mBanner).realCount)
+        // a science article of the cloud clinic opens its page
+        routerOnThisApp()
+        onWifi()
+        val list = page(main, CloudClinicFragment::class.java).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_list)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        settle()
+        val article = ArrayList<View>().also { list.findViewsWithText(it, "冬季如何预防流感", View.FIND_VIEWS_WITH_TEXT) }.first()
+        generateSequence(article) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("url")!!.contains("#/articleDetail?id="))
     }
 
     @Test

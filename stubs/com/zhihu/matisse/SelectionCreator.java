@@ -1,7 +1,11 @@
 // Stand-in for Matisse (com.zhihu.matisse, a crop-capable fork), not served on Maven Central:
-// the picker's settings. There is no media gallery here: forResult opens no screen, so nothing is
-// ever picked and the listener is not called.
+// the picker's settings. forResult opens the picker screen (MatisseActivity), which reads them.
 package com.zhihu.matisse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.filter.Filter;
@@ -13,10 +17,13 @@ import java.util.List;
 import java.util.Set;
 
 public final class SelectionCreator {
+    /** The settings of the picker screen that is open (one at a time, as the fork's spec). */
+    static SelectionCreator sCurrent;
+
     private final Matisse mMatisse;
     private final Set<MimeType> mMimeTypes;
     private final boolean mMediaTypeExclusive;
-    private final List<Filter> mFilters = new ArrayList<>();
+    final List<Filter> mFilters = new ArrayList<>();
     private boolean mShowSingleMediaType;
     private int mThemeId;
     private boolean mCountable;
@@ -26,11 +33,10 @@ public final class SelectionCreator {
     private ImageEngine mImageEngine;
     private boolean mCapture;
     private CaptureStrategy mCaptureStrategy;
-    private OnSelectedListener mOnSelectedListener;
-    private boolean mOriginalEnable;
-    private int mCropWidth;
-    private int mCropHeight;
-    private int mRequestCode = -1;
+    OnSelectedListener mOnSelectedListener;
+    boolean mOriginalEnable;
+    int mCropWidth;
+    int mCropHeight;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
         mMatisse = matisse;
@@ -106,11 +112,16 @@ public final class SelectionCreator {
     }
 
     public void forResult(int requestCode) {
-        mRequestCode = requestCode;
-    }
-
-    public int getRequestCode() {
-        return mRequestCode;
+        Activity activity = mMatisse.getActivity();
+        if (activity == null) return;
+        sCurrent = this;
+        Intent intent = new Intent(activity, MatisseActivity.class);
+        Fragment fragment = mMatisse.getFragment();
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 
     public Set<MimeType> getMimeTypes() {

@@ -10,7 +10,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.core.UserSession
-import app.navigation.PrivacyInitializer
 import cn.welvivex.cjyl.main.activity.MainActivity
 import cn.welvivex.cjyl.mvp.ui.activity.AboutActivity
 import cn.welvivex.cjyl.mvp.ui.activity.FeedbackActivity
@@ -44,11 +43,7 @@ class AccountTest {
 
     @Before
     fun signIn() {
-        UserSession.sessionHelper.setAppHost(server.url())
-        UserSession.logout()
-        PrivacyInitializer.instance.saveAgreement()
-        sid = StartChainTest.signInOverHttp("13800000000")
-        UserSession.setImToken(sid)
+        sid = signInAs("13800000000")
         // the gallery drops a second opening within 600 ms of its clock, which each test starts anew
         org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils::class.java, "lastClickTime", 0L)
     }

@@ -6,8 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
-import app.core.UserSession
-import app.navigation.PrivacyInitializer
 import com.aldavik.working.mvp.ui.activity.AppointmentListActivity
 import com.aldavik.working.mvp.ui.activity.ClinicHeadlinesActivity
 import com.aldavik.working.mvp.ui.activity.ClinicPublicityActivity
@@ -45,10 +43,7 @@ class ClinicTest {
         configBefore
         appointmentBefore
         userBefore
-        UserSession.sessionHelper.setAppHost(server.url())
-        UserSession.logout()
-        PrivacyInitializer.instance.saveAgreement()
-        UserSession.setImToken(StartChainTest.signInOverHttp("13800000000"))
+        signInAs("13800000000")
     }
 
     @After

@@ -203,6 +203,74 @@ class ContentTest {
         assertEquals(newestSaved().path, Gallery.added.last())
     }
 
+    /** Taps "create" on the poster shown and saves it from the menu; the saved picture is the poster as drawn. */
+    private fun saveShown(create: View, poster: androidx.fragment.app.Fragment, menuTag: String, root: Int) {
+        Thread.sleep(400)
+        create.performClick()
+        s.settle()
+        val menu = poster.childFragmentManager.findFragmentByTag(menuTag) as androidx.fragment.app.DialogFragment
+        menu.requireView().findViewById<View>(com.aldavik.working.R.id.wt_dialog_share_wx_patient_btn).performClick()
+        s.settle()
+        assertEquals("海报保存成功", toastText())
+        val drawn = poster.requireView().findViewById<View>(root)
+        val saved = android.graphics.BitmapFactory.decodeFile(newestSaved().path)
+        assertEquals(drawn.width to drawn.height, saved.width to saved.height)
+    }
+
+    @Test
+    fun theOtherAndCalendarPostersTakeAPickedPictureCutToTheirBoxAndAreSaved() {
+        allowStorage()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        val maker = s.open(com.aldavik.working.mvp.ui.activity.CustomPosterActivity::class.java)
+        val pager = maker.findViewById<ViewPager>(com.aldavik.working.R.id.wt_act_custom_poster_pager)
+        val create = maker.findViewById<View>(com.aldavik.working.R.id.wt_act_custom_poster_create_btn)
+        val posters = maker.supportFragmentManager.fragments
+
+        pager.currentItem = 0
+        s.settle()
+        val other = posters.filterIsInstance<com.aldavik.working.mvp.ui.fragment.PosterOfOtherFragment>().single()
+        create.performClick()
+        assertEquals("请输入文字", toastText())
+        Thread.sleep(400)
+        other.requireView().findViewById<View>(com.aldavik.working.R.id.wt_fragment_poster_other_title_layout).performClick()
+        s.settle()
+        val edit = other.childFragmentManager.findFragmentByTag("other") as androidx.fragment.app.DialogFragment
+        edit.requireView().findViewById<android.widget.EditText>(com.aldavik.working.R.id.wt_dialog_custom_poster_edit).setText("春季健康义诊活动")
+        Thread.sleep(400)
+        edit.requireView().findViewById<View>(com.aldavik.working.R.id.wt_dialog_custom_poster_ok).performClick()
+        s.settle()
+        Thread.sleep(400)
+        create.performClick()
+        assertEquals("请插入图片", toastText())
+        val otherCover = other.requireView().findViewById<View>(com.aldavik.working.R.id.wt_fragment_poster_other_cover)
+        val otherBox = other.requireView().findViewById<View>(com.aldavik.working.R.id.wt_fragment_poster_other_cover_layout)
+        // a GIF is refused by the app's picker filter
+        Thread.sleep(400)
+        otherBox.performClick()
+        s.settle()
+        pickInPicker(maker, photo(".gif"))
+        assertEquals("暂不支持 GIF ", toastText())
+        assertEquals(null, otherCover.tag)
+        Thread.sleep(400)
+        otherBox.performClick()
+        s.settle()
+        pickInPicker(maker, photo(".png"))
+        val otherPicture = android.graphics.BitmapFactory.decodeFile(otherCover.tag as String)
+        assertEquals(468 to 580, otherPicture.width to otherPicture.height)
+        saveShown(create, other, "other", com.aldavik.working.R.id.wt_fragment_poster_other_root)
+
+        pager.currentItem = 2
+        s.settle()
+        val calendar = posters.filterIsInstance<com.aldavik.working.mvp.ui.fragment.PosterOfCalendarFragment>().single()
+        val calendarCover = calendar.requireView().findViewById<View>(com.aldavik.working.R.id.wt_fragment_poster_calendar_cover)
+        calendar.requireView().findViewById<View>(com.aldavik.working.R.id.wt_fragment_poster_calendar_cover_layout).performClick()
+        s.settle()
+        pickInPicker(maker, photo(".jpg"))
+        val calendarPicture = android.graphics.BitmapFactory.decodeFile(calendarCover.tag as String)
+        assertEquals(470 to 399, calendarPicture.width to calendarPicture.height)
+        saveShown(create, calendar, "calendar", com.aldavik.working.R.id.wt_fragment_poster_calendar_root)
+    }
+
     /** The web page the app opened last: its address and title. */
     private fun webPage() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.let {
         assertEquals(com.aldavik.common.mvp.ui.activity.WebViewActivity::class.java.name, it.component!!.className)

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.core.UserSession
-import app.navigation.PrivacyInitializer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,10 +26,7 @@ internal class Screens {
     private val opened = mutableListOf<ActivityController<*>>()
 
     fun signIn() {
-        UserSession.sessionHelper.setAppHost(server.url())
-        UserSession.logout()
-        PrivacyInitializer.instance.saveAgreement()
-        UserSession.setImToken(StartChainTest.signInOverHttp("13800000000"))
+        signInAs("13800000000")
         // the user's details, as the main screen loads them after sign-in
         app.api2.UserRemoteSource().getUserInfo().subscribe({}, {})
         settle()

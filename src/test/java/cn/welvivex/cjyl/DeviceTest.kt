@@ -9,8 +9,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.core.UserSession
-import app.navigation.PrivacyInitializer
 import cn.welvivex.device.R
 import cn.welvivex.device.bigtree.activity.BigTreeReportDetailActivity
 import cn.welvivex.device.bigtree.activity.BigTreeSyncDataActivity
@@ -64,10 +62,7 @@ class DeviceTest {
         routerOnThisApp()
         // what utilcodex's own provider does at each start: it tracks this application's screens
         com.blankj.utilcode.util.Utils.init(app)
-        UserSession.sessionHelper.setAppHost(server.url())
-        UserSession.logout()
-        PrivacyInitializer.instance.saveAgreement()
-        UserSession.setImToken(StartChainTest.signInOverHttp("13800000002"))
+        signInAs("13800000002")
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
         shadowOf(adapter).setEnabled(true)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import app.core.UserSession
-import app.navigation.PrivacyInitializer
 import cn.welvivex.cjyl.main.activity.MainActivity
 import cn.welvivex.cjyl.mvp.ui.activity.LoginActivityNew
 import cn.welvivex.cjyl.mvp.ui.activity.SplashActivity
@@ -25,10 +24,7 @@ class MainScreenTest {
 
     @Before
     fun signIn() {
-        UserSession.sessionHelper.setAppHost(server.url())
-        UserSession.logout()
-        PrivacyInitializer.instance.saveAgreement()
-        UserSession.setImToken(StartChainTest.signInOverHttp("13800000000"))
+        signInAs("13800000000")
     }
 
     private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()

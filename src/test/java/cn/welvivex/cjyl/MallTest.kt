@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.UserSession
-import app.navigation.PrivacyInitializer
 import cn.welvivex.cjyl.main.activity.MainActivity
 import com.aldavik.working.mvp.ui.activity.AddProductActivity
 import com.aldavik.working.mvp.ui.activity.MallManagerActivity
@@ -48,9 +47,7 @@ class MallTest {
         UserSession.sessionHelper.setAppHost(server.url())
         UserSession.setShopHost(server.url())
         net.ApiClient.instance.initDevRetrofit()
-        UserSession.logout()
-        PrivacyInitializer.instance.saveAgreement()
-        UserSession.setImToken(StartChainTest.signInOverHttp("13800000005"))
+        signInAs("13800000005")
     }
 
     @After
@@ -127,16 +124,19 @@ class MallTest {
         add.findViewById<TextView>(R.id.wt_act_add_product_name).text = "足疗套餐"
         add.findViewById<TextView>(R.id.wt_act_add_product_price).text = "88.50"
         add.findViewById<TextView>(R.id.wt_act_add_product_price_cross).text = "120"
-        // the cover the picker hands back: an image already on the server
-        val covers = add.findViewById<RecyclerView>(R.id.wt_act_add_product_img_cover_recycler)
-        (covers.adapter as com.aldavik.working.mvp.ui.adapter.AddMedicalRecordImgAdapter).addPaths(mutableListOf(server.url() + "files/foot.png"))
+        // the cover: a photo chosen in the picker, uploaded when the product is saved
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+        add.findViewById<View>(R.id.wt_act_add_product_img_cover_add).tap()
+        pickInPicker(add, photo(".jpg"))
+        val before = server.files.keys.toSet()
         add.findViewById<View>(R.id.wt_act_add_product_save_up_btn).tap()
         settle()
         assertTrue("${toast()} ${server.misses}", add.isFinishing)
         val saved = server.find("product", "name", "足疗套餐")!!
         assertEquals(0, java.math.BigDecimal("88.50").compareTo(saved.get("price").asBigDecimal))
         assertEquals(2, saved.get("status").asInt)
-        assertEquals(server.url() + "files/foot.png", saved.get("pic").asString)
+        assertEquals(server.url() + (server.files.keys - before).single(), saved.get("pic").asString)
     }
 
     @Test

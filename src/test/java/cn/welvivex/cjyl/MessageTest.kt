@@ -7,8 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.core.UserSession
-import app.navigation.PrivacyInitializer
 import cn.welvivex.cjyl.main.activity.MainActivity
 import cn.welvivex.cjyl.mvp.ui.activity.MyNewsActivity
 import cn.welvivex.cjyl.mvp.ui.activity.SystemMessageActivity
@@ -37,10 +35,7 @@ class MessageTest {
 
     @Before
     fun signIn() {
-        UserSession.sessionHelper.setAppHost(server.url())
-        UserSession.logout()
-        PrivacyInitializer.instance.saveAgreement()
-        UserSession.setImToken(StartChainTest.signInOverHttp("13800000000"))
+        signInAs("13800000000")
     }
 
     @After
@@ -208,6 +203,18 @@ class MessageTest {
         val report = server.table("imReport").last().asJsonObject
         undo.add { server.table("imReport").remove(report) }
         assertEquals("多喝水，明天来诊所量个血压", report.get("text").asString)
+
+        // a picture from the gallery is uploaded, sent and reported with its address
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val before = server.files.keys.toSet()
+        chat.findViewById<View>(R.id.view_sub_panel_menu_gallery_btn).performClick()
+        settle()
+        pickInPicker(chat, photo(".png"))
+        settle()
+        val picture = server.table("imReport").last().asJsonObject
+        undo.add { server.table("imReport").remove(picture) }
+        assertTrue(picture.toString(), picture.toString().contains((server.files.keys - before).single()))
     }
 
     @Test

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.core.UserSession
-import app.navigation.PrivacyInitializer
 import cn.welvivex.cjyl.main.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,10 +24,7 @@ class MineTabTest {
 
     @Before
     fun signIn() {
-        UserSession.sessionHelper.setAppHost(server.url())
-        UserSession.logout()
-        PrivacyInitializer.instance.saveAgreement()
-        UserSession.setImToken(StartChainTest.signInOverHttp("13800000000"))
+        signInAs("13800000000")
         // utilcode tracks the top activity of the Application it was given: this test's one
         com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
     }

@@ -5,8 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.core.UserSession
-import app.navigation.PrivacyInitializer
 import cn.welvivex.cjyl.main.activity.MainActivity
 import com.aldavik.working.mvp.ui.activity.AddPatientEditActivity
 import com.aldavik.working.mvp.ui.activity.AddPatientResActivity
@@ -34,10 +32,7 @@ class PatientTest {
 
     @Before
     fun signIn() {
-        UserSession.sessionHelper.setAppHost(server.url())
-        UserSession.logout()
-        PrivacyInitializer.instance.saveAgreement()
-        UserSession.setImToken(StartChainTest.signInOverHttp("13800000000"))
+        signInAs("13800000000")
         routerOnThisApp()
     }
 
@@ -203,12 +198,20 @@ class PatientTest {
         val form = openStarted(detail)
         form.findViewById<TextView>(R.id.wt_act_add_mr_diagnosis).text = "慢性咽炎"
         form.findViewById<TextView>(R.id.wt_act_add_mr_chief).text = "咽痛两周"
+        // a photo of the throat, chosen in the picker, goes up with the record
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+        form.findViewById<View>(R.id.wt_act_add_mr_add_img).performClick()
+        settle()
+        pickInPicker(form, photo(".png"))
+        val before = server.files.keys.toSet()
         form.findViewById<View>(R.id.wt_act_add_mr_save_btn).performClick()
         settle()
         val saved = server.rows("medicalRecord", "pid", "p2").single()
         undo.add { server.table("medicalRecord").remove(saved) }
         assertEquals("慢性咽炎", saved.get("diagnosis").asString)
         assertEquals("咽痛两周", saved.get("chiefComplaint").asString)
+        assertTrue(saved.get("imgs").asString, saved.get("imgs").asString.contains((server.files.keys - before).single()))
         assertTrue(form.isFinishing)
     }
 

@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.core.UserSession
-import app.navigation.PrivacyInitializer
 import app.push.PushManager
 import cn.welvivex.cjyl.main.activity.MainActivity
 import com.aldavik.common.entity.PushBean
@@ -58,10 +57,7 @@ class PushTest {
         onWifi()
         // what utilcodex's own provider does at each start: it tracks this application's screens
         com.blankj.utilcode.util.Utils.init(app)
-        UserSession.sessionHelper.setAppHost(server.url())
-        UserSession.logout()
-        PrivacyInitializer.instance.saveAgreement()
-        UserSession.setImToken(StartChainTest.signInOverHttp("13800000000"))
+        signInAs("13800000000")
     }
 
     /** Screens are closed and the user's row put back as seeded. */

@@ -8,6 +8,14 @@ import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/** Signs in the user of this phone number over HTTP against the stand-in server, the terms agreed; the session id. */
+internal fun signInAs(phone: String): String {
+    app.core.UserSession.sessionHelper.setAppHost(StartChainTest.server.url())
+    app.core.UserSession.logout()
+    app.navigation.PrivacyInitializer.instance.saveAgreement()
+    return StartChainTest.signInOverHttp(phone).also { app.core.UserSession.setImToken(it) }
+}
+
 /** Lets the main looper and the server's answers run for a while, as a user waits. */
 internal fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) }
 
@@ -31,6 +39,22 @@ internal fun onWifi() {
     val network = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
     shadowOf(network).setNetworkCapabilities(network.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
         .also { shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI) })
+}
+
+/** Chooses this file in the picture picker that the host screen opened last, as the phone's picker hands it back; the picker's answer goes to the host. */
+internal fun pickInPicker(host: Activity, file: java.io.File) {
+    val request = shadowOf(host).nextStartedActivityForResult
+    val picker = org.robolectric.Robolectric.buildActivity(com.zhihu.matisse.MatisseActivity::class.java, request.intent).setup().get()
+    val choose = shadowOf(picker).nextStartedActivityForResult
+    org.junit.Assert.assertEquals(android.content.Intent.ACTION_GET_CONTENT, choose.intent.action)
+    shadowOf(picker).receiveResult(choose.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+    org.junit.Assert.assertTrue(picker.isFinishing)
+    shadowOf(host).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+}
+
+/** A 400x300 picture on the phone, under a name with this ending. */
+internal fun photo(ending: String) = java.io.File.createTempFile("photo", ending).apply {
+    outputStream().use { android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
 }
 
 /** The phone's media store (Robolectric has none): it keeps the paths of the pictures added to the gallery. */

@@ -3,7 +3,6 @@ package cn.welvivex.cjyl
 import android.content.Intent
 import android.os.Looper
 import app.core.UserSession
-import app.navigation.PrivacyInitializer
 import com.aldavik.bridge.fragment.WebViewFragment
 import com.aldavik.common.mvp.ui.activity.WebViewActivity
 import jsbridge.JsCallNativeApi
@@ -33,10 +32,7 @@ class WebBridgeTest {
         UserSession.sessionHelper.setAppHost(server.url())
         UserSession.sessionHelper.setH5Host(h5)
         app.navigation.H5Router.baseUrl = h5
-        UserSession.logout()
-        PrivacyInitializer.instance.saveAgreement()
-        sid = StartChainTest.signInOverHttp("13800000000")
-        UserSession.setImToken(sid)
+        sid = signInAs("13800000000")
         routerOnThisApp()
         onWifi()
     }

@@ -7,9 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.core.UserSession
 import app.navigation.AppPrefs
-import app.navigation.PrivacyInitializer
 import cn.welvivex.cjyl.main.activity.CheckDetailActivity
 import cn.welvivex.cjyl.main.activity.ChargeDetailActivity
 import cn.welvivex.cjyl.main.activity.CreateArchiveDetailActivity
@@ -50,10 +48,7 @@ class WorkbenchTest {
     @Before
     fun signIn() {
         userBefore
-        UserSession.sessionHelper.setAppHost(server.url())
-        UserSession.logout()
-        PrivacyInitializer.instance.saveAgreement()
-        UserSession.setImToken(StartChainTest.signInOverHttp("13800000000"))
+        signInAs("13800000000")
     }
 
     /** Screens are closed, the rows a test added removed and the user's row put back. */

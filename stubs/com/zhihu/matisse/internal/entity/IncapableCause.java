@@ -29,6 +29,10 @@ public class IncapableCause {
         mMessage = message;
     }
 
+    public int getForm() {
+        return mForm;
+    }
+
     public String getTitle() {
         return mTitle;
     }

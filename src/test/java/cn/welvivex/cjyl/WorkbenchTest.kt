@@ -88,6 +88,12 @@ class WorkbenchTest {
         settle()
     }
 
+    /** The main screen of a clinic with today's checks seeded. */
+    private fun mainWithTodaysChecks(): MainActivity {
+        seedTodaysChecks()
+        return open(MainActivity::class.java).also { settle() }
+    }
+
     private fun seedTodaysChecks() {
         seed("patient", """{"id":"pw1","clinicId":"c1","userName":"王芳","pinyin":"wangfang","genderString":"女","gender":2,"patientAge":30,"createTime":$now}""")
         seed("inspect", """{"inspectNo":"IW1","clinicId":"c1","patientId":"pw1","patientName":"王芳","patientGender":2,"patientAge":30,"inspectItemId":1,"inspectItemName":"血脂四项","inspectStatus":2,"inspectTime":$now,"price":5000}""")
@@ -96,9 +102,7 @@ class WorkbenchTest {
 
     @Test
     fun reviewFiguresFollowTheChosenRange() {
-        seedTodaysChecks()
-        val main = open(MainActivity::class.java)
-        settle()
+        val main = mainWithTodaysChecks()
         // today: one archive, two checks of 50 + 12 yuan
         assertEquals("1", main.text(R.id.tvCreateArchivesNum))
         assertEquals("2", main.text(R.id.tvPeopleCheckNum))
@@ -130,9 +134,7 @@ class WorkbenchTest {
 
     @Test
     fun archivesDetailOfADayWithoutNewPatientsShowsTheEmptyPage() {
-        seedTodaysChecks()
-        val main = open(MainActivity::class.java)
-        settle()
+        val main = mainWithTodaysChecks()
         main.findViewById<View>(R.id.tvYesterday).performClick()
         settle()
         val detail = open(CreateArchiveDetailActivity::class.java, clickThrough(main, R.id.llCreateArchive, CreateArchiveDetailActivity::class.java))
@@ -143,9 +145,7 @@ class WorkbenchTest {
 
     @Test
     fun checkDetailListsOnlyPaidChecksAndOffersTheFinishedReport() {
-        seedTodaysChecks()
-        val main = open(MainActivity::class.java)
-        settle()
+        val main = mainWithTodaysChecks()
         val detail = open(CheckDetailActivity::class.java, clickThrough(main, R.id.llCheckNum, CheckDetailActivity::class.java))
         settle()
         val rows = detail.shown()
@@ -158,9 +158,7 @@ class WorkbenchTest {
 
     @Test
     fun chargeDetailShowsEachChecksCharge() {
-        seedTodaysChecks()
-        val main = open(MainActivity::class.java)
-        settle()
+        val main = mainWithTodaysChecks()
         val detail = open(ChargeDetailActivity::class.java, clickThrough(main, R.id.llCheckCharge, ChargeDetailActivity::class.java))
         settle()
         assertTrue(detail.shown().toString(), detail.shown().contains("检查费用：￥50.00"))
@@ -168,9 +166,7 @@ class WorkbenchTest {
 
     @Test
     fun inspectionRoomListsQuickChecksAndTodaysOrdersWithTheirStatus() {
-        seedTodaysChecks()
-        val main = open(MainActivity::class.java)
-        settle()
+        val main = mainWithTodaysChecks()
         val shown = main.shown()
         assertTrue(shown.toString(), shown.contains("血脂四项"))
         assertTrue(shown.contains("王芳"))
@@ -361,9 +357,7 @@ class WorkbenchTest {
 
     @Test
     fun legacyWorkbenchShowsTheClinicsCountsOnRefresh() {
-        seedTodaysChecks()
-        val main = open(MainActivity::class.java)
-        settle()
+        val main = mainWithTodaysChecks()
         // the tab the main screen falls back to for a position no bottom tab has
         val legacy = main.TabMainAdapter(3, main).createFragment(5)
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, legacy).commitNow()

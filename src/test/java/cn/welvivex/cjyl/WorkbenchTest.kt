@@ -68,16 +68,13 @@ class WorkbenchTest {
     private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
         (if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)).also { opened.add(it) }.setup().get()
 
-
-
-
-
-    private fun clickThrough(main: Activity, id: Int, cls: Class<out Activity>): Intent {
+    /** Taps this tile of the main screen and opens the screen it asks for, which must be of this class. */
+    private fun <T : Activity> clickThrough(main: Activity, id: Int, cls: Class<T>): T {
         main.findViewById<View>(id).performClick()
         settle()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(cls.name, intent?.component?.className)
-        return intent
+        return open(cls, intent).also { settle() }
     }
 
     /** A pull on a refresh layout, as the user's finger gives it: the layout's refresh listener runs. */
@@ -121,8 +118,7 @@ class WorkbenchTest {
         seed("patient", """{"id":"pw3","clinicId":"c1","userName":"吴刚","pinyin":"wugang","genderString":"男","gender":1,"createTime":$now}""")
         val main = open(MainActivity::class.java)
         settle()
-        val detail = open(CreateArchiveDetailActivity::class.java, clickThrough(main, R.id.llCreateArchive, CreateArchiveDetailActivity::class.java))
-        settle()
+        val detail = clickThrough(main, R.id.llCreateArchive, CreateArchiveDetailActivity::class.java)
         val rows = detail.shown()
         assertTrue(rows.toString(), rows.containsAll(listOf("L", "李雷", "W", "王芳")))
         assertTrue(rows.indexOf("L") < rows.indexOf("李雷") && rows.indexOf("李雷") < rows.indexOf("W") && rows.indexOf("W") < rows.indexOf("王芳"))
@@ -137,8 +133,7 @@ class WorkbenchTest {
         val main = mainWithTodaysChecks()
         main.findViewById<View>(R.id.tvYesterday).performClick()
         settle()
-        val detail = open(CreateArchiveDetailActivity::class.java, clickThrough(main, R.id.llCreateArchive, CreateArchiveDetailActivity::class.java))
-        settle()
+        val detail = clickThrough(main, R.id.llCreateArchive, CreateArchiveDetailActivity::class.java)
         assertFalse(detail.shown().contains("王芳"))
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.clEmpty).visibility)
     }
@@ -146,8 +141,7 @@ class WorkbenchTest {
     @Test
     fun checkDetailListsOnlyPaidChecksAndOffersTheFinishedReport() {
         val main = mainWithTodaysChecks()
-        val detail = open(CheckDetailActivity::class.java, clickThrough(main, R.id.llCheckNum, CheckDetailActivity::class.java))
-        settle()
+        val detail = clickThrough(main, R.id.llCheckNum, CheckDetailActivity::class.java)
         val rows = detail.shown()
         assertTrue(rows.contains("王芳"))
         assertTrue(rows.contains("已完成"))
@@ -159,8 +153,7 @@ class WorkbenchTest {
     @Test
     fun chargeDetailShowsEachChecksCharge() {
         val main = mainWithTodaysChecks()
-        val detail = open(ChargeDetailActivity::class.java, clickThrough(main, R.id.llCheckCharge, ChargeDetailActivity::class.java))
-        settle()
+        val detail = clickThrough(main, R.id.llCheckCharge, ChargeDetailActivity::class.java)
         assertTrue(detail.shown().toString(), detail.shown().contains("检查费用：￥50.00"))
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves: a share never happens;
-// the callback hears onStart and then onError.
+// the callback hears onStart and then onError; the media last handed to it is kept for the phone's owner (a test) to look at.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ public class ShareAction {
     private BaseMediaObject media;
     private SHARE_MEDIA platform;
     private UMShareListener listener;
+    private static BaseMediaObject lastMedia;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -32,7 +33,13 @@ public class ShareAction {
         return this;
     }
 
+    /** The media of the last share asked for (none happened). */
+    public static BaseMediaObject lastMedia() {
+        return lastMedia;
+    }
+
     public void share() {
+        lastMedia = media;
         if (listener == null) {
             return;
         }

@@ -36,4 +36,8 @@ public class UMImage extends BaseMediaObject {
     public String getUrl() {
         return url;
     }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
 }

@@ -17,7 +17,8 @@ final class MainScreenRoutes {
             JsonElement data = call.body.get("data");
             String pkg = data != null && data.isJsonObject() && data.getAsJsonObject().has("packageName")
                     ? data.getAsJsonObject().get("packageName").getAsString() : null;
-            for (JsonObject row : s.rows("version", "packageName", pkg)) {
+            // no package named: the newest release of any package
+            for (JsonObject row : s.rows("version", pkg == null ? null : "packageName", pkg)) {
                 if (newest == null || row.get("versionCode").getAsInt() > newest.get("versionCode").getAsInt()) newest = row;
             }
             return newest;

@@ -29,7 +29,16 @@ final class MallRoutes {
             }
             return s.page(sorted, call);
         });
-        s.route("shop/product/detail.do", call -> productOf(s, call));
+        s.route("shop/product/detail.do", call -> {
+            // prices as the app sends them: two decimals
+            JsonObject p = productOf(s, call).deepCopy();
+            for (String key : new String[] {"price", "crossPrice"}) {
+                if (p.has(key) && !p.get(key).isJsonNull() && !p.get(key).getAsString().isEmpty()) {
+                    p.addProperty(key, p.get(key).getAsBigDecimal().setScale(2, java.math.RoundingMode.HALF_UP));
+                }
+            }
+            return p;
+        });
         s.route("shop/product/handle.do", call -> {
             // a new product (no id) or changes to one of the clinic's own
             String name = call.str("name");

@@ -193,13 +193,13 @@ public final class StandInServer {
         return null;
     }
 
-    /** The rows of a table whose field equals the value. */
+    /** The rows of a table whose field equals the value (a null value matches none); a null field asks for all rows. */
     public java.util.List<JsonObject> rows(String table, String field, String value) {
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonElement e : table(table)) {
             JsonObject row = e.getAsJsonObject();
             JsonElement v = row.get(field);
-            if (value == null || v != null && !v.isJsonNull() && v.getAsString().equals(value)) out.add(row);
+            if (field == null || value != null && v != null && !v.isJsonNull() && v.getAsString().equals(value)) out.add(row);
         }
         return out;
     }

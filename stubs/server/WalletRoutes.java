@@ -14,10 +14,11 @@ final class WalletRoutes {
     private WalletRoutes() {}
 
     static void register(StandInServer s) {
-        // the clinic wallet: records in fen, filtered by the chosen range, newest first
+        // the clinic wallet: records in fen, filtered by the chosen range of whole days
+        // (00:00 of the start day to the end of the end day), newest first
         s.route("wallet/clinic/account/order/records.do", call -> {
-            long start = call.num("startTime", Long.MIN_VALUE);
-            long end = call.num("endTime", Long.MAX_VALUE);
+            long start = call.str("startTime") == null ? Long.MIN_VALUE : dayStart(call.num("startTime", 0));
+            long end = call.str("endTime") == null ? Long.MAX_VALUE : dayStart(call.num("endTime", 0)) + 86_400_000L - 1;
             JsonArray rows = new JsonArray();
             for (JsonObject r : s.rows("walletRecord", "clinicId", s.clinicOf(call.uid))) {
                 long t = r.get("time").getAsLong();
@@ -201,5 +202,11 @@ final class WalletRoutes {
 
     private static String format(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+
+    /** 00:00 of the day of this moment, on this machine's clock. */
+    private static long dayStart(long millis) {
+        return java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault())
+                .toLocalDate().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 }

@@ -152,8 +152,26 @@ class CourseTest {
 
     @Test
     fun coinsBuyACourseAtOnce() {
+        // an approved clinic: the audio page's buttons open the money order and the coin order
+        routerOnThisApp()
+        val user = s.server.find("user", "uid", "u1")!!
+        user.addProperty("certificateStatus", 2)
+        val started = try {
+            app.api2.UserRemoteSource().getUserInfo().subscribe({}, {})
+            s.settle()
+            val audio = s.open(cn.welvivex.cjyl.mvp.ui.activity.AudioDetailActivity::class.java, "courseId" to "a3")
+            listOf(R.id.ming_special_pay_buy, R.id.ming_special_pay_coin).map {
+                Thread.sleep(400)
+                s.settle()
+                audio.findViewById<View>(it).performClick()
+                shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            }
+        } finally {
+            user.addProperty("certificateStatus", 1)
+        }
+        assertEquals(listOf(1, 2), started.map { it.getIntExtra("payType", 0) })
         val coins = s.coins()
-        val order = s.open(com.aldavik.course.mvp.ui.activity.ConfirmOrderActivity::class.java, "payType" to 2, "id" to "a3")
+        val order = s.open(com.aldavik.course.mvp.ui.activity.ConfirmOrderActivity::class.java, started[1])
         s.assertShows(order, "每日一课：科学减重", "40 金币", "我的金币: $coins", "40金币购买")
         order.findViewById<View>(com.aldavik.course.R.id.course_act_confirm_order_btn).performClick()
         s.settle()
@@ -326,6 +344,8 @@ class CourseTest {
 
     @Test
     fun aFreeAudioPlaysInTheBackgroundServiceAndAPaidOneDoesNot() {
+        // the one player outlives the tests' apps in this JVM: it starts unbound, as in a fresh app
+        cn.welvivex.cjyl.audio.AudioPlayControl.INSTANCE.stop(true)
         val paid = s.open(cn.welvivex.cjyl.mvp.ui.activity.AudioDetailActivity::class.java, "courseId" to "a2")
         s.assertShows(paid, "每日一课：合理用药", "30金币兑换")
         Thread.sleep(400)
@@ -335,13 +355,17 @@ class CourseTest {
         assertTrue(paid.supportFragmentManager.findFragmentByTag("not_improve") != null)
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
 
-        val free = s.open(cn.welvivex.cjyl.mvp.ui.activity.AudioDetailActivity::class.java, "courseId" to "a1")
-        Thread.sleep(400)
-        free.findViewById<View>(R.id.view_audio_player_play_ause).performClick()
-        s.settle()
+        // a free one starts playing as its page opens
+        s.open(cn.welvivex.cjyl.mvp.ui.activity.AudioDetailActivity::class.java, "courseId" to "a1")
         assertEquals(cn.welvivex.cjyl.audio.AudioPlayerService::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedService!!.component!!.className)
         assertEquals("a1", cn.welvivex.cjyl.audio.AudioPlayControl.INSTANCE.dataSource!!.id)
+        assertEquals(true, cn.welvivex.cjyl.audio.AudioPlayControl.INSTANCE.playing())
+        // with the main screen up, a video page's stopAudio pauses it
+        s.open(cn.welvivex.cjyl.main.activity.MainActivity::class.java)
+        assertEquals(true, cn.welvivex.cjyl.audio.AudioPlayControl.INSTANCE.playing())
+        s.open(com.aldavik.course.mvp.ui.activity.VideoDetailActivity::class.java, "courseId" to "v1")
+        assertEquals(false, cn.welvivex.cjyl.audio.AudioPlayControl.INSTANCE.playing())
         cn.welvivex.cjyl.audio.AudioPlayControl.INSTANCE.stop(true)
     }
 

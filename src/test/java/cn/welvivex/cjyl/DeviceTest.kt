@@ -46,6 +46,7 @@ import java.time.Duration
 
 /** Devices and inspection reports (issue 6, C1-C10 and the printer manager) on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp")
 class DeviceTest {
     private val server get() = StartChainTest.server
     private val opened = mutableListOf<ActivityController<*>>()
@@ -164,8 +165,8 @@ class DeviceTest {
         assertTrue(BigTreeManager.isConnected())
     }
 
-    /** One DS100A blood-fat frame: HDL-C 1.25, GLU 6.0, TC 5.00, TG 1.75, VLDL-C 0.25, LDL-C 3.00. */
-    private val bloodFatFrame = ("AA 5A A5 00 00 00 00 01 00 00 00 00 00 00 00 0F 00 7D 06 00 3C 0E 01 F4 0B 00 AF 11 00 19 12 01 2C DD EE")
+    /** One DS100A blood-fat frame: HDL-C 1.25, GLU 6.0, TC 5.00, TG 1.80, VLDL-C 0.25, LDL-C 3.10. */
+    private val bloodFatFrame = ("AA 5A A5 00 00 00 00 01 00 00 00 00 00 00 00 0F 00 7D 06 00 3C 0E 01 F4 0B 00 B4 11 00 19 12 01 36 DD EE")
         .split(" ").map { it.toInt(16).toByte() }.toByteArray()
 
     @Test
@@ -178,6 +179,7 @@ class DeviceTest {
         val sync = detail(BigTreeSyncDataActivity::class.java) { putExtra("extra_inspect_id", "I2002") }
         settle()
         assertEquals("刘强", sync.texts(R.id.tv_name).single())
+        assertEquals("男", sync.texts(R.id.tv_gender).single())
         manager.notifyValue(bloodFatFrame)
         settle()
         assertTrue(popupTexts().contains("报告已生成，现在打印报告？"))
@@ -187,7 +189,7 @@ class DeviceTest {
         settle()
         // the eight values with the ratios worked out from them; TG above its range is marked
         val stored = inspection("I2002").getAsJsonObject("inspectResult").getAsJsonArray("indicators").map { it.asJsonObject }
-        assertEquals(listOf("1.25", "6.0", "5.0", "1.75", "0.25", "3.0", "4.0", "3.0"), stored.map { it.get("value").asString })
+        assertEquals(listOf("1.25", "6.0", "5.0", "1.8", "0.25", "3.1", "4.0", "3.0"), stored.map { it.get("value").asString })
         assertEquals("甘油三酯", stored[3].get("chName").asString)
         assertEquals(1, stored[3].get("up").asInt)
         assertEquals(listOf("结果", "1.25", "6.0"), report.texts(R.id.tv_result).take(3))
@@ -226,9 +228,13 @@ class DeviceTest {
             settle()
             return search.texts(R.id.tvName)
         }
-        assertEquals(listOf("刘强"), find("13700000022"))
         assertEquals(listOf("陈红", "陈红"), find("陈红"))
         assertEquals(3, find("").size)
+        // 刘强's DS100A blood-fat report is done: its report opens on the DS100A report screen
+        inspection("I2002").addProperty("inspectStatus", 2)
+        assertEquals(listOf("刘强"), find("13700000022"))
+        search.findViewById<View>(R.id.tvLookReport).performClick()
+        assertEquals("I2002", started(BigTreeReportDetailActivity::class.java).getStringExtra("extra_inspect_id"))
     }
 
     @Test

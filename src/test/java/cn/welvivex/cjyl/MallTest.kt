@@ -45,7 +45,8 @@ class MallTest {
         // its activity tracking, which ActivityUtils.getTopActivity reads, follows this test's application
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
         UserSession.sessionHelper.setAppHost(server.url())
-        UserSession.setShopHost(server.url())
+        // the shipped shop host, on the stand-in's port
+        UserSession.setShopHost(RuntimeEnvironment.getApplication().getString(R.string.shop_host).replace("127.0.0.1:8080/", server.url().substringAfter("//")))
         net.ApiClient.instance.initDevRetrofit()
         signInAs("13800000005")
     }
@@ -164,6 +165,12 @@ class MallTest {
         assertEquals(3, product(601).get("status").asInt)
         assertEquals("上架", detail.text(R.id.wt_act_product_des_up_btn))
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.wt_act_product_des_update_btn).visibility)
+        // its edit screen takes the stored prices as the app wrote them
+        detail.findViewById<View>(R.id.wt_act_product_des_update_btn).tap()
+        val edit = open(AddProductActivity::class.java, shadowOf(detail).nextStartedActivity)
+        assertEquals("99.00", edit.text(R.id.wt_act_add_product_price))
+        edit.findViewById<View>(R.id.wt_act_add_product_save_btn).tap()
+        assertFalse(toast().orEmpty().contains("格式错误"))
     }
 
     @Test

@@ -67,6 +67,14 @@ class MineTabTest {
         assertEquals(cn.welvivex.cjyl.mvp.ui.activity.MyNewsActivity::class.java.name, StartChainTest.nextScreen(main))
     }
 
+    @Test
+    fun aUserWithoutAClinicSeesNoOtherClinicsData() = withUser("clinicId" to null) {
+        val main = mineTab()
+        assertEquals("0", main.text(R.id.tv_patient_num))
+        assertEquals("0", main.text(R.id.tv_total_check))
+        assertEquals("", main.text(R.id.stv_device_first))
+    }
+
     /** The older Mine page, which nothing on the main screen shows any more, hosted as a fragment. */
     private fun legacyMinePage(): androidx.appcompat.app.AppCompatActivity {
         val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).also { opened.add(it) }.setup().get()

@@ -222,6 +222,21 @@ class PatientTest {
         val detail = openPatient("p1")
         detail.findViewById<View>(R.id.common_title_bar_img_menu).performClick()
         val settings = openStarted(detail)
+        // the chat opened here is with the patient: their earlier message shows and the reply lands in their session
+        val doctor = server.find("user", "uid", "u1")!!
+        doctor.addProperty("certificateStatus", 2)
+        undo.add { doctor.addProperty("certificateStatus", 1) }
+        app.api2.UserRemoteSource().getUserInfo().subscribe({}, {}) // the approved doctor, as the main screen loads them
+        settle()
+        com.netease.nimlib.sdk.msg.IncomingMessages.deliver("p1", "李明", "医生，药吃完了")
+        settings.findViewById<View>(R.id.wt_act_patient_setting_im).performClick()
+        val chat = openStarted(settings)
+        assertTrue(texts(chat.window.decorView).contains("医生，药吃完了"))
+        chat.findViewById<TextView>(R.id.view_send_edit_text).text = "再开一周的药"
+        chat.findViewById<View>(R.id.view_send_msg_btn).performClick()
+        settle()
+        val msgs = com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService::class.java)
+        assertEquals("再开一周的药", msgs.queryLastMessage("p1", com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P).content)
         settings.findViewById<View>(R.id.wt_act_patient_setting_black).performClick()
         settle()
         (settings.supportFragmentManager.findFragmentByTag("black") as androidx.fragment.app.DialogFragment)

@@ -109,7 +109,7 @@ class WalletTest {
     fun theWalletListsTheBillsOfTheChosenRangeAndOpensOne() {
         signIn("13800000005")
         val now = System.currentTimeMillis()
-        val fresh = bill("b$now", 15, "义诊收入", 2550, now - 60_000)
+        val fresh = bill("b$now", 15, "义诊收入", 2550, now)
         val old = bill("o$now", 14, "耗材支出", 800, now - 10 * 86_400_000L)
         server.table("walletRecord").add(fresh)
         server.table("walletRecord").add(old)
@@ -118,11 +118,11 @@ class WalletTest {
             main.findViewById<View>(R.id.stv_go_wallet).tap()
             val wallet = follow(main, AccountBalanceActivity::class.java)
             assertEquals(yuan(walletOf("c5").get("balance").asLong), wallet.text(R.id.tv_balance))
-            // the last seven days, chosen in the filter
+            // today, chosen in the filter: the whole day
             wallet.findViewById<View>(R.id.tv_filler).tap()
             settle(2)
             val filter = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-            filter.findViewById<View>(R.id.stv_recent_day).tap()
+            filter.findViewById<View>(R.id.stv_today).tap()
             filter.findViewById<View>(R.id.stv_confirm).tap()
             settle()
             val bills = wallet.findViewById<RecyclerView>(R.id.rv_bill)
@@ -175,8 +175,11 @@ class WalletTest {
         amount.text = "100000"
         assertEquals("输入金额大于可提现余额", screen.text(R.id.tv_withdrawal_desc))
         assertFalse(screen.findViewById<View>(R.id.stv_confirm_withdrawal).isEnabled)
-        // three decimals are cut by the amount filter
+        // a cleared amount cannot be confirmed
+        amount.text = "100"
         amount.text = ""
+        assertFalse(screen.findViewById<View>(R.id.stv_confirm_withdrawal).isEnabled)
+        // three decimals are cut by the amount filter
         amount.text = "6.789"
         assertEquals("6.78", amount.text.toString())
     }

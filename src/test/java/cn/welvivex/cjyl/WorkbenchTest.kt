@@ -92,7 +92,7 @@ class WorkbenchTest {
     }
 
     private fun seedTodaysChecks() {
-        seed("patient", """{"id":"pw1","clinicId":"c1","userName":"王芳","pinyin":"wangfang","genderString":"女","gender":2,"patientAge":30,"createTime":$now}""")
+        seed("patient", """{"id":"pw1","clinicId":"c1","userName":"王芳","pinyin":"wangfang","genderString":"女","gender":1,"patientAge":30,"createTime":$now}""")
         seed("inspect", """{"inspectNo":"IW1","clinicId":"c1","patientId":"pw1","patientName":"王芳","patientGender":2,"patientAge":30,"inspectItemId":1,"inspectItemName":"血脂四项","inspectStatus":2,"inspectTime":$now,"price":5000}""")
         seed("inspect", """{"inspectNo":"IW2","clinicId":"c1","patientId":"p1","patientName":"赵六","patientGender":1,"patientAge":50,"inspectItemId":1,"inspectItemName":"血糖","inspectStatus":0,"inspectTime":$now,"price":1200}""")
     }
@@ -113,9 +113,9 @@ class WorkbenchTest {
     @Test
     fun archivesDetailGroupsTheDaysNewPatientsByInitial() {
         seedTodaysChecks()
-        seed("patient", """{"id":"pw2","clinicId":"c1","userName":"李雷","pinyin":"lilei","genderString":"男","gender":1,"patientAge":41,"createTime":$now}""")
+        seed("patient", """{"id":"pw2","clinicId":"c1","userName":"李雷","pinyin":"lilei","genderString":"男","gender":0,"patientAge":41,"createTime":$now}""")
         // no age: the list leaves the row out
-        seed("patient", """{"id":"pw3","clinicId":"c1","userName":"吴刚","pinyin":"wugang","genderString":"男","gender":1,"createTime":$now}""")
+        seed("patient", """{"id":"pw3","clinicId":"c1","userName":"吴刚","pinyin":"wugang","genderString":"男","gender":0,"createTime":$now}""")
         val main = open(MainActivity::class.java)
         settle()
         val detail = clickThrough(main, R.id.llCreateArchive, CreateArchiveDetailActivity::class.java)
@@ -283,6 +283,26 @@ class WorkbenchTest {
         settle()
         val science = texts(view)
         assertTrue(science.toString(), science.indexOf("冬季如何预防流感") in 0 until science.indexOf("高血压的日常管理"))
+    }
+
+    @Test
+    fun oneKeyForwardSharesTheClinicCardAsAPicture() {
+        user.addProperty("certificateStatus", 2)
+        // what utilcodex's own provider does at process start: the share goes from the top screen
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
+        // WeChat is on the phone
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(android.content.pm.PackageInfo().apply { packageName = "com.tencent.mm" })
+        val main = open(MainActivity::class.java)
+        settle()
+        subTab(main, 1)
+        val before = com.umeng.socialize.ShareAction.lastMedia()
+        main.findViewById<View>(R.id.tvOneKeyForward).performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (com.umeng.socialize.ShareAction.lastMedia() === before && System.currentTimeMillis() < deadline) settle()
+        // the clinic card, drawn and scaled to the share's 750 x 1334
+        val picture = (com.umeng.socialize.ShareAction.lastMedia() as com.umeng.socialize.media.UMImage).bitmap
+        assertEquals(listOf(750, 1334), listOf(picture.width, picture.height))
     }
 
     @Test

@@ -78,8 +78,6 @@ class WithdrawalActivity : BaseActivity() {
         binding.stvClearAmount.setOnClickListener {
             binding.etAmount.setText("")
             binding.etAmount.requestFocus()
-            // The empty-text branch of withAmountChange leaves the button untouched, so it is
-            // disabled here.
             enableConfirmWithdrawal(false)
             KeyboardUtils.showSoftInput(binding.etAmount)
         }
@@ -128,6 +126,7 @@ class WithdrawalActivity : BaseActivity() {
             binding.tvWithdrawalDesc.text =
                 "可提现余额 " + AppPrefs.realBalance.formatYuan() +
                     "  ｜  手续费每笔¥1"
+            enableConfirmWithdrawal(false)
         }
     }
 

@@ -23,6 +23,8 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.aldavik.base.event.AppOutEvent
 import com.aldavik.base.event.RefreshEvent
 import com.aldavik.base.mvvm.page.BaseActivity
+import com.aldavik.common.event.CourseEvent
+import cn.welvivex.cjyl.audio.AudioPlayControl
 import com.aldavik.working.event.MsgNumEvent
 import com.aldavik.working.mvp.ui.fragment.PatientAddressBookFragment
 import org.greenrobot.eventbus.EventBus as c
@@ -120,6 +122,12 @@ class MainActivity : BaseActivity(), BottomNavView.OnNavViewListener {
                 }
             }
         }
+    }
+
+    /** A page's stopAudio (a web page's or a video's own sound) pauses the audio that plays. */
+    @m_2(threadMode = ThreadMode.MAIN)
+    fun onEventCourse(event: CourseEvent) {
+        if (event === CourseEvent.COURSE_STOP && AudioPlayControl.INSTANCE.playing() == true) AudioPlayControl.INSTANCE.play()
     }
 
     @m_2(threadMode = ThreadMode.MAIN)

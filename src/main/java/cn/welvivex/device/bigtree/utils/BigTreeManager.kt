@@ -312,40 +312,40 @@ object BigTreeManager {
             if (dateList.size > 18) {
                 if (dateList[15].lowercase() == "0f") {
                     // Each field is a tag byte followed by a two-byte big-endian value, divided by
-                    // 100 and rounded away from zero to two places; bytes "01","F4" give 0x01F4 =
+                    // 100 to two places (the exact decimal); bytes "01","F4" give 0x01F4 =
                     // 500, so 5.00.
-                    bloodFatModel.HDL_C = BigDecimal((dateList[16] + dateList[17]).toInt(16).toDouble() / 100.toDouble()).setScale(2, BigDecimal.ROUND_UP).toDouble()
+                    bloodFatModel.HDL_C = BigDecimal.valueOf((dateList[16] + dateList[17]).toInt(16).toDouble() / 100.toDouble()).setScale(2, BigDecimal.ROUND_UP).toDouble()
 
                     // Fields must arrive in the fixed order HDL_C, GLU, TC, TG, VLDL_C, LDL_C; a
                     // missing or wrong tag at its position rejects the whole frame with null.
                     if (dateList.size > 21 && dateList[18].lowercase() == "06") {
                         // GLU is divided by 10, not 100; bytes "00","3C" give 60, so 6.0.
-                        bloodFatModel.GLU = BigDecimal((dateList[19] + dateList[20]).toInt(16).toDouble() / 10.toDouble()).setScale(2, BigDecimal.ROUND_UP).toDouble()
+                        bloodFatModel.GLU = BigDecimal.valueOf((dateList[19] + dateList[20]).toInt(16).toDouble() / 10.toDouble()).setScale(2, BigDecimal.ROUND_UP).toDouble()
                     } else {
                         return null
                     }
                     if (dateList.size > 24 && dateList[21].lowercase() == "0e") {
-                        bloodFatModel.TC = BigDecimal((dateList[22] + dateList[23]).toInt(16).toDouble() / 100.toDouble()).setScale(2, BigDecimal.ROUND_UP).toDouble()
+                        bloodFatModel.TC = BigDecimal.valueOf((dateList[22] + dateList[23]).toInt(16).toDouble() / 100.toDouble()).setScale(2, BigDecimal.ROUND_UP).toDouble()
                     } else {
                         return null
                     }
                     if (dateList.size > 27 && dateList[24].lowercase() == "0b") {
-                        bloodFatModel.TG = BigDecimal((dateList[25] + dateList[26]).toInt(16).toDouble() / 100.toDouble()).setScale(2, BigDecimal.ROUND_UP).toDouble()
+                        bloodFatModel.TG = BigDecimal.valueOf((dateList[25] + dateList[26]).toInt(16).toDouble() / 100.toDouble()).setScale(2, BigDecimal.ROUND_UP).toDouble()
                     } else {
                         return null
                     }
                     if (dateList.size > 30 && dateList[27].lowercase() == "11") {
-                        bloodFatModel.VLDL_C = BigDecimal((dateList[28] + dateList[29]).toInt(16).toDouble() / 100.toDouble()).setScale(2, BigDecimal.ROUND_UP).toDouble()
+                        bloodFatModel.VLDL_C = BigDecimal.valueOf((dateList[28] + dateList[29]).toInt(16).toDouble() / 100.toDouble()).setScale(2, BigDecimal.ROUND_UP).toDouble()
                     } else {
                         return null
                     }
                     if (dateList.size > 30 && dateList[27].lowercase() == "11") {
-                        bloodFatModel.VLDL_C = BigDecimal((dateList[28] + dateList[29]).toInt(16).toDouble() / 100.toDouble()).setScale(2, BigDecimal.ROUND_UP).toDouble()
+                        bloodFatModel.VLDL_C = BigDecimal.valueOf((dateList[28] + dateList[29]).toInt(16).toDouble() / 100.toDouble()).setScale(2, BigDecimal.ROUND_UP).toDouble()
                     } else {
                         return null
                     }
                     if (dateList.size > 33 && dateList[30].lowercase() == "12") {
-                        bloodFatModel.LDL_C = BigDecimal((dateList[31] + dateList[32]).toInt(16).toDouble() / 100.toDouble()).setScale(2, BigDecimal.ROUND_UP).toDouble()
+                        bloodFatModel.LDL_C = BigDecimal.valueOf((dateList[31] + dateList[32]).toInt(16).toDouble() / 100.toDouble()).setScale(2, BigDecimal.ROUND_UP).toDouble()
                         // R_CHD is TC / HDL_C, for example 5.00 / 1.25 = 4.00; when HDL_C is zero
                         // the ratio is set to 0 so no infinite value is produced.
                         bloodFatModel.R_CHD = if (bloodFatModel.HDL_C == 0.toDouble()) 0.toDouble() else {
@@ -371,9 +371,9 @@ object BigTreeManager {
         } else if (dateList[7] == "03") {//肝功
             val liver = LiverFunctionModel()
             if (dateList.size > 18 && dateList[15].lowercase() == "09") {
-                // ALT is divided by 10 and rounded up to one place; bytes "00","7B" give 123, so
+                // ALT is divided by 10 to one place; bytes "00","7B" give 123, so
                 // 12.3.
-                liver.ALT = BigDecimal((dateList[16] + dateList[17]).toInt(16).toDouble() / 10.toDouble()).setScale(1, BigDecimal.ROUND_UP).toDouble()
+                liver.ALT = BigDecimal.valueOf((dateList[16] + dateList[17]).toInt(16).toDouble() / 10.toDouble()).setScale(1, BigDecimal.ROUND_UP).toDouble()
             } else {
                 return null
             }

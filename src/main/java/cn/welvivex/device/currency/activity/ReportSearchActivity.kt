@@ -20,6 +20,7 @@ import app.ui.common.formatYuan
 import app.ui.common.genderLabel
 import app.ui.common.setOnSafeClick as singleClick
 import app.ui.shape.SearchTextListener
+import app.router.DeviceRoutes
 
 class ReportSearchActivity : BaseActivity() {
     // Inflates the binding through its static inflate method and sets it as the content view
@@ -87,7 +88,11 @@ class ReportSearchActivity : BaseActivity() {
                 if (model.inspectStatus == 2) {
                     tvLookReport.visibility = View.VISIBLE
                     tvLookReport.singleClick {
-                        BloodReportDetailActivity.start(model.inspectNo)
+                        if (model.inspectItemId != 5 && model.inspectItemId != 6) {
+                            BloodReportDetailActivity.start(model.inspectNo)
+                        } else {
+                            DeviceRoutes.BigTreeReportRoutes.openBigTreeReport(model.inspectNo)
+                        }
                     }
                 } else {
                     // INVISIBLE keeps the button's space, so rows keep the same layout whether it

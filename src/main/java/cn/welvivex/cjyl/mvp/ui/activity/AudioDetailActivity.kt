@@ -187,11 +187,11 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
         }
         course?.run {
             // Orders the subject when subjectId is set and not "0"; otherwise orders the course
-            // itself. onBuy below differs only in the first argument.
+            // itself. Pay type 2 is coins; onBuy below orders with money (1).
             if (!subjectId.isNullOrEmpty() && "0" != subjectId) {
-                CourseRoutes.openConfirmOrder(1, subjectId)
+                CourseRoutes.openConfirmOrder(2, subjectId)
             } else {
-                CourseRoutes.openConfirmOrder(1, id)
+                CourseRoutes.openConfirmOrder(2, id)
             }
         }
     }
@@ -297,9 +297,9 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
         }
         course?.run {
             if (!subjectId.isNullOrEmpty() && "0" != subjectId) {
-                CourseRoutes.openConfirmOrder(2, subjectId)
+                CourseRoutes.openConfirmOrder(1, subjectId)
             } else {
-                CourseRoutes.openConfirmOrder(2, id)
+                CourseRoutes.openConfirmOrder(1, id)
             }
         }
     }

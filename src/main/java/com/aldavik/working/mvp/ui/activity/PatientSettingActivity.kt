@@ -100,7 +100,7 @@ class PatientSettingActivity : CommonActivity<PatientCountPresenter>(), StatusCo
                         this@PatientSettingActivity,
                         userName!!,
                         patientId!!,
-                        UserSession.sessionHelper.getAccountId()!!
+                        patientId!!
                     )
                 }
 

@@ -55,6 +55,12 @@ internal class Screens {
 
     fun settle() = repeat(15) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(40) }
 
+    /** Lets the app run until the condition holds, ten seconds at most. */
+    fun until(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) settle()
+    }
+
     fun closeAll() = opened.forEach { runCatching { it.pause().stop().destroy() } }
 
     /** Every text a shown view of the screen holds. */
@@ -158,13 +164,16 @@ class CourseTest {
         user.addProperty("certificateStatus", 2)
         val started = try {
             app.api2.UserRemoteSource().getUserInfo().subscribe({}, {})
-            s.settle()
+            s.until { app.navigation.AppPrefs.isCertificateApproved() }
             val audio = s.open(cn.welvivex.cjyl.mvp.ui.activity.AudioDetailActivity::class.java, "courseId" to "a3")
+            s.until { s.texts(audio).contains("40金币兑换") }
             listOf(R.id.ming_special_pay_buy, R.id.ming_special_pay_coin).map {
                 Thread.sleep(400)
                 s.settle()
                 audio.findViewById<View>(it).performClick()
-                shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                var next: Intent? = null
+                s.until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { i -> next = i } != null }
+                next!!
             }
         } finally {
             user.addProperty("certificateStatus", 1)
@@ -357,6 +366,7 @@ class CourseTest {
 
         // a free one starts playing as its page opens
         s.open(cn.welvivex.cjyl.mvp.ui.activity.AudioDetailActivity::class.java, "courseId" to "a1")
+        s.until { cn.welvivex.cjyl.audio.AudioPlayControl.INSTANCE.playing() == true }
         assertEquals(cn.welvivex.cjyl.audio.AudioPlayerService::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedService!!.component!!.className)
         assertEquals("a1", cn.welvivex.cjyl.audio.AudioPlayControl.INSTANCE.dataSource!!.id)

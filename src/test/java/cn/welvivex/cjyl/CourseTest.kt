@@ -55,12 +55,6 @@ internal class Screens {
 
     fun settle() = repeat(15) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(40) }
 
-    /** Lets the app run until the condition holds, ten seconds at most. */
-    fun until(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) settle()
-    }
-
     fun closeAll() = opened.forEach { runCatching { it.pause().stop().destroy() } }
 
     /** Every text a shown view of the screen holds. */
@@ -164,15 +158,15 @@ class CourseTest {
         user.addProperty("certificateStatus", 2)
         val started = try {
             app.api2.UserRemoteSource().getUserInfo().subscribe({}, {})
-            s.until { app.navigation.AppPrefs.isCertificateApproved() }
+            until { app.navigation.AppPrefs.isCertificateApproved() }
             val audio = s.open(cn.welvivex.cjyl.mvp.ui.activity.AudioDetailActivity::class.java, "courseId" to "a3")
-            s.until { s.texts(audio).contains("40金币兑换") }
+            until { s.texts(audio).contains("40金币兑换") }
             listOf(R.id.ming_special_pay_buy, R.id.ming_special_pay_coin).map {
                 Thread.sleep(400)
                 s.settle()
                 audio.findViewById<View>(it).performClick()
                 var next: Intent? = null
-                s.until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { i -> next = i } != null }
+                until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { i -> next = i } != null }
                 next!!
             }
         } finally {
@@ -366,7 +360,7 @@ class CourseTest {
 
         // a free one starts playing as its page opens
         s.open(cn.welvivex.cjyl.mvp.ui.activity.AudioDetailActivity::class.java, "courseId" to "a1")
-        s.until { cn.welvivex.cjyl.audio.AudioPlayControl.INSTANCE.playing() == true }
+        until { cn.welvivex.cjyl.audio.AudioPlayControl.INSTANCE.playing() == true }
         assertEquals(cn.welvivex.cjyl.audio.AudioPlayerService::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedService!!.component!!.className)
         assertEquals("a1", cn.welvivex.cjyl.audio.AudioPlayControl.INSTANCE.dataSource!!.id)

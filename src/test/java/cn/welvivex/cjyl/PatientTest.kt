@@ -227,8 +227,7 @@ class PatientTest {
         doctor.addProperty("certificateStatus", 2)
         undo.add { doctor.addProperty("certificateStatus", 1) }
         app.api2.UserRemoteSource().getUserInfo().subscribe({}, {}) // the approved doctor, as the main screen loads them
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!app.navigation.AppPrefs.isCertificateApproved() && System.currentTimeMillis() < deadline) settle()
+        until { app.navigation.AppPrefs.isCertificateApproved() }
         com.netease.nimlib.sdk.msg.IncomingMessages.deliver("p1", "李明", "医生，药吃完了")
         settings.findViewById<View>(R.id.wt_act_patient_setting_im).performClick()
         val chat = openStarted(settings)

@@ -19,6 +19,12 @@ internal fun signInAs(phone: String): String {
 /** Lets the main looper and the server's answers run for a while, as a user waits. */
 internal fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) }
 
+/** Lets the app run until the condition holds, ten seconds at most. */
+internal fun until(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!condition() && System.currentTimeMillis() < deadline) settle()
+}
+
 /** Every text a view tree shows, in order. */
 internal fun texts(v: View): List<String> = when (v) {
     is TextView -> listOf(v.text.toString())

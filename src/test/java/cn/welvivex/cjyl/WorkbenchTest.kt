@@ -298,8 +298,7 @@ class WorkbenchTest {
         subTab(main, 1)
         val before = com.umeng.socialize.ShareAction.lastMedia()
         main.findViewById<View>(R.id.tvOneKeyForward).performClick()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (com.umeng.socialize.ShareAction.lastMedia() === before && System.currentTimeMillis() < deadline) settle()
+        until { com.umeng.socialize.ShareAction.lastMedia() !== before }
         // the clinic card, drawn and scaled to the share's 750 x 1334
         val picture = (com.umeng.socialize.ShareAction.lastMedia() as com.umeng.socialize.media.UMImage).bitmap
         assertEquals(listOf(750, 1334), listOf(picture.width, picture.height))

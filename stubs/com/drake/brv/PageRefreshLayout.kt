@@ -1,4 +1,5 @@
 // Stand-in for BRV (com.drake.brv) PageRefreshLayout: a SmartRefreshLayout that pages data into the BindingAdapter of its RecyclerView.
+// As in the library, its list sits in a StateLayout, which shows the empty layout in the list's place.
 package com.drake.brv
 
 import android.content.Context
@@ -6,6 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.drake.statelayout.StateLayout
 import com.drake.statelayout.Status
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
@@ -24,6 +26,7 @@ open class PageRefreshLayout @JvmOverloads constructor(
     private var refreshBlock: (PageRefreshLayout.() -> Unit)? = null
     private var loadMoreBlock: (PageRefreshLayout.() -> Unit)? = null
     private var loadingMore = false
+    private var stateLayout: StateLayout? = null
 
     init {
         setOnRefreshListener {
@@ -36,6 +39,17 @@ open class PageRefreshLayout @JvmOverloads constructor(
             loadingMore = true
             (loadMoreBlock ?: refreshBlock)?.invoke(this)
         }
+    }
+
+    override fun onFinishInflate() {
+        val content = getChildAt(0)
+        if (content != null) {
+            val params = content.layoutParams
+            removeView(content)
+            stateLayout = StateLayout(context).also { it.addView(content, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) }
+            addView(stateLayout, 0, params)
+        }
+        super.onFinishInflate()
     }
 
     fun onRefresh(block: PageRefreshLayout.() -> Unit): PageRefreshLayout {
@@ -63,12 +77,14 @@ open class PageRefreshLayout @JvmOverloads constructor(
 
     fun showContent() {
         status = Status.CONTENT
+        stateLayout?.showContent()
         finishRefresh()
         finishLoadMore()
     }
 
     fun showEmpty() {
         status = Status.EMPTY
+        stateLayout?.showEmpty()
         finishRefresh()
         finishLoadMore()
     }
@@ -105,7 +121,12 @@ open class PageRefreshLayout @JvmOverloads constructor(
             setNoMoreData(!more)
         }
         loadingMore = false
-        if (!append && isEmpty()) showEmpty() else status = Status.CONTENT
+        if (!append && isEmpty()) {
+            showEmpty()
+        } else {
+            status = Status.CONTENT
+            stateLayout?.showContent()
+        }
     }
 
     private fun findRecyclerView(view: View): RecyclerView? {

@@ -1,4 +1,5 @@
 // Stand-in for StateLayout (com.drake.statelayout): a FrameLayout that shows its content or an empty / error / loading view.
+// Its defaults come from the app's StateConfig, and its state views are attached and detached through StateHandler.
 package com.drake.statelayout
 
 import android.content.Context
@@ -7,6 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
+import app.statelayout.LoadState
+import app.statelayout.StateConfig
+import app.statelayout.StateHandler
 
 open class StateLayout @JvmOverloads constructor(
     context: Context,
@@ -17,11 +21,9 @@ open class StateLayout @JvmOverloads constructor(
     var status: Status = Status.CONTENT
         private set
 
-    @LayoutRes var emptyLayout: Int = View.NO_ID
-    @LayoutRes var errorLayout: Int = View.NO_ID
-    @LayoutRes var loadingLayout: Int = View.NO_ID
-
-    var stateChangedHandler: StateChangedHandler = StateChangedHandler
+    @LayoutRes var emptyLayout: Int = StateConfig.emptyLayoutRes
+    @LayoutRes var errorLayout: Int = StateConfig.errorLayoutRes
+    @LayoutRes var loadingLayout: Int = StateConfig.loadingLayoutRes
 
     private var onEmpty: (View.(Any?) -> Unit)? = null
     private var onError: (View.(Any?) -> Unit)? = null
@@ -50,10 +52,11 @@ open class StateLayout @JvmOverloads constructor(
         if (contentViews == null) {
             contentViews = (0 until childCount).map { getChildAt(it) }.filter { it !in stateViews.values }
         }
+        val handler = StateConfig.handler ?: StateHandler.DEFAULT
         val previous = status
         status = next
         if (previous != Status.CONTENT && previous != next) {
-            stateViews[previous]?.let { stateChangedHandler.onRemove(this, it, previous, tag) }
+            stateViews[previous]?.let { handler.detach(this, it, LoadState.valueOf(previous.name), tag) }
         }
         if (next == Status.CONTENT) {
             contentViews?.forEach { it.visibility = View.VISIBLE }
@@ -69,10 +72,10 @@ open class StateLayout @JvmOverloads constructor(
             LayoutInflater.from(context).inflate(layout, this, false).also { stateViews[next] = it }
         } else null
         if (view != null) {
-            stateChangedHandler.onAdd(this, view, next, tag)
+            handler.attach(this, view, LoadState.valueOf(next.name), tag)
             when (next) {
-                Status.EMPTY -> onEmpty?.invoke(view, tag)
-                Status.ERROR -> onError?.invoke(view, tag)
+                Status.EMPTY -> (onEmpty ?: StateConfig.emptyBlock)?.invoke(view, tag)
+                Status.ERROR -> (onError ?: StateConfig.errorBlock)?.invoke(view, tag)
                 else -> {}
             }
         }

@@ -7,6 +7,7 @@ import app.core.UserSession
 import app.navigation.ActivityTracker
 import app.navigation.PrivacyInitializer
 import app.push.PushManager
+import app.statelayout.StateConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -37,6 +38,8 @@ class YdbApplication : Application() {
     init {
         // 列表下拉刷新的默认头部：没有头部时 autoRefresh 不会触发刷新
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> MaterialHeader(context) }
+        // 列表的空数据布局：showEmpty 时显示在列表的位置
+        StateConfig.emptyLayoutRes = R.layout.base_layout_empty
     }
 
     override fun onCreate() {

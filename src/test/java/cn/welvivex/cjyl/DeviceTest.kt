@@ -127,6 +127,16 @@ class DeviceTest {
     }
 
     @Test
+    fun aClinicWithoutADeviceIsToldSo() {
+        val table = server.table("device")
+        while (table.size() > 0) table.remove(0)
+        val list = open(DeviceListActivity::class.java)
+        settle()
+        assertEquals(listOf("当前还未绑定设备"), list.texts(R.id.tv_empty))
+        assertEquals(emptyList<String>(), list.texts(R.id.tv_device_name))
+    }
+
+    @Test
     fun aPrinterDetailConnectsOverRfcommAndSavesThePrinter() {
         val screen = detail(DeviceDetailActivity::class.java) {
             putExtra("extra_device_name", "A4G-1A2B3C"); putExtra("extra_device_serial_no", "AA:BB:CC:00:00:02")

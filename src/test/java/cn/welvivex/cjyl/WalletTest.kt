@@ -111,7 +111,6 @@ class WalletTest {
         val now = System.currentTimeMillis()
         val fresh = bill("b$now", 15, "义诊收入", 2550, now)
         val old = bill("o$now", 14, "耗材支出", 800, now - 10 * 86_400_000L)
-        server.table("walletRecord").add(fresh)
         server.table("walletRecord").add(old)
         try {
             val main = mineTab()
@@ -119,13 +118,24 @@ class WalletTest {
             val wallet = follow(main, AccountBalanceActivity::class.java)
             assertEquals(yuan(walletOf("c5").get("balance").asLong), wallet.text(R.id.tv_balance))
             // today, chosen in the filter: the whole day
-            wallet.findViewById<View>(R.id.tv_filler).tap()
-            settle(2)
-            val filter = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-            filter.findViewById<View>(R.id.stv_today).tap()
-            filter.findViewById<View>(R.id.stv_confirm).tap()
-            settle()
+            fun today() {
+                wallet.findViewById<View>(R.id.tv_filler).tap()
+                settle(2)
+                val filter = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+                filter.findViewById<View>(R.id.stv_today).tap()
+                filter.findViewById<View>(R.id.stv_confirm).tap()
+                settle()
+            }
+            today()
             val bills = wallet.findViewById<RecyclerView>(R.id.rv_bill)
+            assertTrue(wallet.findViewById<View>(R.id.tv_empty).isShown)
+            assertEquals("暂无数据", wallet.text(R.id.tv_empty))
+            assertFalse(bills.isShown)
+            // a bill of today comes: the same range shows it in place of the empty page
+            server.table("walletRecord").add(fresh)
+            today()
+            assertEquals(null, wallet.findViewById<View>(R.id.tv_empty))
+            assertTrue(bills.isShown)
             val names = (0 until bills.adapter!!.itemCount).map { bills.rowTexts(it, R.id.tv_bill_name) }
             assertFalse(names.toString(), names.contains("耗材支出"))
             val row = names.indexOf("义诊收入")

@@ -182,9 +182,6 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
     }
 
     override fun onCoinExchange() {
-        if (DebounceState.isFastClick()) {
-            return
-        }
         course?.run {
             // Orders the subject when subjectId is set and not "0"; otherwise orders the course
             // itself. Pay type 2 is coins; onBuy below orders with money (1).
@@ -292,9 +289,6 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
     }
 
     override fun onBuy() {
-        if (DebounceState.isFastClick()) {
-            return
-        }
         course?.run {
             if (!subjectId.isNullOrEmpty() && "0" != subjectId) {
                 CourseRoutes.openConfirmOrder(1, subjectId)

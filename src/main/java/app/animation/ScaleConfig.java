@@ -105,7 +105,10 @@ public class ScaleConfig extends AnimationConfig<ScaleConfig> {
     public ScaleConfig setPivotFrom(Side... sides) {
         if (sides != null) {
             if (!scaleXSet) {
-                scaleFromX = scaleFromY = 1.0f;
+                scaleFromX = 1.0f;
+            }
+            if (!scaleYSet) {
+                scaleFromY = 1.0f;
             }
             int value = 0;
             for (Side side : sides) {
@@ -126,15 +129,15 @@ public class ScaleConfig extends AnimationConfig<ScaleConfig> {
             }
             if (Side.contains(Side.TOP, value)) {
                 pivotFromY = 0.0f;
-                scaleFromY = (scaleXSet) ? scaleFromY : 0.0f;
+                scaleFromY = (scaleYSet) ? scaleFromY : 0.0f;
             }
             if (Side.contains(Side.BOTTOM, value)) {
                 pivotFromY = 1.0f;
-                scaleFromY = (scaleXSet) ? scaleFromY : 0.0f;
+                scaleFromY = (scaleYSet) ? scaleFromY : 0.0f;
             }
             if (Side.contains(Side.CENTER_VERTICAL, value)) {
                 pivotFromY = 0.5f;
-                scaleFromY = (scaleXSet) ? scaleFromY : 0.0f;
+                scaleFromY = (scaleYSet) ? scaleFromY : 0.0f;
             }
         }
         return this;
@@ -180,8 +183,11 @@ public class ScaleConfig extends AnimationConfig<ScaleConfig> {
      */
     public ScaleConfig setPivotTo(Side... sides) {
         if (sides != null) {
+            if (!scaleXSet) {
+                scaleToX = 1.0f;
+            }
             if (!scaleYSet) {
-                scaleToX = scaleToY = 1.0f;
+                scaleToY = 1.0f;
             }
             int value = 0;
             for (Side side : sides) {

@@ -22,7 +22,7 @@ class LiveRemoteSource : JsonRequestBuilder(), LiveApi {
     }
 
     override fun cancelLive(id: String): i0<HttpResult<Any>> {
-        val params = JSONObject()
+        val params = JSONObject().apply { put("id", id) }
         return ServiceLocator.liveService()!!.saveLiveStreamingOpen(getRequestBody(params)).compose(RxSchedulers.io_main())
     }
 

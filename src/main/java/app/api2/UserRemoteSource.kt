@@ -172,10 +172,12 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
         }
 
         fun saveAndUpdateUser(result: HttpResult<UserBean>) {
-            // Unlike the other save helpers, result.data is passed to both AppPrefs calls even
-            // when it is null.
-            AppPrefs.saveUserInfo(result.data)
-            AppPrefs.currentUser = result.data
+            // Like the other save helpers, both AppPrefs calls are skipped when result.data is
+            // null.
+            result.data?.let {
+                AppPrefs.saveUserInfo(it)
+                AppPrefs.currentUser = it
+            }
         }
 
         fun saveUserOnLogin(result: HttpResult<UserBean>) {

@@ -156,8 +156,8 @@ class MessageRepository : JsonRequestBuilder(), MessageApi {
         val jsonObject = JSONObject()
 
         try {
-            // fromId carries the sender's nickname, not an account id.
-            jsonObject.put("fromId", msg.fromNick)
+            // fromId carries the sender's account id, not the nickname.
+            jsonObject.put("fromId", msg.fromAccount)
             jsonObject.put("msgId", msg.uuid)
             jsonObject.put("createTime", msg.time)
             jsonObject.put("msgType", msg.msgType)

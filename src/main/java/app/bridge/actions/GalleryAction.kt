@@ -102,11 +102,19 @@ class GalleryAction : JsAction {
                     images.add(i)
                 }
             }
-            val compressedFiles = f_2.with(
-                PrivacyInitializer.instance.context
-            )
-                .load(images)
-                .ignoreBy(200).get()
+            val compressedFiles = try {
+                f_2.with(
+                    PrivacyInitializer.instance.context
+                )
+                    .load(images)
+                    .ignoreBy(200).get()
+            } catch (e: Exception) {
+                Log.e("GalleryAction", "图片压缩失败", e)
+                uiThread {
+                    callBack?.showLoadingDialog(false)
+                }
+                return@doAsync
+            }
             uiThread {
                 compressFiles(bean, compressedFiles, type, callBack)
             }

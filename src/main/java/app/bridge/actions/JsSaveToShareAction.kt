@@ -127,16 +127,22 @@ class JsSaveToShareAction : JsAction {
                 .load(imageUrl)
                 .submit()
             //获取要保存的Bitmap对象
-            val bitmap = futureTarget.get()
+            val bitmap = try {
+                futureTarget.get()
+            } catch (e: Exception) {
+                null
+            }
             // A null bitmap still reports completion, so the counter reaches zero and loading is
             // cleared.
             if (bitmap == null) {
+                Glide.with(context).clear(futureTarget)
                 uiThread {
                     callback?.onComplete()
                 }
                 return@doAsync
             }
             FileUtils.saveBitmapToDir(bitmap, AppPrefs.getImageDir())
+            Glide.with(context).clear(futureTarget)
             uiThread {
                 callback?.onComplete()
             }

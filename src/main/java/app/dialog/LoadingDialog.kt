@@ -46,6 +46,16 @@ class LoadingDialog : Dialog {
 		super.dismiss()
 	}
 
+	override fun onStart() {
+		super.onStart()
+		// A dismissed dialog that is shown again gets its rotation back.
+		if (rotateAnimation == null) {
+			rotateAnimation = AnimationUtils.loadAnimation(context,
+				R.anim.wt_im_msg_loading_rotate)
+			loadingImage?.startAnimation(rotateAnimation)
+		}
+	}
+
 	protected override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.wt_dialog_img_loading)

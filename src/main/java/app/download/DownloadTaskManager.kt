@@ -147,10 +147,16 @@ class DownloadTaskManager {
                     DownloadManager.STATUS_FAILED -> {
                         //下载失败
                         ToastUtils2.showMessage("${task?.name ?: ""}下载失败")
+                        task?.let { tasks.remove(it) }
                         cursor.close()
                         PrivacyInitializer.instance.context?.unregisterReceiver(this)
                     }
+                    else -> cursor.close()
                 }
+            } else {
+                // The download was removed, so the same URL can be asked for again.
+                task?.let { tasks.remove(it) }
+                cursor.close()
             }
         }
     }

@@ -67,8 +67,13 @@ object MiniProgramShare {
         // get() blocks while the cover loads, so it runs off the main thread, and the request is
         // built back on the UI thread.
         doAsync {
-            val imgThumb =
+            val imgThumb = try {
                 ImageLoaderHelper.with(activity).asBitmap().load(coverUrl).submit().get() as Bitmap
+            } catch (e: Exception) {
+                LogUtils2.log("分享云药房封面加载失败")
+                uiThread { ToastUtils2.showMessage("分享失败") }
+                return@doAsync
+            }
             //压缩图片至128kb
             val tumbData = compressToLimit(imgThumb, 128)
 

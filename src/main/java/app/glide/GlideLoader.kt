@@ -40,7 +40,7 @@ inline fun loadBitmap(
         // BitmapTransitionOptions.
         val loader = Glide.with(context).asBitmap().load(modelLoader)
         options?.let { ops ->
-            ops.crossFadeEnabled?.let {
+            if (ops.crossFadeEnabled == true) {
                 loader.transition(BitmapTransitionOptions.withCrossFade(crossFadeTransition()))
             }
             loader.applyOptions(options)
@@ -67,7 +67,7 @@ inline fun loadBitmapForFragment(
         // fragment's lifecycle.
         val loader = Glide.with(fragment).asBitmap().load(modelLoader)
         options?.let { ops ->
-            ops.crossFadeEnabled?.let {
+            if (ops.crossFadeEnabled == true) {
                 loader.transition(BitmapTransitionOptions.withCrossFade(crossFadeTransition()))
             }
             loader.applyOptions(options)
@@ -94,7 +94,7 @@ inline fun loadDrawable(
         // DrawableTransitionOptions.
         val loader = Glide.with(context).load(modelLoader)
         options?.let { ops ->
-            ops.crossFadeEnabled?.let {
+            if (ops.crossFadeEnabled == true) {
                 loader.transition(DrawableTransitionOptions.withCrossFade(crossFadeTransition()))
             }
             loader.applyOptions(options)
@@ -119,7 +119,7 @@ inline fun loadDrawableForFragment(
         }
         val loader = Glide.with(fragment).load(modelLoader)
         options?.let { ops ->
-            ops.crossFadeEnabled?.let {
+            if (ops.crossFadeEnabled == true) {
                 loader.transition(DrawableTransitionOptions.withCrossFade(crossFadeTransition()))
             }
             loader.applyOptions(options)
@@ -146,7 +146,7 @@ inline fun loadDrawableIntoView(
         }
         val loader = Glide.with(view).load(modelLoader)
         options?.let { ops ->
-            ops.crossFadeEnabled?.let {
+            if (ops.crossFadeEnabled == true) {
                 loader.transition(DrawableTransitionOptions.withCrossFade(crossFadeTransition()))
             }
             loader.applyOptions(options)

@@ -19,6 +19,7 @@ class LoadingController {
 
     fun updateLoading(loadingModel: LoadingConfig) {
         if (loadingModel.showLoading) {
+            ThreadUtils.getMainHandler().removeCallbacks(this.dismissRunnable)
             if (!this.popup.isShowing) {
                 if (loadingModel.showDelay > 0L)
                     ThreadUtils.runOnUiThreadDelayed(this.showRunnable, loadingModel.showDelay)

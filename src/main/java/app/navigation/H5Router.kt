@@ -386,7 +386,7 @@ object H5Router {
      */
     fun openLink() {
         OldWebRoutes.openOldWeb(
-            "${AppPrefs.getSessionTokenValue()}${UserSession.getLinkPath()}"
+            "${AppPrefs.platformBaseUrl}${UserSession.getLinkPath()}"
         )
     }
 

@@ -73,9 +73,8 @@ class ContentPresenter(iView: ItemStatusView) : BasePresenter<ItemStatusView>(iV
                 }
 
                 override fun onError(e: ApiException) {
-                    // An error also reports true, with a null bean, the same as a success that
-                    // returned no body.
-                    view?.onLiveStatus(true, null)
+                    // On failure, the flag is false and the bean is null.
+                    view?.onLiveStatus(false, null)
                 }
             })
     }

@@ -52,7 +52,7 @@ class CoinRecordPresenter(iView: CoinContract.CoinView) :
         page = if (refresh) {
             page + 1
         } else 1
-        coinModel?.getCoinRecords(1, pageSize)?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<CoinRecordListResBean?>() {
+        coinModel?.getCoinRecords(page, pageSize)?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<CoinRecordListResBean?>() {
             override fun onStart(d: f_2) {
                 addDisposable(d)
             }

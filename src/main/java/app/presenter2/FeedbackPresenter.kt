@@ -141,7 +141,7 @@ class FeedbackPresenter(iVew: FeedbackContract.FeedbackView) :
                     e.displayMsg?.let {
                         LogUtils2.e(it)
                     }
-                    view?.showFeedbackTypes(false, null)
+                    view?.onFeedbackSubmitted(false)
                 }
             })
     }

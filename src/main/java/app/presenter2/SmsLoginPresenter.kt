@@ -61,6 +61,7 @@ class SmsLoginPresenter(iView: TokenContract.TokenView) : BasePresenter<TokenCon
     }
 
     override fun loadToken() {
+        if (this::downSubscribe.isInitialized) this.downSubscribe.dispose()
         this.downSubscribe = i0.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,6 +76,7 @@ class SmsLoginPresenter(iView: TokenContract.TokenView) : BasePresenter<TokenCon
     override fun releaseResources() {
         // Later calls become no-ops; requests already under way are not touched here.
         this.smsService = null
+        if (this::downSubscribe.isInitialized) this.downSubscribe.dispose()
     }
 
     override fun requestToken(phoneNum: String, code: String, smsToken: String) {

@@ -53,9 +53,14 @@ class AddPatientPresenter(view: LabelEditContract.View2) : BasePresenter<LabelEd
         bean.userName = name
         bean.gender = gender
         if (!ageStr.isNullOrBlank()) {
-            // toInt throws NumberFormatException on non-numeric text such as "12a". A null or
-            // blank age leaves patientAge unset.
-            bean.patientAge = ageStr.toInt()
+            // Non-numeric or out-of-range text such as "12a" shows a toast and sends nothing. A
+            // null or blank age leaves patientAge unset.
+            val age = ageStr.toIntOrNull()
+            if (age == null) {
+                ToastUtils2.showMessage("请检查年龄")
+                return
+            }
+            bean.patientAge = age
         }
         bean.mobile = phoneStr
         // Joins labels with "#", so ["a","b"] becomes "a#b". A null list leaves label null, and an

@@ -101,11 +101,13 @@ class MessagePresenter(iView: ChatMessageContract.View2) : BasePresenter<ChatMes
 
     /**
      * This takes the uploaded URL recorded for this message's uuid, if there is one. Otherwise
-     * pendingUrl keeps whatever value it last held, which may be null.
+     * pendingUrl is null.
      */
     override fun sendMessage(msg: IMMessage) {
         if (!uuidToUrl[msg.uuid].isNullOrEmpty())
             pendingUrl = uuidToUrl[msg.uuid]
+        else
+            pendingUrl = null
 
         chatModel?.reportImMessage(msg, pendingUrl)
             ?.compose(view?.bindLifecycle())

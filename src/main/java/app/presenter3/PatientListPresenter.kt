@@ -94,7 +94,7 @@ class PatientListPresenter(iView: PatientListContract.View2) : BasePresenter<Pat
                     }
 
                     override fun onError(e: ApiException) {
-                        view?.onPatientsDeleted(true)
+                        view?.onPatientsDeleted(false)
                         PatientCache.patients?.clear()
                     }
 

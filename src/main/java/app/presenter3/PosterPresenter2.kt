@@ -163,10 +163,16 @@ class PosterPresenter2(iView: PosterListContract2.PosterListView) : BasePresente
         doAsync {
 
             //生成海报Bitmap
-            var savePic = BitmapFactory.decodeFile((ImageLoaderHelper.with(context).asFile().load(posterBean.pic).submit().get() as File).path)
-            // createBitmap may return an immutable source unchanged when the scale is 1:1, and the
-            // Canvas below needs a mutable bitmap, so a mutable copy is made first.
-            savePic = savePic.copy(Bitmap.Config.ARGB_8888, true)
+            var savePic: Bitmap
+            try {
+                savePic = BitmapFactory.decodeFile((ImageLoaderHelper.with(context).asFile().load(posterBean.pic).submit().get() as File).path)
+                // createBitmap may return an immutable source unchanged when the scale is 1:1, and the
+                // Canvas below needs a mutable bitmap, so a mutable copy is made first.
+                savePic = savePic.copy(Bitmap.Config.ARGB_8888, true)
+            } catch (e: Exception) {
+                uiThread { view?.onShareResult(false, "失败 请重试") }
+                return@doAsync
+            }
             val matrix = Matrix()
             // Stretches to a fixed 750x1334 whatever the aspect ratio. For example, 1500x2668
             // gives a scale of 0.5 on both axes. The QR offsets below assume this size.

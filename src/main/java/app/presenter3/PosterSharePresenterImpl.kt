@@ -85,9 +85,9 @@ class PosterSharePresenterImpl (iView: PosterShareContract.PosterShareView) : Ba
      * 保存海报
      */
     private fun saveShareImage(view: View){
+        // 生成Bitmap。绘制视图须在主线程中进行。
+        val bitmap = captureView(view)
         doAsync {
-            // 生成Bitmap。因为涉及Bitmap操作，理应为异步操作。
-            val bitmap = captureView(view)
 
             // 保存图片。
             val saved = saveBitmapAsync(bitmap);
@@ -120,7 +120,7 @@ class PosterSharePresenterImpl (iView: PosterShareContract.PosterShareView) : Ba
             AppPrefs.getImageDir(),
             "studio_poster_${System.currentTimeMillis()}.jpg"
         )
-        var fOut: FileOutputStream?
+        var fOut: FileOutputStream? = null
         try {
             fOut = FileOutputStream(file)
             bm.compress(Bitmap.CompressFormat.PNG, 90, fOut)
@@ -153,6 +153,8 @@ class PosterSharePresenterImpl (iView: PosterShareContract.PosterShareView) : Ba
             e.printStackTrace();
         } catch (e: IOException) {
             e.printStackTrace();
+        } finally {
+            try { fOut?.close() } catch (e: IOException) { }
         }
 
 
@@ -160,9 +162,9 @@ class PosterSharePresenterImpl (iView: PosterShareContract.PosterShareView) : Ba
     }
 
     private fun shareToPlatform(shareMedia: SHARE_MEDIA, view: View){
-        // 生成Bitmap。因为涉及Bitmap操作，理应为异步操作。
+        // 生成Bitmap。绘制视图须在主线程中进行。
+        var bitmap = captureView(view);
         doAsync {
-            var bitmap = captureView(view);
 
             //  通过 ShareBean 对象，为 ShareController 传递图片资源（位图）
             val bean = ShareBean()
@@ -184,7 +186,7 @@ class PosterSharePresenterImpl (iView: PosterShareContract.PosterShareView) : Ba
     }
 
     /**
-     * 获取位图。此方法会在子线程中执行。
+     * 获取位图。此方法须在主线程中执行。
      */
     private fun captureView(view: View): Bitmap{
         // Uses the view's current size; a zero width or height makes createBitmap throw, so the

@@ -80,7 +80,12 @@ class RecordSubmitPresenter(iView: ShareContract.View2) : BasePresenter<ShareCon
                 }
             }
             // With ignoreBy(200), files of 200 KB or less are returned uncompressed.
-            val files = Luban.with(AppManager.getInstance().context).load(needUploadImgList).ignoreBy(200).get()
+            val files = try {
+                Luban.with(AppManager.getInstance().context).load(needUploadImgList).ignoreBy(200).get()
+            } catch (e: Exception) {
+                uiThread { view?.onShareFinished(false) }
+                return@doAsync
+            }
             uiThread {
                 uploadFilesThenSubmit(artId, pid, name, treatDate, revisitDate, diagnosis, chief, urlImgList, files)
             }

@@ -48,6 +48,9 @@ class LiveListPresenter(iView: LiveListContract.LiveListView
                 override fun onError(e: ApiException) {
                     // loadMore is passed back so the view can tell a refresh result from a
                     // load-more result.
+                    if (loadMore) {
+                        page --
+                    }
                     getView()?.showLiveList(false, loadMore, null)
                 }
 

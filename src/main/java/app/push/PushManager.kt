@@ -102,13 +102,18 @@ class PushManager private constructor() : AppLifecycle {
             }
 
             val imageUrl = msg.extra?.get("imgUrl")
-            // Large icon only when imgUrl is present and non-empty; get() waits until the image
-            // has loaded before the notification is built.
+            // Large icon only when imgUrl is present, non-empty and loads; get() waits until the
+            // image has loaded before the notification is built.
             if (imageUrl != null && imageUrl.isNotEmpty()) {
-                val bitmap = ImageLoaderHelper.with(context).asBitmap()
-                    .load(imageUrl)//传入图片Url
-                    .submit()
-                    .get() as Bitmap
+                val bitmap = try {
+                    ImageLoaderHelper.with(context).asBitmap()
+                        .load(imageUrl)//传入图片Url
+                        .submit()
+                        .get() as Bitmap
+                } catch (e: Exception) {
+                    LogUtils.logger.error("通知图片加载失败：" + e.localizedMessage)
+                    null
+                }
 
                 builder.setContentTitle(msg.title).setContentText(msg.text)
                     .setSmallIcon(getSmallIconId(context, msg))
@@ -147,7 +152,7 @@ class PushManager private constructor() : AppLifecycle {
 
     override fun start() {
         // Nothing is registered until the privacy agreement is loaded; an exception skips every
-        // registration after it and is swallowed.
+        // registration after it and is logged.
         if (PrivacyInitializer.instance.loadPrivacyAgreement()) {
             try {
                 initUmeng(Utils.getApp())
@@ -163,7 +168,8 @@ class PushManager private constructor() : AppLifecycle {
                     "YOUR_OPPO_APP_SECRET"
                 ) // Oppo
                 VivoRegister.register(appContext)
-            } catch (_: Exception) {
+            } catch (e: Exception) {
+                LogUtils.logger.error("推送注册异常：" + e.localizedMessage)
             }
         }
     }

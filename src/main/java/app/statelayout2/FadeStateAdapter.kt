@@ -28,7 +28,7 @@ class FadeStateAdapter(var duration: Long = 400) : StateChangedHandler {
         }
         state.alpha = 0F
         super.onAdd(container, state, status, tag)
-        state.animate().setDuration(duration).alpha(1F).start()
+        state.animate().setDuration(duration).setListener(null).alpha(1F).start()
     }
 
     override fun onRemove(container: StateLayout, state: View, status: Status, tag: Any?) {

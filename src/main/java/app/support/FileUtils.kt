@@ -67,7 +67,7 @@ object FileUtils {
             inChannel = FileInputStream(srcFile).channel
             // ensureFile keeps an existing destination. The FileOutputStream below then overwrites
             // it from the start.
-            val dstFile = ensureFile(dstPath)!!
+            val dstFile = ensureFile(dstPath) ?: return -1
             outChannel = FileOutputStream(dstFile).channel
 
             // Each pass flips the buffer so only the bytes just read are written, then clears it
@@ -103,16 +103,17 @@ object FileUtils {
         if (base64Byte == null || base64Byte.isEmpty() || outFilePath.isEmpty()) return -1
         try {
             val file = ensureFile(outFilePath)
-            val fos = FileOutputStream(file!!)
-            fos.write(base64Byte)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file ?: return -1).use { fos ->
+                fos.write(base64Byte)
+                fos.flush()
+            }
         } catch (e1: FileNotFoundException) {
             e1.message?.also { Log.e("FileUtils", it) }
+            return -1
         }
 
         // Only FileNotFoundException is caught here. Other IOExceptions reach the caller, and on
-        // the caught path the size is still returned.
+        // the caught path -1 is returned.
         return base64Byte.size.toLong()
     }
 
@@ -137,7 +138,7 @@ object FileUtils {
     fun delete(delFile: File, rmDir: Boolean = true) {
         // Recursive calls use the default rmDir = true, so false keeps only the top directory.
         // clearCache relies on this to empty the cache but keep its root.
-        if (delFile.isDirectory) delFile.listFiles().forEach { delete(it) }
+        if (delFile.isDirectory) delFile.listFiles()?.forEach { delete(it) }
         else delFile.delete()
         if (rmDir) delFile.delete()
     }
@@ -196,9 +197,9 @@ object FileUtils {
     fun saveBase64Image(base64Str: String, savePath: String)
         = "${savePath}save_${System.currentTimeMillis()}.jpg".let {
         // savePath must end with a separator, because the name is appended directly. The gallery
-        // insert runs whatever the write returned.
+        // insert runs only when the write succeeded.
         val id = writeBytesToFile(decodeBase64(base64Str), it)
-        insertImageToGallery(it)
+        if (-1L != id) insertImageToGallery(it)
         -1L != id
     }
 
@@ -214,10 +215,10 @@ object FileUtils {
         val dstPath = "${savePath}save_${System.currentTimeMillis()}.jpg"
         try {
             val file = File(dstPath)
-            val fos = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
+                fos.flush()
+            }
             insertImageToGallery(dstPath)
             return true
         } catch (e: Exception) {

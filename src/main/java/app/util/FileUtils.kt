@@ -151,7 +151,7 @@ object FileUtils {
      */
     fun deleteRecursively(delFile: File,targetFile:Boolean = true) {
         if (delFile.isDirectory) {
-            delFile.listFiles().forEach {
+            delFile.listFiles()?.forEach {
                 // Nested calls use the default flag, so subdirectories are removed too.
                 deleteRecursively(it)
             }

@@ -181,18 +181,21 @@ object H5ResourceCache {
     private fun saveWebResource(url: String, filePath: String, type: String) {
         try {
             val connection = URL(url).openConnection()
-            val inStream = connection.getInputStream()
-            // Writes straight to the final cache path. Any failure is logged and not rethrown.
-            val outStream = FileOutputStream(filePath)
-            val bytes = ByteArray(1024)
-            var len: Int
-            while (true) {
-                len = inStream.read(bytes)
-                if (len <= 0) break
-                outStream.write(bytes, 0, len)
+            connection.getInputStream().use { inStream ->
+                // Writes to a temporary file that is moved to the final cache path once complete.
+                // Any failure is logged and not rethrown.
+                val tmpFile = File("$filePath.tmp")
+                FileOutputStream(tmpFile).use { outStream ->
+                    val bytes = ByteArray(1024)
+                    var len: Int
+                    while (true) {
+                        len = inStream.read(bytes)
+                        if (len <= 0) break
+                        outStream.write(bytes, 0, len)
+                    }
+                }
+                tmpFile.renameTo(File(filePath))
             }
-            outStream.close()
-            inStream.close()
         } catch (ex: Exception) {
             Log.e("H5ResDownLoadUtils", "saveWebResource:" + ex.localizedMessage)
         }

@@ -111,7 +111,7 @@ fun CharSequence.colorSpan(range: IntRange, color: Int = Color.parseColor("#0404
         setSpan(
             ForegroundColorSpan(color),
             range.first,
-            range.last,
+            range.last + 1,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
     }

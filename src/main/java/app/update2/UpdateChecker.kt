@@ -56,7 +56,7 @@ class UpdateChecker(
         if (result.isNullOrEmpty()) {
             return null
         }
-        val jsonObj:JSONObject = JSONObject(result)
+        val jsonObj:JSONObject = try { JSONObject(result) } catch (e: Exception) { return null }
         val code = jsonObj.optInt("code")
         // optInt yields 0 when "code" is absent, so a missing code passes as success.
         if (code != 0) {
@@ -101,12 +101,13 @@ class UpdateChecker(
 
     private fun fetch(): String? {
         var result: String? = null
+        var conn: HttpURLConnection? = null
         Logger.debug("url = $url")
         Logger.debug("params = $params")
         Logger.debug("method = $method")
         try {
             var url = URL(this.url)
-            var conn = url.openConnection() as HttpURLConnection
+            conn = url.openConnection() as HttpURLConnection
             // Connect and read each allow 3000 ms.
             conn.connectTimeout = 3 * 1000 // 超时时间
             conn.readTimeout = 3 * 1000
@@ -115,7 +116,7 @@ class UpdateChecker(
             conn.doOutput = true
             // The body is encoded as UTF-8 to match the Content-Type header.
             val outputBytes: ByteArray? = params?.toByteArray(Charset.forName("UTF-8"))
-            conn.outputStream.write(outputBytes)
+            conn.outputStream.use { it.write(outputBytes) }
             val responseCode = conn.responseCode
             //得到服务端的返回码是否连接成功
             Logger.debug("responseCode = ${responseCode}")
@@ -130,6 +131,8 @@ class UpdateChecker(
         } catch (e: Exception) {
             // Every failure is logged and reported the same way as "no update".
             Logger.error(e.message ?: e.toString())
+        } finally {
+            conn?.disconnect()
         }
         return result
     }

@@ -38,7 +38,7 @@ class AppUtils {
             val metaDataBundle = applicationInfo.metaData
             // A missing key leaves the result null, and Bundle.getString also yields null when the
             // stored value is not a String.
-            if(metaDataBundle.containsKey(metaDataName)){
+            if(metaDataBundle?.containsKey(metaDataName) == true){
                 metaData = metaDataBundle.getString(metaDataName)
             }
         }catch (e: PackageManager.NameNotFoundException){
@@ -186,7 +186,7 @@ class AppUtils {
             try{
                 val applicationInfo = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
                 val metaDataBundle = applicationInfo.metaData
-                if(metaDataBundle.containsKey(metaDataName)){
+                if(metaDataBundle?.containsKey(metaDataName) == true){
                     metaData = metaDataBundle.getString(metaDataName)
                 }
             }catch (e: PackageManager.NameNotFoundException){

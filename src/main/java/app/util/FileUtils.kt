@@ -77,9 +77,8 @@ object FileUtils {
         var readBytes = e
         try {
             inChannel = FileInputStream(srcFile).channel
-            // A null from createFile throws NullPointerException, which the IOException catch does
-            // not handle.
-            outChannel = FileOutputStream(createFile(dstPath)!!).channel
+            // A null from createFile returns -1; the finally block still closes the source channel.
+            outChannel = FileOutputStream(createFile(dstPath) ?: return e).channel
             val buffer = ByteBuffer.allocateDirect(4096)
             while (inChannel.read(buffer) != -1) {
                 // flip readies the filled buffer for writing; clear readies it for the next read.
@@ -109,16 +108,17 @@ object FileUtils {
             return -1
         }
         try {
-            val fos = FileOutputStream(createFile(outFilePath)!!)
-            fos.write(base64Byte)
-            fos.flush()
-            fos.close()
+            FileOutputStream(createFile(outFilePath) ?: return -1).use { fos ->
+                fos.write(base64Byte)
+                fos.flush()
+            }
 
-        } catch (e: FileNotFoundException) {
+        } catch (e: IOException) {
             e.message?.let { LogUtils2.logInfo(it) }
+            return -1
         }
 
-        // Also returned when the file could not be opened, so -1 only means bad arguments.
+        // Returned only after the data was written.
         return base64Byte.size.toLong()
     }
 
@@ -237,11 +237,11 @@ object FileUtils {
     fun saveBase64Image(base64Str:String,savePath:String):Boolean {
         // savePath is joined without a separator, so it must end with '/'.
         val mSaveFileName = savePath + "save_" + System.currentTimeMillis() + ".jpg"
-        val byte = base64ToBytes(base64Str)
+        val byte = try { base64ToBytes(base64Str) } catch (e: IllegalArgumentException) { return false }
         val size = writeBytes(byte, mSaveFileName)
-        // Runs even when writing failed.
-        insertImageToGallery(mSaveFileName)
-        // False only for empty decoded data, because writeBytes returns -1 just for bad arguments.
+        // Runs only when writing succeeded.
+        if (size != -1L) insertImageToGallery(mSaveFileName)
+        // False for empty decoded data or a failed write.
         return size != -1L
     }
 
@@ -252,11 +252,11 @@ object FileUtils {
         }
         val mSaveFileName = saveDirPath + "save_" + System.currentTimeMillis() + ".jpg"
         try {
-            val fos = FileOutputStream(File(mSaveFileName))
-            // PNG is lossless, so the quality argument 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(File(mSaveFileName)).use { fos ->
+                // PNG is lossless, so the quality argument 90 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
+                fos.flush()
+            }
             insertImageToGallery(mSaveFileName)
             return true
         } catch (e: Exception) {
@@ -269,10 +269,10 @@ object FileUtils {
     fun saveBitmap(bitmap: Bitmap,savePath:String):Boolean {
         try {
             // The parent directory must already exist; unlike saveBitmapToDir, this creates none.
-            val fos = FileOutputStream(File(savePath))
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(File(savePath)).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
+                fos.flush()
+            }
             insertImageToGallery(savePath)
 
             return true

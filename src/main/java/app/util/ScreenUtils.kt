@@ -147,10 +147,7 @@ object ScreenUtils {
             activity.window.statusBarColor = statusBarColor
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Pre-Lollipop: add a colored view of status bar height on top of the content
-            var color = ContextCompat.getColor(
-                activity,
-                R.color.colorPrimary
-            )
+            var color = statusBarColor
             val contentView =
                 activity.findViewById<ViewGroup>(android.R.id.content)
             val statusBarView = View(activity)

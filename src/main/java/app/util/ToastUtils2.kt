@@ -33,12 +33,13 @@ class ToastUtils2 {
         @SuppressLint("InflateParams")
         fun createToast(context: Context, msg: String) {
             // Toast 自定义布局
-            val customLayoutView = LayoutInflater.from(context).inflate(R.layout.base_toast_custom_layout, null)
+            val appContext = context.applicationContext
+            val customLayoutView = LayoutInflater.from(appContext).inflate(R.layout.base_toast_custom_layout, null)
             customLayoutView.findViewById<TextView>(R.id.toast_custom_msg_tv)!!.text = msg
 
             // A single Toast is shared, and later messages only swap the text in its view, still
-            // bound to the first context.
-            currentToast = Toast(context)
+            // bound to the application context.
+            currentToast = Toast(appContext)
             currentToast!!.duration = Toast.LENGTH_SHORT
             currentToast!!.view = customLayoutView
         }

@@ -46,7 +46,7 @@ class CustomWebViewClient(private var callback: WebViewCallback?) : WebViewClien
 			}
 			// Consumed even when no number was found, so the link never loads.
 			return true
-		} else if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://")) {
+		} else if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:")) {
 			val uri = Uri.parse(url)
 			callback?.onExternalLink(uri)
 			return true
@@ -103,6 +103,7 @@ class CustomWebViewClient(private var callback: WebViewCallback?) : WebViewClien
 	@RequiresApi(Build.VERSION_CODES.M)
 	override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
 		Log.d("web M", "onReceivedError 2：${error.errorCode} - ${request.url}")
+		super.onReceivedError(view, request, error)
 	}
 
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)

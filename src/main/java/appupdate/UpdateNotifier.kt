@@ -225,9 +225,9 @@ class UpdateNotifier(context: Context) : ContextWrapper(context) {
                 appIcon.setImageResource(iconResId)
 
                 var name: CharSequence? = updateInfo?.appName
-                // Falls back to applicationInfo.name when the update carries no app name.
+                // Falls back to the application label when the update carries no app name.
                 if (name.isNullOrEmpty()) {
-                    name = PackageInfoHelper.getPackageInfo(activity)?.applicationInfo?.name
+                    name = PackageInfoHelper.getPackageInfo(activity)?.applicationInfo?.loadLabel(packageManager)
                 }
 
                 val nameView: TextView = v.findViewById<TextView>(R.id.update_app_name)!!

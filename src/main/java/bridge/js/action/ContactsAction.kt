@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.content.ContentResolver
 import android.content.pm.PackageManager
 import android.database.Cursor
+import android.database.MatrixCursor
 import android.provider.ContactsContract
 import android.util.Log
 import com.google.gson.Gson
@@ -65,6 +66,7 @@ class ContactsAction : JsAction {
         val data = if (bean == null) null else bean.getData()
         if (bean == null || data == null) {
             callBack.showToast("操作解析失败")
+            callBack.showLoadingDialog(false)
             return
         }
         // "data1" is the column behind Phone.NUMBER in the contacts provider.
@@ -78,7 +80,10 @@ class ContactsAction : JsAction {
             .observeOn(Schedulers.io()) // 决定 Observer(消息接收端) 执行的线程
             .map { cursor -> mapContacts(keyNum, keyName, bean, cursor) }
             .observeOn(AndroidSchedulers.mainThread()) // 决定 Observer(消息接收端) 执行的线程
-            .subscribe { contacts -> sendContacts(bean, callBack, contacts) }
+            .subscribe({ contacts -> sendContacts(bean, callBack, contacts) }, { e ->
+                Log.e("JsContactsAction", "Reading contacts failed", e)
+                callBack.showLoadingDialog(false)
+            })
     }
 
     /**
@@ -148,10 +153,8 @@ class ContactsAction : JsAction {
             ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
             arrayOf(keyNum, keyName), null, null, null
         )
-        // A null cursor emits nothing, so sendContacts never runs and no result reaches JS.
-        if (cursor != null) {
-            k.onNext(cursor)
-        }
+        // A null cursor is replaced by an empty one, so an empty list still reaches JS.
+        k.onNext(cursor ?: MatrixCursor(arrayOf(keyNum, keyName)))
     }
 
     override fun clear() {

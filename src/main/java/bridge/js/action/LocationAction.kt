@@ -37,7 +37,7 @@ class LocationAction : JsAction {
     }
 
     /**
-     * Each call builds a new client, and it is destroyed only after a successful fix.
+     * Each call builds a new client, and it is destroyed once the listener reports.
      */
     private fun requestLocation(json: String?, callBack: JsActionCallback?) {
         val client = AMapLocationClient(AppContextHolder.instance.getContext())
@@ -57,9 +57,10 @@ class LocationAction : JsAction {
     }
 
     private fun onLocationResult(json: String?, callBack: JsActionCallback?, client: AMapLocationClient, location: AMapLocation?) {
-        // A null location is ignored silently: no toast, no reply, and the client is not
+        // A null location is ignored silently: no toast and no reply, but the client is
         // destroyed.
         if(location == null) {
+            client.onDestroy()
             return
         }
         if (location.errorCode == 0) {
@@ -91,7 +92,8 @@ class LocationAction : JsAction {
             client.onDestroy()
         } else {
             callBack?.showToast("\"获取定位失败" + location.errorCode)
-            // On failure JS receives no reply, and the client is left running.
+            // On failure JS receives no reply, and the client is destroyed.
+            client.onDestroy()
             Log.d("JsLocationAction", "定位失败：[error code：" + location.errorCode + "] [error info：" + location.errorInfo + "]")
         }
     }

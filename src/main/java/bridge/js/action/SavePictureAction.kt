@@ -88,11 +88,15 @@ class SavePictureAction : JsAction {
         callBack?.showLoadingDialog(true)
         doAsync {
             // A null context throws here.
-            val result = Glide.with(AppContextHolder.instance.getContext()!!)
-                .asBitmap()
-                .load(url)
-                .submit() // 开始异步加载即可
-                .get()
+            val result = try {
+                Glide.with(AppContextHolder.instance.getContext()!!)
+                    .asBitmap()
+                    .load(url)
+                    .submit() // 开始异步加载即可
+                    .get()
+            } catch (e: Exception) {
+                null
+            }
             if (result == null) {
                 uiThread {
                     callBack?.showToast("图片下载失败，请重试")

@@ -191,16 +191,15 @@ class AudioPlayerService : Service(), IAudioService, MediaPlayer.OnCompletionLis
     private val mPhoneStateListener = object : PhoneStateListener() {
         override fun onCallStateChanged(state: Int, phoneNumber: String?) {
             when (state) {
-                // OFFHOOK toggles rather than pauses, so the result depends on the current playing
-                // state.
-                TelephonyManager.CALL_STATE_OFFHOOK -> playOrPause()
+                // OFFHOOK pauses playback only if it is currently playing.
+                TelephonyManager.CALL_STATE_OFFHOOK -> if (mMediaPlayer?.isPlaying == true) playOrPause()
                 TelephonyManager.CALL_STATE_RINGING -> {
                     if (mAudioManager == null) {
                         mAudioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
                     }
                     val ringVolume = mAudioManager!!.getStreamVolume(AudioManager.STREAM_RING)
                     // With the ringer at volume 0 an incoming call leaves playback untouched.
-                    if (ringVolume > 0) {
+                    if (ringVolume > 0 && mMediaPlayer?.isPlaying == true) {
                         playOrPause()
                     }
                 }

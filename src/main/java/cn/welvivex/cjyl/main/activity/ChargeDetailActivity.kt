@@ -131,6 +131,7 @@ class ChargeDetailActivity : BaseActivity() {
             }
         }
         viewModel.reportListErrorLiveData.observe(this) {
+            if (pageNum > 1) pageNum -= 1
             mBinding.mPageRefreshLayout.finishRefresh()
             mBinding.mPageRefreshLayout.finishLoadMore(false)
             // 首页数据没有就显示空数据

@@ -90,6 +90,7 @@ class CheckDetailActivity : BaseActivity() {
     }
 
     private fun handleLoadError(throwable: Throwable) {
+        if (page > 1) page--
         binding.mPageRefreshLayout.finishRefresh()
         binding.mPageRefreshLayout.finishLoadMore(false)
 

@@ -237,8 +237,8 @@ class CheckRoomFragment : BaseFragment(R.layout.base_refresh_recycleview) {
     }
 
     private fun observeViewModel() {
-        viewModel.listLiveData.observe(this, this::bindListData)
-        viewModel.todayCheckItemsLiveData.observe(this, this::bindFilteredListData)
+        viewModel.listLiveData.observe(viewLifecycleOwner, this::bindListData)
+        viewModel.todayCheckItemsLiveData.observe(viewLifecycleOwner, this::bindFilteredListData)
     }
 
     @Subscribe

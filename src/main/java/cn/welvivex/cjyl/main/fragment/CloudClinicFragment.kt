@@ -216,7 +216,7 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
                                         // it again. Returning false lets the RecyclerView still
                                         // handle the touch itself.
                                         workbenchViewModel?.enabledLiveData?.postValue(false)
-                                    } else if (event.action == MotionEvent.ACTION_UP) {
+                                    } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                                         workbenchViewModel?.enabledLiveData?.postValue(true)
                                     }
                                     return false
@@ -277,9 +277,12 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
                                 singleMode = true
                             }.models = getModel<PosterTypeItem>().posterTypeList
 
-                            // Every time this row is bound, the first category is checked again
-                            // after the models have been replaced.
-                            bindingAdapter.setChecked(0, true)
+                            // Every time this row is bound, the selected category (or the first
+                            // one if none is selected) is checked after the models have been replaced.
+                            val checkedIndex = bindingAdapter.models
+                                ?.indexOfFirst { (it as? PosterBean)?.id == selectedId }
+                                ?.takeIf { it >= 0 } ?: 0
+                            bindingAdapter.setChecked(checkedIndex, true)
                         }
                     }
                     R.layout.item_poster -> {
@@ -291,7 +294,7 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
                                         // This works the same way as for the category row: the
                                         // parent stops scrolling during a drag on the poster list.
                                         workbenchViewModel?.enabledLiveData?.postValue(false)
-                                    } else if (event.action == MotionEvent.ACTION_UP) {
+                                    } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                                         workbenchViewModel?.enabledLiveData?.postValue(true)
                                     }
                                     return false
@@ -345,6 +348,7 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
             onRefresh {
                 // A refresh restarts paging at 1 and reloads the whole home list.
                 currentPage = 1
+                selectedId = ""
                 cloudClinicViewModel.loadHomeData()
             }
             onLoadMore {
@@ -382,7 +386,7 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
 
     fun initObserver() {
 
-        cloudClinicViewModel.clinicPostersLiveData.observe(this) {
+        cloudClinicViewModel.clinicPostersLiveData.observe(viewLifecycleOwner) {
             // This needs a PosterItem already in the list, because the non-null cast fails
             // otherwise, so poster results must arrive after the home data has been added.
             val posterItem = mBinding.rvList.bindingAdapter.models?.firstOrNull { it is PosterItem } as PosterItem
@@ -393,20 +397,20 @@ class CloudClinicFragment : BaseFragment(R.layout.fragment_cloud_clinic_new) {
         }
 
         cloudClinicViewModel.scienceLiveData.observe(
-            this
+            viewLifecycleOwner
         ) { bean ->
             // 正常数据
             mBinding.mPageRefreshLayout.addData(bean.rows) { !bean.rows.isNullOrEmpty() }
         }
 
         cloudClinicViewModel.mergedListLiveData.observe(
-            this
+            viewLifecycleOwner
         ) {
             // 正常数据
             mBinding.mPageRefreshLayout.addData(it)
         }
 
-        mainViewModel.userLiveData.observe(this) {
+        mainViewModel.userLiveData.observe(viewLifecycleOwner) {
             // The safe cast makes the fans count update a no-op when row 0 is not a header, but
             // row 0 is redrawn either way.
             val holder = mBinding.rvList.bindingAdapter.models?.get(0) as? HeaderItem

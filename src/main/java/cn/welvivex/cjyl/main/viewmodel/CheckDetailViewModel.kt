@@ -1,5 +1,6 @@
 package cn.welvivex.cjyl.main.viewmodel
 
+import net.ApiException
 import androidx.lifecycle.MutableLiveData
 import cn.welvivex.device.currency.model.ReportModel
 import cn.welvivex.device.net.DeviceApiModel
@@ -35,7 +36,8 @@ class CheckDetailViewModel : BaseViewModel() {
                         }
                     }
 
-                    override fun onError(e: Throwable) {
+                    override fun onError(e: ApiException) {
+                        reportListErrorLiveData.postValue(e)
                     }
                 })
     }

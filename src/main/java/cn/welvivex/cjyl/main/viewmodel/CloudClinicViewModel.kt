@@ -77,7 +77,7 @@ class CloudClinicViewModel : BaseViewModel() {
                         contentModel
                                 .getClinicPosters(1,
                                         5,
-                                        (list?.get(2) as PosterTypeItem).posterTypeList.first().id
+                                        (list?.get(2) as PosterTypeItem).posterTypeList.firstOrNull()?.id
                                                 ?: "")
                                 .bindLifecycle(this@CloudClinicViewModel)
                                 .subscribe(object : RxHttpObserver<ListResBean<ClinicPostersBean>>() {

@@ -81,7 +81,10 @@ class OpenCheckRoomViewModel : BaseViewModel() {
         // Loading is shown here rather than only by bindIoWithLoading, so it also covers the image
         // step before the request starts.
         loadingModel.value = LoadingConfig(true)
-        doAsync {
+        doAsync({
+            it.printStackTrace()
+            loadingModel.postValue(LoadingConfig(false))
+        }) {
             // Compress the picked images off the main thread before uploading
             val handheld = if (handheldUrl.isBlank()) null
             else Luban.with(YdbApplication.appContext).load(handheldUrl).ignoreBy(200).get().first()

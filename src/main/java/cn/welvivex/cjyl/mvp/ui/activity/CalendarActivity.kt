@@ -106,7 +106,7 @@ class CalendarActivity : CommonActivity<PosterPresenter>(), PosterContract.Poste
         // 显示正在加载
         showLoading(true)
 
-        doAsync {
+        doAsync(exceptionHandler = { runOnUiThread { showLoading(false) } }) {
             val bitmap = BitmapFactory.decodeFile(
                 ImageLoaderHelper.with(applicationContext)
                     .asFile()

@@ -210,6 +210,7 @@ class LoginActivityNew : CommonActivity<LoginPresenter>(), LoginContract.LoginVi
             Toast.makeText(this, "一键登录失败", Toast.LENGTH_SHORT).show()
             return
         }
+        authHelper.quitLoginPage()
         ToastUtils2.show("登录成功")
         // Receivers of LoginEvent close as well, including this activity through its own
         // subscriber.
@@ -229,13 +230,15 @@ class LoginActivityNew : CommonActivity<LoginPresenter>(), LoginContract.LoginVi
         }
         try {
             val dialog: BaseCentreDialog = PrivacyPolicyDialog(object : PrivacyPolicyDialog.DecisionListener {
-                // Runs on either answer: the box mirrors the answer, and the agreement is saved in
-                // both cases.
+                // Runs on either answer: the box mirrors the answer, and the agreement is saved
+                // only when the user agrees.
                 override fun onDecision(agreed: Boolean) {
                     findViewById<ImageView>(R.id.act_login_new_agreement_check_box).setSelected(agreed)
-                    //保存协议同意
-                    PrivacyInitializer.instance.saveAgreement()
-                    AppContextHolder.getInstance().onAgreed()
+                    if (agreed) {
+                        //保存协议同意
+                        PrivacyInitializer.instance.saveAgreement()
+                        AppContextHolder.getInstance().onAgreed()
+                    }
                 }
             })
             dialog.show(supportFragmentManager, "dialog_privacy")
@@ -381,6 +384,7 @@ class LoginActivityNew : CommonActivity<LoginPresenter>(), LoginContract.LoginVi
             // The SDK reports its login-button click as this text code, and only that code shows
             // the loading dialog.
             if ("点击登录按钮事件" == code && !loginInProgress) {
+                loginInProgress = true
                 loadingDialog.show()
             }
         }

@@ -16,8 +16,9 @@ class QrCodeSource(private val content: String) : ObservableOnSubscribe<Bitmap> 
         var bitmap = try {
             QrCodeUtils.createQrCode(content, 220, 220)
         }catch (e:Exception){
-            LogUtils2.logger.logInfo(e.message!!)
-            null
+            LogUtils2.logger.logInfo(e.message ?: e.toString())
+            emitter.onError(e)
+            return
         }
         emitter.onNext(bitmap!!)
     }

@@ -98,6 +98,7 @@ class SchemeActivity : CommonActivity<ItemLikePresenter>(),
         LogUtils2.log("SchemeActivity - url: $url")
         val segmentsLength = uri.path
         if (segmentsLength.isNullOrEmpty()) {
+            pendingUri = null
             finish()
             return
         }
@@ -226,8 +227,10 @@ class SchemeActivity : CommonActivity<ItemLikePresenter>(),
                 }
                 pendingUri = null
                 finish()
-            } else
+            } else if ("/itemdetail" != path.lowercase(Locale.getDefault())) {
+                pendingUri = null
                 finish()
+            }
         } catch (e: Exception) {
             LogUtils2.logInfo("Web open app page error：$path")
             pendingUri = null

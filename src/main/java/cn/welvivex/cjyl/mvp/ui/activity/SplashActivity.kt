@@ -33,6 +33,9 @@ class SplashActivity : CommonActivity<DeviceConfigPresenter>(), SettingsContract
      * past it.
      */
     private var privacyDialogShowing = false
+    private var configSucceeded = false
+    private val navigationHandler = Handler()
+    private val navigationRunnable = Runnable { navigateNext() }
     /**
      * Read once from the launch intent. A null intent or a missing extra gives false.
      */
@@ -138,6 +141,7 @@ class SplashActivity : CommonActivity<DeviceConfigPresenter>(), SettingsContract
     override fun showSettings(success: Boolean, contentVisible: Boolean) {
         // Navigation happens only after a successful config response; a failure closes the splash.
         if (success) {
+            configSucceeded = true
             scheduleNavigation()
         } else {
             finish()
@@ -146,7 +150,8 @@ class SplashActivity : CommonActivity<DeviceConfigPresenter>(), SettingsContract
 
     private fun scheduleNavigation() {
         // Waits 1000 ms before leaving the splash.
-        Handler().postDelayed({ navigateNext() }, 1000)
+        navigationHandler.removeCallbacks(navigationRunnable)
+        navigationHandler.postDelayed(navigationRunnable, 1000)
     }
 
     private fun navigateNext() {
@@ -164,7 +169,12 @@ class SplashActivity : CommonActivity<DeviceConfigPresenter>(), SettingsContract
     override fun onRestart() {
         super.onRestart()
         // While the dialog is unanswered, returning to the foreground must not start navigation.
-        if (privacyDialogShowing) return
+        if (privacyDialogShowing || !configSucceeded) return
         scheduleNavigation()
+    }
+
+    override fun onDestroy() {
+        navigationHandler.removeCallbacks(navigationRunnable)
+        super.onDestroy()
     }
 }

@@ -100,8 +100,8 @@ class CalendarAdapter : PagerAdapter() {
 
         // Decoded again for every page. The bitmap is null if the bytes are not a valid image, and
         // then no code image is shown.
-        val bytes = Base64.decode(encodedImage, Base64.DEFAULT)
-        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        val bytes = encodedImage?.let { try { Base64.decode(it, Base64.DEFAULT) } catch (e: IllegalArgumentException) { null } }
+        val bitmap = bytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
 
         // Without an application context the poster is not loaded, but the page is still added.
         val context = YdbApplication.getContext()

@@ -34,7 +34,7 @@ class SubjectAdapter(data: MutableList<Course>?, listener: OnItemClickListener?)
         }
 
 
-        holder.setText2(R.id.tv_subject_people, "${item.expertVo?.name}")
+        holder.setText2(R.id.tv_subject_people, item.expertVo?.name ?: "")
         item.expertVo?.also {
             it.title?.also { title ->
                 holder.setText2(R.id.tv_subject_people_title,title)

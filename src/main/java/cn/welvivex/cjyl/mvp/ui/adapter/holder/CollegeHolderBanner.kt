@@ -51,6 +51,7 @@ class CollegeHolderBanner(itemView: View, listener: BannerListener) : RecyclerVi
         list?.apply {
             ads.addAll(this)
         }
+        rootView?.findViewById<ConvenientBanner<AdBean>>(R.id.item_college_banner_view)?.notifyDataSetChanged()
         // Auto-scroll is stopped on every call so a rebound holder never keeps an old timer
         // running. It restarts, every 5000 ms, only when there are two or more ads.
         rootView?.findViewById<ConvenientBanner<AdBean>>(R.id.item_college_banner_view)?.stopTurning()

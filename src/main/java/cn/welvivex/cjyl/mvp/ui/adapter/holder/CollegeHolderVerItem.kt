@@ -22,8 +22,8 @@ class CollegeHolderVerItem(itemView: View, listener: VerItemListener) : Recycler
         this.course = course
         rootView?.findViewById<ImageView>(R.id.item_college_ver_item_imag)?.loadRoundedUrlWithPlaceholder(course.getItemCoverUrl(), 10, R.mipmap.common_default_news_ic)
         rootView?.findViewById<TextView>(R.id.item_college_ver_item_title)?.text = course.getDisplayName()
-        // The template turns a missing expert or name into the literal text "null".
-        rootView?.findViewById<TextView>(R.id.item_college_ver_item_user_name)?.text = "${course.expertVo?.name}"
+        // A missing expert or name shows as empty text.
+        rootView?.findViewById<TextView>(R.id.item_college_ver_item_user_name)?.text = course.expertVo?.name?.let { "$it" } ?: ""
         rootView?.findViewById<TextView>(R.id.item_college_ver_item_user_tag)?.text = course.expertVo?.title
         rootView?.findViewById<TextView>(R.id.item_college_ver_item_num)?.text = "${course.learnCount}人学过"
     }

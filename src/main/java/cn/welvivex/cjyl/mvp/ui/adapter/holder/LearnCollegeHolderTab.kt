@@ -53,6 +53,8 @@ class LearnCollegeHolderTab(itemView: View, listener: LearnCollegeAdapter.Colleg
     fun bind(bean: LearnCollegeBean?) {
         if (bean != null && bean.hasRecommend()) {
             this.itemView.findViewById<TextView>(R.id.item_college_learn_tab_recommend_title)?.visibility = View.VISIBLE
+        } else {
+            this.itemView.findViewById<TextView>(R.id.item_college_learn_tab_recommend_title)?.visibility = View.GONE
         }
         // Cleared first so a recycled holder never keeps the previous bean's channels. A null bean
         // or null channel list leaves the tabs empty.

@@ -111,15 +111,16 @@ class WorkbenchFragment : CommonFragment<HomePresenter>(), HomeContract.HomeView
         }
         workbench_home_head_view_top.setData(bean)
         workbench_home_newer_view.setData(bean)
-        // The flag lives only in this fragment instance, so the dialog returns on every successful
-        // user load until it is accepted. Declining keeps it false, so it shows again next time.
-        if (!privacyAgreed) {
+        // The flag lives only in this fragment instance, so the dialog returns on successful user
+        // loads, when none is already open, until it is accepted. Declining keeps it false, so it shows again next time.
+        if (!privacyAgreed && childFragmentManager.findFragmentByTag("privacy") == null) {
             UserSession.DirectoryConfigProvider.setDirectoryConfig("")
             PrivacyPolicyDialog(object : PrivacyPolicyDialog.DecisionListener {
                 override fun onDecision(agreed: Boolean) {
                     privacyAgreed = agreed
                 }
             }).show(childFragmentManager, "privacy")
+            childFragmentManager.executePendingTransactions()
         }
     }
 

@@ -169,6 +169,7 @@ class ClinicManagerBusinessView : FrameLayout {
     private var consultationBean: AssistantConsultationBean? = null
 
     fun setConversationUnreadNum(consultation: AssistantConsultationBean?) {
+        consultationBean = consultation
         // A null consultation or null count falls back to the cached unread number.
         val optional: Int = consultation?.consultationUnreadNum ?: PatientCache.unreadNum()
         setBadgeText(optional, (findCachedView(R.id.clinic_manager_icon_consultation_num) as TextView))

@@ -89,7 +89,7 @@ open class MainHomeStudyClinicOperationView @JvmOverloads constructor(context: C
         view_main_home_study_clinic_operation_cover_img.loadUrl(firstCourse.getItemCoverUrl(), true)
         holder_main_home_study_new_lessons_t_head.loadImage(firstCourse.expertVo?.avatarPath, R.mipmap.base_default_avatar, true)
         view_main_home_study_clinic_operation_recommend_2.text = firstCourse.name
-        holder_main_home_study_new_lessons_t_name.text = firstCourse.expertVo?.name + "  |  " + firstCourse.learnCount + "人已学"
+        holder_main_home_study_new_lessons_t_name.text = (firstCourse.expertVo?.name ?: "") + "  |  " + firstCourse.learnCount + "人已学"
 
         // With a single course the grid is hidden and the list is not replaced, so earlier items
         // stay in it.

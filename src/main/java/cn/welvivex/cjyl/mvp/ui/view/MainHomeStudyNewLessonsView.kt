@@ -144,7 +144,7 @@ class MainHomeStudyNewLessonsView : FrameLayout {
 
                 val expert = course.expertVo
                 headImage.loadImage(expert?.avatarPath, R.mipmap.base_default_avatar, true)
-                expertNameView.text = course.expertVo?.name.toString()
+                expertNameView.text = course.expertVo?.name?.toString() ?: ""
                 courseNameView.text = course.name
                 learnCountView.text = StringBuilder(course.learnCount.toString()).append("人已学").toString()
             }

@@ -248,8 +248,12 @@ class MainHomeTabLayoutView : FrameLayout {
                     // Only the first comma-separated channel is shown, e.g. "a,b" gives "a".
                     val tagString = article?.channelName?.split(",")
                     // split never returns an empty list, so this only returns when channelName is
-                    // null. The tag text and colors then stay as the recycled view last had them.
-                    if (tagString.isNullOrEmpty()) return
+                    // null. The tag view is then hidden.
+                    if (tagString.isNullOrEmpty()) {
+                        tagView.visibility = View.GONE
+                        return
+                    }
+                    tagView.visibility = View.VISIBLE
                     // The color pair below is picked again on every bind, so the same post can
                     // change color when it is rebound.
                     val tagIndex = tagString[0]

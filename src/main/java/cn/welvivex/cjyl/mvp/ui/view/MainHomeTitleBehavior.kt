@@ -38,6 +38,11 @@ class MainHomeTitleBehavior(
         if (startOffset == 0F) {
             startOffset = y - height
         }
+        if (startOffset == 0F) {
+            child.translationY = 0f
+            child.alpha = 1f
+            return true
+        }
 
         val deta = (y - height).let {
             // This clamps to 0 once the scroll view overlaps the title.

@@ -106,8 +106,8 @@ class WorkbenchHomeTopView: FrameLayout {
             if (StoreGuard.checkWalletOpen(view.context as AppCompatActivity, null)) return@setOnClickListener
             ActivityLauncher.internalStartActivity(context, OrderManagerActivity::class.java, arrayOf())
         }//今日订单
-        // Today's date is captured once at construction, and the click below stores this captured
-        // value, not the date at click time.
+        // The badge is set once at construction, and the click below stores the date at click
+        // time, not a value captured here.
         val formatYYMMDD = updatePublicityBadge()  //每日宣教:
         (getCachedView(R.id.workbench_top_icon_daily_publicity_view) as LinearLayout).setOnClickListener {
             if (DebounceState.isFastClick()) return@setOnClickListener
@@ -117,7 +117,7 @@ class WorkbenchHomeTopView: FrameLayout {
             // Storing the date marks today's publicity as seen, so updatePublicityBadge keeps the
             // dot hidden for the rest of that day. The dot is also hidden right away rather than
             // waiting for the next update.
-            PrefsCache.putString("daily_pub", formatYYMMDD)
+            PrefsCache.putString("daily_pub", DateUtils.getTodayDateCompact())
             (getCachedView(R.id.workbench_home_top_to_publicity) as ImageView).visibility = View.GONE
         }
         ImageLoaderHelper.with(context).asDrawable()
@@ -222,7 +222,7 @@ class WorkbenchHomeTopView: FrameLayout {
             ActivityLauncher.internalStartActivity(context, CalendarActivity::class.java, arrayOf())
 
 
-            PrefsCache.putString("daily_pub", formatYYMMDD)
+            PrefsCache.putString("daily_pub", DateUtils.getTodayDateCompact())
             (getCachedView(R.id.workbench_home_top_to_publicity) as ImageView).visibility = View.GONE
         }  //每日宣教
 
@@ -321,7 +321,7 @@ class WorkbenchHomeTopView: FrameLayout {
             ActivityLauncher.internalStartActivity(context, CalendarActivity::class.java, arrayOf())
 
 
-            PrefsCache.putString("daily_pub", formatYYMMDD)
+            PrefsCache.putString("daily_pub", DateUtils.getTodayDateCompact())
             (getCachedView(R.id.workbench_home_top_to_publicity) as ImageView).visibility = View.GONE
         }  //每日宣教
 
@@ -409,8 +409,7 @@ class WorkbenchHomeTopView: FrameLayout {
             (getCachedView(R.id.workbench_home_top_to_publicity) as ImageView).visibility = View.VISIBLE
             ImageLoaderHelper.with(context).asDrawable().load(R.mipmap.workbench_home_to_publicity).into(getCachedView(R.id.workbench_home_top_to_publicity) as ImageView)
         }
-        // The date is returned so the constructor's click handler can store the same string that
-        // was compared here.
+        // The date that was compared here is returned to the caller.
         return formatYYMMDD
     }
 

@@ -85,6 +85,14 @@ class PullSeparateRecyclerView : RecyclerView {
         userScrollListener = listener
     }
 
+    override fun removeOnScrollListener(listener: OnScrollListener) {
+        if (userScrollListener === listener) {
+            userScrollListener = null
+        } else {
+            super.removeOnScrollListener(listener)
+        }
+    }
+
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         val baseY = ev.y
@@ -174,6 +182,7 @@ class PullSeparateRecyclerView : RecyclerView {
         } else if (dragDistance < 0) {
             dragDistance = 0f
             pulling = false
+            exceededSlop = false
         }
         if (dragDistance <= maxDeltaY) {
             val childCount = childCount

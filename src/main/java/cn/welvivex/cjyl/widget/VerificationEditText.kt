@@ -218,8 +218,8 @@ class VerificationEditText : FrameLayout {
                 }
 
             } else {
-                // Text of any other length is passed whole, so a single keypress fills one slot.
-                setContent(text.toString())
+                // Text of any other length is passed one character at a time, so each digit fills one slot.
+                text.toString().forEach { setContent(it.toString()) }
             }
             // Reporting success for every commit tells the IME the text was consumed, even when it
             // was ignored.

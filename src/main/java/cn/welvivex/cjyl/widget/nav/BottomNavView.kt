@@ -20,9 +20,9 @@ class BottomNavView(context: Context?, attrs: AttributeSet?, defStyleAttr: Int)
     init {
         LayoutInflater.from(context).inflate(R.layout.view_bottom_nav_layout, this)
         bottom_nav_item_home.bind(R.drawable.app_btm_nav_icon_home, "工作台", EnumNavType.HOME)
-        // Home is only flagged as selected here. Its icon and name show the selected state after
-        // the first selectTab call, because refreshSelection is not run.
+        // Home starts selected, and its icon and name are shown in the selected state.
         bottom_nav_item_home.mSelected = true
+        bottom_nav_item_home.refreshSelection()
         bottom_nav_item_home.setOnClickListener {
             selectTab(EnumNavType.HOME)
         }

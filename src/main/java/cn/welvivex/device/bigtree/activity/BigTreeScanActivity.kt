@@ -126,6 +126,7 @@ class BigTreeScanActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        BigTreeManager.stopScan()
         // This pairs with the registration in afterCreate.
         unregisterReceiver(mReceiver)
     }

@@ -3,6 +3,7 @@ package cn.welvivex.device.bigtree.activity
 import android.annotation.SuppressLint
 import android.os.Bundle
 
+import androidx.activity.addCallback
 import androidx.activity.viewModels
 
 import app.router.DeviceRoutes
@@ -86,6 +87,8 @@ class BigTreeSyncDataActivity : BaseActivity() {
                     mReportModel?.inspectNo?.let { it1 -> DeviceRoutes.BigTreeReportRoutes.openBigTreeReport(it1) }
                 }
                 .setCancelButton {
+                    c.getDefault().post(BigTreeSyncEvent(inspectId, false))
+                    BigTreeManager.stopSyncData()
                     finish()
                 }
                 .showPopupWindow()
@@ -98,6 +101,12 @@ class BigTreeSyncDataActivity : BaseActivity() {
         mBinding.titleBar.configureLeftOne {
             // This is the same exit sequence as the cancel button below, so back and cancel leave
             // the same state.
+            c.getDefault().post(BigTreeSyncEvent(inspectId, false))
+            BigTreeManager.stopSyncData()
+            finish()
+        }
+
+        onBackPressedDispatcher.addCallback(this) {
             c.getDefault().post(BigTreeSyncEvent(inspectId, false))
             BigTreeManager.stopSyncData()
             finish()

@@ -100,22 +100,23 @@ object BigTreeManager {
             object : BluetoothGattCallback() {
                 override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
                     super.onConnectionStateChange(gatt, status, newState)
-                    // first() throws NoSuchElementException if the GATT lists no services.
-                    mMultiConnectManager.setServiceUuid(gatt.services.first().uuid.toString())
+                    // Nothing is set while the GATT lists no services.
+                    gatt.services.firstOrNull()?.let { mMultiConnectManager.setServiceUuid(it.uuid.toString()) }
                 }
 
                 override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
                     super.onCharacteristicChanged(gatt, characteristic)
                     val characteristicHexStringArray = HexUtils.toHexStrings(characteristic.value)
                     // 以 AA 5A A5 开头的包是新一帧的开始
-                    if (characteristicHexStringArray[0] == "AA" && characteristicHexStringArray[1] == "5A" && characteristicHexStringArray[2] == "A5") {
+                    if (characteristicHexStringArray.size >= 3 && characteristicHexStringArray[0] == "AA" && characteristicHexStringArray[1] == "5A" && characteristicHexStringArray[2] == "A5") {
                         // A start packet discards any partial frame still in the buffer.
                         mReceiveByteArray.clear()
                         mReceiveByteArray.addAll(characteristicHexStringArray.toList())
+                    } else {
+                        mReceiveByteArray.addAll(characteristicHexStringArray.toList())
                     }
                     // 以 DD EE 结尾表示一帧接收完毕
-                    if (characteristicHexStringArray.last() == "EE" && characteristicHexStringArray.size >= 2 && characteristicHexStringArray[characteristicHexStringArray.size - 2] == "DD") {
-                        mReceiveByteArray.addAll(characteristicHexStringArray.toList())
+                    if (characteristicHexStringArray.size >= 2 && characteristicHexStringArray.last() == "EE" && characteristicHexStringArray[characteristicHexStringArray.size - 2] == "DD") {
                         val checkData = parseCheckData(mReceiveByteArray)
                         if (checkData != null) {
                             onResult(checkData)

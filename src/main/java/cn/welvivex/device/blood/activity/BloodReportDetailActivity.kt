@@ -220,6 +220,7 @@ class BloodReportDetailActivity : BaseActivity() {
     }
 
     fun printerReport() {
+        if (reportDetail == null) return
         // Without a connection nothing is rendered and no loading view is shown.
         if (!PrinterManager.isConnected()) {
             ToastUtils.showShort("请先连接打印机！")
@@ -236,6 +237,7 @@ class BloodReportDetailActivity : BaseActivity() {
     }
 
     fun saveReport() {
+        if (reportDetail == null) return
         getReportBitmap()?.saveBitmapAsPng()
         ToastUtils.showShort("报告单已保存到相册！")
     }

@@ -28,7 +28,9 @@ class DeviceListActivity : BaseActivity() {
         }
         // commitAllowingStateLoss does not throw after state is saved, but the transaction can
         // then be lost on restore.
-        supportFragmentManager.beginTransaction().add(R.id.fl_container, DeviceListFragment()).commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_container, DeviceListFragment()).commitAllowingStateLoss()
+        }
 
     }
 }

@@ -58,6 +58,7 @@ class ReportSearchActivity : BaseActivity() {
         mBinding.tvSearch.singleClick {
             mBinding.etInputNameNumber.edit.clearFocus()
             KeyboardUtils.hideSoftInput(this@ReportSearchActivity)
+            mPageNo = 1
             mViewModel.getReportList(mPageNo, 10, -1, mBinding.etInputNameNumber.searchText)
         }
 

@@ -1,5 +1,6 @@
 package cn.welvivex.device.currency.viewmodel
 
+import net.ApiException
 import androidx.lifecycle.MutableLiveData
 import app.net.observer.RxHttpObserver
 import app.nullsafe.bindToViewModel
@@ -40,7 +41,8 @@ class ReportListViewModel : BaseViewModel() {
                 }
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: ApiException) {
+                reportListErrorLiveData.postValue(e)
             }
         })
     }

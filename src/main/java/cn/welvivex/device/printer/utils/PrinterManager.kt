@@ -76,6 +76,7 @@ object PrinterManager {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                bluetoothSocket?.closeQuietly()
                 uiThread {
                     connectResult.invoke(false)
                 }

@@ -1,5 +1,6 @@
 package cn.welvivex.wallet.activity
 
+import net.ApiException
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -40,7 +41,7 @@ class BillDetailActivity : BaseActivity() {
                 .subscribe(object : RxHttpObserver<BillModel>() {
                     @SuppressLint("SetTextI18n")
                     override fun onSuccess(model: BillModel?) {
-                        // The loading overlay is cleared here, in onSuccess; a null model still
+                        // The loading overlay is cleared here and in onError; a null model still
                         // clears it but leaves the layout's default texts.
                         loadingWrapper.updateLoading(LoadingConfig(false))
                         if (model != null) {
@@ -78,6 +79,10 @@ class BillDetailActivity : BaseActivity() {
                                 binding.llBank.gone()
                             }
                         }
+                    }
+
+                    override fun onError(e: ApiException) {
+                        loadingWrapper.updateLoading(LoadingConfig(false))
                     }
                 })
     }

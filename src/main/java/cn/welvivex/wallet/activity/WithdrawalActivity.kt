@@ -93,8 +93,8 @@ class WithdrawalActivity : BaseActivity() {
         binding.stvConfirmWithdrawal.singleClick {
             val confirm = ConfirmWithdrawDialog(this@WithdrawalActivity, "￥${binding.etAmount.text}")
             confirm.setOnConfirmAction {
-                // Yuan to fen: "5.5" becomes 550.0, then 550 after toInt.
-                val amount = binding.etAmount.text.toString().toFloat() * 100
+                // Yuan to fen: "5.5" becomes 550.
+                val amount = binding.etAmount.text.toString().toBigDecimal().movePointRight(2)
                 viewModel.withdrawal(amount.toInt())
             }.showPopupWindow()
         }
@@ -114,7 +114,7 @@ class WithdrawalActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun withAmountChange(amount: String) {
-        if (amount.isNotEmpty()) {
+        if (amount.toFloatOrNull() != null) {
             val floatAmount = amount.toFloat()
             // A valid amount must be greater than 5 and no more than the balance, so exactly 5 is
             // rejected.

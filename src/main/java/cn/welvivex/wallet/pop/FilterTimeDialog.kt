@@ -68,7 +68,7 @@ class FilterTimeDialog(context: Context) : BasePopupWindow(context) {
 
         val startDate = Calendar.getInstance()
 
-        startDate.set(2017, 1, 1)
+        startDate.set(2017, Calendar.JANUARY, 1)
 
         val endDate = Calendar.getInstance()
 

@@ -57,6 +57,7 @@ public class JHLoadingView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.JHLoadingView);
         String start = typedArray.getString(R.styleable.JHLoadingView_start_color);
         String end = typedArray.getString(R.styleable.JHLoadingView_end_color);
+        typedArray.recycle();
         if (start != null && !start.isEmpty()) {
             startColor = Color.parseColor(start);
         }
@@ -69,8 +70,11 @@ public class JHLoadingView extends View {
         // Converts the 2 dp default to pixels, truncated to an int. For example, at density 2.75
         // the result is 5 px.
         strokeWidth = dpToPx(strokeWidth);
+        baseStrokeWidth = strokeWidth;
         paint.setStrokeWidth(strokeWidth);
     }
+
+    private final float baseStrokeWidth;
 
     // 转换
     public final int dpToPx(float dp) {
@@ -94,7 +98,7 @@ public class JHLoadingView extends View {
         centerY = getMeasuredHeight() >> 1;
 
         // 设置宽度(所有尺寸最好的基准都是最开始的基准)
-        strokeWidth *= ((1.0f * getMeasuredWidth()) / dpToPx(30));
+        strokeWidth = baseStrokeWidth * ((1.0f * getMeasuredWidth()) / dpToPx(30));
         paint.setStrokeWidth(strokeWidth);
 
         // 通过宽度计算线条的起止位置
@@ -136,6 +140,7 @@ public class JHLoadingView extends View {
         }
 
         // 每70ms移动一格，得到跳动效果
+        removeCallbacks(invalidateRunnable);
         postDelayed(invalidateRunnable, 70);
     }
 

@@ -12,11 +12,15 @@ class CommonToolbarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     /**
-     * Inflation and attaching to this view happen on the first access to mBinding, not at
-     * construction.
+     * Inflation and attaching to this view happen on the first access to mBinding, which the
+     * init block makes at construction.
      */
     private val mBinding: ViewCommonToolbarBinding by lazy {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         DataBindingUtil.inflate(inflater, R.layout.view_common_toolbar, this, true)
+    }
+
+    init {
+        mBinding
     }
 }

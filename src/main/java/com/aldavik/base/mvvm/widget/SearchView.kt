@@ -112,7 +112,7 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             3 -> inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             4 -> inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
             5 -> inputType = InputType.TYPE_CLASS_PHONE
-            6 -> inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            6 -> inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
         searchEdit.inputType = inputType
     }

@@ -90,8 +90,8 @@ class TitleBar @JvmOverloads constructor(
      * @param customView
      */
     fun setCustomView(customView: View?) {
-        val childCount = childCount
-        for (j in 0 until childCount) {
+        val childCount = binding.barContent.childCount
+        for (j in childCount - 1 downTo 0) {
             val childAt = binding.barContent.getChildAt(j)
             // The title is only hidden, not removed, so setTitleText can show it again. Every
             // other child of barContent is removed.

@@ -173,6 +173,9 @@ public class WeekTimePickerDialog extends NormalDialog {
         } else {
             time.setTime(initialDate);
         }
+        if (time.get(Calendar.MINUTE) > MINUTE_OPTIONS[MINUTE_OPTIONS.length - 1]) {
+            time.add(Calendar.MINUTE, 60 - time.get(Calendar.MINUTE));
+        }
         int hour = time.get(Calendar.HOUR_OF_DAY);
         int minute = time.get(Calendar.MINUTE);
         // A day outside the listed range falls back to index 0, today.

@@ -59,8 +59,8 @@ class WebViewFragment : Fragment(), WebViewCallback, WebChromeCallback {
     private var uploadMessageArray: ValueCallback<Array<Uri>>? = null
     private var listener: SettingsView? = null
     /**
-     * The handler holds the fragment weakly; it is nulled in onDestroyView, after which the
-     * message senders do nothing.
+     * The handler holds the fragment weakly; it is nulled in onDestroyView and recreated in
+     * initViews, and while it is null the message senders do nothing.
      */
     private var handler: Handler? = Factory.FragmentHandler(this)
     private var fullScreenView: View? = null
@@ -167,7 +167,8 @@ class WebViewFragment : Fragment(), WebViewCallback, WebChromeCallback {
             requireView().findViewById<SwipeRefreshLayout>(R.id.bridge_fragment_web_refresh)
                 .setProgressViewEndTarget(false, it)
         }
-        // Pulling reloads the current page; the circle is collapsed when progress reaches 100.
+        // Pulling reloads the current page; the circle is collapsed when progress reaches 100,
+        // or when the page finishes if progress is not shown.
         requireView().findViewById<SwipeRefreshLayout>(R.id.bridge_fragment_web_refresh).setOnRefreshListener { webView?.reload() }
     }
 
@@ -184,6 +185,7 @@ class WebViewFragment : Fragment(), WebViewCallback, WebChromeCallback {
     }
 
     private fun initViews() {
+        if (handler == null) handler = Factory.FragmentHandler(this)
         initWebView()
         initProgressBar()
         setupRefresh()
@@ -213,7 +215,7 @@ class WebViewFragment : Fragment(), WebViewCallback, WebChromeCallback {
                 Log.d(logTag, "loadUrl 前获取cookie token 已存在")
             } else {
                 // Cookie不存在
-                var setSuccess = false
+                var setSuccess = hostOf(url).isNullOrEmpty()
                 // setting makes syncCookies run only once; later passes only re-read the cookie
                 // every 10 ms until "sid=$token" shows up for the URL.
                 var setting = false
@@ -260,8 +262,12 @@ class WebViewFragment : Fragment(), WebViewCallback, WebChromeCallback {
 
     @SuppressLint("CheckResult")
     private fun requestFileChooser(uploadMsg: ValueCallback<Uri>?, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: Intent?, requestCode: Int) {
-        // Repeated taps in quick succession are ignored.
-        if (AppInfo.isRapidRepeat()) return
+        // Repeated taps in quick succession are answered with no file.
+        if (AppInfo.isRapidRepeat()) {
+            uploadMsg?.onReceiveValue(null)
+            filePathCallback?.onReceiveValue(null)
+            return
+        }
         c(this)
             // 读取外部储存权限 写入外部储存权限
             .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -273,12 +279,15 @@ class WebViewFragment : Fragment(), WebViewCallback, WebChromeCallback {
                     filePathCallback?.let { uploadMessageArray = it }
                     startActivityForResult(Intent.createChooser(fileChooserParams, "文件选择"), requestCode)
                 } else {
+                    uploadMsg?.onReceiveValue(null)
+                    filePathCallback?.onReceiveValue(null)
                     Toast.makeText(context, "需要您授予读取文件权限", Toast.LENGTH_SHORT).show()
                 }
             }
     }
 
     override fun onPageFinished() {
+        if (!showProgress) view?.findViewById<SwipeRefreshLayout>(R.id.bridge_fragment_web_refresh)?.isRefreshing = false
     }
 
     @SuppressLint("CheckResult")
@@ -426,11 +435,17 @@ class WebViewFragment : Fragment(), WebViewCallback, WebChromeCallback {
         listener = callback
     }
 
+    private fun hostOf(url: String): String? = try {
+        URI.create(url.replace(" ", "")).host
+    } catch (e: IllegalArgumentException) {
+        null
+    }
+
     @SuppressLint("ObsoleteSdkInt")
     private fun syncCookies(url: String, token: String) {
         // Spaces are stripped because URI.create throws on them; a URL with no host writes no
         // cookies.
-        val requestHost = URI.create(url.replace(" ", "")).host
+        val requestHost = hostOf(url)
         if (requestHost.isNullOrEmpty()) return
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(context)

@@ -239,8 +239,9 @@ open class PreviewActivity : CommonActivity<BasePresenter<out BaseView>>(), Titl
         private fun saveImage() {
             // Loading, decoding and writing run off the main thread; only the toast is posted back
             // to the UI thread.
+            val appContext = common_dialog_save_img_btn.context.applicationContext
             runAsync {
-                val loadedFile = ImageLoaderHelper.with(common_dialog_save_img_btn.context).asFile().load(imagePath).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get()
+                val loadedFile = ImageLoaderHelper.with(appContext).asFile().load(imagePath).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get()
                 val decodeFile = BitmapFactory.decodeFile(loadedFile.path)
                 FileUtils.saveBitmapToDir(decodeFile, AppPrefs.getImageDir())
                 onUiThread {

@@ -162,7 +162,7 @@ class PushJumpActivity : CommonActivity<ContentPresenter>(), ItemStatusContract.
 
                 6 -> {
                     val project: AdProject = parseJumpAddress(6, it.jumpAddress)
-                    // Types 6, 7 with moduleType 1, 34, 40 and 41, and articleType 2 do not finish
+                    // Types 6, 7 with moduleType 1, 34, and articleType 2 do not finish
                     // here; onItemStatus and onLiveStatus finish whenever they are called, and
                     // tapping the root view always does.
                     presenter?.onItemAction(project.id!!, null, null)
@@ -376,13 +376,17 @@ class PushJumpActivity : CommonActivity<ContentPresenter>(), ItemStatusContract.
                     finish()
                 }
 
-                40 -> ModuleRoutes.EntranceRoutes.open()
+                40 -> {
+                    ModuleRoutes.EntranceRoutes.open()
+                    finish()
+                }
 
                 41 -> {
                     val inspectNo = JSONObject(it.jumpAddress).optString("inspectNo")
-                    if (inspectNo != null) {
+                    if (!inspectNo.isNullOrEmpty()) {
                         ModuleRoutes.BloodReportRoutes.openBloodReport(inspectNo)
                     }
+                    finish()
                 }
 
                 else -> {

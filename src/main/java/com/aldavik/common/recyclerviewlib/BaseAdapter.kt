@@ -57,6 +57,9 @@ abstract class BaseAdapter<T,VH : BViewHolder> : RecyclerView.Adapter<VH> {
             clazz = clazz.superclass
         }
         val vh: VH? = instantiateHolder(holderClass!!, view)
+        if (vh == null && !holderClass.isAssignableFrom(ViewHolderImp::class.java)) {
+            throw IllegalStateException("Cannot create ${holderClass.name}")
+        }
         return vh ?: ViewHolderImp(view) as VH
     }
 

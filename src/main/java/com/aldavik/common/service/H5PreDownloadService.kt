@@ -21,7 +21,12 @@ class H5PreDownloadService : IntentService("H5PreDownloadService") {
     }
 
     fun downloadVideo() {
-        val body = ServiceLocator.configService()!!.downloadFileCall("https://cdn.example/pre/video/article/202012/1608541596431136410.mp4").execute().body() as ResponseBody
+        val body = try {
+            ServiceLocator.configService()!!.downloadFileCall("https://cdn.example/pre/video/article/202012/1608541596431136410.mp4").execute().body() as? ResponseBody
+        } catch (e: IOException) {
+            LogUtils.e(e.localizedMessage)
+            null
+        } ?: return
         saveResponseBody(body)
     }
 
@@ -54,7 +59,10 @@ class H5PreDownloadService : IntentService("H5PreDownloadService") {
                 }
                 outputStream.flush()
             } catch (e: IOException) {
-                // a failed transfer is ignored, only failures while closing are logged
+                // a failed transfer removes the partial file and does not report completion
+                storeVideoFile.delete()
+                LogUtils.e(e.localizedMessage)
+                return
             } finally {
                 inputStream?.close()
                 outputStream?.close()
@@ -62,7 +70,7 @@ class H5PreDownloadService : IntentService("H5PreDownloadService") {
         } catch (e: IOException) {
             LogUtils.e(e.localizedMessage)
         }
-        // This is reached after a failed copy or a failed close as well, so it does not mean the
+        // This is reached after a failed close as well, so it does not mean the
         // file is complete.
         onDownloadComplete()
     }

@@ -77,7 +77,7 @@ class HeadLinesTitleBehavior(context: Context, attrs: AttributeSet?) : Coordinat
     fun updateImage(view: ImageView, scale: Float) {
         val baseLayoutParams = view.layoutParams as LinearLayout.LayoutParams
         // At scale 1 the image is 70% of its size, so a height of 200 becomes 140.
-        baseLayoutParams.weight = (imageWidth - imageWidth * scale * 0.3).toFloat()
+        baseLayoutParams.width = (imageWidth - imageWidth * scale * 0.3).toInt()
         baseLayoutParams.height = (imageHeight - imageHeight * scale * 0.3).toInt()
         view.layoutParams = baseLayoutParams
         view.x = imageX + offsetX * scale

@@ -52,7 +52,7 @@ class SingleLineZoomTextView : AppCompatTextView {
         val avaliableWidth = viewWidth - paddingLeft - paddingRight - compoundDrawablePadding - drawableWidth
         var currentTextSize = measureTextWidth(defaultTextSize, text)
         // 循环缩小大小
-        while (currentTextSize > avaliableWidth) {
+        while (currentTextSize > avaliableWidth && defaultTextSize > 1f) {
             // Steps down 1px at a time. A 40px size measuring 520 in 500 stops at the first size
             // that fits.
             defaultTextSize += -1f

@@ -57,8 +57,8 @@ class ConfirmOrderActivity : CommonActivity<CoursePresenter>(), CourseOrderContr
         findViewById<LinearLayout>(R.id.course_act_confirm_order_coin).visibility = View.GONE
         findViewById<LinearLayout>(R.id.course_act_confirm_order_money).visibility = View.GONE
         findViewById<Button>(R.id.course_act_confirm_order_btn).setOnClickListener { _ ->
-            // the click is recorded, but its result does not block this button
-            ClickGuard.isFastClick()
+            // a repeated tap within the guard window is ignored
+            if (ClickGuard.isFastClick()) return@setOnClickListener
             if (payType == 1) {//正常购买
                 showLoading(true)
                 presenter2?.joinCourse(payType, courseId!!)

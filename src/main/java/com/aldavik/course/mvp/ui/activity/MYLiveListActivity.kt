@@ -96,7 +96,7 @@ class MYLiveListActivity : CommonActivity<LiveListPresenter>(), LiveListContract
         // were.
         if (flag && response != null) {
             (findViewById<RecyclerView>(R.id.course_act_live_list_recycler).adapter as LiveListAdapter).updateItems(
-                isLoadMore, response.rows!!
+                isLoadMore, response.rows ?: mutableListOf()
             )
             if (response.haveMore()) {
                 findViewById<SmartRefreshLayout>(R.id.course_act_live_list_refresh).setEnableLoadMore(true)

@@ -62,20 +62,22 @@ class SmallVideoListActivity : CommonActivity<CourseListPresenter>(), CourseList
 
     override fun onPraiseResult(success: Boolean, id: String) {
         showLoading(false)
+        if (!success) return
         val adapter = act_course_small_video_list_recycler.adapter as SmallVideoListActAdapter
         adapter.markPraised(id)
         // lastPosition is the page the action came from, so its holder is refreshed directly as
         // well as the adapter data.
-        val holder = act_course_small_video_list_recycler.findViewHolderForAdapterPosition(lastPosition) as SmallVideoListActAdapter.SmallVideoItemView
-        holder.updatePraise(id)
+        val holder = act_course_small_video_list_recycler.findViewHolderForAdapterPosition(lastPosition) as? SmallVideoListActAdapter.SmallVideoItemView
+        holder?.updatePraise(id)
     }
 
     override fun onFavoriteResult(success: Boolean, id: String) {
         showLoading(false)
+        if (!success) return
         val adapter = act_course_small_video_list_recycler.adapter as SmallVideoListActAdapter
         adapter.toggleFavorite(id)
-        val holder = act_course_small_video_list_recycler.findViewHolderForAdapterPosition(lastPosition) as SmallVideoListActAdapter.SmallVideoItemView
-        holder.updateFavorite(id)
+        val holder = act_course_small_video_list_recycler.findViewHolderForAdapterPosition(lastPosition) as? SmallVideoListActAdapter.SmallVideoItemView
+        holder?.updateFavorite(id)
     }
 
     override fun createPresenter(): CourseListPresenter? {
@@ -102,10 +104,11 @@ class SmallVideoListActivity : CommonActivity<CourseListPresenter>(), CourseList
         // on the same page don't restart its video. lastPosition starts at 0, so page 0 is never
         // started from here.
         if (lastPosition != firstPosition) {
+            // findViewHolderForAdapterPosition returns null when no holder is laid out at
+            // firstPosition; nothing is played then.
+            val holder = act_course_small_video_list_recycler.findViewHolderForAdapterPosition(firstPosition) as? SmallVideoListActAdapter.SmallVideoItemView
+                ?: return
             lastPosition = firstPosition
-            // Expects a holder to be laid out at firstPosition; findViewHolderForAdapterPosition
-            // returns null when none is.
-            val holder = act_course_small_video_list_recycler.findViewHolderForAdapterPosition(firstPosition) as SmallVideoListActAdapter.SmallVideoItemView
             holder.play(true)
             loadMoreIfAtEnd()
         }

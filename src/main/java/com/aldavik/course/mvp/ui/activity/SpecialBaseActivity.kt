@@ -162,9 +162,9 @@ abstract class SpecialBaseActivity : CommonActivity<SubjectCoursePresenter>(),
 
             course_activity_base_special_refresh_view.finishLoadMoreWithNoMoreData()
         }
-        // lastCourse becomes the first item of the latest non-empty page, so after a load-more it
-        // is that page's first course, not the list's. onLearn opens it.
-        if (result != null && result.size > 0) {
+        // lastCourse becomes the first item of the first page, so after a load-more it
+        // is still the list's first course. onLearn opens it.
+        if (refreshMode && result != null && result.size > 0) {
             lastCourse = result[0]
         }
     }

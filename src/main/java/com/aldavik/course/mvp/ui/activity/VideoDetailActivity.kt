@@ -223,8 +223,8 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
         Jzvd.WIFI_TIP_DIALOG_SHOWED = true
         //加载视频数据
         val proxyServer = PrivacyInitializer.instance.getProxyServer()
-        // getProxyUrl is called only when a proxy server exists. Otherwise null is passed to JZDataSource.
-        val jzDataSource = JZDataSource(proxyServer?.getProxyUrl(course.filePath))
+        // getProxyUrl is called only when a proxy server exists. Otherwise the course file path is passed to JZDataSource.
+        val jzDataSource = JZDataSource(proxyServer?.getProxyUrl(course.filePath) ?: course.filePath)
         jzDataSource.title = course.name
         findViewById<CustomVideoView>(R.id.course_act_detail_jz_video).setUp(jzDataSource, 0)
         //封面

@@ -75,6 +75,7 @@ class CollegeSubjectView : FrameLayout {
         }
         if (course != null) {
             contentLayout?.visibility = VISIBLE
+            contentLayout?.findViewById<LinearLayout?>(R.id.course_college_subject_view_btn)?.visibility = GONE
             if (!isVip) {
                 //非VIP
                 val orderId = course.subjectId
@@ -100,7 +101,7 @@ class CollegeSubjectView : FrameLayout {
                 )
             }
             contentLayout?.findViewById<TextView?>(R.id.course_college_subject_view_user_name)?.let {
-                it.text = course.expertVo?.name.toString()
+                it.text = course.expertVo?.name?.toString() ?: ""
             }
             contentLayout?.findViewById<TextView?>(R.id.course_college_subject_view_user_tag)?.let {
                 it.text = course.expertVo?.title

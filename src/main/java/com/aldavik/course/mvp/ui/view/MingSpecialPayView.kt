@@ -80,6 +80,7 @@ class MingSpecialPayView : BuyBaseView {
         }
         val isRequired = isPayRequired(course, isPurchased)
         if (isRequired) {
+            this.visibility = View.VISIBLE
             findViewById<TextView>(R.id.ming_special_pay_learn).visibility = View.GONE
 
             findViewById<TextView>(R.id.ming_special_pay_coin).visibility = View.VISIBLE
@@ -99,8 +100,8 @@ class MingSpecialPayView : BuyBaseView {
             if (showLearn) {
                 findViewById<TextView>(R.id.ming_special_pay_learn).visibility = View.VISIBLE
             } else {
-                // Hides the whole bar, share included; nothing in this view makes it visible
-                // again.
+                // Hides the whole bar, share included; a later bind that requires payment makes
+                // it visible again.
                 this.visibility = View.GONE
             }
 

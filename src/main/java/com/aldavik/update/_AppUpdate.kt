@@ -41,7 +41,7 @@ class _AppUpdate : ViewLifecycle {
         var downloadUrl = updateInfo?.apkUrl
         val isFullUrl = downloadUrl?.contains("?appUrl=").orFalse()
         if (isFullUrl) {
-            downloadUrl = downloadUrl?.split("=")?.get(1)
+            downloadUrl = downloadUrl?.substringAfter("?appUrl=")
         }
         startDownloadService(context!!, downloadUrl, updateInfo?.isForce.intOrZero())
     }
@@ -86,6 +86,7 @@ class _AppUpdate : ViewLifecycle {
     }
 
     fun attach(c: Context): Boolean {
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(this)
         context = c
         registerLifecycle()
         return true
@@ -127,7 +128,10 @@ class _AppUpdate : ViewLifecycle {
     override fun onResume() {}
     override fun onPause() {}
     override fun onStop() {}
-    override fun onDestroy() {}
+    override fun onDestroy() {
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(this)
+        context = null
+    }
 
     private fun showUpdateDialog(info: String, isForce: Int) {
         if (context == null) return

@@ -49,16 +49,22 @@ class DownloadService : IntentService {
             .build()
         if (updateType == UpdateType.FORCE.type)
             notifier?.showProgressDialog()
-        client.newCall(request).enqueue(object : Callback {
+        val call = client.newCall(request)
+        val callback = object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    return
+                }
                 response.body?.let {
                     val target = RandomAccessFile(file, "rw")
-                    val total = it.contentLength() + range
-                    val percentCache = (range * 100.0f / total).toInt()
+                    val range = if (response.code == 206) range else 0L.also { target.setLength(0) }
+                    val total = if (it.contentLength() >= 0) it.contentLength() + range else 0L
+                    val percentCache = if (total > 0) (range * 100.0f / total).toInt() else 0
                     target.seek(range)
                     val stream = it.byteStream()
                     val buffer = ByteArray(bufferSize)
@@ -70,7 +76,7 @@ class DownloadService : IntentService {
                         while (length != -1) {
                             target.write(buffer, 0, length)
                             val percent = (file.length() * 100.0f / total).toInt()
-                            if (percent != percentPer) {
+                            if (total > 0 && percent != percentPer) {
                                 percentPer = percent
                                 k0.d("apk下载进度--$percent")
                                 if (updateType == UpdateType.FORCE.type)
@@ -97,7 +103,12 @@ class DownloadService : IntentService {
                     }
                 }
             }
-        })
+        }
+        try {
+            callback.onResponse(call, call.execute())
+        } catch (e: IOException) {
+            callback.onFailure(call, e)
+        }
     }
 
     private var retryCount = 5

@@ -261,17 +261,19 @@ class AddPatientActivity : CommonActivity<UserInfoPresenter2>(),UserProfileContr
         val dir = AppPrefs.getImageDir()
         // A millisecond timestamp in the name keeps repeated saves from overwriting each other.
         val file = File(dir, "studio_qr_${System.currentTimeMillis()}.jpg")
-        // Write failures are only logged. The MediaStore entry, the scan broadcast and the toast
-        // follow either way.
+        // Write failures are logged and end the save. The MediaStore entry, the scan broadcast
+        // and the toast follow only a successful write.
         try {
-            val fos = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                fos.flush()
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
         val values = ContentValues()
         values.put(MediaStore.Images.Media.DATA, file.absolutePath)

@@ -533,11 +533,12 @@ class AddProductActivity : CommonActivity<ProductPresenter>(), ProductContract.V
         // Safe to parse because validateInput already accepted this text before the upload
         // started.
         product.price = BigDecimal(wt_act_add_product_price.text.toString())
-        // A blank cross price leaves crossPrice as it already is on product, so a new product
-        // sends it unset.
+        // A blank cross price clears crossPrice on product, so it is sent unset.
         if (!wt_act_add_product_price_cross.text.toString().isBlank()) {
             product.crossPrice =
                 BigDecimal(wt_act_add_product_price_cross.text.toString())
+        } else {
+            product.crossPrice = null
         }
         product.remind = wt_act_add_product_point.text.toString()
         presenter?.saveProduct(product)

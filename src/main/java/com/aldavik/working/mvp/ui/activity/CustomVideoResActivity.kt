@@ -185,9 +185,6 @@ class CustomVideoResActivity : CommonActivity<VideoPresenter>(),
      * 保存视频到相册
      */
     private fun saveVideoToAlbum() {
-        // This is set before any check, so even a failed or skipped save makes back skip the
-        // delete prompt.
-        hasSavedOrShared = true
         if (saveSucceeded) {
             ToastUtils2.showMessage("视频已保存")
             return
@@ -212,6 +209,7 @@ class CustomVideoResActivity : CommonActivity<VideoPresenter>(),
                     ToastUtils2.showMessage("视频保存失败，请重试")
                 } else {
                     saveSucceeded = true
+                    hasSavedOrShared = true // 标记已进行保存操作
                     ToastUtils2.showMessage("视频保存成功")
                 }
             }
@@ -228,9 +226,12 @@ class CustomVideoResActivity : CommonActivity<VideoPresenter>(),
             umVideo.title = videoTitle// 设置UMEng视频卡片标题
 
             val retriever = MediaMetadataRetriever() // 初始化视频帧获取类
-            retriever.setDataSource(videoPath) // 设置视频的本地路径
-            val thumbBitmap = retriever.frameAtTime // 获取视频帧位图
-            retriever.release() // 释放媒体检索器资源
+            val thumbBitmap = try {
+                retriever.setDataSource(videoPath) // 设置视频的本地路径
+                retriever.frameAtTime // 获取视频帧位图
+            } finally {
+                retriever.release() // 释放媒体检索器资源
+            }
             val umThumb = UMImage(this, thumbBitmap).apply { // 创建缩略图
                 compressStyle = UMImage.CompressStyle.SCALE // 设置压缩样式
             }
@@ -287,7 +288,6 @@ class CustomVideoResActivity : CommonActivity<VideoPresenter>(),
             return
         }
         showLoading(true)
-        hasSavedOrShared = true // 标记已进行分享操作
         presenter?.submitText(videoPath!!) // 请求分享链接
     }
 
@@ -307,6 +307,7 @@ class CustomVideoResActivity : CommonActivity<VideoPresenter>(),
             return
         }
         shareUrl = url
+        hasSavedOrShared = true // 标记已进行分享操作
         shareVideo()
     }
 

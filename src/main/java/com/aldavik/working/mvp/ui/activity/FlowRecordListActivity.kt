@@ -79,7 +79,7 @@ class FlowRecordListActivity : CommonActivity<AccountRecordPresenter>(),
         // Once the last page arrives, load-more is turned off; otherwise the no-more-data footer
         // state is cleared for the next page.
         if (hasEnd) findViewById<SmartRefreshLayout>(R.id.wt_act_flow_record_list_smart).setEnableLoadMore(false) // 没有更多数据
-        else findViewById<SmartRefreshLayout>(R.id.wt_act_flow_record_list_smart).resetNoMoreData()
+        else findViewById<SmartRefreshLayout>(R.id.wt_act_flow_record_list_smart).apply { setEnableLoadMore(true); resetNoMoreData() }
     }
 
     /**

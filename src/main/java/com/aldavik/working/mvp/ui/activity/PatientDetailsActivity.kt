@@ -121,11 +121,12 @@ class PatientDetailsActivity : CommonActivity<PatientRecordPresenter>(), Medical
     }
 
     /**
-     * Clears the loading state set in onRecordClick's confirm and removes the adapter row at the
-     * position handed to the presenter.
+     * Clears the loading state set in onRecordClick's confirm and, on success, removes the adapter
+     * row at the position handed to the presenter.
      */
     override fun onRecordCountUpdated(success: Boolean, position: Int) {
         showLoading(false)
+        if (!success) return
         ToastUtils2.show("病历已删除")
         val patientDetailsAdapter: PatientDetailsAdapter = findViewById<RecyclerView>(R.id.wt_act_patient_des_recycler)
             .adapter as PatientDetailsAdapter

@@ -111,7 +111,9 @@ class PatientSettingActivity : CommonActivity<PatientCountPresenter>(), StatusCo
                 }
 
                 override fun onException(exception: Throwable?) {
-
+                    NormalCentreDialog.newInstance(content = "没有此客户的咨询记录")
+                        .setDoneText("确定", true)
+                        .show(supportFragmentManager, "chat")
                 }
 
             })

@@ -186,6 +186,7 @@ class WithdrawCashRecordActivity: CommonActivity<WithdrawPresenter>(), WithdrawR
             this.itemIndex = position
             val bean = withdrawList[position];
             moneyView.text = "${bean.withdrawAmount}元"
+            timeView.text = ""
             bean.applyTime?.let {
                 if (!it.isBlank()) {
                     // A non-numeric applyTime makes toLong throw NumberFormatException.

@@ -30,6 +30,7 @@ public class AllPatientsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private static final int TYPE_TITLE = 0;
     private static final int TYPE_PATIENT = 1;
+    private static final int TYPE_PATIENT_SELECT = 2;
 
     @Nullable
     private final PatientListCallback callback;
@@ -78,7 +79,7 @@ public class AllPatientsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         for (int i = 0; i < items.size(); i++) {
             AZItemEntity<PatientBean> item = items.get(i);
             if (item.isTitle() && item.getSortLetters() != null
-                    && item.getSortLetters().toLowerCase(Locale.getDefault()).equals(letter)) {
+                    && item.getSortLetters().equalsIgnoreCase(letter)) {
                 return i;
             }
         }
@@ -114,7 +115,7 @@ public class AllPatientsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).isTitle() ? TYPE_TITLE : TYPE_PATIENT;
+        return items.get(position).isTitle() ? TYPE_TITLE : (selectMode ? TYPE_PATIENT_SELECT : TYPE_PATIENT);
     }
 
     @NonNull
@@ -127,7 +128,7 @@ public class AllPatientsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             };
         }
         View view = inflater.inflate(R.layout.wt_holder_all_patients_content, parent, false);
-        return new PatientItemViewHolder(view, selectMode, this);
+        return new PatientItemViewHolder(view, viewType == TYPE_PATIENT_SELECT, this);
     }
 
     @Override

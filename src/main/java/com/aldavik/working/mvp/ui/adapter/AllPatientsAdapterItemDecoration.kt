@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class AllPatientsAdapterItemDecoration : RecyclerView.ItemDecoration() {
 
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.onDraw(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
         if (parent.adapter !is AllPatientsAdapter || parent.childCount <= 0) {
             return
         }

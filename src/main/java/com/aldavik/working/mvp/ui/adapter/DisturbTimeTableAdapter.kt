@@ -126,6 +126,7 @@ class DisturbTimeTableAdapter : RecyclerView.Adapter<DisturbTimeTableAdapter.Dis
                 }
             } else {
                 timeView.textColor = Color.parseColor("#ffffff")
+                timeView.setBackgroundResource(0)
                 if (checkTimeSlot(column, row)) {
                     bgLayout.setBackgroundResource(R.drawable.wt_disturb_time_selected_bg)
                 } else {

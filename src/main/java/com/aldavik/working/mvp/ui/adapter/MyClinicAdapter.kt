@@ -313,9 +313,11 @@ class MyClinicAdapter(val listener:OnClinicActionListener) : RecyclerView.Adapte
 			// updateMenuItem replaces the item.
 			switchButton.setOnClickListener {
 				if (DebounceState.isDebounced()) return@setOnClickListener
-				// Uses the position from the last bind, not a lookup at click time.
-				val menuBean = items[boundPosition] as MyClinicMenuBean
-				listener.onMenuSwitched(boundPosition,items[boundPosition] as MyClinicMenuBean,!menuBean.setting.isOpen)
+				// Looks up the current adapter position at click time.
+				val position = adapterPosition
+				if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+				val menuBean = items[position] as MyClinicMenuBean
+				listener.onMenuSwitched(position,items[position] as MyClinicMenuBean,!menuBean.setting.isOpen)
 			}
 		}
 

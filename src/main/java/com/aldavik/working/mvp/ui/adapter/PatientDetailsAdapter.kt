@@ -86,8 +86,11 @@ class PatientDetailsAdapter(
         if (!dataFlag) {
             // A fresh load with nothing returned shows only the placeholder after the header.
             if (list.isNullOrEmpty()) {
+                val patient = items[0]
+                items.clear()
+                items.add(patient)
                 items.add("null")
-                notifyItemRangeInserted(1, 1)
+                notifyDataSetChanged()
                 return
             }
             // Keeps the header and discards old records and any placeholder before the new ones

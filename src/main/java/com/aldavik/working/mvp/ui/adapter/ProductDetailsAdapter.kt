@@ -221,10 +221,10 @@ class ProductDetailsAdapter : RecyclerView.Adapter<ViewHolder>() {
 
             when (product?.introduce.isNullOrBlank()) {
                 true -> {
-                    line.visibility
+                    line.visibility = View.GONE
                 }
                 else -> {
-                    line.visibility
+                    line.visibility = View.VISIBLE
                 }
             }
         }
@@ -372,7 +372,7 @@ class ProductDetailsAdapter : RecyclerView.Adapter<ViewHolder>() {
                 //价钱
                 price.text = "${productBean.price}"
                 crossPrice.paint.isAntiAlias = true
-                crossPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                crossPrice.paint.flags = crossPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 // A null cross price is shown as "¥0.00".
                 crossPrice.text = "¥${productBean.crossPrice ?: "0.00"}"
 

@@ -189,7 +189,7 @@ class ProductManagerListAdapter(
             // A missing cross price shows as ¥0.00.
             crossPrice.text = "¥" + (product.crossPrice ?: "0.00")
             crossPrice.paint.isAntiAlias = true
-            crossPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            crossPrice.paint.flags = crossPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             salesNum.text = "销量：" + product.saleCount
             // Shelved products show the take-down/share row and unshelved ones the
             // shelve/edit/delete row. System products show the profit mark only when discountPrice

@@ -168,24 +168,26 @@ class AddPatientDialog : BaseCentreDialog() {
         // 保存图片文件
         val imageDir = AppPrefs.getImageDir()
         // The timestamp in the file name keeps repeated saves from overwriting each other.
-        val imageFile = File(imageDir, "studio_qr_${System.currentTimeMillis()}.jpg")
+        val imageFile = File(imageDir, "studio_qr_${System.currentTimeMillis()}.png")
         try {
-            val fos = FileOutputStream(imageFile)
-            // Write failures are only logged; the MediaStore insert and the success toast still
-            // follow.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
-            fos.flush()
-            fos.close()
+            // Write failures are logged and end the save before the MediaStore insert and the
+            // success toast.
+            FileOutputStream(imageFile).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
+                fos.flush()
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
         val values = ContentValues()
         // The file path is registered with MediaStore so the gallery can list it, then a scan
         // broadcast is sent for the returned uri.
         values.put(MediaStore.Images.Media.DATA, imageFile.absolutePath)
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png")
         val uri = context?.contentResolver?.insert(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             values

@@ -148,6 +148,7 @@ class DatePickerDialog(
 
     private fun getDaysInMonth(year: String, month: String): Int {
         val calendar = Calendar.getInstance()
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.YEAR, year.toInt())
         // Month titles are 1-based and Calendar months 0-based: "02" becomes 1.
         calendar.set(Calendar.MONTH, month.toInt() - 1)

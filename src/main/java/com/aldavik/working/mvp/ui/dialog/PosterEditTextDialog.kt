@@ -186,7 +186,7 @@ class PosterEditTextDialog : DialogFragment() {
 
         // Consuming the Enter key stops it from inserting a line break.
         requireView().findViewById<EditText>(R.id.wt_dialog_custom_poster_edit).setOnEditorActionListener { _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (event?.keyCode == KeyEvent.KEYCODE_ENTER) {
                 true
             } else {
                 false

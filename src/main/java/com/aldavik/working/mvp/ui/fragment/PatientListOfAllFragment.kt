@@ -62,12 +62,12 @@ class PatientListOfAllFragment : BaseFragment(R.layout.fragment_patient_list_of_
     }
 
     fun initObserver() {
-        viewModel.patientItemsLiveData.observe(this) {
+        viewModel.patientItemsLiveData.observe(viewLifecycleOwner) {
             mBinding.srlPatient.finishRefresh()
             (mBinding.rvPatient.adapter as AllPatientsAdapter).submitList(it)
         }
         // Dropped silently while no listener is set.
-        viewModel.countLiveData.observe(this) {
+        viewModel.countLiveData.observe(viewLifecycleOwner) {
             listener?.updateTotalCount(it)
         }
     }

@@ -113,6 +113,8 @@ class PatientListOfLabelFragment : CommonFragment<PatientGroupPresenter>(), Pati
                         if (nextGroupView != null && nextGroupView.top <= headerHeight) {
                             requireView().findViewById<RelativeLayout>(R.id.wt_holder_patient_group_root).y =
                                 -(headerHeight - nextGroupView.top).toFloat()
+                        } else if (nextGroupView != null) {
+                            requireView().findViewById<RelativeLayout>(R.id.wt_holder_patient_group_root).y = 0f
                         }
                     }
                     val firstVisiblePosition = mLinearLayoutManager.findFirstVisibleItemPosition()

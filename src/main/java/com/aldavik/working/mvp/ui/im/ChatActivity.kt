@@ -59,6 +59,8 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
     private var lastMessage: IMMessage? = null
     private var imagePath: String? = null
     private var targetTitle: String = ""
+    private var incomingObserver: Observer<List<IMMessage>>? = null
+    private var receiptObserver: Observer<List<MessageReceipt>>? = null
 
     override fun initViews() {
         act_chat_title_bar.setTitle("聊天页面")
@@ -122,8 +124,8 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
     private fun releaseAndFinish() {
         // The register flag is false on both calls, matching the true used when the observers were
         // added in initData.
-        NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(null, false)
-        NIMClient.getService(MsgServiceObserve::class.java).observeMessageReceipt(null, false)
+        NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(incomingObserver, false)
+        NIMClient.getService(MsgServiceObserve::class.java).observeMessageReceipt(receiptObserver, false)
         finish()
     }
 
@@ -137,7 +139,7 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
     }
 
     private fun observeMessageReceipts() {
-        NIMClient.getService(MsgServiceObserve::class.java).observeMessageReceipt(object : Observer<List<MessageReceipt>> {
+        receiptObserver = object : Observer<List<MessageReceipt>> {
             override fun onEvent(receipts: List<MessageReceipt>) {
                 receipts.forEach { item ->
                     if (item.sessionId == accountId) {
@@ -145,11 +147,12 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
                     }
                 }
             }
-        }, true)
+        }
+        NIMClient.getService(MsgServiceObserve::class.java).observeMessageReceipt(receiptObserver, true)
     }
 
     private fun observeIncomingMessages() {
-        NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(object : Observer<List<IMMessage>> {
+        incomingObserver = object : Observer<List<IMMessage>> {
             override fun onEvent(messages: List<IMMessage>) {
                 messages.forEach { item ->
                     if (item.fromAccount == accountId) {
@@ -157,7 +160,8 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
                     }
                 }
             }
-        }, true)
+        }
+        NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(incomingObserver, true)
     }
 
     override fun initData() {
@@ -260,6 +264,8 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
 
     override fun onDestroy() {
         AppPrefs.setChattingId(null)
+        NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(incomingObserver, false)
+        NIMClient.getService(MsgServiceObserve::class.java).observeMessageReceipt(receiptObserver, false)
         super.onDestroy()
         act_chat_list_view.clearMessages()
     }
@@ -355,10 +361,11 @@ class ChatActivity : CommonActivity<MessagePresenter>(), ChatMessageContract.Vie
     }
 
     override fun onResume() {
-        if (!targetId.isNullOrBlank()) {
-            // The chatting id is set here only for a non-blank targetId, and it is cleared again
+        val chattingId = if (targetId.isNullOrBlank()) accountId else targetId
+        if (!chattingId.isNullOrBlank()) {
+            // The chatting id is set here only when targetId or accountId is non-blank, and it is cleared again
             // in onPause and onDestroy, so it is held only while this screen is in the foreground.
-            AppPrefs.setChattingId(targetId)
+            AppPrefs.setChattingId(chattingId)
         }
         super.onResume()
         presenter?.sendPicture(targetId, true)

@@ -110,6 +110,9 @@ class ChatPicturePreviewActivity : PreviewActivity() {
 					progressDialog!!.show()
 				}
 
+				progressObserver?.let {
+					NIMClient.getService(MsgServiceObserve::class.java).observeAttachmentProgress(it, false)
+				}
 				NIMClient.getService(MsgServiceObserve::class.java)
 					.observeAttachmentProgress(
 						Observer<AttachmentProgress> { progress ->
@@ -124,7 +127,7 @@ class ChatPicturePreviewActivity : PreviewActivity() {
 									}
 								}
 							}
-						}, true
+						}.also { progressObserver = it }, true
 					)
 				val future = NIMClient.getService(MsgService::class.java)
 					.downloadAttachment(msg, false)
@@ -132,6 +135,9 @@ class ChatPicturePreviewActivity : PreviewActivity() {
 					override fun onSuccess(param: Void?) {
 						if (null != progressDialog) {
 							progressDialog!!.dismiss()
+						}
+						if (isDestroyed) {
+							return
 						}
 						val options = BitmapFactory.Options()
 						options.inJustDecodeBounds = true
@@ -168,12 +174,18 @@ class ChatPicturePreviewActivity : PreviewActivity() {
 		if (null != progressDialog) {
 			progressDialog!!.dismiss()
 		}
+		progressObserver?.let {
+			NIMClient.getService(MsgServiceObserve::class.java).observeAttachmentProgress(it, false)
+		}
+		progressObserver = null
 		super.onDestroy()
 	}
 
 	//region ======================================== 附件下载监听进度 ==========================================================
 
 	private var progressDialog: LoadingDialog? = null
+
+	private var progressObserver: Observer<AttachmentProgress>? = null
 
 	//endregion ==============================================================================================
 

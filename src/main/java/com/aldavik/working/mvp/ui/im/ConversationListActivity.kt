@@ -39,6 +39,8 @@ class ConversationListActivity : CommonActivity<ConversationPresenter>(),
 	ConversationListener
 {
 
+	private var recentContactObserver: Observer<List<RecentContact>>? = null
+
 	override fun <T : Any?> bindLifecycle(): c<T> = bindToLifecycle()
 
 	override fun getLayoutId(): Int = R.layout.wt_activity_conversation_list
@@ -114,7 +116,7 @@ class ConversationListActivity : CommonActivity<ConversationPresenter>(),
 						}
 					}
 				}
-			}, true
+			}.also { recentContactObserver = it }, true
 		)
 	}
 
@@ -191,6 +193,10 @@ class ConversationListActivity : CommonActivity<ConversationPresenter>(),
 	}
 
 	override fun onDestroy() {
+		recentContactObserver?.let {
+			NIMClient.getService(MsgServiceObserve::class.java).observeRecentContact(it, false)
+		}
+		recentContactObserver = null
 		super.onDestroy()
 	}
 
@@ -204,14 +210,13 @@ class ConversationListActivity : CommonActivity<ConversationPresenter>(),
 					finishLoading()
 					when (itemData) {
 						is RecentSession -> {
-							// The row is removed locally before the server deletes it. Delete
-							// results are ignored, so a failed delete still leaves the row gone
-							// until the next reload.
-							getAdapter().removeSession(itemData)
+							// The row is removed locally only after the server deletes it. A
+							// failed delete leaves the row in place.
 							NIMClient.getService(MsgService::class.java)
 								.deleteMySession(arrayOf(itemData.sessionId))
 								.setCallback(object : RequestCallback<Void?> {
 									override fun onSuccess(param: Void?) {
+										getAdapter().removeSession(itemData)
 									}
 
 									override fun onFailed(code: Int) {

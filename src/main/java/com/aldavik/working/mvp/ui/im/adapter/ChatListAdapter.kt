@@ -76,7 +76,8 @@ class ChatListAdapter(var imageCallback: ImageHolderCallback?) : RecyclerView.Ad
         // Scans from the newest end and refreshes at most the last matching row.
         for (index in (messages.size -1 downTo  0)){
           val msg =  messages[index]
-           if (msg is IMMessage && msg.fromAccount == serverMsgId){
+           // The caller passes the receipt's session id; the read mark is shown on sent rows.
+           if (msg is IMMessage && msg.direct == MsgDirectionEnum.Out && msg.sessionId == serverMsgId){
                notifyItemChanged(index)
                return
            }
@@ -149,6 +150,7 @@ class ChatListAdapter(var imageCallback: ImageHolderCallback?) : RecyclerView.Ad
             messages.add(message)
             notifyItemInserted(0)
             notifyItemRangeChanged(0, messages.size)
+            return true
         } else {
             val lastMsg = messages[messages.size - 1]
             // A repeated uuid at the tail is not added again. Nothing is added either while the
@@ -198,7 +200,8 @@ class ChatListAdapter(var imageCallback: ImageHolderCallback?) : RecyclerView.Ad
 
     fun setMessages(messages: List<IMMessage>?) {
         this.messages.clear()
-        messages?.let { this.messages.addAll(it) ; notifyDataSetChanged()}
+        messages?.let { this.messages.addAll(it) }
+        notifyDataSetChanged()
     }
 
 

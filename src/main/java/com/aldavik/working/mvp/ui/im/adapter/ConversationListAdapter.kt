@@ -160,7 +160,9 @@ class ConversationListAdapter(var listener: ConversationListener) : RecyclerView
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == 0) {
             //mingyi
-            (holder as MingYiConversationViewHolder).bindBean(items[position] as AssistantConsultationBean, position)
+            (items[position] as? AssistantConsultationBean)?.let {
+                (holder as MingYiConversationViewHolder).bindBean(it, position)
+            }
         } else if (getItemViewType(position) == 1) {
             //NIM
             (holder as ConversationListViewHolder).bind(items[position] as RecentContact, drafts, position)

@@ -37,6 +37,8 @@ class ChatSendImgViewHolder(view: View, callback: ImageHolderCallback?) : Recycl
 
     var message: IMMessage? = null
 
+    private var progressListener: ProgressListener? = null
+
     /**
      * Both labels start hidden. Later, updateProgress and bindReadReceipt decide whether they are
      * shown.
@@ -98,9 +100,12 @@ class ChatSendImgViewHolder(view: View, callback: ImageHolderCallback?) : Recycl
                 progress.text = "0%"
             }
         }
-        // Each bind registers another listener for this message. The listener ignores events for
+        // Each bind replaces this holder's listener with one for this message. The listener ignores events for
         // other uuids and updates this holder's views.
         val register = NIMClient.getService(MsgServiceObserve::class.java)
-        register.observeAttachmentProgress(ProgressListener(message,this),true)
+        progressListener?.let { register.observeAttachmentProgress(it,false) }
+        val listener = ProgressListener(message,this)
+        progressListener = listener
+        register.observeAttachmentProgress(listener,true)
     }
 }

@@ -107,7 +107,7 @@ class HeadLinesTitleBehavior(context: Context, attrs: AttributeSet?): Coordinato
      */
     fun scaleImage(view: ImageView, scale: Float) {
         val lp = view.layoutParams as LinearLayout.LayoutParams
-        lp.weight = (imageWidth - imageWidth * scale * 0.3).toFloat()
+        lp.width = (imageWidth - imageWidth * scale * 0.3).toInt()
         // Height shrinks linearly to 70% at scale 1, e.g. 100px becomes 70px.
         lp.height = (imageHeight - imageHeight * scale * 0.3).toInt()
         view.layoutParams = lp

@@ -163,6 +163,7 @@ class ChatListView : FrameLayout, ImageHolderCallback {
                 }
 
                 override fun onException(exception: Throwable?) {
+                    adapter.updateMessageByUuid(message.uuid)
                 }
             })
         // The message is shown and scrolled to right away, before the send completes.
@@ -196,11 +197,13 @@ class ChatListView : FrameLayout, ImageHolderCallback {
                 override fun onSuccess(messages: List<IMMessage>) {
                     // Moves the anchor using the returned page, so the next loadHistoryAsync
                     // continues from it.
-                    anchorMessage = messages.last()
+                    anchorMessage = messages.lastOrNull() ?: anchorMessage
                     addMessages(messages)
                     adapter.setMessages(messages)
                     scrollToBottom()
                     loadedCount = pageSize
+                    // Runs once the loaded messages are in the adapter, so drafts among them are found.
+                    restoreImageQueue()
                 }
 
                 override fun onFailed(code: Int) {
@@ -210,9 +213,6 @@ class ChatListView : FrameLayout, ImageHolderCallback {
                 }
             })
 
-        // Called as soon as the request is issued, not in its callback, so it sees whatever the
-        // adapter holds at that moment.
-        restoreImageQueue()
     }
 
     fun loadHistoryAsync() {
@@ -224,7 +224,7 @@ class ChatListView : FrameLayout, ImageHolderCallback {
                 .setCallback(object : RequestCallback<List<IMMessage>> {
 
                 override fun onSuccess(messages: List<IMMessage>) {
-                    anchorMessage = messages.last()
+                    anchorMessage = messages.lastOrNull() ?: anchorMessage
                     // Adapter changes are posted to the main thread.
                     uiThread {
                         adapter.prependMessages(messages)
@@ -272,8 +272,8 @@ class ChatListView : FrameLayout, ImageHolderCallback {
         if (imageSendQueue.size == 1) {
             val message1 = imageSendQueue.element()
             sendImageMessage(message1)
-            scrollToNewMessage(message)
         }
+        scrollToNewMessage(message)
     }
 
     fun sendImageMessage(message: IMMessage) {
@@ -301,7 +301,14 @@ class ChatListView : FrameLayout, ImageHolderCallback {
                     }
                 }
 
-                override fun onException(throwable: Throwable?) {}
+                override fun onException(throwable: Throwable?) {
+                    adapter.updateMessageByUuid(message.uuid)
+                    imageSendQueue.poll()
+                    if (imageSendQueue.isNotEmpty()) {
+                        val next = imageSendQueue.element()
+                        sendImageMessage(next)
+                    }
+                }
             })
     }
 

@@ -7,6 +7,7 @@ import android.text.InputFilter
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -53,7 +54,7 @@ class CustomPosterInputView : FrameLayout {
         tvNum.text = prefill.length.toString() + "/" + this.maxLength
         etEdit.setText(prefill)
 
-        etEdit.setSelection(prefill.length)
+        etEdit.setSelection(etEdit.text.length)
         // Focus is requested first so the keyboard opens for this field.
         etEdit.requestFocus()
         ScreenUtils.showKeyboard(etEdit)
@@ -99,9 +100,10 @@ class CustomPosterInputView : FrameLayout {
 
         val scrollView = findCachedView(R.id.wt_view_custom_poster_input_scroll) as ScrollView
         // Only touches that reach the scroll view itself land here. Returning true consumes the
-        // whole gesture, so it never scrolls, and onDismiss can run for each event of that
+        // whole gesture, so it never scrolls, and onDismiss runs once, on the down event of that
         // gesture.
         scrollView.setOnTouchListener { v, event ->
+            if (event.action != MotionEvent.ACTION_DOWN) return@setOnTouchListener true
             visibility = GONE
             val etEdit = findCachedView(R.id.wt_view_custom_poster_edit) as EditText
             ScreenUtils.hideKeyboard(etEdit)
@@ -153,6 +155,7 @@ class CustomPosterInputView : FrameLayout {
 
         val scrollView = findCachedView(R.id.wt_view_custom_poster_input_scroll) as ScrollView
         scrollView.setOnTouchListener { v, event ->
+            if (event.action != MotionEvent.ACTION_DOWN) return@setOnTouchListener true
             visibility = GONE
             val etEdit = findCachedView(R.id.wt_view_custom_poster_edit) as EditText
             ScreenUtils.hideKeyboard(etEdit)
@@ -203,6 +206,7 @@ class CustomPosterInputView : FrameLayout {
 
         val scrollView = findCachedView(R.id.wt_view_custom_poster_input_scroll) as ScrollView
         scrollView.setOnTouchListener { v, event ->
+            if (event.action != MotionEvent.ACTION_DOWN) return@setOnTouchListener true
             visibility = GONE
             val etEdit = findCachedView(R.id.wt_view_custom_poster_edit) as EditText
             ScreenUtils.hideKeyboard(etEdit)

@@ -75,11 +75,23 @@ class CustomVideoPublicityView(
         this.videoPath = videoPath
         videoAddLayout.visibility = View.INVISIBLE
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(videoPath)
-        // The cover frame is decoded on the calling thread. `!!` throws if the file has no frame
-        // to extract.
-        coverImage.loadBitmap(retriever.frameAtTime!!, true)
-        retriever.release()
+        try {
+            retriever.setDataSource(videoPath)
+            // The cover frame is decoded on the calling thread. If the file has no frame to
+            // extract, the "insert video" hint is shown instead.
+            val frame = retriever.frameAtTime
+            if (frame != null) {
+                coverImage.loadBitmap(frame, true)
+            } else {
+                coverImage.setImageDrawable(null)
+                videoAddLayout.visibility = View.VISIBLE
+            }
+        } catch (e: Exception) {
+            coverImage.setImageDrawable(null)
+            videoAddLayout.visibility = View.VISIBLE
+        } finally {
+            retriever.release()
+        }
     }
 
     fun setTitle(str: String) {

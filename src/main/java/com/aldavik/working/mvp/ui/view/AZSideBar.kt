@@ -60,7 +60,7 @@ class AZSideBar : View {
         val y = event.y
         var oldIndex = currentIndex
         // Map the vertical touch position to a letter index
-        val index = (y / height * letters.size).toInt()
+        val index = (y / (height - DimensionUtils.dpToPx(10f)) * letters.size).toInt()
         when (action) {
             MotionEvent.ACTION_DOWN -> {
                 isTouching = true
@@ -85,7 +85,7 @@ class AZSideBar : View {
                     }
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isTouching = false
                 currentIndex = -1
                 letterChangedListener?.onTouchReleased()

@@ -164,12 +164,12 @@ class PatientsSearchResultView : FrameLayout, PatientsSelectedTotalView.OnSelect
     }
 
     /**
-     * Only the non-empty branch sets the select-all bar. With no results, the bar keeps whatever
-     * visibility it had.
+     * With no results, the select-all bar is hidden.
      */
     fun updateEmptyState() {
         if (searchResults.isEmpty()) {
             findViewById<LinearLayout>(R.id.wt_view_patient_search_result_null).visibility = VISIBLE
+            findViewById<PatientsSelectedTotalView>(R.id.wt_view_patient_search_result_selected_all).visibility = GONE
         } else {
             findViewById<LinearLayout>(R.id.wt_view_patient_search_result_null).visibility = GONE
             if (selectionEnabled) {

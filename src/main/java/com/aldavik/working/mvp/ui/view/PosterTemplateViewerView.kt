@@ -96,8 +96,9 @@ class PosterTemplateViewerView : FrameLayout {
     }
 
     fun setCurrentItem(i: Int) {
-        suppressCallback = true
-        findViewById<ViewPager2>(R.id.wt_view_poster_template_viewer_pager).setCurrentItem(i, true)
+        val pager = findViewById<ViewPager2>(R.id.wt_view_poster_template_viewer_pager)
+        suppressCallback = i != pager.currentItem
+        pager.setCurrentItem(i, true)
     }
 
     fun setOnPosterTemplateViewerViewListener(listener: PosterTemplateViewerListener) {

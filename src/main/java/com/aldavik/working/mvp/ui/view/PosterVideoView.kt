@@ -29,11 +29,14 @@ class PosterVideoView : JzvdStd {
     fun setVideoPath(videoPath: String) {
         setUp(videoPath, "")
         val retr = MediaMetadataRetriever()
-        retr.setDataSource(videoPath)
-        val bitmap: Bitmap? = retr.frameAtTime
-        // The extracted frame may be null and is passed to the loader unchanged.
-        ImageLoaderHelper.with(this.applicationContext).load(bitmap).into(posterImageView)
-        // Released only after the frame has been read.
-        retr.release()
+        try {
+            retr.setDataSource(videoPath)
+            val bitmap: Bitmap? = retr.frameAtTime
+            // The extracted frame may be null and is passed to the loader unchanged.
+            ImageLoaderHelper.with(this.applicationContext).load(bitmap).into(posterImageView)
+        } finally {
+            // Released after the frame has been read, or when reading fails.
+            retr.release()
+        }
     }
 }

@@ -43,7 +43,7 @@ class PatientListOfAllViewModel : BaseViewModel() {
                 results.add(patientItem)
             }
         }
-        countLiveData.postValue(countInt - 1)
+        countLiveData.postValue(countInt)
         patientItemsLiveData.postValue(results)
     }
 

@@ -295,8 +295,7 @@ class WebViewBridge : JsCallNativeApi.CallBack, JsActionCallback {
                 val parent = webView.parent
                 if (parent != null) {
                     val group = parent as ViewGroup
-                    group.removeView(parent as View)
-                    group.removeAllViews()
+                    group.removeView(webView)
                 }
                 webView.removeJavascriptInterface(TAG)
                 webView.settings.javaScriptEnabled = false
@@ -308,7 +307,7 @@ class WebViewBridge : JsCallNativeApi.CallBack, JsActionCallback {
                     webView.releaseClients()
                     webView.destroy()
                 } catch (e: Exception) {
-                    Log.e("MixedProxyManager", e.message)
+                    Log.e("MixedProxyManager", e.message.orEmpty())
                 }
             }
         }

@@ -39,6 +39,7 @@ class LoadingDialog(context: Context) : Dialog(context) {
         }
 
         setContentView(R.layout.common_dialog_loading)
+        window?.setLayout(DimensionUtils.dpToPxWithContext(context, 100f), DimensionUtils.dpToPxWithContext(context, 100f))
 
         initView()
     }

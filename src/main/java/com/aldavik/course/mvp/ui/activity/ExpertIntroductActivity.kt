@@ -73,19 +73,19 @@ class ExpertIntroductActivity : CommonActivity<SubjectCoursePresenter>() {
             )
         }
         findViewById<TextView>(R.id.course_view_ming_special_speaker_layout_name).let {
-            // If expertVo or its name is null, toString() makes the text read "null".
-            it.text = subject.expertVo?.name.toString()
+            // If expertVo or its name is null, the text is empty.
+            it.text = subject.expertVo?.name ?: ""
         }
         findViewById<TextView>(R.id.course_view_ming_special_speaker_layout_title).let {
             it.text =
                 subject.expertVo?.title
         }
         findViewById<NoScrollWebView>(R.id.course_view_ming_special_speaker_layout_introduct).let {
-            // The body is the shared htmlHead followed by the string. A null introduction is
-            // concatenated as the text "null".
+            // The body is the shared htmlHead followed by the string. A null introduction adds
+            // nothing.
             it.loadDataWithBaseURL(
                 null,
-                htmlHead + subject.expertVo?.introduction,
+                htmlHead + (subject.expertVo?.introduction ?: ""),
                 "text/html",
                 "UTF-8",
                 ""

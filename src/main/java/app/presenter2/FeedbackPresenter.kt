@@ -75,10 +75,14 @@ class FeedbackPresenter(iVew: FeedbackContract.FeedbackView) :
                         localPicPaths.add(it)
                     }
                 }
-                val fileList: MutableList<File> =
+                val fileList: MutableList<File> = try {
                     f_2.with(YdbApplication.getInstance())
                         .load(localPicPaths)
                         .ignoreBy(200).get()
+                } catch (e: Exception) {
+                    uiThread { view?.onFeedbackSubmitted(false) }
+                    return@doAsync
+                }
                 // uploadImages runs back on the UI thread, not inside the background block.
                 uiThread {
                     uploadImages(typeBean, content, fileList)

@@ -128,8 +128,13 @@ class MessagePresenter(iView: ChatMessageContract.View2) : BasePresenter<ChatMes
     override fun uploadFile(file: File, msg: IMMessage) {
         // compress the image off the main thread, then upload it
         doAsync {
-            val fileList = Luban.with(AppManager.getInstance().context)
-                .load(file).ignoreBy(600).get()
+            val fileList = try {
+                Luban.with(AppManager.getInstance().context)
+                    .load(file).ignoreBy(600).get()
+            } catch (e: Exception) {
+                view?.onMessageResult(false, msg)
+                return@doAsync
+            }
 
             // When there is nothing to upload, the view is told it succeeded.
             if (fileList.isNullOrEmpty()) {

@@ -58,10 +58,15 @@ class ProductPresenter(iView: ProductContract.View2) : BasePresenter<ProductCont
             }
 
             //压缩图片
-            files = Luban.with(AppContextHolder.getInstance().context)
-                    .load(needCompressImgList)
-                    .ignoreBy(600)
-                    .get()
+            files = try {
+                Luban.with(AppContextHolder.getInstance().context)
+                        .load(needCompressImgList)
+                        .ignoreBy(600)
+                        .get()
+            } catch (e: Exception) {
+                uiThread { getView()?.onProductIdsLoaded(false, productId, null) }
+                return@doAsync
+            }
 
             uiThread {
                 // With nothing to upload, no request is made and success is reported with just the

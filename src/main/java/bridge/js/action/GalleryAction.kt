@@ -76,7 +76,12 @@ class GalleryAction : JsAction {
             } else {
                 // Luban runs on the doAsync thread. ignoreBy(200) leaves files under 200 KB as
                 // they are.
-                val compressedList: MutableList<File> = Luban.with(AppContextHolder.instance.getContext()).load(filePathList).ignoreBy(200).get()
+                val compressedList: MutableList<File> = try {
+                    Luban.with(AppContextHolder.instance.getContext()).load(filePathList).ignoreBy(200).get()
+                } catch (e: Exception) {
+                    callBack.showLoadingDialog(false)
+                    return@doAsync
+                }
                 val resultList = mutableListOf<String>()
                 for (compressed in compressedList) {
                     // Files that fail to encode are dropped, so the result can hold fewer images

@@ -94,10 +94,14 @@ class UmengNotificationService : UmengMessageService() {
                 .setTicker(uMessage.ticker)
                 .setAutoCancel(true)
         } else {
-            // get() blocks until the image is loaded or fails. A failure throws and no
-            // notification is posted.
-            val bitmap = ImageLoaderHelper.with(context).asBitmap().load(imgUrl).submit()
-                .get()
+            // get() blocks until the image is loaded or fails. A failure posts the notification
+            // without the large icon.
+            val bitmap = try {
+                ImageLoaderHelper.with(context).asBitmap().load(imgUrl).submit()
+                    .get()
+            } catch (e: Exception) {
+                null
+            }
             builder.setContentTitle(uMessage.title)
                 .setContentText(uMessage.text)
                 .setSmallIcon(AppPrefs.getAppIconResId(context))

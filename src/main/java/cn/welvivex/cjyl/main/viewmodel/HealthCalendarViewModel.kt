@@ -71,11 +71,16 @@ class HealthCalendarViewModel : BaseViewModel() {
         // Runs in the background because the poster file is fetched with a blocking get().
         // LiveData writes go back through uiThread.
         doAsync {
-            var finalBitmap = BitmapFactory.decodeFile(
-                ImageLoaderHelper.with(YdbApplication.appContext!!).asFile()
-                    .load(posterBean.pic).submit().get().path
-            )
-                .copy(Bitmap.Config.ARGB_8888, true)
+            var finalBitmap = try {
+                BitmapFactory.decodeFile(
+                    ImageLoaderHelper.with(YdbApplication.appContext!!).asFile()
+                        .load(posterBean.pic).submit().get().path
+                )
+                    .copy(Bitmap.Config.ARGB_8888, true)
+            } catch (e: Exception) {
+                uiThread { titleLiveData.value = "失败 请重试" }
+                return@doAsync
+            }
             val matrix = Matrix()
             // Stretches the poster to exactly 750x1334 without keeping its aspect ratio. A 375x667
             // image gets 2.0 on both axes.

@@ -70,6 +70,7 @@ class WithdrawPresenter(iView: WithdrawRecordContract.View2) : BasePresenter<Wit
                     }
 
                     override fun onError(e: ApiException) {
+                        if (refresh) page--
                         getView()?.onWithdrawsLoaded(false, refresh, null)
                     }
 

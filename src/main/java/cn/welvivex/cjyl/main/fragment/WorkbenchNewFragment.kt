@@ -68,19 +68,19 @@ class WorkbenchNewFragment : BaseFragment(R.layout.fragment_workbench_new) {
     // ──────────────────────────────────────────
 
     private fun observeViewModels() {
-        workbenchViewModel.reviewLiveData.observe(this) { bean ->
+        workbenchViewModel.reviewLiveData.observe(viewLifecycleOwner) { bean ->
             mBinding.tvCreateArchivesNum.text = bean.personNum.toString()
             mBinding.tvPeopleCheckNum.text = bean.checkNum.toString()
             mBinding.tvCheckCharge.text = bean.checkChargeText
         }
 
-        mainViewModel.userLiveData.observe(this) { bean ->
+        mainViewModel.userLiveData.observe(viewLifecycleOwner) { bean ->
             mBinding.headView.setData(bean)
         }
 
         // This only turns swipe paging on or off. Changing pages through the tabs is not affected
         // here.
-        workbenchViewModel.enabledLiveData.observe(this) { enable ->
+        workbenchViewModel.enabledLiveData.observe(viewLifecycleOwner) { enable ->
             mBinding.viewPager.isUserInputEnabled = enable
         }
     }

@@ -62,7 +62,7 @@ class DeviceListFragment : BaseFragment(R.layout.fragment_device_list) {
     }
 
     private fun initObserver() {
-        viewModel.deviceListLiveData.observe(this, Observer {
+        viewModel.deviceListLiveData.observe(viewLifecycleOwner, Observer {
             if (it.isNotEmpty()) {
                 recycleView.models = it
                 binding.root.showContent()

@@ -108,7 +108,7 @@ class ReportListFragment : BaseFragment(R.layout.fragment_report_list) {
 
 
     private fun initObserver() {
-        mViewModel.reportListLiveData.observe(this) {
+        mViewModel.reportListLiveData.observe(viewLifecycleOwner) {
             mBinding.mPageRefreshLayout.addData(
                 it.rows?.filter {
                     // Rows are filtered by status on the client as well. A negative type, such as
@@ -128,7 +128,8 @@ class ReportListFragment : BaseFragment(R.layout.fragment_report_list) {
                 }
             )
         }
-        mViewModel.reportListErrorLiveData.observe(this) {
+        mViewModel.reportListErrorLiveData.observe(viewLifecycleOwner) {
+            if (mPageNo > 1) mPageNo -= 1
             mBinding.mPageRefreshLayout.finishRefresh()
             mBinding.mPageRefreshLayout.finishLoadMore(false)
             // The error page appears only when nothing is loaded; otherwise rows already shown

@@ -31,7 +31,8 @@ class FlowRecordViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     @SuppressLint("SetTextI18n")
     fun bind(recordBean: AccountRecordBean) {
         moneyView.text = recordBean.bizTypeStr// 设置流水单子类型
-        // A null changeTime leaves the time text as it is.
+        // A null changeTime leaves the time text empty.
+        timeView.text = ""
         recordBean.changeTime?.let {
             timeView.text = DateUtils.formatDateTimeDash(it.toLong())
         }

@@ -24,6 +24,8 @@ class ChatSendTextViewHolder(view: View) : RecyclerView.ViewHolder(view), ChatMe
 
     private val view = view
 
+    private var statusObserver: StatusObserver? = null
+
     private val content: TextView by lazy {
         view.findViewById<TextView>(R.id.holder_chat_send_text_content)
     }    //内容
@@ -90,9 +92,12 @@ class ChatSendTextViewHolder(view: View) : RecyclerView.ViewHolder(view), ChatMe
                 this.loading.startAnimation(rotateAnimation)
 
                 // StatusObserver hides the spinner and stops its animation once this message
-                // reaches success or fail.
+                // reaches success or fail. Each bind replaces this holder's observer.
                 val register = NIMClient.getService(MsgServiceObserve::class.java)
-                register.observeMsgStatus(StatusObserver(message,loading),true)
+                statusObserver?.let { register.observeMsgStatus(it,false) }
+                val observer = StatusObserver(message,loading)
+                statusObserver = observer
+                register.observeMsgStatus(observer,true)
             }
             MsgStatusEnum.unread -> {
                 readReceipt.visibility = View.GONE

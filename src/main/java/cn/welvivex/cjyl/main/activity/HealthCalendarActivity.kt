@@ -62,8 +62,12 @@ class HealthCalendarActivity : BaseActivity() {
         viewModel.posterListLiveData.observe(this) { list ->
             val code = list.firstOrNull { it is String } as String?
             if (code != null) {
-                val bytes = Base64.decode(code, Base64.DEFAULT)
-                qrBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                qrBitmap = try {
+                    val bytes = Base64.decode(code, Base64.DEFAULT)
+                    BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                } catch (e: IllegalArgumentException) {
+                    null
+                }
             }
             posters.clear()
             posters.addAll(list.filterIsInstance<PosterBean>())

@@ -224,10 +224,14 @@ class CloudClinicViewModel : BaseViewModel() {
         header.username = AppPrefs.userName
         header.userHead = AppPrefs.userHead
         linkResult.data?.run {
-            // The link data is expected to be Base64 image bytes. If they are not a decodable
-            // image, qrBitmap ends up null.
-            var bytes = Base64.decode(linkResult.data, Base64.DEFAULT)
-            header.qrBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+            // The link data is expected to be Base64 image bytes. If they are not Base64 or not a
+            // decodable image, qrBitmap ends up null.
+            header.qrBitmap = try {
+                var bytes = Base64.decode(linkResult.data, Base64.DEFAULT)
+                BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
         }
         list.add(header)
         list.add(PosterTitleItem())

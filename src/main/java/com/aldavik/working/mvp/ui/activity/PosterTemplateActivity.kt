@@ -273,10 +273,15 @@ class PosterTemplateActivity :
 
     override fun onPosterDetailLoaded(isOk: Boolean, data: PosterBean?, qrCode: String) {
         if (isOk && data != null) {
-            val bitmap: ByteArray = Base64.decode(qrCode, Base64.DEFAULT)
-            // decodeByteArray returns null when the decoded bytes are not an image. qrBitmap then
-            // stays null and every share button returns without doing anything.
-            this.qrBitmap = BitmapFactory.decodeByteArray(bitmap, 0, bitmap.size)
+            // decodeByteArray returns null when the decoded bytes are not an image, and the decode
+            // throws on text that is not Base64. qrBitmap then stays null and every share button
+            // returns without doing anything.
+            this.qrBitmap = try {
+                val bitmap: ByteArray = Base64.decode(qrCode, Base64.DEFAULT)
+                BitmapFactory.decodeByteArray(bitmap, 0, bitmap.size)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
             currentPoster = data
             data.name?.let {
                 findViewById<TitleTextBarView>(R.id.wt_act_poster_template_title).setTitle(it)

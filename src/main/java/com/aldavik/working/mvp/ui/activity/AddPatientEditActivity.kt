@@ -83,11 +83,11 @@ class AddPatientEditActivity : com.aldavik.common.CommonActivity<AddPatientPrese
             return
         }
         // An empty or blank age is sent as null rather than "". Otherwise 0..200 inclusive is
-        // accepted: "35" passes, "201" is rejected.
+        // accepted: "35" passes, "201" and text too long for a number are rejected.
         var age: String? = wt_act_add_patient_edit_age.text.toString()
         if (age.isNullOrBlank()==false) {
-            val ageInt = age!!.toLong()
-            if (ageInt > 200||ageInt < 0) {
+            val ageInt = age!!.toLongOrNull()
+            if (ageInt == null||ageInt > 200||ageInt < 0) {
                 ToastUtils2.showMessage("请输入正确的年龄")
                 return
             }

@@ -236,6 +236,8 @@ class ContentTest {
         s.settle()
         val edit = other.childFragmentManager.findFragmentByTag("other") as androidx.fragment.app.DialogFragment
         edit.requireView().findViewById<android.widget.EditText>(com.aldavik.working.R.id.wt_dialog_custom_poster_edit).setText("春季健康义诊活动")
+        // the keyboard's Done key sends no key event
+        edit.requireView().findViewById<android.widget.EditText>(com.aldavik.working.R.id.wt_dialog_custom_poster_edit).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         Thread.sleep(400)
         edit.requireView().findViewById<View>(com.aldavik.working.R.id.wt_dialog_custom_poster_ok).performClick()
         s.settle()

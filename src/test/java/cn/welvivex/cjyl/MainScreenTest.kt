@@ -52,6 +52,7 @@ class MainScreenTest {
         settle()
         // both seeded patients of the clinic have their archives complete
         assertEquals("已建档(2)", main.text(R.id.tvCompleteInfoUser))
+        assertEquals("共有2名患者", main.text(R.id.wt_fragment_patient_address_book_num))
         main.findViewById<android.view.View>(R.id.bottom_nav_item_mine).performClick()
         settle()
         assertEquals("示例诊所", main.text(R.id.tv_user_name))

@@ -215,6 +215,16 @@ class MessageTest {
         val picture = server.table("imReport").last().asJsonObject
         undo.add { server.table("imReport").remove(picture) }
         assertTrue(picture.toString(), picture.toString().contains((server.files.keys - before).single()))
+
+        // a text after the picture is reported without the picture's address
+        Thread.sleep(400)
+        chat.findViewById<TextView>(R.id.view_send_edit_text).text = "好的"
+        chat.findViewById<View>(R.id.view_send_msg_btn).performClick()
+        settle()
+        val text = server.table("imReport").last().asJsonObject
+        undo.add { server.table("imReport").remove(text) }
+        assertEquals("好的", text.get("text").asString)
+        assertTrue(text.toString(), !text.toString().contains((server.files.keys - before).single()))
     }
 
     @Test

@@ -158,6 +158,11 @@ class PatientTest {
         assertEquals("请选择患者性别", lastToast())
         Thread.sleep(350)
         form.findViewById<View>(R.id.wt_act_add_patient_edit_sex_0_btn).performClick()
+        // an age too long for a number is refused like one over 200
+        form.findViewById<TextView>(R.id.wt_act_add_patient_edit_age).text = "99999999999999999999"
+        Thread.sleep(350)
+        form.findViewById<View>(R.id.act_add_patient_edit_add_btn).performClick()
+        assertEquals("请输入正确的年龄", lastToast())
         form.findViewById<TextView>(R.id.wt_act_add_patient_edit_age).text = "52"
         form.findViewById<TextView>(R.id.wt_act_add_patient_edit_phone).text = "13700000009"
         // the form ignores taps closer than 300 ms

@@ -161,16 +161,17 @@ class WalletTest {
         balance.findViewById<View>(R.id.stv_withdrawal).tap()
         val screen = follow(balance, WithdrawalActivity::class.java)
         assertEquals("建设银行(5678)", screen.text(R.id.tv_bankcard))
-        screen.findViewById<TextView>(R.id.et_amount).text = "100"
+        // yuan and fen: every fen is taken
+        screen.findViewById<TextView>(R.id.et_amount).text = "8.11"
         assertTrue(screen.findViewById<View>(R.id.stv_confirm_withdrawal).isEnabled)
         screen.findViewById<View>(R.id.stv_confirm_withdrawal).tap()
         settle(2)
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        assertEquals("￥100", popup.contentView.findViewById<TextView>(R.id.tv_amount).text.toString())
+        assertEquals("￥8.11", popup.contentView.findViewById<TextView>(R.id.tv_amount).text.toString())
         popup.contentView.findViewById<View>(R.id.stv_confirm).performClick()
         val result = follow(screen, WithdrawalResultActivity::class.java)
         assertEquals("提现成功", result.text(R.id.tv_withdrawal_result))
-        assertEquals(before - 10000, walletOf("c5").get("realBalance").asLong)
+        assertEquals(before - 811, walletOf("c5").get("realBalance").asLong)
     }
 
     @Test

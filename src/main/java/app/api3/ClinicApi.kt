@@ -51,9 +51,9 @@ interface ClinicApi {
                          registerDisturbStartTime: String? = null, registerTimeScope: String? = null): i0<HttpResult<Any>>
 
     /**
-     * 获取诊所二维码
+     * 提交提现申请
      */
-    fun getClinicQrCode(): i0<HttpResult<String>>
+    fun submitWithdraw(): i0<HttpResult<String>>
 
     /**
      * 同步所有诊所信息

@@ -123,9 +123,9 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     }
 
     /**
-     * 获取我的二维码
+     * 提交提现申请
      */
-    override fun getClinicQrCode(): i0<HttpResult<String>> {
+    override fun submitWithdraw(): i0<HttpResult<String>> {
         // No fields are sent; the body is an empty JSON object.
         val json = JSONObject()
         return LazyServices.getClinicService()!!

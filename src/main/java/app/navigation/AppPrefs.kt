@@ -478,7 +478,7 @@ class AppPrefs {
         /**
          * 返回保存的诊所点击计数；日期变化后的第一次调用记录新日期并返回1。
          */
-        fun incrementClinicClickCount(): Int {
+        fun getClinicClickCount(): Int {
             val sp = PrefsCache
             // With no count stored yet, this starts at 1, the same value a new day returns.
             val currentClickCount = sp.getInt(clinicClickCountKey, 1)

@@ -23,7 +23,7 @@ class WithdrawApplyPresenter(view: WithdrawApplyContract.View2) :
      * false and null.
      */
     override fun submitWithdraw() {
-        service?.getClinicQrCode()?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<String>(){
+        service?.submitWithdraw()?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<String>(){
             override fun onSuccess(res: String?) {
                 getView()?.onWithdrawResult(true, res)
             }

@@ -178,7 +178,7 @@ object ClinicRoutes {
      */
     fun openClinicPublicity() {
         // 记录进入诊所宣传页的次数
-        val clickCount = AppPrefs.incrementClinicClickCount()
+        val clickCount = AppPrefs.getClinicClickCount()
         ARouter.getInstance()
             .build(CLINIC_PUBLICITY_PATH)
             .navigation()

@@ -160,11 +160,11 @@ inline fun loadDrawableIntoView(
 fun <T> RequestBuilder<T>.applyOptions(options: ImageRequestOptions): RequestBuilder<T> {
     // A fresh RequestOptions holds only the set fields and is then merged into this builder.
     val requestOptions = RequestOptions()
-    options.width?.let { width ->
-        requestOptions.error(width)
+    options.error?.let { error ->
+        requestOptions.error(error)
     }
-    options.height?.let { height ->
-        requestOptions.placeholder(height)
+    options.placeholder?.let { placeholder ->
+        requestOptions.placeholder(placeholder)
     }
     options.overrideSize?.let { size ->
         requestOptions.override(size.width, size.height)

@@ -10,9 +10,9 @@ import com.bumptech.glide.load.Transformation
 class ImageRequestOptions {
     var overrideSize: Size? = null
 
-    var width: Int? = null
+    var error: Int? = null
 
-    var height: Int? = null
+    var placeholder: Int? = null
 
     var transformations: Array<out Transformation<Bitmap>>? = null
 
@@ -22,16 +22,16 @@ class ImageRequestOptions {
         crossFadeEnabled = true
     }
 
-    fun withHeight(height: Int) {
-        this.height = height
+    fun withPlaceholder(placeholder: Int) {
+        this.placeholder = placeholder
     }
 
     fun setOverrideSize(width: Int, height: Int) {
         overrideSize = Size(width, height)
     }
 
-    fun withWidth(width: Int) {
-        this.width = width
+    fun withError(error: Int) {
+        this.error = error
     }
 
     fun setTransformationsVarargs(vararg transformations: Transformation<Bitmap>) {

@@ -31,7 +31,7 @@ class GlideImageEngine private constructor() : ImageEngine {
                 // view's real size.
                 setOverrideSize(200, 200)
                 transformations = arrayOf(CenterCrop())
-                width = R.drawable.ps_image_placeholder
+                error = R.drawable.ps_image_placeholder
             }
         }
     }

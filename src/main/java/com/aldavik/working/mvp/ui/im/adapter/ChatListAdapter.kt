@@ -72,12 +72,12 @@ class ChatListAdapter(var imageCallback: ImageHolderCallback?) : RecyclerView.Ad
     }
 
     @Synchronized
-    fun updateMessageByServerId(serverMsgId: String){
+    fun updateMessageBySessionId(sessionId: String){
         // Scans from the newest end and refreshes at most the last matching row.
         for (index in (messages.size -1 downTo  0)){
           val msg =  messages[index]
-           // The caller passes the receipt's session id; the read mark is shown on sent rows.
-           if (msg is IMMessage && msg.direct == MsgDirectionEnum.Out && msg.sessionId == serverMsgId){
+           // The read mark is shown on sent rows.
+           if (msg is IMMessage && msg.direct == MsgDirectionEnum.Out && msg.sessionId == sessionId){
                notifyItemChanged(index)
                return
            }

@@ -170,8 +170,8 @@ class ChatListView : FrameLayout, ImageHolderCallback {
         scrollToNewMessage(message)
     }
 
-    fun setUpdateReceiptCount(serverMsgId: String) {
-        adapter.updateMessageByServerId(serverMsgId)
+    fun setUpdateReceiptCount(sessionId: String) {
+        adapter.updateMessageBySessionId(sessionId)
     }
 
     fun clearMessages() {

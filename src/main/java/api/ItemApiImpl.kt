@@ -10,7 +10,7 @@ import com.aldavik.common.entity.ListResponse
 
 import base.mvp.JsonRequestBuilder
 import app.services.ServiceLocator
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import app.net.observer.RxSchedulers
 import service.ApiService
 import app.util.LogUtils2
@@ -28,7 +28,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
     /**
      * 获取首页 参加活动的人样式 或者 出现项目的分类
      */
-    override fun getHomeIndex(): i0<HttpResult<HomeItemIndexResBean>> {
+    override fun getHomeIndex(): Observable<HttpResult<HomeItemIndexResBean>> {
         // A null itemService throws NullPointerException here, before any request body is built.
         val apiService: ApiService? = ServiceLocator.getApiService()
         return apiService!!
@@ -40,7 +40,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
     /**
      * 产品列表
      */
-    override fun getItemList(): i0<HttpResult<List<ItemBean>>> {
+    override fun getItemList(): Observable<HttpResult<List<ItemBean>>> {
         // An empty JSON object is still sent as the request body.
         val jsonObject = JSONObject()
         val apiService: ApiService? = ServiceLocator.getApiService()
@@ -53,7 +53,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
      * 根据类型分页查询
      */
     override fun getItemsByType(itemType: String, pageNo: Int, pageSize: Int):
-            i0<HttpResult<ListResponse<ItemBean>>> {
+            Observable<HttpResult<ListResponse<ItemBean>>> {
         // Keys are filled before the body is built. A JSONException is only logged, so the request
         // still goes out with whichever fields were set.
         val jsonObject = JSONObject()
@@ -75,7 +75,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
     /**
      * 请求项目首页
      */
-    override fun getHomeItemInfo(): i0<HttpResult<HomeItemInfoResBean>> {
+    override fun getHomeItemInfo(): Observable<HttpResult<HomeItemInfoResBean>> {
         val jsonObject = JSONObject()
         val apiService: ApiService? = ServiceLocator.getApiService()
         return apiService!!
@@ -86,7 +86,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
     /**
      * 获取全部 项目
      */
-    override fun getAllItems(): i0<HttpResult<ArrayList<ItemBean>>> {
+    override fun getAllItems(): Observable<HttpResult<ArrayList<ItemBean>>> {
         val jsonObject = JSONObject()
         val apiService: ApiService? = ServiceLocator.getApiService()
         return apiService!!
@@ -98,7 +98,7 @@ class ItemApiImpl : JsonRequestBuilder(), ItemApi {
      * 提交 问题建议
      * @param content 问题建议
      */
-    override fun submitFeedback(content: String): i0<HttpResult<EmptyDataRes>> {
+    override fun submitFeedback(content: String): Observable<HttpResult<EmptyDataRes>> {
 
         val jsonObject = JSONObject()
 

@@ -4,7 +4,7 @@ import cn.welvivex.cjyl.entity.MessageBean
 
 import com.aldavik.base.entity.HttpResult
 
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 
 /**
  * A null type is accepted; the implementation then omits the key.
@@ -14,5 +14,5 @@ interface MessageApi {
     /**
      * 根据消息类型获取消息列表
      */
-    fun getMessages(type: Int?): i0<HttpResult<List<MessageBean>>>
+    fun getMessages(type: Int?): Observable<HttpResult<List<MessageBean>>>
 }

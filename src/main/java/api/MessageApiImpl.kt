@@ -6,7 +6,7 @@ import com.aldavik.base.entity.HttpResult
 
 import base.mvp.JsonRequestBuilder
 import manager.AppApiManager
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import app.net.observer.RxSchedulers
 import service.MessageService
 import app.util.LogUtils2
@@ -20,7 +20,7 @@ class MessageApiImpl : JsonRequestBuilder(), MessageApi {
     /**
      * 根据消息类型获取消息列表
      */
-    override fun getMessages(type: Int?): i0<HttpResult<List<MessageBean>>> {
+    override fun getMessages(type: Int?): Observable<HttpResult<List<MessageBean>>> {
         val jsonObject = JSONObject()
         try {
             // A null type goes through put(String, Object), which in org.json removes the key, so

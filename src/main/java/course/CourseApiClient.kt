@@ -9,7 +9,7 @@ import com.aldavik.course.entity.Channel
 import com.aldavik.course.entity.ChannelRecommendBean
 import com.aldavik.course.entity.Course
 import services.ServiceLocator as ApiManager
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import org.json.JSONException
 import org.json.JSONObject
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +25,7 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
      * @param channelId Int
      * @return i0<HttpResult<List<Channel>>>
      */
-    override fun getChannelCourses(channelId: Int): i0<HttpResult<List<Channel>>> {
+    override fun getChannelCourses(channelId: Int): Observable<HttpResult<List<Channel>>> {
         // These parameters become the "data" field. The object is never empty here, so "data" is
         // always sent.
         val obj = JSONObject()
@@ -45,7 +45,7 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
         channelId: Int,
         pageNo: Int,
         pageSize: Int
-    ): i0<HttpResult<ListResponse<Course>>> {
+    ): Observable<HttpResult<ListResponse<Course>>> {
         val obj = JSONObject()
         // There is no try here. Kotlin does not force handling JSONException, so a failure
         // propagates to the caller.
@@ -61,7 +61,7 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
         subjectId: Int,
         pageNo: Int,
         pageSize: Int
-    ): i0<HttpResult<ListResponse<Course>>> {
+    ): Observable<HttpResult<ListResponse<Course>>> {
         val obj = JSONObject()
         try {
             obj.put("subjectId", subjectId)
@@ -78,7 +78,7 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
         subjectId: String,
         pageNo: Int,
         pageSize: Int
-    ): i0<HttpResult<ListResponse<Course>>> {
+    ): Observable<HttpResult<ListResponse<Course>>> {
         val obj = JSONObject()
         try {
             obj.put("subjectId", subjectId)
@@ -94,7 +94,7 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
     override fun getFeaturedCourses(
         pageNo: Int,
         pageSize: Int
-    ): i0<HttpResult<ListResponse<Course>>> {
+    ): Observable<HttpResult<ListResponse<Course>>> {
         val obj = JSONObject()
         try {
             // 频道固定为 4
@@ -111,7 +111,7 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getRecommendPosition(positionId: Int): i0<HttpResult<ChannelRecommendBean>> {
+    override fun getRecommendPosition(positionId: Int): Observable<HttpResult<ChannelRecommendBean>> {
         val obj = JSONObject()
         // This sends the same recommendPositionId key as getRecommendCourses. Only the endpoint
         // differs.
@@ -120,7 +120,7 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getRecommendCourses(recommendPositionId: Int): i0<HttpResult<List<Course>>> {
+    override fun getRecommendCourses(recommendPositionId: Int): Observable<HttpResult<List<Course>>> {
         val obj = JSONObject()
         obj.put("recommendPositionId", recommendPositionId)
         return ApiManager.courseApi()!!.findRecommendList(getRequestBody(obj))
@@ -132,14 +132,14 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
      * @param courseId String
      * @return i0<HttpResult<Course>>
      */
-    override fun getCourseDetail(courseId: String): i0<HttpResult<Course>> {
+    override fun getCourseDetail(courseId: String): Observable<HttpResult<Course>> {
         val obj = JSONObject()
         obj.put("courseId", courseId)
         return ApiManager.courseApi()!!.findCourseById(getRequestBody(obj))
             .compose(RxSchedulers.io_main())
     }
 
-    override fun changeCourseState(courseId: String, type: Int): i0<HttpResult<Any>> {
+    override fun changeCourseState(courseId: String, type: Int): Observable<HttpResult<Any>> {
         val obj = JSONObject()
         obj.put("type", type)
         obj.put("courseId", courseId)
@@ -151,7 +151,7 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
      * 关注课程
      * @return i0<HttpResult<Any>>
      */
-    override fun followCourse(courseId: String): i0<HttpResult<Any>> {
+    override fun followCourse(courseId: String): Observable<HttpResult<Any>> {
         val obj = JSONObject()
         obj.put("courseId", courseId)
         // Unlike every other method here, this chains subscribeOn and observeOn with Schedulers.io()
@@ -165,7 +165,7 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
      * 取消关注课程
      * @return i0<HttpResult<Any>>
      */
-    override fun unfollowCourse(courseId: String): i0<HttpResult<Any>> {
+    override fun unfollowCourse(courseId: String): Observable<HttpResult<Any>> {
         val obj = JSONObject()
         try {
             obj.put("courseId", courseId)
@@ -184,7 +184,7 @@ class CourseApiClient : JsonRequestBuilder(), CourseApi {
      * @param courseId String
      * @return i0<HttpResult<String>>
      */
-    override fun purchaseCourse(buyType: Int,courseId: String) : i0<HttpResult<String>>{
+    override fun purchaseCourse(buyType: Int,courseId: String) : Observable<HttpResult<String>>{
         val obj = JSONObject()
         obj.put("courseId", courseId)
         obj.put("buyType", buyType)

@@ -5,7 +5,7 @@ import base.mvp.JsonRequestBuilder
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.course.entity.PaymentBean
 import services.ServiceLocator as ApiManager
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import org.json.JSONObject
 
 class PaymentApiClient : JsonRequestBuilder(), PaymentApi {
@@ -16,7 +16,7 @@ class PaymentApiClient : JsonRequestBuilder(), PaymentApi {
      * @param type Int
      * @return i0<HttpResult<PaymentBean>>
      */
-    override fun createPayment(bussinessType: Int, orderId: String, type: Int): i0<HttpResult<PaymentBean>> {
+    override fun createPayment(bussinessType: Int, orderId: String, type: Int): Observable<HttpResult<PaymentBean>> {
          val obj = JSONObject()
         // The key is spelled bussinessType, so renaming it changes the field name sent.
         obj.put("bussinessType", bussinessType)

@@ -11,7 +11,7 @@ import com.aldavik.common.entity.ListResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -20,20 +20,20 @@ import okhttp3.RequestBody
  */
 interface ApiService {
     @POST("item/home/index.do")
-    fun getHomeIndex(@Body body: RequestBody): i0<HttpResult<HomeItemIndexResBean>>
+    fun getHomeIndex(@Body body: RequestBody): Observable<HttpResult<HomeItemIndexResBean>>
 
     @POST("item/list.do")
-    fun getItemList(@Body body: RequestBody): i0<HttpResult<List<ItemBean>>>
+    fun getItemList(@Body body: RequestBody): Observable<HttpResult<List<ItemBean>>>
 
     @POST("item/page.do")
-    fun getItemsByType(@Body body: RequestBody): i0<HttpResult<ListResponse<ItemBean>>>
+    fun getItemsByType(@Body body: RequestBody): Observable<HttpResult<ListResponse<ItemBean>>>
 
     @POST("item/home/info.do")
-    fun getHomeItemInfo(@Body body: RequestBody): i0<HttpResult<HomeItemInfoResBean>>
+    fun getHomeItemInfo(@Body body: RequestBody): Observable<HttpResult<HomeItemInfoResBean>>
 
     @POST("item/all.do")
-    fun getAllItems(@Body body: RequestBody): i0<HttpResult<ArrayList<ItemBean>>>
+    fun getAllItems(@Body body: RequestBody): Observable<HttpResult<ArrayList<ItemBean>>>
 
     @POST("item/saveFeedback.do")
-    fun submitFeedback(@Body body: RequestBody): i0<HttpResult<EmptyDataRes>>
+    fun submitFeedback(@Body body: RequestBody): Observable<HttpResult<EmptyDataRes>>
 }

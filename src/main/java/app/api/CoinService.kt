@@ -7,7 +7,7 @@ import com.aldavik.common.entity.res.CoinRecordListResBean
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -20,17 +20,17 @@ interface CoinService {
      * 我的新币
      */
     @POST("coin/my/getMyCoin.do")
-    fun getMyCoin(@Body body: RequestBody): i0<HttpResult<MyCoinBean>>
+    fun getMyCoin(@Body body: RequestBody): Observable<HttpResult<MyCoinBean>>
 
     /**
      * 获取新币
      */
     @POST("getCoin/assignment/getCoin.do")
-    fun getCoinAssignment(@Body body: RequestBody): i0<HttpResult<Any>>
+    fun getCoinAssignment(@Body body: RequestBody): Observable<HttpResult<Any>>
 
     /**
      * 我的新币记录
      */
     @POST("coin/record/getMyCoinRecord.do")
-    fun getMyCoinRecord(@Body body: RequestBody): i0<HttpResult<CoinRecordListResBean>>
+    fun getMyCoinRecord(@Body body: RequestBody): Observable<HttpResult<CoinRecordListResBean>>
 }

@@ -12,7 +12,7 @@ import retrofit2.http.Part
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -26,7 +26,7 @@ interface ConfigService {
      */
     @Streaming
     @GET
-    fun downloadFile(@Url url: String): i0<ResponseBody>
+    fun downloadFile(@Url url: String): Observable<ResponseBody>
 
     /**
      * Same download returned as a Retrofit Call, for callers that need a Call rather than the i0
@@ -38,11 +38,11 @@ interface ConfigService {
 
     @Multipart
     @POST("file/upload/file.do")
-    fun uploadFile(@Part partList: List<MultipartBody.Part>): i0<HttpResult<String>>
+    fun uploadFile(@Part partList: List<MultipartBody.Part>): Observable<HttpResult<String>>
 
     @Multipart
     @POST("file/upload/videoFile.do")
-    fun uploadVideo(@Part partList: List<MultipartBody.Part>): i0<HttpResult<String>>
+    fun uploadVideo(@Part partList: List<MultipartBody.Part>): Observable<HttpResult<String>>
 
     /**
      * Several images go in one request, and the reply carries a list of strings rather than a
@@ -50,11 +50,11 @@ interface ConfigService {
      */
     @Multipart
     @POST("file/upload/images.do")
-    fun uploadImages(@Part partList: List<MultipartBody.Part>): i0<HttpResult<ArrayList<String>>>
+    fun uploadImages(@Part partList: List<MultipartBody.Part>): Observable<HttpResult<ArrayList<String>>>
 
     @POST("pub/config/list.do")
-    fun getConfigList(@Body body: RequestBody): i0<HttpResult<List<ConfigBean>>>
+    fun getConfigList(@Body body: RequestBody): Observable<HttpResult<List<ConfigBean>>>
 
     @POST("pub/infoRecord/save.do")
-    fun saveInfoRecord(@Body body: RequestBody): i0<HttpResult<Any>>
+    fun saveInfoRecord(@Body body: RequestBody): Observable<HttpResult<Any>>
 }

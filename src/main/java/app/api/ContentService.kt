@@ -11,7 +11,7 @@ import com.aldavik.common.entity.res.NewsListResBean
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -27,60 +27,60 @@ interface ContentService {
     @POST("content/getInformationList.do")
     fun getInformationList(
             @Body body: RequestBody
-    ): i0<HttpResult<NewsListResBean>>
+    ): Observable<HttpResult<NewsListResBean>>
 
     @POST("content/getHeadlinesList.do")
     fun getHeadlinesList(
             @Body body: RequestBody
-    ): i0<HttpResult<NewsListResBean>>
+    ): Observable<HttpResult<NewsListResBean>>
 
     @POST("content/getScienceList.do")
     fun getScienceList(
             @Body body: RequestBody
-    ): i0<HttpResult<ListResBean<ScienceBean>>>
+    ): Observable<HttpResult<ListResBean<ScienceBean>>>
 
     @POST("content/getRecommendArticleList.do")
     fun getRecommendArticleList(
             @Body body: RequestBody
-    ): i0<HttpResult<ArrayList<ContentBean>>>
+    ): Observable<HttpResult<ArrayList<ContentBean>>>
 
     @POST("content/updateReadCount.do")
-    fun updateReadCount(@Body body: RequestBody): i0<HttpResult<Any>>
+    fun updateReadCount(@Body body: RequestBody): Observable<HttpResult<Any>>
 
     @POST("content/article/upload.do")
-    fun uploadArticle(@Body body: RequestBody): i0<HttpResult<String>>
+    fun uploadArticle(@Body body: RequestBody): Observable<HttpResult<String>>
 
     @POST("content/article/delete.do")
-    fun deleteArticle(@Body body: RequestBody): i0<HttpResult<Any>>
+    fun deleteArticle(@Body body: RequestBody): Observable<HttpResult<Any>>
 
     @POST("poster/list/getNewPosterList.do")
-    fun getNewPosterList(@Body body: RequestBody): i0<HttpResult<ArrayList<PosterBean>>>
+    fun getNewPosterList(@Body body: RequestBody): Observable<HttpResult<ArrayList<PosterBean>>>
 
     @POST("poster/category/getPosterCategory.do")
-    fun getPosterCategory(@Body body: RequestBody): i0<HttpResult<ArrayList<PosterBean>>>
+    fun getPosterCategory(@Body body: RequestBody): Observable<HttpResult<ArrayList<PosterBean>>>
 
     /**
      * A detail request still returns a list of PosterBean, not a single bean.
      */
     @POST("poster/detail/getPosterDetail.do")
-    fun getPosterDetail(@Body body: RequestBody): i0<HttpResult<ArrayList<PosterBean>>>
+    fun getPosterDetail(@Body body: RequestBody): Observable<HttpResult<ArrayList<PosterBean>>>
 
     /**
      * Unlike the category list, the sub-category reply is a single PosterBean.
      */
     @POST("poster/category/getPosterCategorySub.do")
-    fun getPosterCategorySub(@Body body: RequestBody): i0<HttpResult<PosterBean>>
+    fun getPosterCategorySub(@Body body: RequestBody): Observable<HttpResult<PosterBean>>
 
     @POST("poster/today.do")
-    fun getTodayPoster(@Body body: RequestBody): i0<HttpResult<PosterBean>>
+    fun getTodayPoster(@Body body: RequestBody): Observable<HttpResult<PosterBean>>
 
     @POST("poster/getHealthPoster.do")
-    fun getHealthPoster(@Body body: RequestBody): i0<HttpResult<List<PosterBean>>>
+    fun getHealthPoster(@Body body: RequestBody): Observable<HttpResult<List<PosterBean>>>
 
     /**
      * 自定义海报列表
      */
     @POST("poster/list/getPosterList.do")
-    fun getPosterList(@Body body: RequestBody): i0<HttpResult<ListResBean<ClinicPostersBean>>>
+    fun getPosterList(@Body body: RequestBody): Observable<HttpResult<ListResBean<ClinicPostersBean>>>
 
 }

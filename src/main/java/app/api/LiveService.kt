@@ -7,7 +7,7 @@ import com.aldavik.common.entity.LiveBean
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -18,18 +18,18 @@ import okhttp3.RequestBody
 interface LiveService {
 
     @POST("liveStreaming/getLiveStreamingList.do")
-    fun getLiveStreamingList(@Body requestBody: RequestBody): i0<HttpResult<ListResponse<LiveBean>>>
+    fun getLiveStreamingList(@Body requestBody: RequestBody): Observable<HttpResult<ListResponse<LiveBean>>>
 
     /**
      * The payload is Any, so only the result status is meaningful to callers.
      */
     @POST("liveStreaming/saveLiveStreamingOpen.do")
-    fun saveLiveStreamingOpen(@Body requestBody: RequestBody): i0<HttpResult<Any>>
+    fun saveLiveStreamingOpen(@Body requestBody: RequestBody): Observable<HttpResult<Any>>
 
     @POST("liveStreaming/getLiveStreamingInfo.do")
-    fun getLiveStreamingInfo(@Body requestBody: RequestBody): i0<HttpResult<LiveBean>>
+    fun getLiveStreamingInfo(@Body requestBody: RequestBody): Observable<HttpResult<LiveBean>>
 
     @POST("liveStreaming/saveLiveStreamNotification.do")
-    fun saveLiveStreamNotification(@Body requestBody: RequestBody): i0<HttpResult<Any>>
+    fun saveLiveStreamNotification(@Body requestBody: RequestBody): Observable<HttpResult<Any>>
 
 }

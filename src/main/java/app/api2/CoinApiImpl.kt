@@ -6,13 +6,13 @@ import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.MyCoinBean
 import com.aldavik.common.entity.res.CoinRecordListResBean
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import org.json.JSONObject
 import services.ServiceLocator
 
 class CoinApiImpl : JsonRequestBuilder(), CoinApi {
 
-    override fun getMyCoin(): i0<HttpResult<MyCoinBean>> {
+    override fun getMyCoin(): Observable<HttpResult<MyCoinBean>> {
         // The !! throws NullPointerException as soon as this method is called if no coin service
         // is available.
         return ServiceLocator.coinService()!!
@@ -20,7 +20,7 @@ class CoinApiImpl : JsonRequestBuilder(), CoinApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun deleteCoin(id: Int): i0<HttpResult<Any>> {
+    override fun deleteCoin(id: Int): Observable<HttpResult<Any>> {
         val obj = JSONObject().apply {
             put("id", id)
         }
@@ -32,7 +32,7 @@ class CoinApiImpl : JsonRequestBuilder(), CoinApi {
             .observeOn(Schedulers.io())
     }
 
-    override fun getCoinRecords(pageNo: Int, pageSize: Int): i0<HttpResult<CoinRecordListResBean>> {
+    override fun getCoinRecords(pageNo: Int, pageSize: Int): Observable<HttpResult<CoinRecordListResBean>> {
         val obj = JSONObject().apply {
             put("pageNo", pageNo)
             put("pageSize", pageSize)

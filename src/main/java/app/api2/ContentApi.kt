@@ -7,7 +7,7 @@ import com.aldavik.common.entity.PosterBean
 import com.aldavik.common.entity.ScienceBean
 import com.aldavik.common.entity.res.ListResBean
 import com.aldavik.common.entity.res.NewsListResBean
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import org.json.JSONException
 
 /**
@@ -18,60 +18,60 @@ interface ContentApi {
     /**
      * parentId is sent as the request's only field.
      */
-    fun getPoster(parentId: String): i0<HttpResult<PosterBean>>
+    fun getPoster(parentId: String): Observable<HttpResult<PosterBean>>
 
     /**
      * 热点列表
      */
-    fun getHotPosters(): i0<HttpResult<ArrayList<PosterBean>>>
+    fun getHotPosters(): Observable<HttpResult<ArrayList<PosterBean>>>
 
-    fun getPosters(): i0<HttpResult<List<PosterBean>>>
+    fun getPosters(): Observable<HttpResult<List<PosterBean>>>
 
-    fun getPostersByCategory(posterCategoryId: String): i0<HttpResult<ArrayList<PosterBean>>>
+    fun getPostersByCategory(posterCategoryId: String): Observable<HttpResult<ArrayList<PosterBean>>>
 
     /**
      * 最新资讯列表
      */
-    fun getLatestNews(pageNo: Int, pageSize: Int): i0<HttpResult<NewsListResBean>>
+    fun getLatestNews(pageNo: Int, pageSize: Int): Observable<HttpResult<NewsListResBean>>
 
     /**
      * 获取推荐文章列表
      */
-    fun getRecommendedContent(recommendId: Int): i0<HttpResult<ArrayList<ContentBean>>>
+    fun getRecommendedContent(recommendId: Int): Observable<HttpResult<ArrayList<ContentBean>>>
 
     /**
      * 科普列表
      */
-    fun getScienceList(pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<ScienceBean>>>
+    fun getScienceList(pageNo: Int, pageSize: Int): Observable<HttpResult<ListResBean<ScienceBean>>>
 
     /**
      * 临床海报列表
      */
-    fun getClinicPosters(pageNo: Int, pageSize: Int, parentId: String): i0<HttpResult<ListResBean<ClinicPostersBean>>>
+    fun getClinicPosters(pageNo: Int, pageSize: Int, parentId: String): Observable<HttpResult<ListResBean<ClinicPostersBean>>>
 
     /**
      * Same parameters and result type as getLatestNews, but ContentApiImpl serves it from a
      * different service method.
      */
-    fun getNewsList(pageNo: Int, pageSize: Int): i0<HttpResult<NewsListResBean>>
+    fun getNewsList(pageNo: Int, pageSize: Int): Observable<HttpResult<NewsListResBean>>
 
-    fun getBanners(): i0<HttpResult<ArrayList<PosterBean>>>
+    fun getBanners(): Observable<HttpResult<ArrayList<PosterBean>>>
 
-    fun getFeaturedPoster(): i0<HttpResult<PosterBean>>
+    fun getFeaturedPoster(): Observable<HttpResult<PosterBean>>
 
     /**
      * The url is sent as a field of the JSON body, not as the request path.
      */
-    fun getUrlContent(url: String): i0<HttpResult<String>>
+    fun getUrlContent(url: String): Observable<HttpResult<String>>
 
     /**
      * 点赞
      */
-    fun likeArticle(articleId: String): i0<HttpResult<Any>>
+    fun likeArticle(articleId: String): Observable<HttpResult<Any>>
 
     /**
      * 取消点赞
      */
     @Throws(JSONException::class)
-    fun unlikeArticle(id: String):i0<HttpResult<Any>>
+    fun unlikeArticle(id: String):Observable<HttpResult<Any>>
 }

@@ -10,7 +10,7 @@ import com.aldavik.common.entity.ScienceBean
 import com.aldavik.common.entity.res.ListResBean
 import com.aldavik.common.entity.res.NewsListResBean
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import org.json.JSONException
 import org.json.JSONObject
 import services.ServiceLocator
@@ -21,7 +21,7 @@ import services.ServiceLocator
  */
 class ContentApiImpl : JsonRequestBuilder(), ContentApi {
 
-    override fun getPoster(parentId: String): i0<HttpResult<PosterBean>> {
+    override fun getPoster(parentId: String): Observable<HttpResult<PosterBean>> {
         // The !! here and in every method below throws NullPointerException as soon as the method
         // is called if no content service is available.
         return ServiceLocator.contentService()!!
@@ -31,19 +31,19 @@ class ContentApiImpl : JsonRequestBuilder(), ContentApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getHotPosters(): i0<HttpResult<ArrayList<PosterBean>>> {
+    override fun getHotPosters(): Observable<HttpResult<ArrayList<PosterBean>>> {
         return ServiceLocator.contentService()!!
             .getPosterCategory(getRequestBody(JSONObject()))
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getPosters(): i0<HttpResult<List<PosterBean>>> {
+    override fun getPosters(): Observable<HttpResult<List<PosterBean>>> {
         return ServiceLocator.contentService()!!
             .getHealthPoster(getRequestBody(JSONObject()))
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getPostersByCategory(posterCategoryId: String): i0<HttpResult<ArrayList<PosterBean>>> {
+    override fun getPostersByCategory(posterCategoryId: String): Observable<HttpResult<ArrayList<PosterBean>>> {
         return ServiceLocator.contentService()!!
             .getPosterDetail(getRequestBody(JSONObject().apply {
                 put("posterCategoryId", posterCategoryId)
@@ -51,7 +51,7 @@ class ContentApiImpl : JsonRequestBuilder(), ContentApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getLatestNews(pageNo: Int, pageSize: Int): i0<HttpResult<NewsListResBean>> {
+    override fun getLatestNews(pageNo: Int, pageSize: Int): Observable<HttpResult<NewsListResBean>> {
         return ServiceLocator.contentService()!!
             .getHeadlinesList(getRequestBody(JSONObject().apply {
                 // Zero, negative or oversized values go into the request exactly as passed, since
@@ -62,7 +62,7 @@ class ContentApiImpl : JsonRequestBuilder(), ContentApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getRecommendedContent(recommendId: Int): i0<HttpResult<ArrayList<ContentBean>>> {
+    override fun getRecommendedContent(recommendId: Int): Observable<HttpResult<ArrayList<ContentBean>>> {
         return ServiceLocator.contentService()!!
             .getRecommendArticleList(getRequestBody(JSONObject().apply {
                 put("recommendId", recommendId)
@@ -70,7 +70,7 @@ class ContentApiImpl : JsonRequestBuilder(), ContentApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getScienceList(pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<ScienceBean>>> {
+    override fun getScienceList(pageNo: Int, pageSize: Int): Observable<HttpResult<ListResBean<ScienceBean>>> {
         return ServiceLocator.contentService()!!
             .getScienceList(getRequestBody(JSONObject().apply {
                 put("pageNo", pageNo)
@@ -82,7 +82,7 @@ class ContentApiImpl : JsonRequestBuilder(), ContentApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getClinicPosters(pageNo: Int, pageSize: Int, parentId: String): i0<HttpResult<ListResBean<ClinicPostersBean>>> {
+    override fun getClinicPosters(pageNo: Int, pageSize: Int, parentId: String): Observable<HttpResult<ListResBean<ClinicPostersBean>>> {
         return ServiceLocator.contentService()!!
             .getPosterList(getRequestBody(JSONObject().apply {
                 put("pageNo", pageNo)
@@ -92,7 +92,7 @@ class ContentApiImpl : JsonRequestBuilder(), ContentApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getNewsList(pageNo: Int, pageSize: Int): i0<HttpResult<NewsListResBean>> {
+    override fun getNewsList(pageNo: Int, pageSize: Int): Observable<HttpResult<NewsListResBean>> {
         return ServiceLocator.contentService()!!
             .getInformationList(getRequestBody(JSONObject().apply {
                 put("pageNo", pageNo)
@@ -101,13 +101,13 @@ class ContentApiImpl : JsonRequestBuilder(), ContentApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getBanners(): i0<HttpResult<ArrayList<PosterBean>>> {
+    override fun getBanners(): Observable<HttpResult<ArrayList<PosterBean>>> {
         return ServiceLocator.contentService()!!
             .getNewPosterList(getRequestBody(JSONObject()))
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getFeaturedPoster(): i0<HttpResult<PosterBean>> {
+    override fun getFeaturedPoster(): Observable<HttpResult<PosterBean>> {
         return ServiceLocator.contentService()!!
             .getTodayPoster(getRequestBody(JSONObject()))
             .compose(RxSchedulers.io_main())
@@ -117,7 +117,7 @@ class ContentApiImpl : JsonRequestBuilder(), ContentApi {
      * This chains f6(b.e()).q4(b.e()) instead of p0(RxSchedulers.ioToMain()); unlikeArticle uses
      * the order b.e() then b.f().
      */
-    override fun likeArticle(articleId: String): i0<HttpResult<Any>> {
+    override fun likeArticle(articleId: String): Observable<HttpResult<Any>> {
         return ServiceLocator.contentService()!!
             .updateReadCount(getRequestBody(JSONObject().apply {
                 put("articleId", articleId)
@@ -127,7 +127,7 @@ class ContentApiImpl : JsonRequestBuilder(), ContentApi {
 
     }
 
-    override fun getUrlContent(url: String): i0<HttpResult<String>> {
+    override fun getUrlContent(url: String): Observable<HttpResult<String>> {
         return ServiceLocator.contentService()!!
             .uploadArticle(getRequestBody(JSONObject().apply {
                 put("url", url)
@@ -136,7 +136,7 @@ class ContentApiImpl : JsonRequestBuilder(), ContentApi {
     }
 
     @Throws(JSONException::class)
-    override fun unlikeArticle(id: String): i0<HttpResult<Any>> {
+    override fun unlikeArticle(id: String): Observable<HttpResult<Any>> {
         return ServiceLocator.contentService()!!
             .deleteArticle(getRequestBody(JSONObject().apply {
                 put("id", id)

@@ -2,7 +2,7 @@ package app.api2
 
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.ConfigBean
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import java.io.File
@@ -12,28 +12,28 @@ interface FileApi {
     /**
      * 上传文件
      */
-    fun uploadFiles(fileList: List<File>, sourceModules: String, ): i0<HttpResult<ArrayList<String>>>
+    fun uploadFiles(fileList: List<File>, sourceModules: String, ): Observable<HttpResult<ArrayList<String>>>
 
     /**
      * 下载文件
      */
-    fun downloadFile(downloadUrl: String): i0<ResponseBody>
+    fun downloadFile(downloadUrl: String): Observable<ResponseBody>
 
     /**
      * 配置信息
      */
-    fun getConfig():i0<HttpResult<List<ConfigBean>>>
+    fun getConfig():Observable<HttpResult<List<ConfigBean>>>
 
     /**
      * params becomes the whole request body, so the caller chooses every field sent.
      */
-    fun submitRequest(params: JSONObject):i0<HttpResult<Any>>
+    fun submitRequest(params: JSONObject):Observable<HttpResult<Any>>
 
     fun uploadResource(
         file: File,
         resourceType: Int,
         sourceModules: Int
-    ): i0<HttpResult<String>>
+    ): Observable<HttpResult<String>>
 
     /**
      * Takes the same form fields as uploadResource; the two differ only in the service method they
@@ -43,5 +43,5 @@ interface FileApi {
         file: File,
         resourceType: Int,
         sourceModules: Int
-    ):i0<HttpResult<String>>
+    ):Observable<HttpResult<String>>
 }

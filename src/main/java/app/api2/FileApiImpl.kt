@@ -5,7 +5,7 @@ import base.mvp.JsonRequestBuilder
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.ConfigBean
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -16,7 +16,7 @@ import java.io.File
 
 class FileApiImpl : JsonRequestBuilder(), FileApi {
 
-    override fun getConfig(): i0<HttpResult<List<ConfigBean>>> {
+    override fun getConfig(): Observable<HttpResult<List<ConfigBean>>> {
         // The !! here and in every method below throws NullPointerException at call time if no
         // common service is available.
         return ServiceLocator.configService()!!
@@ -24,13 +24,13 @@ class FileApiImpl : JsonRequestBuilder(), FileApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun submitRequest(params: JSONObject): i0<HttpResult<Any>> {
+    override fun submitRequest(params: JSONObject): Observable<HttpResult<Any>> {
         return ServiceLocator.configService()!!
             .saveInfoRecord(getRequestBody(params))
             .compose(RxSchedulers.io_main())
     }
 
-    override fun uploadResource(file: File, resourceType: Int, sourceModules: Int): i0<HttpResult<String>> {
+    override fun uploadResource(file: File, resourceType: Int, sourceModules: Int): Observable<HttpResult<String>> {
         val builder = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
         // The part is labelled multipart/form-data whatever the file's real type; OkHttp reads the
@@ -48,7 +48,7 @@ class FileApiImpl : JsonRequestBuilder(), FileApi {
 
     }
 
-    override fun uploadImage(file: File, resourceType: Int, sourceModules: Int ): i0<HttpResult<String>> {
+    override fun uploadImage(file: File, resourceType: Int, sourceModules: Int ): Observable<HttpResult<String>> {
         val builder = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
         val fileBody = file.asRequestBody("multipart/form-data".toMediaType())
@@ -66,7 +66,7 @@ class FileApiImpl : JsonRequestBuilder(), FileApi {
      * An empty fileList makes build() throw IllegalStateException, because OkHttp rejects a
      * multipart body with no parts.
      */
-    override fun uploadFiles(fileList: List<File>, sourceModules: String): i0<HttpResult<ArrayList<String>>> {
+    override fun uploadFiles(fileList: List<File>, sourceModules: String): Observable<HttpResult<ArrayList<String>>> {
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         fileList.forEach { file ->
             val fileBody = file.asRequestBody("multipart/form-data".toMediaType())
@@ -86,7 +86,7 @@ class FileApiImpl : JsonRequestBuilder(), FileApi {
      * downloadUrl goes to the service as given, not in a JSON body, and the raw ResponseBody comes
      * back without an HttpResult wrapper.
      */
-    override fun downloadFile(downloadUrl: String): i0<ResponseBody> {
+    override fun downloadFile(downloadUrl: String): Observable<ResponseBody> {
         return ServiceLocator.configService()!!
             .downloadFile(downloadUrl)
             .subscribeOn(Schedulers.io())

@@ -3,7 +3,7 @@ package app.api2
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.ListResponse
 import com.aldavik.common.entity.LiveBean
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 
 /**
  * id is a String for cancelLive and getLiveInfo but an Int for getLiveStatus, so callers must
@@ -13,20 +13,20 @@ interface LiveApi {
     /**
      * 获取直播列表
      */
-    fun getLiveList(pageNo: Int, pageSize: Int): i0<HttpResult<ListResponse<LiveBean>>>
+    fun getLiveList(pageNo: Int, pageSize: Int): Observable<HttpResult<ListResponse<LiveBean>>>
 
     /**
      * 取消直播
      */
-    fun cancelLive(id: String): i0<HttpResult<Any>>
+    fun cancelLive(id: String): Observable<HttpResult<Any>>
 
     /**
      * 获取直播状态
      */
-    fun getLiveStatus(id: Int): i0<HttpResult<Any>>
+    fun getLiveStatus(id: Int): Observable<HttpResult<Any>>
 
     /**
      * 获取直播详情
      */
-    fun getLiveInfo(id: String):i0<HttpResult<LiveBean>>
+    fun getLiveInfo(id: String):Observable<HttpResult<LiveBean>>
 }

@@ -1,7 +1,7 @@
 package app.api2
 
 import com.aldavik.base.entity.HttpResult
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import org.json.JSONException
 
 /**
@@ -12,7 +12,7 @@ interface PushApi {
     /**
      * 注册设备令牌
      */
-    fun registerDeviceToken(token: String): i0<HttpResult<Any>>
+    fun registerDeviceToken(token: String): Observable<HttpResult<Any>>
 
     /**
      * 上报推送结果
@@ -23,11 +23,11 @@ interface PushApi {
         deviceToken: String?,
         success: Boolean,
         uid: String?
-    ): i0<HttpResult<Any>>
+    ): Observable<HttpResult<Any>>
 
     /**
      * 获取项目状态
      */
     @Throws(JSONException::class)
-    fun getItemStatus(itemId: String): i0<HttpResult<Int>>
+    fun getItemStatus(itemId: String): Observable<HttpResult<Int>>
 }

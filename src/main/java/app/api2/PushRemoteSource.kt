@@ -3,7 +3,7 @@ package app.api2
 import app.net.observer.RxSchedulers
 import base.mvp.JsonRequestBuilder
 import com.aldavik.base.entity.HttpResult
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
@@ -14,7 +14,7 @@ import services.ServiceLocator
  */
 class PushRemoteSource : JsonRequestBuilder(), PushApi {
 
-    override fun registerDeviceToken(token: String): i0<HttpResult<Any>> {
+    override fun registerDeviceToken(token: String): Observable<HttpResult<Any>> {
         val params = JSONObject().apply {
             put("deviceToken", token)
         }
@@ -25,7 +25,7 @@ class PushRemoteSource : JsonRequestBuilder(), PushApi {
     }
 
     @Throws(JSONException::class)
-    override fun reportPushResult(description: String?, deviceToken: String?, success: Boolean, uid: String?): i0<HttpResult<Any>> {
+    override fun reportPushResult(description: String?, deviceToken: String?, success: Boolean, uid: String?): Observable<HttpResult<Any>> {
         // JSONObject.put with a null value removes the key, so a null description, deviceToken or
         // uid is left out of the body instead of being sent as null.
         val params = JSONObject().apply {
@@ -40,7 +40,7 @@ class PushRemoteSource : JsonRequestBuilder(), PushApi {
     }
 
     @Throws(JSONException::class)
-    override fun getItemStatus(itemId: String): i0<HttpResult<Int>> {
+    override fun getItemStatus(itemId: String): Observable<HttpResult<Int>> {
         val params = JSONObject().apply { put("itemId", itemId) }
         return ServiceLocator.pushService()!!.getUserItemStatus(getRequestBody(params))
             .compose(RxSchedulers.io_main())

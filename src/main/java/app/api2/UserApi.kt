@@ -8,7 +8,7 @@ import com.aldavik.common.entity.FeedbackTypeBean
 import com.aldavik.common.entity.SmsTokenBean
 import com.aldavik.common.entity.UserBean
 import com.aldavik.common.entity.res.PatientListResBean
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import org.json.JSONException
 
 /**
@@ -22,7 +22,7 @@ interface UserApi {
     /**
      * 获取广告列表
      */
-    fun getAds(type: Int): i0<HttpResult<List<AdBean>>>
+    fun getAds(type: Int): Observable<HttpResult<List<AdBean>>>
 
     /**
      * 登录
@@ -35,33 +35,33 @@ interface UserApi {
         province: String?,
         sex: Int,
         unionid: String
-    ): i0<HttpResult<UserBean>>
+    ): Observable<HttpResult<UserBean>>
 
     /**
      * 通知业务曝光
      */
-    fun reportBizEvent(bizId: String, bizType: Int): i0<HttpResult<Any>>
+    fun reportBizEvent(bizId: String, bizType: Int): Observable<HttpResult<Any>>
 
     /**
      * 获取短信凭证
      */
-    fun getSmsToken(sceneCode: String): i0<HttpResult<SmsTokenBean>>
+    fun getSmsToken(sceneCode: String): Observable<HttpResult<SmsTokenBean>>
 
     /**
      * 获取用户反馈类型列表
      */
-    fun getFeedbackTypes(): i0<HttpResult<List<FeedbackTypeBean>>>
+    fun getFeedbackTypes(): Observable<HttpResult<List<FeedbackTypeBean>>>
 
     /**
      * Takes no arguments and returns a single ClinicRankBean rather than a list.
      */
-    fun getClinicRank(): i0<HttpResult<ClinicRankBean>>
+    fun getClinicRank(): Observable<HttpResult<ClinicRankBean>>
 
     /**
      * 获取患者列表
      */
     @Throws(JSONException::class)
-    fun getPatientList(pageNo: Int, pageSize: Int): i0<HttpResult<PatientListResBean>>
+    fun getPatientList(pageNo: Int, pageSize: Int): Observable<HttpResult<PatientListResBean>>
 
     /**
      * 绑定手机号
@@ -71,18 +71,18 @@ interface UserApi {
         mobile: String,
         unionId: String,
         verifyCode: String
-    ): i0<HttpResult<UserBean>>
+    ): Observable<HttpResult<UserBean>>
 
     /**
      * 获取用户信息
      */
-    fun getUserInfo(): i0<HttpResult<UserBean>>
+    fun getUserInfo(): Observable<HttpResult<UserBean>>
 
     /**
      * token重新登陆
      */
     @Throws(JSONException::class)
-    fun loginByToken(token: String, outId: String): i0<HttpResult<UserBean>>
+    fun loginByToken(token: String, outId: String): Observable<HttpResult<UserBean>>
 
     /**
      * 提交用户反馈
@@ -91,27 +91,27 @@ interface UserApi {
         typeCode: Int,
         content: String?,
         list: List<String>?
-    ): i0<HttpResult<Any>>
+    ): Observable<HttpResult<Any>>
 
     /**
      * 用户登出
      */
-    fun logout(): i0<HttpResult<Any>>
+    fun logout(): Observable<HttpResult<Any>>
 
     /**
      * 检查业务状态
      */
-    fun checkBizStatus(bizId: String, bizType: Int): i0<HttpResult<EmptyDataRes>>
+    fun checkBizStatus(bizId: String, bizType: Int): Observable<HttpResult<EmptyDataRes>>
 
     /**
      * 短信登录
      */
-    fun loginBySms(mobile: String, verifyCode: String, smsToken: String): i0<HttpResult<UserBean>>
+    fun loginBySms(mobile: String, verifyCode: String, smsToken: String): Observable<HttpResult<UserBean>>
 
     /**
      * 发送短信
      */
-    fun sendSmsCode(mobile: String): i0<HttpResult<Any>>
+    fun sendSmsCode(mobile: String): Observable<HttpResult<Any>>
 
 
 }

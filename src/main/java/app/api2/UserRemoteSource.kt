@@ -11,7 +11,7 @@ import com.aldavik.common.entity.FeedbackTypeBean
 import com.aldavik.common.entity.SmsTokenBean
 import com.aldavik.common.entity.UserBean
 import com.aldavik.common.entity.res.PatientListResBean
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import org.json.JSONException
 import org.json.JSONObject
 import services.ServiceLocator
@@ -22,13 +22,13 @@ import services.ServiceLocator
  */
 class UserRemoteSource : JsonRequestBuilder(), UserApi {
 
-    override fun sendSmsCode(mobile: String): i0<HttpResult<Any>> {
+    override fun sendSmsCode(mobile: String): Observable<HttpResult<Any>> {
         val params = JSONObject().apply { put("mobile", mobile) }
         return ServiceLocator.userService()!!.sendVerifyCode(getRequestBody(params))
             .compose(RxSchedulers.io_main())
     }
 
-    override fun loginBySms(mobile: String, verifyCode: String, smsToken: String): i0<HttpResult<UserBean>> {
+    override fun loginBySms(mobile: String, verifyCode: String, smsToken: String): Observable<HttpResult<UserBean>> {
         val params = JSONObject().apply {
             put("mobile", mobile)
             put("verifyCode", verifyCode)
@@ -41,7 +41,7 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun bindMobile(smsToken: String, mobile: String, unionId: String, verifyCode: String): i0<HttpResult<UserBean>> {
+    override fun bindMobile(smsToken: String, mobile: String, unionId: String, verifyCode: String): Observable<HttpResult<UserBean>> {
         val params = JSONObject().apply {
             put("smsToken", smsToken)
             put("mobile", mobile)
@@ -53,7 +53,7 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun wechatLogin(city: String?, country: String?, headimgurl: String?, nickname: String?, province: String?, sex: Int, unionid: String): i0<HttpResult<UserBean>> {
+    override fun wechatLogin(city: String?, country: String?, headimgurl: String?, nickname: String?, province: String?, sex: Int, unionid: String): Observable<HttpResult<UserBean>> {
         val wxUserForm = JSONObject().apply {
             // Null fields are dropped from wxUserForm by put. unionid is sent twice, at the top
             // level and inside the form.
@@ -74,7 +74,7 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun submitFeedback(typeCode: Int, content: String?, list: List<String>?): i0<HttpResult<Any>> {
+    override fun submitFeedback(typeCode: Int, content: String?, list: List<String>?): Observable<HttpResult<Any>> {
         val params = JSONObject().apply {
             put("code", typeCode)
             // A null content is sent as an empty string, so the key is always present.
@@ -91,7 +91,7 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun reportBizEvent(bizId: String, bizType: Int): i0<HttpResult<Any>> {
+    override fun reportBizEvent(bizId: String, bizType: Int): Observable<HttpResult<Any>> {
         val params = JSONObject().apply {
             put("bizId", bizId)
             put("bizType", bizType)
@@ -100,7 +100,7 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun checkBizStatus(bizId: String, bizType: Int): i0<HttpResult<EmptyDataRes>> {
+    override fun checkBizStatus(bizId: String, bizType: Int): Observable<HttpResult<EmptyDataRes>> {
         val params = JSONObject().apply {
             put("bizId", bizId)
             put("bizType", bizType)
@@ -110,7 +110,7 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
     }
 
     @Throws(JSONException::class)
-    override fun getPatientList(pageNo: Int, pageSize: Int): i0<HttpResult<PatientListResBean>> {
+    override fun getPatientList(pageNo: Int, pageSize: Int): Observable<HttpResult<PatientListResBean>> {
         val params = JSONObject().apply {
             put("pageNo", pageNo)
             put("pageSize", pageSize)
@@ -119,25 +119,25 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun logout(): i0<HttpResult<Any>> {
+    override fun logout(): Observable<HttpResult<Any>> {
         // Even with no parameters, an empty JSONObject goes through getRequestBody to form the
         // body.
         return ServiceLocator.userService()!!.logout(getRequestBody(JSONObject()))
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getFeedbackTypes(): i0<HttpResult<List<FeedbackTypeBean>>> {
+    override fun getFeedbackTypes(): Observable<HttpResult<List<FeedbackTypeBean>>> {
         return ServiceLocator.userService()!!.getFeedback(getRequestBody(JSONObject()))
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getClinicRank(): i0<HttpResult<ClinicRankBean>> {
+    override fun getClinicRank(): Observable<HttpResult<ClinicRankBean>> {
         return ServiceLocator.userService()!!.getClinicRank(getRequestBody(JSONObject()))
             .compose(RxSchedulers.io_main())
     }
 
     @Throws(JSONException::class)
-    override fun loginByToken(token: String, outId: String): i0<HttpResult<UserBean>> {
+    override fun loginByToken(token: String, outId: String): Observable<HttpResult<UserBean>> {
         val params = JSONObject().apply {
             put("accessToken", token)
             put("outId", outId)
@@ -147,20 +147,20 @@ class UserRemoteSource : JsonRequestBuilder(), UserApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getAds(type: Int): i0<HttpResult<List<AdBean>>> {
+    override fun getAds(type: Int): Observable<HttpResult<List<AdBean>>> {
         val params = JSONObject().apply { put("type", type) }
         return ServiceLocator.userService()!!.getOperationList(getRequestBody(params))
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getSmsToken(sceneCode: String): i0<HttpResult<SmsTokenBean>> {
+    override fun getSmsToken(sceneCode: String): Observable<HttpResult<SmsTokenBean>> {
         val params = JSONObject().apply { put("sceneCode", sceneCode) }
         return ServiceLocator.userService()!!.getSmsAuthTokens(getRequestBody(params))
             .doOnNext { result -> ignoreResult(result) }
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getUserInfo(): i0<HttpResult<UserBean>> {
+    override fun getUserInfo(): Observable<HttpResult<UserBean>> {
         return ServiceLocator.userService()!!.getUserInfo(getRequestBody(JSONObject()))
             .compose(RxSchedulers.io_main())
             .doOnNext { result -> saveAndUpdateUser(result) }

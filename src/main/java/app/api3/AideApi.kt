@@ -3,7 +3,7 @@ package app.api3
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.working.entity.AideBean
 
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 
 /**
  * 助理相关API
@@ -13,12 +13,12 @@ interface AideApi {
     /**
      * 获取助理信息
      */
-    fun getAide(): i0<HttpResult<AideBean>>
+    fun getAide(): Observable<HttpResult<AideBean>>
 
 
     /**
      * 申请助理
      */
-    fun apply(): i0<HttpResult<AideBean>>
+    fun apply(): Observable<HttpResult<AideBean>>
 
 }

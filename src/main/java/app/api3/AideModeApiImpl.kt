@@ -5,7 +5,7 @@ import app.net.observer.RxSchedulers
 import base.mvp.JsonRequestBuilder
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.working.entity.AideBean
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import org.json.JSONObject
 
 /**
@@ -16,7 +16,7 @@ class AideModeApiImpl: JsonRequestBuilder(), AideApi {
     /**
      * 应用助理模式
      */
-    override fun apply(): i0<HttpResult<AideBean>> {
+    override fun apply(): Observable<HttpResult<AideBean>> {
         val json = JSONObject()
         return LazyServices.getAideService()!!
             .applyAide(getRequestBody(json))
@@ -26,7 +26,7 @@ class AideModeApiImpl: JsonRequestBuilder(), AideApi {
     /**
      * 获取已经绑定的助理信息
      */
-    override fun getAide(): i0<HttpResult<AideBean>> {
+    override fun getAide(): Observable<HttpResult<AideBean>> {
         val json = JSONObject()
         return LazyServices.getAideService()!!
             .bindAide(getRequestBody(json))

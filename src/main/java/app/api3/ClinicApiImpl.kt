@@ -23,7 +23,7 @@ import com.aldavik.working.entity.ClinicStatsBean
 import com.aldavik.working.entity.DataReviewBean
 import com.aldavik.working.entity.WithdrawApplyBean
 import com.aldavik.working.entity.WithdrawBean
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -46,7 +46,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
         registerDisturbEndTime: String?,
         registerDisturbStartTime: String?,
         registerTimeScope: String?
-    ): i0<HttpResult<Any>> {
+    ): Observable<HttpResult<Any>> {
         // A null argument is skipped, so its key is left out of the body rather than sent as JSON
         // null. If every argument is null, the body is an empty object.
         val json = JSONObject().apply {
@@ -90,7 +90,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 保存患者类型
      */
-    override fun saveClinicLabel(labelListStr: String): i0<HttpResult<Any>> {
+    override fun saveClinicLabel(labelListStr: String): Observable<HttpResult<Any>> {
         val json = JSONObject().apply {
             try {
                 // labelListStr is sent as one string value, not as a JSON array, so any list
@@ -109,7 +109,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
      * 删除患者类型
      * patientLabel
      */
-    override fun deleteClinicLabel(patientLabel: String): i0<HttpResult<Any>> {
+    override fun deleteClinicLabel(patientLabel: String): Observable<HttpResult<Any>> {
         val json = JSONObject().apply {
             try {
                 put("patientLabel", patientLabel)
@@ -125,7 +125,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 提交提现申请
      */
-    override fun submitWithdraw(): i0<HttpResult<String>> {
+    override fun submitWithdraw(): Observable<HttpResult<String>> {
         // No fields are sent; the body is an empty JSON object.
         val json = JSONObject()
         return LazyServices.getClinicService()!!
@@ -137,7 +137,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 同步诊所数据
      */
-    override fun syncClinic(): i0<HttpResult<Any>> {
+    override fun syncClinic(): Observable<HttpResult<Any>> {
         val json = JSONObject().apply {
             try {
                 // channel is always present and is sent as the string "1", not as a number.
@@ -160,7 +160,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 获取账户信息
      */
-    override fun getAccount(): i0<HttpResult<AccountBean>> {
+    override fun getAccount(): Observable<HttpResult<AccountBean>> {
         val json = JSONObject()
         return LazyServices.getClinicService()!!
             .getAccountInfo(getRequestBody(json))
@@ -170,7 +170,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 获取未读预约消息
      */
-    override fun getUnreadCount(): i0<HttpResult<Int>> {
+    override fun getUnreadCount(): Observable<HttpResult<Int>> {
         val json = JSONObject()
         return LazyServices.getClinicService()!!
             .getRegisterStat(getRequestBody(json))
@@ -180,7 +180,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 获取数据回顾
      */
-    override fun getDataReview(startTime: Long, endTime: Long): i0<HttpResult<DataReviewBean>> {
+    override fun getDataReview(startTime: Long, endTime: Long): Observable<HttpResult<DataReviewBean>> {
         val json = JSONObject().apply {
             try {
                 // Both times are sent unchanged as JSON numbers. Nothing here checks that
@@ -199,7 +199,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 获取最新数据回顾
      */
-    override fun getLatestDataReview(): i0<HttpResult<DataReviewBean>> {
+    override fun getLatestDataReview(): Observable<HttpResult<DataReviewBean>> {
         val json = JSONObject()
         return LazyServices.getClinicService()!!
             .getStatisticsInfoHistory(getRequestBody(json))
@@ -209,7 +209,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 获取诊室统计数据
      */
-    override fun getClinicStatistics(type: Int): i0<HttpResult<ClinicStatisticsBean>> {
+    override fun getClinicStatistics(type: Int): Observable<HttpResult<ClinicStatisticsBean>> {
         val json = JSONObject().apply {
             try {
                 // type is forwarded as given; its allowed values are not checked here.
@@ -226,7 +226,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 获取诊室信息
      */
-    override fun getClinicInfo(clinicId: String): i0<HttpResult<ClinicInfoBean>> {
+    override fun getClinicInfo(clinicId: String): Observable<HttpResult<ClinicInfoBean>> {
         val json = JSONObject().apply {
             try {
                 put("clinicId", clinicId)
@@ -242,7 +242,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 获取预约表一
      */
-    override fun getAppointmentPage(pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<ClinicAppointmentBean>>> {
+    override fun getAppointmentPage(pageNo: Int, pageSize: Int): Observable<HttpResult<ListResBean<ClinicAppointmentBean>>> {
         val json = JSONObject().apply {
             try {
                 // pageNo and pageSize are sent unchanged; zero or negative values are not rejected
@@ -261,7 +261,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 获取我的自定义设置列表
      */
-    override fun getCustomSettings(): i0<HttpResult<ArrayList<ClinicCustomSettingBean>>> {
+    override fun getCustomSettings(): Observable<HttpResult<ArrayList<ClinicCustomSettingBean>>> {
         val json = JSONObject()
         return LazyServices.getClinicService()!!
             .listCustomSettings(getRequestBody(json))
@@ -272,7 +272,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 修改我的自定义设置
      */
-    override fun saveCustomSettings(settingList: List<ClinicCustomSettingBean>): i0<HttpResult<Any>> {
+    override fun saveCustomSettings(settingList: List<ClinicCustomSettingBean>): Observable<HttpResult<Any>> {
         // This endpoint takes a JSON array, not an object. An empty settingList sends an empty
         // array.
         val jsonArray = JSONArray()
@@ -299,7 +299,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 获取完美度
      */
-    override fun getPerfectRate(): i0<HttpResult<ClinicPerfectRateBean>> {
+    override fun getPerfectRate(): Observable<HttpResult<ClinicPerfectRateBean>> {
         val json = JSONObject()
         return LazyServices.getClinicService()!!
             .getPerfectRate(getRequestBody(json))
@@ -309,7 +309,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 获取最近账户交易记录
      */
-    override fun getAccountRecords(): i0<HttpResult<ArrayList<AccountRecordBean>>> {
+    override fun getAccountRecords(): Observable<HttpResult<ArrayList<AccountRecordBean>>> {
         val json = JSONObject()
         return LazyServices.getClinicService()!!
             .getTopAccountRecords(getRequestBody(json))
@@ -319,7 +319,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 获取账户交易记录分页
      */
-    override fun getAccountRecordGroups(pageNo: Int, pageSize: Int): i0<HttpResult<ArrayList<AccountRecordGroupBean>>> {
+    override fun getAccountRecordGroups(pageNo: Int, pageSize: Int): Observable<HttpResult<ArrayList<AccountRecordGroupBean>>> {
         val json = JSONObject().apply {
             try {
                 // Same paging fields as getAppointmentPage, sent unchecked.
@@ -337,7 +337,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 获取银行卡绑定状态
      */
-    override fun getBankBindStatus(): i0<HttpResult<BankBindStatus>> {
+    override fun getBankBindStatus(): Observable<HttpResult<BankBindStatus>> {
         val json = JSONObject()
         return LazyServices.getClinicService()!!
             .bindBankCards(getRequestBody(json))
@@ -347,7 +347,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 获取小程序二维码
      */
-    override fun getClinicLink(): i0<HttpResult<String>> {
+    override fun getClinicLink(): Observable<HttpResult<String>> {
         val json = JSONObject()
         return LazyServices.getClinicService()!!
             .generateAppletQrCode(getRequestBody(json))
@@ -357,7 +357,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 申请提现
      */
-    override fun getWithdrawApply(): i0<HttpResult<WithdrawApplyBean>> {
+    override fun getWithdrawApply(): Observable<HttpResult<WithdrawApplyBean>> {
         val json = JSONObject()
         return LazyServices.getClinicService()!!
             .applyWithdraw(getRequestBody(json))
@@ -367,7 +367,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 提现详情
      */
-    override fun getWithdraw(id: Int): i0<HttpResult<WithdrawBean>> {
+    override fun getWithdraw(id: Int): Observable<HttpResult<WithdrawBean>> {
         val json = JSONObject().apply {
             try {
                 // id is passed through unchecked, so any Int, including zero or negative, is sent.
@@ -384,7 +384,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 提现回单
      */
-    override fun getWithdrawReceipt(id: Int): i0<HttpResult<String>> {
+    override fun getWithdrawReceipt(id: Int): Observable<HttpResult<String>> {
         val json = JSONObject().apply {
             try {
                 put("id", id)
@@ -400,7 +400,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 提现历史
      */
-    override fun getWithdrawPage(pageNo: Int, pageSize: Int): i0<HttpResult<ArrayList<WithdrawBean>>> {
+    override fun getWithdrawPage(pageNo: Int, pageSize: Int): Observable<HttpResult<ArrayList<WithdrawBean>>> {
         val json = JSONObject().apply {
             try {
                 put("pageNo", pageNo)
@@ -418,7 +418,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
      * 获取营销工具箱首页汇总
      */
 
-    override fun getPropagandaTools(): i0<HttpResult<ArrayList<ClinicPropagandaToolsBean>>> {
+    override fun getPropagandaTools(): Observable<HttpResult<ArrayList<ClinicPropagandaToolsBean>>> {
         val json = JSONObject()
         return LazyServices.getClinicService()!!
             .getPropagandaToolSummary(getRequestBody(json))
@@ -429,7 +429,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 修改头像地址
      */
-    override fun updateAvatar(avatarUrl: String): i0<HttpResult<Any>> {
+    override fun updateAvatar(avatarUrl: String): Observable<HttpResult<Any>> {
         val json = JSONObject().apply {
             try {
                 // Only avatarUrl goes in the body, sent as given with no URL check here.
@@ -446,7 +446,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 获取诊室配置信息
      */
-    override fun getClinicConfig(clinicId: String): i0<HttpResult<ClinicConfigInfo>> {
+    override fun getClinicConfig(clinicId: String): Observable<HttpResult<ClinicConfigInfo>> {
         val json = JSONObject().apply {
             try {
                 // clinicId is not validated here.
@@ -463,7 +463,7 @@ class ClinicApiImpl : JsonRequestBuilder(), ClinicApi {
     /**
      * 获取诊室统计信息
      */
-    override fun getClinicStats(clinicId: String): i0<HttpResult<ClinicStatsBean>> {
+    override fun getClinicStats(clinicId: String): Observable<HttpResult<ClinicStatsBean>> {
         val json = JSONObject().apply {
             try {
                 put("clinicId", clinicId)

@@ -5,7 +5,7 @@ import com.aldavik.common.entity.res.ListResBean
 import com.aldavik.working.entity.QuickCheckBean
 import com.aldavik.working.entity.TodayCheckItemBean
 import java.io.File
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 
 /**
  * In submitQualification, cardPositive and cardBack must be supplied, while businessLicenseUrl and
@@ -20,11 +20,11 @@ interface ClinicAuthApi {
         cardPositive: File,
         cardBack: File,
         authorization: File?
-    ): i0<HttpResult<Any>>
+    ): Observable<HttpResult<Any>>
 
     // 今日待检项分页
-    fun getTodayCheckItems(page: Int, size: Int): i0<HttpResult<ListResBean<TodayCheckItemBean>>>
+    fun getTodayCheckItems(page: Int, size: Int): Observable<HttpResult<ListResBean<TodayCheckItemBean>>>
 
     // 获取快捷检查列表
-    fun getQuickChecks(): i0<HttpResult<List<QuickCheckBean>>>
+    fun getQuickChecks(): Observable<HttpResult<List<QuickCheckBean>>>
 }

@@ -7,7 +7,7 @@ import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.res.ListResBean
 import com.aldavik.working.entity.QuickCheckBean
 import com.aldavik.working.entity.TodayCheckItemBean
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -25,7 +25,7 @@ class DoctorAuthApiImpl : JsonRequestBuilder(), ClinicAuthApi {
     override fun submitQualification(
         name: String, licenceUrl: String, businessLicenseFile: File?,
         cardPositiveFile: File, cardBackFile: File, authorizationFile: File?
-    ): i0<HttpResult<Any>> {
+    ): Observable<HttpResult<Any>> {
         val jsonObject = JSONObject()
 
         // Parts go out in the order they are added. A null optional file adds no part, so no empty
@@ -69,7 +69,7 @@ class DoctorAuthApiImpl : JsonRequestBuilder(), ClinicAuthApi {
     override fun getTodayCheckItems(
         page: Int,
         size: Int
-    ): i0<HttpResult<ListResBean<TodayCheckItemBean>>> {
+    ): Observable<HttpResult<ListResBean<TodayCheckItemBean>>> {
         val param = JSONObject()
         // On JSONException the error is only logged, and the request is still sent with whatever
         // fields were added.
@@ -86,7 +86,7 @@ class DoctorAuthApiImpl : JsonRequestBuilder(), ClinicAuthApi {
             .compose(RxSchedulers.io_main())
     }
 
-    override fun getQuickChecks(): i0<HttpResult<List<QuickCheckBean>>> {
+    override fun getQuickChecks(): Observable<HttpResult<List<QuickCheckBean>>> {
         return LazyServices.getClinicCheckService()!!
             .listFavItems()
             .compose(RxSchedulers.io_main())

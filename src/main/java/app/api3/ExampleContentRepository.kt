@@ -7,7 +7,7 @@ import base.mvp.JsonRequestBuilder
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.type.MsgTypeEnum
 import com.aldavik.working.entity.res.ExampleContentRes
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -17,7 +17,7 @@ class ExampleContentRepository : JsonRequestBuilder(), MsgExampleApi {
      * Builds a one-field body whose "type" code comes from the message type. A failed put is only
      * logged, so the request still goes out, with an empty object.
      */
-    override fun getExampleContent(type: MsgTypeEnum): i0<HttpResult<ExampleContentRes>> {
+    override fun getExampleContent(type: MsgTypeEnum): Observable<HttpResult<ExampleContentRes>> {
 
         val jsonObject = JSONObject()
 

@@ -13,7 +13,7 @@ import com.aldavik.working.entity.res.MyMsgListRes
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -25,7 +25,7 @@ import org.json.JSONObject
  */
 class MessageRepository : JsonRequestBuilder(), MessageApi {
 
-    override fun sendMessage(content: String, pushAppletMsgFlag: Boolean): i0<HttpResult<Any>> {
+    override fun sendMessage(content: String, pushAppletMsgFlag: Boolean): Observable<HttpResult<Any>> {
         val jsonObject = JSONObject()
 
         try {
@@ -41,7 +41,7 @@ class MessageRepository : JsonRequestBuilder(), MessageApi {
         )
     }
 
-    override fun recallMessage(msgRecordId: String): i0<HttpResult<Any>> {
+    override fun recallMessage(msgRecordId: String): Observable<HttpResult<Any>> {
         val jsonObject = JSONObject()
 
         try {
@@ -62,7 +62,7 @@ class MessageRepository : JsonRequestBuilder(), MessageApi {
         articleId: String?,
         sendToPatientIdList: List<String>,
         articleSourceType: Int?
-    ): i0<HttpResult<Any>> {
+    ): Observable<HttpResult<Any>> {
         val jsonObject = JSONObject()
 
         try {
@@ -96,7 +96,7 @@ class MessageRepository : JsonRequestBuilder(), MessageApi {
         )
     }
 
-    override fun getMsgPage(type: Int, pageNo: Int, pageSize: Int): i0<HttpResult<MyMsgListRes>> {
+    override fun getMsgPage(type: Int, pageNo: Int, pageSize: Int): Observable<HttpResult<MyMsgListRes>> {
         val jsonObject = JSONObject()
 
         try {
@@ -113,7 +113,7 @@ class MessageRepository : JsonRequestBuilder(), MessageApi {
 
     }
 
-    override fun clearPatientMessages(patientId: String): i0<HttpResult<Any>> {
+    override fun clearPatientMessages(patientId: String): Observable<HttpResult<Any>> {
 
         val jsonObject = JSONObject()
 
@@ -134,25 +134,25 @@ class MessageRepository : JsonRequestBuilder(), MessageApi {
 
     }
 
-    override fun getMsgStatistics(): i0<HttpResult<MyMsgStatistics>> {
+    override fun getMsgStatistics(): Observable<HttpResult<MyMsgStatistics>> {
         return LazyServices.getMessageService()!!.getMessageStatistics(getRequestBody(JSONObject())).compose(
             RxSchedulers.io_main()
         )
     }
 
-    override fun markAllRead(): i0<HttpResult<Any>> {
+    override fun markAllRead(): Observable<HttpResult<Any>> {
         return LazyServices.getMessageService()!!.deleteAssistantDialog(getRequestBody(JSONObject())).compose(
             RxSchedulers.io_main()
         )
     }
 
-    override fun clearMessages(): i0<HttpResult<Any>> {
+    override fun clearMessages(): Observable<HttpResult<Any>> {
         return LazyServices.getMessageService()!!.markAssistantMessageRead(getRequestBody(JSONObject())).compose(
             RxSchedulers.io_main()
         )
     }
 
-    override fun reportImMessage(msg: IMMessage, ossImageUrl: String?): i0<HttpResult<Any>> {
+    override fun reportImMessage(msg: IMMessage, ossImageUrl: String?): Observable<HttpResult<Any>> {
         val jsonObject = JSONObject()
 
         try {
@@ -194,7 +194,7 @@ class MessageRepository : JsonRequestBuilder(), MessageApi {
 
     }
 
-    override fun markTypeRead(msgType: Int): i0<HttpResult<Any>> {
+    override fun markTypeRead(msgType: Int): Observable<HttpResult<Any>> {
         val jsonObject = JSONObject()
 
         try {
@@ -209,14 +209,14 @@ class MessageRepository : JsonRequestBuilder(), MessageApi {
             )
     }
 
-    override fun getAssistantConsultation(): i0<HttpResult<AssistantConsultationBean>> {
+    override fun getAssistantConsultation(): Observable<HttpResult<AssistantConsultationBean>> {
         return LazyServices.getMessageService()!!.getAssistantConsultationInfo(getRequestBody(JSONObject()))
             .compose(
                 RxSchedulers.io_main()
             )
     }
 
-    override fun getAssistantMessages(): i0<HttpResult<ArrayList<AssistantMsgBean>>> {
+    override fun getAssistantMessages(): Observable<HttpResult<ArrayList<AssistantMsgBean>>> {
         return LazyServices.getMessageService()!!.listAssistantMessages(getRequestBody(JSONObject())).compose(
             RxSchedulers.io_main()
         )

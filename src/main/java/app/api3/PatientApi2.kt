@@ -10,7 +10,7 @@ import com.aldavik.working.entity.res.AZPatientsResBean
 import com.aldavik.working.entity.res.LabelListResBean
 import com.aldavik.working.entity.res.MedicalRecordListRes
 import com.aldavik.working.entity.res.NewPatientsAndCountRes
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -26,11 +26,11 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
      * This is a getter, not a stored value. Every read builds and returns a new call with an empty
      * JSON body.
      */
-    override fun getNewPatientsAndCount(): i0<HttpResult<NewPatientsAndCountRes>> =
+    override fun getNewPatientsAndCount(): Observable<HttpResult<NewPatientsAndCountRes>> =
         LazyServices.getPatientService()!!.getPatientCount(getRequestBody(JSONObject()))
             .compose(RxSchedulers.io_main())
 
-    override fun getPatientList(type: Int, follow: Int, startTime: Long?, endTime: Long?): i0<HttpResult<ArrayList<AZPatientsResBean>>> {
+    override fun getPatientList(type: Int, follow: Int, startTime: Long?, endTime: Long?): Observable<HttpResult<ArrayList<AZPatientsResBean>>> {
         val param = JSONObject()
         try {
             param.put("type", type)
@@ -50,11 +50,11 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
     /**
      * Like newPatientsAndCount, each read issues a new call with an empty body.
      */
-    override fun getNewPatientCount(): i0<HttpResult<Int>> =
+    override fun getNewPatientCount(): Observable<HttpResult<Int>> =
         LazyServices.getPatientService()!!.getNewPatientCount(getRequestBody(JSONObject()))
             .compose(RxSchedulers.io_main())
 
-    override fun getAllPatientPage(pageNo: Int, pageSize: Int):i0<HttpResult<PatientListResBean?>>{
+    override fun getAllPatientPage(pageNo: Int, pageSize: Int):Observable<HttpResult<PatientListResBean?>>{
         val param = JSONObject()
         try {
             param.put("pageNo", pageNo)
@@ -65,7 +65,7 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
         return LazyServices.getPatientService()!!.getNewPatientsToday(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
-    override fun deletePatient(id: Int): i0<HttpResult<Any>> {
+    override fun deletePatient(id: Int): Observable<HttpResult<Any>> {
         val param = JSONObject()
         try {
             param.put("id", id)
@@ -75,7 +75,7 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
         return LazyServices.getPatientService()!!.deleteMedicalRecord(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
     // 新增/更新患者信息及标签
-    override fun updatePatient(patient: PatientBean): i0<HttpResult<Any>> {
+    override fun updatePatient(patient: PatientBean): Observable<HttpResult<Any>> {
         val param = JSONObject()
         try {
             // Every field is optional, and a null property is simply left out. When id is null the
@@ -96,7 +96,7 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
     }
 
     // 分页查询就诊记录列表
-    override fun getMedicalRecords(patientId: String, pageNo: Int, pageSize: Int): i0<HttpResult<MedicalRecordListRes>> {
+    override fun getMedicalRecords(patientId: String, pageNo: Int, pageSize: Int): Observable<HttpResult<MedicalRecordListRes>> {
         val param = JSONObject()
         try {
             param.put("patientId", patientId)
@@ -109,7 +109,7 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
     }
 
     // 查询患者信息及记录
-    override fun getPatient(patientId: String): i0<HttpResult<PatientBean>> {
+    override fun getPatient(patientId: String): Observable<HttpResult<PatientBean>> {
         val param = JSONObject()
         try {
             param.put("patientId", patientId)
@@ -120,7 +120,7 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
     }
 
     // 添加就诊记录
-    override fun savePatientRecord(id: String?, pid: String, name: String, treatDate: String, revisitDate: String, diagnosis: String, chiefComplaint: String, imgList: List<String>?): i0<HttpResult<Any>> {
+    override fun savePatientRecord(id: String?, pid: String, name: String, treatDate: String, revisitDate: String, diagnosis: String, chiefComplaint: String, imgList: List<String>?): Observable<HttpResult<Any>> {
         val param = JSONObject()
         try {
             param.put("pid", pid)
@@ -157,7 +157,7 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
     }
 
     // 黑名单列表
-    override fun getPatientPage(pageNo: Int, pageSize: Int): i0<HttpResult<PatientListResBean?>> {
+    override fun getPatientPage(pageNo: Int, pageSize: Int): Observable<HttpResult<PatientListResBean?>> {
         val param = JSONObject()
         try {
             param.put("pageNo", pageNo)
@@ -168,7 +168,7 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
         return LazyServices.getPatientService()!!.listBlacklist(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
-    override fun getPatientTagCount(patientId: String): i0<HttpResult<Int>> {
+    override fun getPatientTagCount(patientId: String): Observable<HttpResult<Int>> {
         val param = JSONObject()
         try {
             param.put("patientId", patientId)
@@ -178,7 +178,7 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
         return LazyServices.getPatientService()!!.updateBlacklist(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
-    override fun getRecommendAndClinicPatientLabel(type: Int, flag: Int, follow: Int): i0<HttpResult<LabelListResBean>> {
+    override fun getRecommendAndClinicPatientLabel(type: Int, flag: Int, follow: Int): Observable<HttpResult<LabelListResBean>> {
         val param = JSONObject()
         try {
             param.put("type", type)
@@ -194,7 +194,7 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
      * Unlike updatePatient, this never sends id or nickName. It sends only userName, gender, age,
      * mobile and label, each one only when it is non-null.
      */
-    override fun createPatient(patient: PatientBean): i0<HttpResult<String>> {
+    override fun createPatient(patient: PatientBean): Observable<HttpResult<String>> {
         val param = JSONObject()
         try {
             patient.userName?.let { param.put("userName", it) }
@@ -208,12 +208,12 @@ class PatientApi2 : JsonRequestBuilder(), PatientApi {
         return LazyServices.getPatientService()!!.addPatientManually(getRequestBody(param)).compose(RxSchedulers.io_main())
     }
 
-    override fun getPatientRemark(): i0<HttpResult<String>> {
+    override fun getPatientRemark(): Observable<HttpResult<String>> {
         return LazyServices.getPatientService()!!.getRecommendLabel(getRequestBody(JSONObject())).compose(RxSchedulers.io_main())
     }
 
     // 批量查询聊天基本信息
-    override fun getPatientsByIds(patientIdList: List<String?>): i0<HttpResult<Map<String, PatientBean?>?>> {
+    override fun getPatientsByIds(patientIdList: List<String?>): Observable<HttpResult<Map<String, PatientBean?>?>> {
         val param = JSONObject()
         try {
             // An empty patientIdList still sends "patientIdList" as an empty array rather than

@@ -2,7 +2,7 @@ package app.api3
 
 import com.aldavik.base.entity.HttpResult
 
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 
 /**
  * 海报相关API
@@ -13,12 +13,12 @@ interface PosterApi {
      * 分享海报
      * @param posterId 海报ID
      */
-    fun sharePoster(posterId: String): i0<HttpResult<Any>>
+    fun sharePoster(posterId: String): Observable<HttpResult<Any>>
 
     /**
      * 保存海报
      * @param posterId 海报ID
      */
-    fun downloadPoster(posterId: String): i0<HttpResult<Any>>
+    fun downloadPoster(posterId: String): Observable<HttpResult<Any>>
 
 }

@@ -4,7 +4,7 @@ import app.util.LogUtils2
 import base.mvp.JsonRequestBuilder
 import com.aldavik.base.entity.HttpResult
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import org.json.JSONException
 import org.json.JSONObject
 import services2.LazyServices
@@ -14,7 +14,7 @@ import services2.LazyServices
  * classes.
  */
 class PosterApi2 :JsonRequestBuilder(),PosterApi {
-    override fun sharePoster(posterId: String): i0<HttpResult<Any>> {
+    override fun sharePoster(posterId: String): Observable<HttpResult<Any>> {
         val param = JSONObject()
         try {
             param.put("posterId",posterId)
@@ -25,7 +25,7 @@ class PosterApi2 :JsonRequestBuilder(),PosterApi {
        return LazyServices.getPosterService()!!.updateShareCount(getRequestBody(param)).subscribeOn(Schedulers.io())
     }
 
-    override fun downloadPoster(posterId: String): i0<HttpResult<Any>> {
+    override fun downloadPoster(posterId: String): Observable<HttpResult<Any>> {
         val param = JSONObject()
         try {
             param.put("posterId",posterId)

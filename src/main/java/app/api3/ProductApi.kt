@@ -6,7 +6,7 @@ import com.aldavik.working.entity.OrderBean
 import com.aldavik.working.entity.OrderCountBean
 import com.aldavik.working.entity.ProductBean
 
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 
 /**
  * Product and order API. getProductPage takes productType, sortType, sort, productStatus, pageNo
@@ -24,25 +24,25 @@ interface ProductApi {
      * @param sort 1：按创建时间升序 0：按创建时间降序
      * @param sortType 排序规则，1：按创建时间排序，2：按更新时间排序
      */
-    fun getProductPage(productType: Int, sortType: Int, sort: Int, productStatus: Int, pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<ProductBean>>>
+    fun getProductPage(productType: Int, sortType: Int, sort: Int, productStatus: Int, pageNo: Int, pageSize: Int): Observable<HttpResult<ListResBean<ProductBean>>>
 
     /**
      * 查询项目
      * @param productId 项目ID
      */
-    fun getProduct(productId: Int): i0<HttpResult<ProductBean>>
+    fun getProduct(productId: Int): Observable<HttpResult<ProductBean>>
 
 
     /**
      * 修改/保存 项目
      */
-    fun saveProduct(product: ProductBean): i0<HttpResult<Any>>
+    fun saveProduct(product: ProductBean): Observable<HttpResult<Any>>
 
 
     /**
      * 删除项目
      */
-    fun deleteProduct(productId: String): i0<HttpResult<Any>>
+    fun deleteProduct(productId: String): Observable<HttpResult<Any>>
 
 
     /**
@@ -50,7 +50,7 @@ interface ProductApi {
      * @param shelve 是否上架
      * @param product 项目
      */
-    fun shelveProduct(shelve: Boolean, product: ProductBean): i0<HttpResult<ProductBean?>>
+    fun shelveProduct(shelve: Boolean, product: ProductBean): Observable<HttpResult<ProductBean?>>
 
 
     /**
@@ -58,13 +58,13 @@ interface ProductApi {
      * @param productShelveId 项目上架ID
      * @param pushToPatientIdList 推送的患者ID列表
      */
-    fun pushProductShelve(productShelveId: String, pushToPatientIdList: List<String>): i0<HttpResult<Any>>
+    fun pushProductShelve(productShelveId: String, pushToPatientIdList: List<String>): Observable<HttpResult<Any>>
 
     /**
      * 查询项目订单
      * @param orderId 顾客服务订单ID
      */
-    fun getOrder(orderId: String): i0<HttpResult<OrderBean?>>
+    fun getOrder(orderId: String): Observable<HttpResult<OrderBean?>>
 
     /**
      * 分页查询项目订单
@@ -72,17 +72,17 @@ interface ProductApi {
      * @param pageNo 分页第N页
      * @param pageSize 分页每页大小
      */
-    fun getOrderPage(type: Int, pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<OrderBean>?>>
+    fun getOrderPage(type: Int, pageNo: Int, pageSize: Int): Observable<HttpResult<ListResBean<OrderBean>?>>
 
     /**
      * 获取项目订单总数
      */
-    fun getOrderCount(): i0<HttpResult<OrderCountBean?>>
+    fun getOrderCount(): Observable<HttpResult<OrderCountBean?>>
 
     /**
      * 订单核销
      * @param codes 项目订单核销码
      * @param writeOffMethod 核销途径（1：系统核销 2：手动核销）
      */
-    fun writeOff(codes: String, writeOffMethod: Int): i0<HttpResult<Any>>
+    fun writeOff(codes: String, writeOffMethod: Int): Observable<HttpResult<Any>>
 }

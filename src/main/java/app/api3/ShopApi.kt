@@ -8,7 +8,7 @@ import com.aldavik.common.entity.res.ListResBean
 import com.aldavik.working.entity.OrderBean
 import com.aldavik.working.entity.OrderCountBean
 import com.aldavik.working.entity.ProductBean
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -20,7 +20,7 @@ import services2.LazyServices
  */
 class ShopApi : JsonRequestBuilder(), ProductApi {
     // 获取商品
-    override fun getProduct(productId: Int): i0<HttpResult<ProductBean>> {
+    override fun getProduct(productId: Int): Observable<HttpResult<ProductBean>> {
         val param = JSONObject()
         try {
             param.put("productId", productId)
@@ -31,7 +31,7 @@ class ShopApi : JsonRequestBuilder(), ProductApi {
     }
 
     // 分页查询商品列表
-    override fun getProductPage(productType: Int, sortType: Int, sort: Int, productStatus: Int, pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<ProductBean>>> {
+    override fun getProductPage(productType: Int, sortType: Int, sort: Int, productStatus: Int, pageNo: Int, pageSize: Int): Observable<HttpResult<ListResBean<ProductBean>>> {
         val param = JSONObject()
         try {
             param.put("productType", productType)
@@ -47,7 +47,7 @@ class ShopApi : JsonRequestBuilder(), ProductApi {
     }
 
     // 获取订单详情
-    override fun getOrder(orderId: String): i0<HttpResult<OrderBean?>> {
+    override fun getOrder(orderId: String): Observable<HttpResult<OrderBean?>> {
         val param = JSONObject()
         try {
             // The key sent is "shopOrderId", not "orderId".
@@ -59,7 +59,7 @@ class ShopApi : JsonRequestBuilder(), ProductApi {
     }
 
     // 删除商品
-    override fun deleteProduct(productId: String): i0<HttpResult<Any>> {
+    override fun deleteProduct(productId: String): Observable<HttpResult<Any>> {
         val param = JSONObject()
         try {
             param.put("productId", productId)
@@ -70,7 +70,7 @@ class ShopApi : JsonRequestBuilder(), ProductApi {
     }
 
     // 商品订单统计
-    override fun getOrderCount(): i0<HttpResult<OrderCountBean?>> {
+    override fun getOrderCount(): Observable<HttpResult<OrderCountBean?>> {
             // The body is built on every read of orderCount, so each access makes a new call with
             // an empty body.
             return LazyServices.getShopService()!!.getShopOrderStatistics(getRequestBody(JSONObject())).compose(RxSchedulers.io_main())
@@ -78,7 +78,7 @@ class ShopApi : JsonRequestBuilder(), ProductApi {
 
     // 推送商品
     // productShelveId--货架id  pushToPatientIdList--患者id列表
-    override fun pushProductShelve(productShelveId: String, pushToPatientIdList: List<String>): i0<HttpResult<Any>> {
+    override fun pushProductShelve(productShelveId: String, pushToPatientIdList: List<String>): Observable<HttpResult<Any>> {
         val param = JSONObject()
         try {
             param.put("productShelveId", productShelveId)
@@ -96,7 +96,7 @@ class ShopApi : JsonRequestBuilder(), ProductApi {
     }
 
     // 商品订单核销
-    override fun writeOff(codes: String, writeOffMethod: Int): i0<HttpResult<Any>> {
+    override fun writeOff(codes: String, writeOffMethod: Int): Observable<HttpResult<Any>> {
         val param = JSONObject()
         try {
             param.put("writeOffMethod", writeOffMethod)
@@ -114,7 +114,7 @@ class ShopApi : JsonRequestBuilder(), ProductApi {
     }
 
     // 分页查询订单列表
-    override fun getOrderPage(type: Int, pageNo: Int, pageSize: Int): i0<HttpResult<ListResBean<OrderBean>?>> {
+    override fun getOrderPage(type: Int, pageNo: Int, pageSize: Int): Observable<HttpResult<ListResBean<OrderBean>?>> {
         val param = JSONObject()
         try {
             param.put("type", type)
@@ -127,7 +127,7 @@ class ShopApi : JsonRequestBuilder(), ProductApi {
     }
 
     // 上下架商品
-    override fun shelveProduct(shelve: Boolean, product: ProductBean): i0<HttpResult<ProductBean?>> {
+    override fun shelveProduct(shelve: Boolean, product: ProductBean): Observable<HttpResult<ProductBean?>> {
         val param = JSONObject()
         try {
             // A null id or productType is dropped from the body, because put removes keys whose
@@ -148,7 +148,7 @@ class ShopApi : JsonRequestBuilder(), ProductApi {
     }
 
     // 新增/更新商品
-    override fun saveProduct(product: ProductBean): i0<HttpResult<Any>> {
+    override fun saveProduct(product: ProductBean): Observable<HttpResult<Any>> {
         val param = JSONObject()
         try {
             // id is sent as an integer and only when it is present. A product without an id goes

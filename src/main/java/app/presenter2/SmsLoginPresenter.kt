@@ -9,7 +9,7 @@ import com.aldavik.common.entity.SmsTokenBean
 import com.aldavik.common.entity.UserBean
 import com.nirvana.prd.sms.auth.Tokens
 import contract.TokenContract
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable as f_2
 import net.ApiException
 import app.push.PushManager as AliasManager
@@ -62,7 +62,7 @@ class SmsLoginPresenter(iView: TokenContract.TokenView) : BasePresenter<TokenCon
 
     override fun loadToken() {
         if (this::downSubscribe.isInitialized) this.downSubscribe.dispose()
-        this.downSubscribe = i0.interval(0, 1, TimeUnit.SECONDS)
+        this.downSubscribe = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(60)

@@ -6,7 +6,7 @@ import com.aldavik.working.entity.AideBean
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -19,12 +19,12 @@ interface AideApi {
      * 申请辅助人
      */
     @POST("aide/apply.do")
-    fun applyAide(@Body body: RequestBody): i0<HttpResult<AideBean>>
+    fun applyAide(@Body body: RequestBody): Observable<HttpResult<AideBean>>
 
     /**
      * 绑定辅助人
      */
     @POST("aide/bind.do")
-    fun bindAide(@Body body: RequestBody): i0<HttpResult<AideBean>>
+    fun bindAide(@Body body: RequestBody): Observable<HttpResult<AideBean>>
 
 }

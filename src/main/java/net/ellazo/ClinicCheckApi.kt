@@ -10,7 +10,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.Part
 import retrofit2.http.POST
 
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -24,20 +24,20 @@ interface ClinicCheckApi {
      * 巡检项目列表
      */
     @POST("/inspect/list.do")
-    fun listInspectItems(@Body body: RequestBody): i0<HttpResult<ListResBean<TodayCheckItemBean>>>
+    fun listInspectItems(@Body body: RequestBody): Observable<HttpResult<ListResBean<TodayCheckItemBean>>>
 
     /**
      * 快捷操作 获取
      */
     @POST("/clinic/device/favItems.do")
-    fun listFavItems(): i0<HttpResult<List<QuickCheckBean>>>
+    fun listFavItems(): Observable<HttpResult<List<QuickCheckBean>>>
 
     /**
      * 开放巡检
      */
     @Multipart
     @POST("/clinic/openCheckRoom.do")
-    fun openCheckRoom(@Part parts: List<MultipartBody.Part>): i0<HttpResult<Any>>
+    fun openCheckRoom(@Part parts: List<MultipartBody.Part>): Observable<HttpResult<Any>>
 
 
 }

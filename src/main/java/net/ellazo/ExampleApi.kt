@@ -6,7 +6,7 @@ import com.aldavik.working.entity.res.ExampleContentRes
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -20,6 +20,6 @@ interface ExampleApi {
      * APP版本返回文本样式内容
      */
     @POST("pub/example/getAppTextExample.do")
-    fun getAppTextExample(@Body body: RequestBody): i0<HttpResult<ExampleContentRes>>
+    fun getAppTextExample(@Body body: RequestBody): Observable<HttpResult<ExampleContentRes>>
 
 }

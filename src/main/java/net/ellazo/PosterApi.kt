@@ -5,7 +5,7 @@ import com.aldavik.base.entity.HttpResult
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -18,12 +18,12 @@ interface PosterApi {
      * 记录点赞次数和点击次数
      */
     @POST("poster/detail/updateReadCount.do")
-    fun updateReadCount(@Body body: RequestBody): i0<HttpResult<Any>>
+    fun updateReadCount(@Body body: RequestBody): Observable<HttpResult<Any>>
 
     /**
      * 记录分享次数
      */
     @POST("poster/detail/updateShareCount.do")
-    fun updateShareCount(@Body body: RequestBody): i0<HttpResult<Any>>
+    fun updateShareCount(@Body body: RequestBody): Observable<HttpResult<Any>>
 
 }

@@ -10,7 +10,7 @@ import com.aldavik.common.entity.res.ListResBean
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -21,26 +21,26 @@ import okhttp3.RequestBody
 interface WalletApi {
 
     @POST("/wallet/clinic/account/info.do")
-    fun getWalletInfo(@Body body: RequestBody) : i0<HttpResult<WalletInfoModel>>
+    fun getWalletInfo(@Body body: RequestBody) : Observable<HttpResult<WalletInfoModel>>
 
     @POST("/wallet/clinic/account/getBindBankCards.do")
-    fun getBankcardInfo(@Body body: RequestBody) : i0<HttpResult<BankCardModel>>
+    fun getBankcardInfo(@Body body: RequestBody) : Observable<HttpResult<BankCardModel>>
 
     @POST("/wallet/clinic/account/order/records.do")
-    fun getBillList(@Body body: RequestBody) : i0<HttpResult<ListResBean<BillModel>>>
+    fun getBillList(@Body body: RequestBody) : Observable<HttpResult<ListResBean<BillModel>>>
 
     /**
      * No payload comes back, so success can only be judged from the HttpResult wrapper.
      */
     @POST("/wallet/clinic/account/withdraw/apply.do")
-    fun withdrawal(@Body body: RequestBody) : i0<HttpResult<Unit>>
+    fun withdrawal(@Body body: RequestBody) : Observable<HttpResult<Unit>>
 
     /**
      * The payload is a bare String, not a model.
      */
     @POST("/wallet/user/sign.do")
-    fun getBindCardUrl(@Body body: RequestBody) : i0<HttpResult<String>>
+    fun getBindCardUrl(@Body body: RequestBody) : Observable<HttpResult<String>>
 
     @POST("/wallet/clinic/account/order/info.do")
-    fun getOrderInfo(@Body body: RequestBody) : i0<HttpResult<BillModel>>
+    fun getOrderInfo(@Body body: RequestBody) : Observable<HttpResult<BillModel>>
 }

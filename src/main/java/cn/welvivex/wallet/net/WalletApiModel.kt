@@ -10,7 +10,7 @@ import cn.welvivex.wallet.model.WalletInfoModel
 import com.aldavik.base.entity.HttpResult
 import com.aldavik.common.entity.res.ListResBean
 
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -21,12 +21,12 @@ import org.json.JSONObject
  */
 class WalletApiModel : JsonRequestBuilder() {
 
-    fun getWalletInfo(): i0<HttpResult<WalletInfoModel>> {
+    fun getWalletInfo(): Observable<HttpResult<WalletInfoModel>> {
         val jo = JSONObject()
         return WalletApiManager.walletApi.getWalletInfo(getRequestBody(jo))
     }
 
-    fun getBankcardInfo(): i0<HttpResult<BankCardModel>> {
+    fun getBankcardInfo(): Observable<HttpResult<BankCardModel>> {
         val jo = JSONObject()
         return WalletApiManager.walletApi.getBankcardInfo(getRequestBody(jo))
     }
@@ -34,7 +34,7 @@ class WalletApiModel : JsonRequestBuilder() {
     /**
      * All four values are sent as given, with no range or ordering check.
      */
-    fun getBillList(startTime: Long, endTime: Long, pageNo: Int, pageSize: Int) : i0<HttpResult<ListResBean<BillModel>>> {
+    fun getBillList(startTime: Long, endTime: Long, pageNo: Int, pageSize: Int) : Observable<HttpResult<ListResBean<BillModel>>> {
         val jo = JSONObject()
         // A failed put is only logged. The request still goes out, carrying whatever fields were
         // set before the failure.
@@ -49,7 +49,7 @@ class WalletApiModel : JsonRequestBuilder() {
         return WalletApiManager.walletApi.getBillList(getRequestBody(jo))
     }
 
-    fun withdrawal(amount: Int): i0<HttpResult<Unit>> {
+    fun withdrawal(amount: Int): Observable<HttpResult<Unit>> {
         val jo = JSONObject()
         try {
             jo.put("amount", amount)
@@ -59,7 +59,7 @@ class WalletApiModel : JsonRequestBuilder() {
         return WalletApiManager.walletApi.withdrawal(getRequestBody(jo))
     }
 
-    fun getBindCardUrl() : i0<HttpResult<String>> {
+    fun getBindCardUrl() : Observable<HttpResult<String>> {
         val jo = JSONObject()
         return WalletApiManager.walletApi.getBindCardUrl(getRequestBody(jo))
     }
@@ -67,7 +67,7 @@ class WalletApiModel : JsonRequestBuilder() {
     /**
      * The single record comes back as BillModel, the same type used for entries in getBillList.
      */
-    fun getOrderInfo(recordId: String) : i0<HttpResult<BillModel>> {
+    fun getOrderInfo(recordId: String) : Observable<HttpResult<BillModel>> {
         val jo = JSONObject()
         try {
             jo.put("recordId", recordId)

@@ -8,7 +8,7 @@ import com.aldavik.common.entity.res.ListResBean
 import com.aldavik.working.entity.TodayCheckItemBean
 import app.ui.common.intOrZero
 import app.net.observer.RxHttpObserver
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import item.EmptyItem
 import item.RoomHeaderItem
 import item.RoomTitleItem
@@ -36,7 +36,7 @@ class CheckRoomViewModel : BaseViewModel() {
         // The home list always shows the first page of ten items.
         val todaionCheckItemsLive = checkRoomModel.getTodayCheckItems(1, 10)
 
-        i0.zip(checkItemsLive, todaionCheckItemsLive) { t1, t2 -> zipResults(t1, t2) }
+        Observable.zip(checkItemsLive, todaionCheckItemsLive) { t1, t2 -> zipResults(t1, t2) }
                 .applyLifecycle(this)
                 .subscribe(object : RxHttpObserver<List<Any>>() {
                     override fun onSuccess(list: List<Any>?) {

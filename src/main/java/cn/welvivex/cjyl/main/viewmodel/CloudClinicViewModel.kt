@@ -18,7 +18,7 @@ import com.aldavik.common.entity.ShareBean
 import com.aldavik.common.entity.res.ListResBean
 import com.umeng.socialize.bean.SHARE_MEDIA
 import app.net.observer.RxHttpObserver
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import model.HeaderItem
 import model.PosterItem
 import model.PosterTypeItem
@@ -61,7 +61,7 @@ class CloudClinicViewModel : BaseViewModel() {
 
         // The merged list is laid out as header (0), poster title (1), PosterTypeItem (2),
         // ScienceTitleItem (3), then science rows. onSuccess below depends on this order.
-        i0.zip(clinicPostersLive, hotPostersLive, scienceLive, clinicLinkLive) { t1, t2, t3, t4 -> mergeHomeResults(t1, t2, t3, t4) }
+        Observable.zip(clinicPostersLive, hotPostersLive, scienceLive, clinicLinkLive) { t1, t2, t3, t4 -> mergeHomeResults(t1, t2, t3, t4) }
                 .applyLifecycle(this)
                 .subscribe(object : RxHttpObserver<MutableList<Any>>() {
                     override fun onError(e: Throwable) {

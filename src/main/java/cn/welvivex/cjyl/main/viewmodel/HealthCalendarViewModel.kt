@@ -19,7 +19,7 @@ import com.aldavik.base.mvvm.viewmodel.BaseViewModel
 import com.aldavik.common.entity.PosterBean
 import com.aldavik.common.entity.ShareBean
 import com.umeng.socialize.bean.SHARE_MEDIA
-import io.reactivex.Observable as i0
+import io.reactivex.Observable
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import net.ApiException
@@ -47,7 +47,7 @@ class HealthCalendarViewModel : BaseViewModel() {
     fun loadPosters() {
         // The category "156" poster list and the clinic link result are passed together to
         // mergePosterResults.
-        val mergedObservable = i0.zip(
+        val mergedObservable = Observable.zip(
             homeApi.getPostersByCategory("156"),
             calendarApi.getClinicLink()
         ) { posterList, qrCode ->

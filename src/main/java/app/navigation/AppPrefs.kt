@@ -9,7 +9,7 @@ import com.aldavik.common.entity.ConfigBean
 import com.aldavik.common.entity.UserBean
 import com.aldavik.common.entity.WxMiniOpenStatus
 import com.aldavik.common.event.RefreshClinicStatusEvent
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.text.SimpleDateFormat
 import app.core.UserSession
@@ -374,7 +374,7 @@ class AppPrefs {
             // The event is posted after the status keys are written, so handlers that read them
             // see the new values. The vip status is written afterwards, so a handler run during
             // posting still reads the previous one.
-            c.getDefault().post(RefreshClinicStatusEvent())
+            EventBus.getDefault().post(RefreshClinicStatusEvent())
 
             // 会员状态
             setVipStatus(user.memberStatus)

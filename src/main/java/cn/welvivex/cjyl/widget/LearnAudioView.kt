@@ -21,7 +21,7 @@ import cn.welvivex.cjyl.audio.UICallBack
 import com.aldavik.common.event.CourseEvent
 import com.aldavik.course.entity.Course
 import com.aldavik.course.event.HomeAudioPlayEvent
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Card for one audio course. Its play button follows the shared AudioPlayControl.INSTANCE through
@@ -72,7 +72,7 @@ class LearnAudioView : LinearLayout, UICallBack {
 
     fun postPlayEvent() {
         if (null != course && null != course!!.id) {
-            c.getDefault().post(HomeAudioPlayEvent(course!!.id!!))
+            EventBus.getDefault().post(HomeAudioPlayEvent(course!!.id!!))
         }
     }
 
@@ -97,8 +97,8 @@ class LearnAudioView : LinearLayout, UICallBack {
                     AudioPlayControl.INSTANCE.setDataSource(audio)
                     //是否需要后台播放
                     AudioPlayControl.INSTANCE.background = true
-                    c.getDefault().post(PlayStatus.PLAY)
-                    c.getDefault().post(CourseEvent.COURSE_AUDIO_PLAY)
+                    EventBus.getDefault().post(PlayStatus.PLAY)
+                    EventBus.getDefault().post(CourseEvent.COURSE_AUDIO_PLAY)
                 } catch (e: Exception) {
                     // Only exceptions with a message are logged; others are dropped silently.
                     e.message?.let { it1 -> ErrorLogger.log(it1) }

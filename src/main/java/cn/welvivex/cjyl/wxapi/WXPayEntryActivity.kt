@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.umeng.socialize.weixin.view.WXCallbackActivity
 
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 
 import app.util.LogUtils2
 import app.util.ToastUtils2
@@ -58,7 +58,7 @@ class WXPayEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
                 }
                 0 -> {
                     // Only success posts a PayEvent. Cancel and failure just show a toast.
-                    c.getDefault().post(PayEvent(0, "支付结果"))
+                    EventBus.getDefault().post(PayEvent(0, "支付结果"))
                     finish()
                 }
                 -1 -> {

@@ -42,7 +42,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import java.net.URI
-import permission.PermissionRequester as c
+import permission.PermissionRequester
 
 /**
  * 交互网页，可使用 jsbridge
@@ -268,7 +268,7 @@ class WebViewFragment : Fragment(), WebViewCallback, WebChromeCallback {
             filePathCallback?.onReceiveValue(null)
             return
         }
-        c(this)
+        PermissionRequester(this)
             // 读取外部储存权限 写入外部储存权限
             .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .subscribe { granted ->
@@ -295,7 +295,7 @@ class WebViewFragment : Fragment(), WebViewCallback, WebChromeCallback {
         if (AppInfo.isRapidRepeat()) return
         // Empty or whitespace-only numbers open nothing.
         if (num.isNotEmpty() && !num.isBlank()) {
-            c(this)
+            PermissionRequester(this)
                 .request(Manifest.permission.CALL_PHONE)
                 .subscribe { granted ->
                     if (granted) {

@@ -27,7 +27,7 @@ import com.aldavik.common.event.CourseEvent
 import cn.welvivex.cjyl.audio.AudioPlayControl
 import com.aldavik.working.event.MsgNumEvent
 import com.aldavik.working.mvp.ui.fragment.PatientAddressBookFragment
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe as m_2
 import org.greenrobot.eventbus.ThreadMode
 import app.push.PushManager
@@ -45,7 +45,7 @@ class MainActivity : BaseActivity(), BottomNavView.OnNavViewListener {
         withStatusBar {
             applyStatusBar()
         }
-        c.getDefault().register(this)
+        EventBus.getDefault().register(this)
         AppBootstrap.onAppStart(this)
 
         setupTabs()
@@ -105,7 +105,7 @@ class MainActivity : BaseActivity(), BottomNavView.OnNavViewListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        c.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @m_2

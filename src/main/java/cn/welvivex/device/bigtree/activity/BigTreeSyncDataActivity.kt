@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.base.mvvm.page.BaseActivity
 import com.aldavik.base.mvvm.pop.AlertPop
 
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/device/BigTreeSyncDataActivity")
 class BigTreeSyncDataActivity : BaseActivity() {
@@ -61,7 +61,7 @@ class BigTreeSyncDataActivity : BaseActivity() {
 
         // The event is posted with true when sync starts. Both exit paths post it with false and
         // stop sync before finishing.
-        c.getDefault().post(BigTreeSyncEvent(inspectId, true))
+        EventBus.getDefault().post(BigTreeSyncEvent(inspectId, true))
 
         // The data listener is set before sync starts, so returned data is uploaded under this
         // inspectId.
@@ -87,7 +87,7 @@ class BigTreeSyncDataActivity : BaseActivity() {
                     mReportModel?.inspectNo?.let { it1 -> DeviceRoutes.BigTreeReportRoutes.openBigTreeReport(it1) }
                 }
                 .setCancelButton {
-                    c.getDefault().post(BigTreeSyncEvent(inspectId, false))
+                    EventBus.getDefault().post(BigTreeSyncEvent(inspectId, false))
                     BigTreeManager.stopSyncData()
                     finish()
                 }
@@ -101,13 +101,13 @@ class BigTreeSyncDataActivity : BaseActivity() {
         mBinding.titleBar.configureLeftOne {
             // This is the same exit sequence as the cancel button below, so back and cancel leave
             // the same state.
-            c.getDefault().post(BigTreeSyncEvent(inspectId, false))
+            EventBus.getDefault().post(BigTreeSyncEvent(inspectId, false))
             BigTreeManager.stopSyncData()
             finish()
         }
 
         onBackPressedDispatcher.addCallback(this) {
-            c.getDefault().post(BigTreeSyncEvent(inspectId, false))
+            EventBus.getDefault().post(BigTreeSyncEvent(inspectId, false))
             BigTreeManager.stopSyncData()
             finish()
         }
@@ -120,7 +120,7 @@ class BigTreeSyncDataActivity : BaseActivity() {
         initDevice()
 
         mBinding.tvCancelSync.singleClick {
-            c.getDefault().post(BigTreeSyncEvent(inspectId, false))
+            EventBus.getDefault().post(BigTreeSyncEvent(inspectId, false))
             BigTreeManager.stopSyncData()
             finish()
         }

@@ -36,7 +36,7 @@ import com.aldavik.course.mvp.ui.view.VipView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.umeng.socialize.bean.SHARE_MEDIA
 import contract.CourseContract
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe as m_2
 import org.greenrobot.eventbus.ThreadMode
 import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
@@ -252,12 +252,12 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
             // favourite. favoriteCount must be non-null, or the !! throws.
             if (course != null && course?.isFavorite == 1) {
                 this.showActivityToast("取消收藏成功")
-                c.getDefault().post(CourseEvent.COURSE_COLLECT.also { it.data = courseId })
+                EventBus.getDefault().post(CourseEvent.COURSE_COLLECT.also { it.data = courseId })
                 course?.isFavorite = 0
                 if (course != null) course!!.favoriteCount = course!!.favoriteCount!! - 1
             } else {
                 this.showActivityToast("收藏成功")
-                c.getDefault().post(CourseEvent.COURSE_COLLECT_DISMISS.also { it.data = courseId })
+                EventBus.getDefault().post(CourseEvent.COURSE_COLLECT_DISMISS.also { it.data = courseId })
                 course?.isFavorite = 1
                 if (course != null) course!!.favoriteCount = course!!.favoriteCount!! + 1
             }
@@ -271,7 +271,7 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
         // isPraise is set to 1.
         if (success!!) {
             ToastUtils2.showIn(this, "点赞成功")
-            c.getDefault().post(CourseEvent.COURSE_PRAISE.also { it.data = courseId })
+            EventBus.getDefault().post(CourseEvent.COURSE_PRAISE.also { it.data = courseId })
             if (course != null) course!!.praiseCount = course!!.praiseCount!! + 1
             course?.isPraise = 1
             findViewById<LikeCollectShareView>(R.id.act_audio_detail_kcs).setData(course)
@@ -282,7 +282,7 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
         if (course == null) return
         // Any non-null result, true or false, counts as one more share.
         if (success != null) {
-            c.getDefault().post(CourseEvent.COURSE_SHARE.also { it.data = courseId })
+            EventBus.getDefault().post(CourseEvent.COURSE_SHARE.also { it.data = courseId })
             if (course != null) course!!.shareCount = course!!.shareCount!! + 1
             findViewById<LikeCollectShareView>(R.id.act_audio_detail_kcs).setData(course)
         }

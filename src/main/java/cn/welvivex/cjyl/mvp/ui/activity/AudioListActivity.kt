@@ -33,7 +33,7 @@ import ui.dialog.StoreGuard
 import app.presenter2.AudioPresenter
 import app.util.DebounceState
 import app.util.ToastUtils2
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 import com.trello.rxlifecycle3.android.ActivityEvent as a_2
 
 @Route(path = "/app/audioList")
@@ -61,7 +61,7 @@ class AudioListActivity : CommonActivity<AudioPresenter>(), CourseContract.Cours
     private val courseList: MutableList<Course> by lazy { ArrayList<Course>() }
     private var adapter: AudioAdapter? = null
 
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindUntilEvent(a_2.DESTROY)
     }
 

@@ -26,7 +26,7 @@ import org.jetbrains.anko.uiThread
 import app.presenter2.PosterPresenter
 import app.util.DebounceState
 import app.util.DimensionUtils
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 class CalendarActivity : CommonActivity<PosterPresenter>(), PosterContract.PosterView {
     companion object {
@@ -255,7 +255,7 @@ class CalendarActivity : CommonActivity<PosterPresenter>(), PosterContract.Poste
         presenter?.clearPosters()
     }
 
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 

@@ -18,7 +18,7 @@ import app.navigation.AppPrefs
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.presenter2.ConsultationPresenter
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 @Route(path = "/app/clinic_manager_new")
 class ClinicManagerActivityNew : CommonActivity<ConsultationPresenter>(),
@@ -87,7 +87,7 @@ class ClinicManagerActivityNew : CommonActivity<ConsultationPresenter>(),
         bindUserInfo(AppPrefs.getCurrentUserValue())
     }
 
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 

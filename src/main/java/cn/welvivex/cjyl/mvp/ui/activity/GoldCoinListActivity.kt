@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.activity_gold_coin_list.*
 import app.navigation.H5Router
 import app.presenter2.CoinRecordPresenter
 import app.util.DebounceState
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.jetbrains.anko.internals.AnkoInternals
@@ -141,7 +141,7 @@ class GoldCoinListActivity : CommonActivity<CoinRecordPresenter>(), CoinContract
         return CoinRecordPresenter(this)
     }
 
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.presenter2.SmsCodePresenter
 import app.util.DebounceState
 import app.util.ToastUtils2
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 class LoginBindActivityNew : CommonActivity<SmsCodePresenter>(), PasswordContract.PasswordView {
 
@@ -97,5 +97,5 @@ class LoginBindActivityNew : CommonActivity<SmsCodePresenter>(), PasswordContrac
 
     override fun createPresenter(): SmsCodePresenter? = SmsCodePresenter(this)
 
-    override fun <T> bindLifecycle(): c<T> = bindToLifecycle()
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> = bindToLifecycle()
 }

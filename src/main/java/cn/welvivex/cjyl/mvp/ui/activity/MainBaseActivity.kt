@@ -21,7 +21,7 @@ import app.navigation.AppPrefs
 import app.presenter2.PushTokenPresenter
 import app.core.UserSession
 import app.util.LogUtils2
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * MainActivity基类
@@ -122,7 +122,7 @@ abstract class MainBaseActivity : CommonActivity<PushTokenPresenter>(), AccountC
         return true
     }
 
-    override fun <T> bindLifecycle(): c<T> = bindToLifecycle()
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> = bindToLifecycle()
 
     /**
      * Not calling super saves no state, so a recreated activity starts with the fresh fragments

@@ -10,7 +10,7 @@ import com.aldavik.working.entity.MyMsgStatistics
 import contract.MsgStatsContract
 import org.jetbrains.anko.internals.AnkoInternals
 import app.presenter2.MessageCountPresenter
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 class MyNewsActivity : CommonActivity<MessageCountPresenter>(), MsgStatsContract.MsgStatsView {
 
@@ -87,7 +87,7 @@ class MyNewsActivity : CommonActivity<MessageCountPresenter>(), MsgStatsContract
         }
     }
 
-    override fun <T> bindLifecycle(): c<T> = bindToLifecycle()
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> = bindToLifecycle()
 
     override fun createPresenter(): MessageCountPresenter? = MessageCountPresenter(this)
 }

@@ -29,7 +29,7 @@ import app.core.UserSession
 
 import java.util.Locale
 
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * 外部链接打开 App 页面的路由
@@ -82,7 +82,7 @@ class SchemeActivity : CommonActivity<ItemLikePresenter>(),
     }
 
 
-    override fun <T : Any?> bindLifecycle(): c<T> {
+    override fun <T : Any?> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 

@@ -40,7 +40,7 @@ import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.uiThread
 
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * Android "设置" 页面
@@ -242,7 +242,7 @@ class SettingActivity : CommonActivity<LogoutPresenter>(),
         return LogoutPresenter(this)
     }
 
-    override fun <T : Any?> bindLifecycle(): c<T> {
+    override fun <T : Any?> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 

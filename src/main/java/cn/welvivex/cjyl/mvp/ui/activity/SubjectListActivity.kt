@@ -18,7 +18,7 @@ import app.presenter2.CollegePresenter
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as e_2
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener as g_2
 import app.util.DebounceState
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 import org.jetbrains.anko.internals.AnkoInternals
 
 @Route(path = "/app/subjectList")
@@ -57,7 +57,7 @@ class SubjectListActivity : CommonActivity<CollegePresenter>(), CollegeContract.
         return R.layout.activity_subject_list
     }
 
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return this.bindToLifecycle()
     }
 

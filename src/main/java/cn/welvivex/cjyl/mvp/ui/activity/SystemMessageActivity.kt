@@ -18,7 +18,7 @@ import app.image.loadResource
 import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import app.presenter2.MyMsgPresenter
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * Shows one message type, taken from the "type" extra (default 1).
@@ -154,7 +154,7 @@ class SystemMessageActivity : CommonActivity<MyMsgPresenter>(), MsgContract.MsgV
         adapter.markMessageRead(msg)
     }
 
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return this.bindToLifecycle()
     }
 }

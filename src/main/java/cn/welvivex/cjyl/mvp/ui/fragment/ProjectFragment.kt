@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.fragment_project.*
 import kotlinx.android.synthetic.main.fragment_project.view.*
 import app.presenter2.FeedbackPresenter2
 import app.navigation.H5Router
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * 项目
@@ -66,7 +66,7 @@ class ProjectFragment : CommonFragment<FeedbackPresenter2>(),
         return FeedbackPresenter2(this)
     }
 
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 

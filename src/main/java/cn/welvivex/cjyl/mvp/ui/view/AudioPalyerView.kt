@@ -16,7 +16,7 @@ import cn.welvivex.cjyl.audio.PlayStatus
 import cn.welvivex.cjyl.audio.UICallBack
 import cn.welvivex.cjyl.audio.isNetworkAvailable
 import cn.welvivex.cjyl.audio.secToTime
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 import ui.dialog.StoreGuard
 import kotlinx.android.synthetic.main.view_audio_player.view.*
 import app.util.DebounceState
@@ -84,7 +84,7 @@ class AudioPalyerView : LinearLayout, UICallBack {
                     try {
                         AudioPlayControl.INSTANCE.setDataSource(source)
                         AudioPlayControl.INSTANCE.setBackground(background)
-                        c.getDefault().post(PlayStatus.PLAY)
+                        EventBus.getDefault().post(PlayStatus.PLAY)
                     } catch (e: Exception) {
                         e.message?.let { ErrorLogger.logError(it) }
                     }
@@ -125,7 +125,7 @@ class AudioPalyerView : LinearLayout, UICallBack {
                     try {
                         AudioPlayControl.INSTANCE.setDataSource(source)
                         AudioPlayControl.INSTANCE.setBackground(background)
-                        c.getDefault().post(PlayStatus.PLAY)
+                        EventBus.getDefault().post(PlayStatus.PLAY)
                     } catch (e: Exception) {
                         e.message?.let { ErrorLogger.logError(it) }
                     }

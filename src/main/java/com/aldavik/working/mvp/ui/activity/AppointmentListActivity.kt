@@ -23,7 +23,7 @@ import com.aldavik.working.entity.ClinicAppointmentBean
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 @Route(path = "/wt/appointment_list")
 class AppointmentListActivity : CommonActivity<AppointmentPresenter>(),
@@ -63,7 +63,7 @@ class AppointmentListActivity : CommonActivity<AppointmentPresenter>(),
         return AppointmentPresenter(this)
     }
 
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 

@@ -7,7 +7,7 @@ import app.util.DebounceState
 import com.aldavik.common.CommonActivity
 import com.aldavik.working.R
 import feed.FeedContracts
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 class BankCardBindResActivity : CommonActivity<ReplyPresenter>(), FeedContracts.FeedView {
     override fun getLayoutId(): Int {
@@ -24,7 +24,7 @@ class BankCardBindResActivity : CommonActivity<ReplyPresenter>(), FeedContracts.
         return ReplyPresenter(this)
     }
 
-    override fun <T : Any?> bindLifecycle(): c<T> {
+    override fun <T : Any?> bindLifecycle(): LifecycleTransformer<T> {
         return this.bindToLifecycle()
     }
 

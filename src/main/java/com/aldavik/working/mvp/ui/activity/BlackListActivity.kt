@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
 
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 class BlackListActivity : CommonActivity<FollowUpListPresenter>(),
     PatientSearchContract.View2 {
@@ -130,7 +130,7 @@ class BlackListActivity : CommonActivity<FollowUpListPresenter>(),
         findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).autoRefresh()
     }
 
-    override fun <T : Any?> bindLifecycle(): c<T> {
+    override fun <T : Any?> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 

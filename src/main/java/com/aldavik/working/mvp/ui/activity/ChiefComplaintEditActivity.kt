@@ -17,7 +17,7 @@ import app.util.ToastUtils2
 import app.clinic.mvp.EmptyContract5
 import app.presenter3.NoOpPresenter
 
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 class ChiefComplaintEditActivity : CommonActivity<NoOpPresenter>(),
     EmptyContract5.View2 {
@@ -96,7 +96,7 @@ class ChiefComplaintEditActivity : CommonActivity<NoOpPresenter>(),
         findViewById<EditText>(R.id.wt_act_chief_complaint_edit_view).hint = "请输入$title"
     }
 
-    override fun <T : Any?> bindLifecycle(): c<T> {
+    override fun <T : Any?> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 

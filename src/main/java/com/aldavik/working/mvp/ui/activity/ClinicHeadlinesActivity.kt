@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
 
 import com.bumptech.glide.Glide as a_2
 
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 class ClinicHeadlinesActivity : CommonActivity<NewsListPresenter>(),
     NewsListContract.View2 {
@@ -101,7 +101,7 @@ class ClinicHeadlinesActivity : CommonActivity<NewsListPresenter>(),
         presenter?.refreshNews(false)
     }
 
-    override fun <T : Any?> bindLifecycle(): c<T> {
+    override fun <T : Any?> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 

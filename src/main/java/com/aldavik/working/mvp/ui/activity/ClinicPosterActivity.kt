@@ -35,7 +35,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout as f
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h
 
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * 诊所海报
@@ -153,7 +153,7 @@ class ClinicPosterActivity : CommonActivity<PosterPresenter>(),
 
     override fun createPresenter() = PosterPresenter(this)
 
-    override fun <T> bindLifecycle(): c<T> = bindToLifecycle()
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> = bindToLifecycle()
 
     override fun onPosterDeleted(result: Boolean) {
 

@@ -21,7 +21,7 @@ import app.clinic.mvp.PropagandaContract
 import app.image.loadUrl
 import app.presenter3.AdPresenter
 import app.util.DebounceState
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * description：店铺推广界面
@@ -233,7 +233,7 @@ class ClinicPublicityActivity : CommonActivity<AdPresenter>(), PropagandaContrac
         }
     }
 
-    override fun <T : Any?> bindLifecycle(): c<T> {
+    override fun <T : Any?> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 

@@ -19,7 +19,7 @@ import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
 import app.presenter3.ClinicSettingPresenter
 import app.util.DebounceState
 import app.util.ToastUtils2
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * 诊所预约挂号设置
@@ -232,7 +232,7 @@ class ClinicRegisteredSettingActivity : CommonActivity<ClinicSettingPresenter>()
         presenter?.loadConfig()
     }
 
-    override fun <T : Any?> bindLifecycle(): c<T> {
+    override fun <T : Any?> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 

@@ -18,7 +18,7 @@ import app.presenter3.EmptyPresenter
 import app.download.ShareController
 import app.util.DebounceState
 import app.util.ToastUtils2 as ToastUtils
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * Shows a group assistant's QR code and auth code, passed in as the intent extras "authCode",
@@ -74,7 +74,7 @@ class GroupAssistantTwoActivity : CommonActivity<EmptyPresenter>(),
 
     override fun createPresenter(): EmptyPresenter = EmptyPresenter(this)
 
-    override fun <T> bindLifecycle(): c<T> = bindToLifecycle()
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> = bindToLifecycle()
 
     /**
      * The texts are built in code from extras and the user's name rather than from string

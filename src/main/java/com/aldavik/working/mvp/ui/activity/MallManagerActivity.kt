@@ -11,7 +11,7 @@ import com.aldavik.working.mvp.ui.adapter.MallManagerFragmentAdapter
 import app.clinic.mvp.NoopContract
 import app.navigation.H5Router
 import app.presenter3.PlaceholderPresenter4 as MallManagerPresenter
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * Callers navigate by this route string, so changing it breaks every link to this screen.
@@ -70,7 +70,7 @@ class MallManagerActivity : CommonActivity<MallManagerPresenter>(),
 
     override fun createPresenter(): MallManagerPresenter? = MallManagerPresenter(this)
 
-    override fun <T> bindLifecycle(): c<T> = bindToLifecycle()
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> = bindToLifecycle()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Calling super lets fragments that started a request still receive their results.

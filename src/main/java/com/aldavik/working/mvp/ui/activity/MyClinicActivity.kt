@@ -16,7 +16,7 @@ import app.util.DebounceState
 import app.navigation.H5Router
 import app.presenter3.ClinicMenuPresenter
 import app.clinic.mvp.ClinicMenuContract
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * The path is how other modules reach this screen by route, so changing it breaks any caller that
@@ -27,7 +27,7 @@ class MyClinicActivity : CommonActivity<ClinicMenuPresenter>(), ClinicMenuContra
     private var touchHelper: ItemTouchHelper? = null
     var dragging = false
 
-    override fun <T> bindLifecycle(): c<T> = bindToLifecycle()
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> = bindToLifecycle()
 
     override fun createPresenter(): ClinicMenuPresenter? = ClinicMenuPresenter(this)
 

@@ -16,7 +16,7 @@ import app.util.DebounceState
 import app.router.WebRoutes
 import app.presenter3.AccountPresenter
 import app.clinic.mvp.AccountContract
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 class MyWalletActivity : CommonActivity<AccountPresenter>(),
     AccountContract.View2, MyWalletActAdapter.WalletActionListener {
@@ -69,7 +69,7 @@ class MyWalletActivity : CommonActivity<AccountPresenter>(),
         return AccountPresenter(this)
     }
 
-    override fun <T : Any?> bindLifecycle(): c<T> = bindToLifecycle()
+    override fun <T : Any?> bindLifecycle(): LifecycleTransformer<T> = bindToLifecycle()
 
     /**
      * On failure the adapter is left as it was. On success a null bean is still passed on.

@@ -19,7 +19,7 @@ import com.aldavik.common.CommonActivity
 import com.aldavik.common.widgets.CircleImageView
 import com.aldavik.working.R
 import org.json.JSONObject
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 @Route(path = "/wt/new_patient_dialog")
 class NewPatientDialogActivity : CommonActivity<StubPresenter>(), EmptyContract4.View2 {
@@ -123,7 +123,7 @@ class NewPatientDialogActivity : CommonActivity<StubPresenter>(), EmptyContract4
         handleIntent(intent)
     }
 
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle();
     }
 

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 class NewPatientTodayActivity : CommonActivity<PatientListPresenter2>(), PatientListContract2.View2 {
 
@@ -74,7 +74,7 @@ class NewPatientTodayActivity : CommonActivity<PatientListPresenter2>(), Patient
         return PatientListPresenter2(this)
     }
 
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle();
     }
 

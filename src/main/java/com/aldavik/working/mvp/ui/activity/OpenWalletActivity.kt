@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.common.CommonActivity
 import com.aldavik.working.R
 import com.aldavik.working.event.WalletEvent
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.internals.AnkoInternals
 
 @Route(path = "/wt/open_wallet")
@@ -145,7 +145,7 @@ class OpenWalletActivity : CommonActivity<ActionPresenter>(), SimpleContract.Vie
 
         // 成功后发送WalletEvent
         if (success) {
-            c.getDefault().post(WalletEvent(0))
+            EventBus.getDefault().post(WalletEvent(0))
             finish()
         }
     }

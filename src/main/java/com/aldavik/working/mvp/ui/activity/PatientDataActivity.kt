@@ -9,7 +9,7 @@ import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
 import com.aldavik.working.event.PatientDataUpdateEvent
 import app.clinic.mvp.PatientContract
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.wt_activity_patient_data.*
 import app.presenter3.PatientPresenter
 import app.util.DebounceState
@@ -241,7 +241,7 @@ class PatientDataActivity : CommonActivity<PatientPresenter>(), PatientContract.
 
             ToastUtils2.show("患者资料保存成功!")
 
-            c.getDefault().post(PatientDataUpdateEvent(patientBean))
+            EventBus.getDefault().post(PatientDataUpdateEvent(patientBean))
             finish()
     }
 

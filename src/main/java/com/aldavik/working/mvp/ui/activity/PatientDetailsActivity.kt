@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.dialog.StoreGuard
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * Opened through this route, and initData requires a non-blank "patient_id" string extra or the
@@ -221,7 +221,7 @@ class PatientDetailsActivity : CommonActivity<PatientRecordPresenter>(), Medical
         }
     }
 
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle<T>()
     }
 

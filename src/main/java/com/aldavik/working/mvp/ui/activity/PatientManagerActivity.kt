@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.dialog.StoreGuard
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 class PatientManagerActivity : CommonActivity<HomeStatsPresenter>(), NewPatientStatsContract.NewPatientStatsView {
 
@@ -69,7 +69,7 @@ class PatientManagerActivity : CommonActivity<HomeStatsPresenter>(), NewPatientS
         patientManagerAdapter.setData(res)
     }
 
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle<T>()
     }
 

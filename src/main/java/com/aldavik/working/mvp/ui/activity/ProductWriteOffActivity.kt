@@ -11,7 +11,7 @@ import app.util.DebounceState as ClickGuard
 import app.util.ToastUtils2
 import app.clinic.mvp.SimpleStatusContract
 import app.presenter3.ProductCodePresenter
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * 商品核销
@@ -66,7 +66,7 @@ class ProductWriteOffActivity : CommonActivity<ProductCodePresenter>(), SimpleSt
         finish()
     }
 
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 

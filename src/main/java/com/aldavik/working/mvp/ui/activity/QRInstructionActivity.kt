@@ -4,7 +4,7 @@ import app.presenter.ReplyPresenter
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 import feed.FeedContracts
 
 class QRInstructionActivity : CommonActivity<ReplyPresenter>(),
@@ -29,7 +29,7 @@ class QRInstructionActivity : CommonActivity<ReplyPresenter>(),
             })
     }
 
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 

@@ -23,7 +23,7 @@ import app.clinic.mvp.LabelListContract
 import app.presenter3.LabelListPresenter
 import org.jetbrains.anko.internals.AnkoInternals
 import app.patient.PinyinIndexView
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * 搜索用户
@@ -126,7 +126,7 @@ class SearchPatientActivity : CommonActivity<LabelListPresenter>(), LabelListCon
         findViewById<SearchPatientHistoryView>(R.id.wt_act_search_patient_history).setLabels(labels)
     }
 
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 

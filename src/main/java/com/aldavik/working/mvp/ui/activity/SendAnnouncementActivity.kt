@@ -18,7 +18,7 @@ import app.presenter3.ClinicPresenter
 import app.util.DebounceState
 import app.util.ScreenUtils
 import app.util.ToastUtils2 as ToastUtils
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 class SendAnnouncementActivity : CommonActivity<ClinicPresenter>(), ClinicSettingsContract.ClinicSettingsView {
     override fun initViews() {
@@ -107,7 +107,7 @@ class SendAnnouncementActivity : CommonActivity<ClinicPresenter>(), ClinicSettin
         ScreenUtils.hideKeyboard(wt_act_send_announcement_content)
     }
 
-    override fun <T : Any?> bindLifecycle(): c<T> {
+    override fun <T : Any?> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 }

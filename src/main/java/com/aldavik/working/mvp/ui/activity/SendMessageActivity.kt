@@ -17,7 +17,7 @@ import app.presenter3.MessageBroadcastPresenter
 import app.router.ClinicRoutes
 import app.util.DebounceState
 import app.util.ToastUtils2 as ToastUtils
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 @Route(path = "/wt/send_msg")
 class SendMessageActivity : CommonActivity<MessageBroadcastPresenter>(), MessageTypeContract.MessageTypeView {
@@ -142,7 +142,7 @@ class SendMessageActivity : CommonActivity<MessageBroadcastPresenter>(), Message
         }
     }
 
-    override fun <T : Any?> bindLifecycle(): c<T> {
+    override fun <T : Any?> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 

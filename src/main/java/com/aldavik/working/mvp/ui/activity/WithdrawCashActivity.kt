@@ -20,7 +20,7 @@ import app.util.ToastUtils2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.jetbrains.anko.startActivity
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 import org.greenrobot.eventbus.ThreadMode
 import java.math.BigDecimal
 
@@ -108,7 +108,7 @@ class WithdrawCashActivity : CommonActivity<WithdrawApplyPresenter>(), WithdrawA
             .autoRefresh()
     }
     
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
     

@@ -8,7 +8,7 @@ import app.util.DebounceState
 import com.aldavik.common.CommonActivity
 import com.aldavik.working.R
 import feed.FeedContracts
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * Shows the result of a withdrawal submission from the "apply_res" boolean extra.
@@ -50,7 +50,7 @@ class WithdrawCashApplyResActivity : CommonActivity<ReplyPresenter>(), FeedContr
         
     }
     
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
 }

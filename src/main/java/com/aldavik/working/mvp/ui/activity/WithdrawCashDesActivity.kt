@@ -14,7 +14,7 @@ import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
 import com.aldavik.working.entity.WithdrawBean
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 class WithdrawCashDesActivity : CommonActivity<WithdrawDetailPresenter>(), WithdrawListContract.View2 {
     /**
@@ -66,7 +66,7 @@ class WithdrawCashDesActivity : CommonActivity<WithdrawDetailPresenter>(), Withd
             .autoRefresh()
     }
     
-    override fun <T> bindLifecycle(): c<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return bindToLifecycle()
     }
     

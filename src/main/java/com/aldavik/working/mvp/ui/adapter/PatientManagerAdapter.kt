@@ -16,7 +16,7 @@ import com.aldavik.common.entity.PatientBean
 import com.aldavik.working.R
 import com.aldavik.working.entity.res.NewPatientsAndCountRes
 import com.aldavik.working.event.NewPatientStatusEvent
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 
 class PatientManagerAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -178,7 +178,7 @@ class PatientManagerAdapter :
             }
 
             patient.id?.let {
-                c.getDefault().post(NewPatientStatusEvent(it))
+                EventBus.getDefault().post(NewPatientStatusEvent(it))
                 H5Router.openPlatformPage(it)
             }
         }

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import listener.OnPatientListFragmentListener
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 class PatientListOfLabelFragment : CommonFragment<PatientGroupPresenter>(), PatientGroupContract.PatientGroupView {
     private var listener: OnPatientListFragmentListener? = null
@@ -177,7 +177,7 @@ class PatientListOfLabelFragment : CommonFragment<PatientGroupPresenter>(), Pati
         requireView().findViewById<RelativeLayout>(R.id.wt_holder_patient_group_root).tag = group
     }
 
-    override fun <T> bindLifecycle(): c<T> = this.bindToLifecycle()
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> = this.bindToLifecycle()
 
     override fun onDestroyView() {
         // Unregistering here lets initData register again when the view is recreated.

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import listener.OnPatientListFragmentListener
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 import java.util.Locale
 
 class PatientListOfLetterFragment : CommonFragment<PatientListPresenter3>(), PatientListContract3.PatientListView {
@@ -77,7 +77,7 @@ class PatientListOfLetterFragment : CommonFragment<PatientListPresenter3>(), Pat
         listener?.updateArchivedCount(totalPage)
     }
 
-    override fun <T> bindLifecycle(): c<T> = this.bindToLifecycle()
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> = this.bindToLifecycle()
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)

@@ -28,7 +28,7 @@ import com.netease.nimlib.sdk.msg.model.RecentSession
 import com.netease.nimlib.sdk.msg.model.RecentSessionList
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.aldavik.working.mvp.ui.im.adapter.ConversationListener
-import com.trello.rxlifecycle3.LifecycleTransformer as c
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * 会话列表
@@ -41,7 +41,7 @@ class ConversationListActivity : CommonActivity<ConversationPresenter>(),
 
 	private var recentContactObserver: Observer<List<RecentContact>>? = null
 
-	override fun <T : Any?> bindLifecycle(): c<T> = bindToLifecycle()
+	override fun <T : Any?> bindLifecycle(): LifecycleTransformer<T> = bindToLifecycle()
 
 	override fun getLayoutId(): Int = R.layout.wt_activity_conversation_list
 

@@ -29,7 +29,7 @@ import com.aldavik.bridge.js.entity.JnGalleryBean
 import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutionException
 import permission.PermissionRequester
-import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Consumer
 
 /**
  * WebView mixture manager
@@ -196,7 +196,7 @@ class WebViewBridge : JsCallNativeApi.CallBack, JsActionCallback {
         private val fragment: WebViewFragment,
         private val callback: PermissionCallback,
         private val message: String
-    ) : g_2<Boolean> {
+    ) : Consumer<Boolean> {
 
 
         fun apply(granted: Boolean) {

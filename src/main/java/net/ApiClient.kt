@@ -2,7 +2,7 @@ package net
 
 import app.core.UserSession
 
-import retrofit2.Retrofit as u_2
+import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 import java.util.concurrent.TimeUnit
@@ -18,8 +18,8 @@ class ApiClient private constructor() {
         }
     }
 
-    private var mainRetrofit: u_2? = null
-    private var devRetrofit: u_2? = null
+    private var mainRetrofit: Retrofit? = null
+    private var devRetrofit: Retrofit? = null
 
     // 初始化okhttp
     private fun buildOkHttpClient(): OkHttpClient {
@@ -59,7 +59,7 @@ class ApiClient private constructor() {
     }
 
     fun initMainRetrofit() {
-        val builder = u_2.Builder()
+        val builder = Retrofit.Builder()
         val baseUrl = UserSession.getAppHost()
         builder.baseUrl(baseUrl)
         builder.addConverterFactory(GsonConverterFactory.createDefault())
@@ -69,7 +69,7 @@ class ApiClient private constructor() {
     }
 
     fun initDevRetrofit() {
-        val builder = u_2.Builder()
+        val builder = Retrofit.Builder()
         val baseUrl = UserSession.getShopHost()
         builder.baseUrl(baseUrl)
         builder.addConverterFactory(GsonConverterFactory.createDefault())

@@ -6,7 +6,7 @@ import android.util.Log
 import com.google.gson.JsonParseException
 import com.google.gson.stream.MalformedJsonException
 
-import retrofit2.HttpException as j_2
+import retrofit2.HttpException
 
 import java.io.EOFException
 import java.io.IOException
@@ -44,7 +44,7 @@ class ApiException : Exception {
 
     constructor(e: Throwable) : super(e) {
         // not a real api error but http error eg:http code 404 403 500 etc
-        if (e is j_2) {
+        if (e is HttpException) {
             this.code = e.code()
             this.displayMsg = e.message
         } else if (e is JsonParseException

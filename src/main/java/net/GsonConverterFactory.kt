@@ -4,8 +4,8 @@ import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
 
-import retrofit2.Converter as f_2
-import retrofit2.Retrofit as u_2
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 import java.lang.reflect.Type
 
@@ -13,15 +13,15 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
 //响应体转换
-class GsonConverterFactory(val gson: Gson) :f_2.Factory() {
+class GsonConverterFactory(val gson: Gson) :Converter.Factory() {
 
     //请求体转换
     override fun requestBodyConverter(
         type: Type,
         parameterAnnotations: Array<out Annotation>,
         methodAnnotations: Array<out Annotation>,
-        retrofit: u_2
-    ): f_2<*, RequestBody>? {
+        retrofit: Retrofit
+    ): Converter<*, RequestBody>? {
 
         return super.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
     }
@@ -30,8 +30,8 @@ class GsonConverterFactory(val gson: Gson) :f_2.Factory() {
     override fun responseBodyConverter(
         type: Type,
         annotations: Array<out Annotation>,
-        retrofit: u_2
-    ): f_2<ResponseBody, *> {
+        retrofit: Retrofit
+    ): Converter<ResponseBody, *> {
         val adapter: TypeAdapter<Any?> =
             gson.getAdapter(TypeToken.get(type)) as TypeAdapter<Any?>
         return GsonResponseBodyConverter(gson, adapter)

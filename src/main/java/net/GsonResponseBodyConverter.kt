@@ -9,7 +9,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
 import com.aldavik.base.entity.HttpResult
 
-import retrofit2.Converter as f_2
+import retrofit2.Converter
 
 import java.io.StringReader
 
@@ -18,7 +18,7 @@ import okhttp3.ResponseBody
 import org.json.JSONObject
 
 class GsonResponseBodyConverter<T>(val gson: Gson, val adapter: TypeAdapter<T>) :
-    f_2<ResponseBody, T> {
+    Converter<ResponseBody, T> {
 
     override fun convert(value: ResponseBody): T? {
         val responseBody: String

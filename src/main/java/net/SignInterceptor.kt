@@ -2,7 +2,7 @@ package net
 
 import app.core.UserSession
 
-import okio.Buffer as m_2
+import okio.Buffer
 
 import java.io.IOException
 import java.nio.charset.Charset
@@ -45,7 +45,7 @@ class SignInterceptor : Interceptor {
         return if (requestBody == null) {
             md5(s.toByteArray())
         } else {
-            val buffer = m_2()
+            val buffer = Buffer()
             requestBody.writeTo(buffer)
             var charset: Charset = Charset.forName("UTF-8")
             val contentType: MediaType? = requestBody.contentType()

@@ -7,7 +7,7 @@ import app.navigation.AppPrefs
 import app.router.WalletRoutes.BankCardRoutes
 import app.router.WalletRoutes.PendingReviewRoutes
 import app.ui.common.ClickGuard
-import com.blankj.utilcode.util.ActivityUtils as a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ImageUtils as g0
 import com.aldavik.base.mvvm.pop.AlertPop
 import java.io.File
@@ -31,7 +31,7 @@ fun View.clickWithBindCheck(action: () -> Unit)
                 PendingReviewRoutes.openPendingReview()
                 return@setDebouncedClick
             }
-            AlertPop(a_2.getTopActivity()).setContent("开单前请先绑定银行卡，绑卡后检查收入才能提现").setCancelButton("去绑卡") { BankCardRoutes.openBankCard() }.showPopupWindow()
+            AlertPop(ActivityUtils.getTopActivity()).setContent("开单前请先绑定银行卡，绑卡后检查收入才能提现").setCancelButton("去绑卡") { BankCardRoutes.openBankCard() }.showPopupWindow()
         }
     }
 }

@@ -17,9 +17,9 @@ import base.mvp.JsonRequestBuilder
 import com.aldavik.common.mvp.ui.activity.WebViewActivity
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import io.reactivex.schedulers.Schedulers as b
+import io.reactivex.schedulers.Schedulers
 import net.ApiException
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import org.json.JSONObject
 import services.ServiceLocator
 
@@ -443,11 +443,11 @@ object H5Router {
         apiService!!.saveLiveStreamingOpen(
             JsonRequestBuilder().getRequestBody(jsonObject)
         )
-            .subscribeOn(b.io())
-            .observeOn(b.newThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.newThread())
             .subscribe(object : RxHttpObserver<Any?>(false) {
 
-                override fun onStart(d: f_2) {}
+                override fun onStart(d: Disposable) {}
 
                 override fun onError(e: ApiException) {}
                 override fun onSuccess(o: Any?) {}

@@ -48,7 +48,7 @@ import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.PlatformConfig
 import com.umeng.socialize.UMShareAPI
 import net.UrlWhitelist
-import com.alibaba.android.arouter.launcher.ARouter as a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.danikula.videocache.HttpProxyCacheServer
 
 /**
@@ -131,11 +131,11 @@ class PrivacyInitializer private constructor() : AppLifecycle {
 
     fun initSdks() {
         if (UserSession.getDebug()) {
-            a_2.openLog()
-            a_2.openDebug()
+            ARouter.openLog()
+            ARouter.openDebug()
         }
 
-        a_2.init(mContext as Application)
+        ARouter.init(mContext as Application)
 
         WXAPIFactory.createWXAPI(mContext, null).registerApp(AppPrefs.getAccessTokenValue())
 

@@ -11,7 +11,7 @@ import com.aldavik.common.entity.LiveBean
 import com.aldavik.common.entity.PushNewsBean
 import feed.ItemStatusContracts.ItemActionListener
 import feed.ItemStatusContracts.ItemStatusView
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 import org.json.JSONException
 
@@ -40,7 +40,7 @@ class ContentPresenter(iView: ItemStatusView) : BasePresenter<ItemStatusView>(iV
             ?.compose(view?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Int?>() {
 
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     // Each subscription is passed to addDisposable.
                     addDisposable(d)
                 }
@@ -64,7 +64,7 @@ class ContentPresenter(iView: ItemStatusView) : BasePresenter<ItemStatusView>(iV
         }
         liveRepository?.getLiveInfo(liveId)
             ?.subscribe(object : RxHttpObserver<LiveBean?>() {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 

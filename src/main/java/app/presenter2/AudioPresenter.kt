@@ -13,7 +13,7 @@ import course.CourseApiClient
 import course.PaymentApi
 import course.PaymentApiClient
 import base.mvp.BasePresenter
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 import app.net.observer.RxHttpObserver
 import org.jetbrains.anko.doAsync
@@ -48,7 +48,7 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
                     }
 
                     override fun onError(e: ApiException) {}
-                    override fun onStart(d: f_2) {
+                    override fun onStart(d: Disposable) {
                         addDisposable(d)
                     }
                 })
@@ -86,7 +86,7 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
                     (getView() as AudioContract.CoursePresenter).loadCourses()
                 }
 
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
             })
@@ -99,7 +99,7 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
                 ?.subscribe(object : RxHttpObserver<Any?>(false) {
                     override fun onSuccess(data: Any?) {}
                     override fun onError(e: ApiException) {}
-                    override fun onStart(d: f_2) {
+                    override fun onStart(d: Disposable) {
                         addDisposable(d)
                     }
                 })
@@ -129,7 +129,7 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
                     getView()?.onCourseRefresh(false)
                 }
 
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
             })
@@ -145,7 +145,7 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
                     }
 
                     override fun onError(e: ApiException) {}
-                    override fun onStart(d: f_2) {
+                    override fun onStart(d: Disposable) {
                         addDisposable(d)
                     }
                 })
@@ -164,7 +164,7 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
                     getView()?.onCourseCancelled(false, bizId)
                 }
 
-                override fun onStart(d: f_2) {}
+                override fun onStart(d: Disposable) {}
             })
     }
 
@@ -180,7 +180,7 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
                     getView()?.onPaymentResult(false, null)
                 }
 
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
             })
@@ -244,7 +244,7 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
                     getView()?.onCourseCollected(false, bizId)
                 }
 
-                override fun onStart(d: f_2) {}
+                override fun onStart(d: Disposable) {}
             })
     }
 
@@ -268,7 +268,7 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
                     (getView() as AudioContract.CourseListView).showCourseList(null, 0)
                 }
 
-                override fun onStart(d: f_2) {}
+                override fun onStart(d: Disposable) {}
             })
     }
 
@@ -285,7 +285,7 @@ class AudioPresenter(iv: AudioContract.CourseView) : BasePresenter<AudioContract
                         (getView() as AudioContract.CoursePresenter).onCourseSelected(null)
                     }
 
-                    override fun onStart(d: f_2) {}
+                    override fun onStart(d: Disposable) {}
                 })
         }
     }

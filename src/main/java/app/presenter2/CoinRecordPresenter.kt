@@ -7,7 +7,7 @@ import com.aldavik.common.entity.MyCoinBean
 import com.aldavik.common.entity.res.CoinRecordListResBean
 import contract.CoinContract
 import net.ApiException
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import base.mvp.BasePresenter
 
 class CoinRecordPresenter(iView: CoinContract.CoinView) :
@@ -31,7 +31,7 @@ class CoinRecordPresenter(iView: CoinContract.CoinView) :
 
     override fun loadMyCoin() {
         coinModel?.getMyCoin()?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<MyCoinBean?>() {
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 
@@ -53,7 +53,7 @@ class CoinRecordPresenter(iView: CoinContract.CoinView) :
             page + 1
         } else 1
         coinModel?.getCoinRecords(page, pageSize)?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<CoinRecordListResBean?>() {
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 

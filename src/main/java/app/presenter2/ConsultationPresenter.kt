@@ -7,7 +7,7 @@ import app.api2.UserApi
 import app.api2.UserRemoteSource
 import contract.AssistantContract
 import base.mvp.BasePresenter
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 import app.net.observer.RxHttpObserver
 import app.api3.ClinicApiImpl
@@ -44,7 +44,7 @@ class ConsultationPresenter(iView: AssistantContract.AssistantView) : BasePresen
     
     override fun loadAssistant() {
         this.userRepository?.getUserInfo()?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<UserBean>() {
-            public override fun onStart(d: f_2) {
+            public override fun onStart(d: Disposable) {
                 this@ConsultationPresenter.addDisposable(d)
             }
             public override fun onSuccess(userBean: UserBean?) {
@@ -60,7 +60,7 @@ class ConsultationPresenter(iView: AssistantContract.AssistantView) : BasePresen
     }
     override fun refreshConsultation() {
         this.consultationRepository?.getAssistantConsultation()?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<AssistantConsultationBean>() {
-            public override fun onStart(d: f_2) {
+            public override fun onStart(d: Disposable) {
                 this@ConsultationPresenter.addDisposable(d)
             }
             // The flag stays true even when the body is null, so the view must accept a null bean
@@ -78,7 +78,7 @@ class ConsultationPresenter(iView: AssistantContract.AssistantView) : BasePresen
         // The nullable type argument allows a null body. Both callbacks are empty, so the result
         // never reaches the view.
         this.clinicRepository?.getClinicConfig(clinicId)?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ClinicConfigInfo?>(false) {
-            public override fun onStart(d: f_2) {
+            public override fun onStart(d: Disposable) {
                 this@ConsultationPresenter.addDisposable(d)
             }
             public override fun onSuccess(clinicSelectBean: ClinicConfigInfo?) {

@@ -11,7 +11,7 @@ import cn.welvivex.cjyl.YdbApplication
 import com.aldavik.common.entity.FeedbackTypeBean
 import contract.FeedbackContract
 import java.io.File
-import top.zibin.luban.Luban as f_2
+import top.zibin.luban.Luban
 import net.ApiException
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
@@ -76,7 +76,7 @@ class FeedbackPresenter(iVew: FeedbackContract.FeedbackView) :
                     }
                 }
                 val fileList: MutableList<File> = try {
-                    f_2.with(YdbApplication.getInstance())
+                    Luban.with(YdbApplication.getInstance())
                         .load(localPicPaths)
                         .ignoreBy(200).get()
                 } catch (e: Exception) {

@@ -13,7 +13,7 @@ import app.api2.UserApi
 import app.api2.UserRemoteSource
 import contract.HomeContract
 import base.mvp.BasePresenter
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 import app.net.observer.RxHttpObserver
 import app.api3.ClinicApiImpl
@@ -68,7 +68,7 @@ class HomePresenter(iView: HomeContract.HomeView) : BasePresenter<HomeContract.H
         this.userRepository?.getUserInfo()?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<UserBean>() {
             // The subscription handle is registered with the presenter, so the presenter holds
             // every in-flight request from this method.
-            public override fun onStart(d: f_2) {
+            public override fun onStart(d: Disposable) {
                 this@HomePresenter.addDisposable(d)
             }
             public override fun onSuccess(userBean: UserBean?) {
@@ -82,7 +82,7 @@ class HomePresenter(iView: HomeContract.HomeView) : BasePresenter<HomeContract.H
     
     override fun refreshHome() {
         this.newsRepository?.getLatestNews(1, 5)?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<NewsListResBean>() {
-            public override fun onStart(d: f_2) {
+            public override fun onStart(d: Disposable) {
                 this@HomePresenter.addDisposable(d)
             }
             public override fun onSuccess(newsListResBean: NewsListResBean?) {
@@ -96,7 +96,7 @@ class HomePresenter(iView: HomeContract.HomeView) : BasePresenter<HomeContract.H
     
     override fun selectTab(index: Int) {
         this.userRepository?.getAds(index)?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<List<AdBean>>() {
-            public override fun onStart(d: f_2) {
+            public override fun onStart(d: Disposable) {
                 this@HomePresenter.addDisposable(d)
             }
             public override fun onSuccess(adBeans: List<AdBean>?) {
@@ -122,7 +122,7 @@ class HomePresenter(iView: HomeContract.HomeView) : BasePresenter<HomeContract.H
     
     override fun loadAds() {
         this.homeRepository?.getHomeIndex()?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<HomeItemIndexResBean>() {
-            public override fun onStart(d: f_2) {
+            public override fun onStart(d: Disposable) {
                 this@HomePresenter.addDisposable(d)
             }
             public override fun onSuccess(adBeans: HomeItemIndexResBean?) {
@@ -137,7 +137,7 @@ class HomePresenter(iView: HomeContract.HomeView) : BasePresenter<HomeContract.H
     override fun loadNews() {
         // Ad position 5 always feeds the bottom slot, independent of selectTab.
         this.userRepository?.getAds(5)?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<List<AdBean>>() {
-            public override fun onStart(d: f_2) {
+            public override fun onStart(d: Disposable) {
                 this@HomePresenter.addDisposable(d)
             }
             public override fun onSuccess(adBeans: List<AdBean>?) {
@@ -165,7 +165,7 @@ class HomePresenter(iView: HomeContract.HomeView) : BasePresenter<HomeContract.H
     
     override fun loadClinicStatistics() {
         this.clinicRepository?.getClinicStatistics(0)?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ClinicStatisticsBean>() {
-            public override fun onStart(d: f_2) {
+            public override fun onStart(d: Disposable) {
                 this@HomePresenter.addDisposable(d)
             }
             public override fun onSuccess(clinicStatisticsBean: ClinicStatisticsBean?) {

@@ -14,7 +14,7 @@ import com.aldavik.common.entity.ConfigBean
 import com.aldavik.common.entity.UserBean
 import contract.LoginContract
 import net.ApiException
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import org.json.JSONException
 import app.push.PushManager
 
@@ -74,7 +74,7 @@ class LoginPresenter(iView: LoginContract.LoginView) :
         }
         userModel?.sendSmsCode(phone)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any?>(true) {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -92,7 +92,7 @@ class LoginPresenter(iView: LoginContract.LoginView) :
     override fun loginByPassword(token: String, outId: String) {
         userModel?.loginByToken(token, outId)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<UserBean?>(true) {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -116,7 +116,7 @@ class LoginPresenter(iView: LoginContract.LoginView) :
     override fun loginByAccount(deviceToken: String) {
         pushModel?.registerDeviceToken(deviceToken)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any?>(false) {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -139,7 +139,7 @@ class LoginPresenter(iView: LoginContract.LoginView) :
     //获取系统参数
     override fun getConfig() {
         configModel?.getConfig()?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<List<ConfigBean>?>() {
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 
@@ -175,7 +175,7 @@ class LoginPresenter(iView: LoginContract.LoginView) :
             unionid
         )?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<UserBean?>() {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 

@@ -7,7 +7,7 @@ import app.api2.ContentApi
 import app.api2.ContentApiImpl
 import contract.PosterContract
 import base.mvp.BasePresenter
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 import app.net.observer.RxHttpObserver
 import app.api3.ClinicApi
@@ -32,7 +32,7 @@ class PosterPresenter(iView: PosterContract.PosterView) : BasePresenter<PosterCo
     
     override fun clearPosters() {
         this.tokenRepository?.getClinicLink()?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<String>() {
-            public override fun onStart(d: f_2) {
+            public override fun onStart(d: Disposable) {
                 this@PosterPresenter.addDisposable(d)
             }
             public override fun onSuccess(str: String?) {
@@ -50,7 +50,7 @@ class PosterPresenter(iView: PosterContract.PosterView) : BasePresenter<PosterCo
     override fun uploadPoster(id: String) {
         // Both callbacks are empty, so neither outcome reaches the view.
         this.favoriteRepository?.sharePoster(id)?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any?>(false) {
-            public override fun onStart(d: f_2) {
+            public override fun onStart(d: Disposable) {
                 this@PosterPresenter.addDisposable(d)
             }
             public override fun onSuccess(obj: Any?) {
@@ -62,7 +62,7 @@ class PosterPresenter(iView: PosterContract.PosterView) : BasePresenter<PosterCo
     
     override fun deletePoster(id: String) {
         this.favoriteRepository?.downloadPoster(id)?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any?>(false) {
-            public override fun onStart(d: f_2) {
+            public override fun onStart(d: Disposable) {
                 this@PosterPresenter.addDisposable(d)
             }
             public override fun onSuccess(obj: Any?) {
@@ -94,7 +94,7 @@ class PosterPresenter(iView: PosterContract.PosterView) : BasePresenter<PosterCo
 
     override fun loadPosters() {
         this.posterRepository?.getPosters()?.compose(this.view?.bindLifecycle())?.subscribe(object : RxHttpObserver<List<PosterBean>>() {
-            public override fun onStart(d: f_2) {
+            public override fun onStart(d: Disposable) {
                 this@PosterPresenter.addDisposable(d)
             }
             public override fun onSuccess(posterBeans: List<PosterBean>?) {
@@ -109,7 +109,7 @@ class PosterPresenter(iView: PosterContract.PosterView) : BasePresenter<PosterCo
         // This chain has no bindLifecycle step. Its only tracked handle is the one passed to
         // addDisposable.
         this.settingRepository?.deleteCoin(4)?.subscribe(object : RxHttpObserver<Any?>(false) {
-            public override fun onStart(d: f_2) {
+            public override fun onStart(d: Disposable) {
                 this@PosterPresenter.addDisposable(d)
             }
             public override fun onSuccess(obj: Any?) {

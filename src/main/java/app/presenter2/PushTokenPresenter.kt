@@ -7,7 +7,7 @@ import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import contract.AccountContract
 import net.ApiException
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import app.push.PushManager
 
 class PushTokenPresenter(iView: AccountContract.AccountView) :
@@ -27,7 +27,7 @@ class PushTokenPresenter(iView: AccountContract.AccountView) :
         // The result of token registration is ignored, and the view gets no callback.
         pushModel?.registerDeviceToken(deviceToken)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any?>(false) {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 

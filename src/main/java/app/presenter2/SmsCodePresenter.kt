@@ -7,7 +7,7 @@ import app.util.ToastUtils2
 import base.mvp.BasePresenter
 import contract.PasswordContract
 import net.ApiException
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 
 /**
  * 设置密码对应的presenter
@@ -52,7 +52,7 @@ class SmsCodePresenter(iView: PasswordContract.PasswordView) :
         if (!isValidPhone(phone)) return
         userModel?.sendSmsCode(phone)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any?>(true) {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
                 override fun onSuccess(data: Any?) {

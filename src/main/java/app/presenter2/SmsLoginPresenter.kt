@@ -10,7 +10,7 @@ import com.aldavik.common.entity.UserBean
 import com.nirvana.prd.sms.auth.Tokens
 import contract.TokenContract
 import io.reactivex.Observable
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 import app.push.PushManager as AliasManager
 import java.util.concurrent.TimeUnit
@@ -23,7 +23,7 @@ class SmsLoginPresenter(iView: TokenContract.TokenView) : BasePresenter<TokenCon
      * Assigned only in loadToken; updateCountdown reads it, so it must not run before a countdown
      * has started.
      */
-    private lateinit var downSubscribe: f_2
+    private lateinit var downSubscribe: Disposable
 
     // Reports the seconds left to the view and stops the timer once none remain.
     private fun updateCountdown(total: Int, presenter: SmsLoginPresenter, elapsed: Long) {
@@ -43,7 +43,7 @@ class SmsLoginPresenter(iView: TokenContract.TokenView) : BasePresenter<TokenCon
         // skipped silently then.
         this.smsService?.run {
             sendSmsCode(phoneNum)?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>(true) {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -92,7 +92,7 @@ class SmsLoginPresenter(iView: TokenContract.TokenView) : BasePresenter<TokenCon
                     getView()?.onTokenRefresh(false)
                 }
 
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
             })
@@ -114,7 +114,7 @@ class SmsLoginPresenter(iView: TokenContract.TokenView) : BasePresenter<TokenCon
                             getView()?.showTokenUser(null)
                         }
 
-                        override fun onStart(d: f_2) {
+                        override fun onStart(d: Disposable) {
                             addDisposable(d)
                         }
                     })
@@ -147,7 +147,7 @@ class SmsLoginPresenter(iView: TokenContract.TokenView) : BasePresenter<TokenCon
                     getView()?.showToken(false, null)
                 }
 
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
             })

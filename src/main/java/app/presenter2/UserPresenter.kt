@@ -7,7 +7,7 @@ import base.mvp.BasePresenter
 import com.aldavik.common.entity.UserBean
 import contract.RegisterContract
 import net.ApiException
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Registration goes through the same wechatLogin call that LoginPresenter.loginWithToken uses.
@@ -46,7 +46,7 @@ class UserPresenter(iView: RegisterContract.RegisterView) :
             unionid
         )?.compose(view?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<UserBean?>() {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 

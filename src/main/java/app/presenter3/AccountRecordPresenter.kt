@@ -7,7 +7,7 @@ import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.working.entity.AccountRecordGroupBean
 import net.ApiException
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 
 class AccountRecordPresenter(iView: AccountRecordGroupContract.AccountRecordGroupView) : BasePresenter<AccountRecordGroupContract.AccountRecordGroupView>(iView), AccountRecordGroupContract.AccountRecordGroupPresenter {
 
@@ -53,7 +53,7 @@ class AccountRecordPresenter(iView: AccountRecordGroupContract.AccountRecordGrou
                 }
             }
 
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
         })

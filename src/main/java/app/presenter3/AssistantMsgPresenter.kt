@@ -6,7 +6,7 @@ import app.clinic.mvp.AssistantMsgContract
 import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.working.entity.AssistantMsgBean
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 
 /**
@@ -31,7 +31,7 @@ class AssistantMsgPresenter(iView: AssistantMsgContract.View2) : BasePresenter<A
         // The result is ignored and errors are silent, so the view receives no callback from this
         // request.
         assistantRepository?.clearMessages()?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 
@@ -47,7 +47,7 @@ class AssistantMsgPresenter(iView: AssistantMsgContract.View2) : BasePresenter<A
     override fun markAllRead() {
         // On success the loaded list goes to the view, and on failure the view receives null.
         assistantRepository?.getAssistantMessages()?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<ArrayList<AssistantMsgBean>>() {
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 

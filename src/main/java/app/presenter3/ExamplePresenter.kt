@@ -9,7 +9,7 @@ import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.common.entity.type.MsgTypeEnum
 import com.aldavik.working.entity.res.ExampleContentRes
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 
 /**
@@ -34,7 +34,7 @@ class ExamplePresenter(iView: ExampleContentContract.View2) : BasePresenter<Exam
     override fun selectMsgType(type: MsgTypeEnum) {
         // Nothing is requested before initialize or after releaseResources.
         exampleSource?.getExampleContent(type)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ExampleContentRes>() {
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 

@@ -6,7 +6,7 @@ import com.aldavik.common.entity.UserBean
 import com.aldavik.working.entity.res.NewPatientsAndCountRes
 import app.clinic.mvp.NewPatientStatsContract
 import base.mvp.BasePresenter
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 import app.net.observer.RxHttpObserver
 import app.api3.PatientApi
@@ -36,7 +36,7 @@ class HomeStatsPresenter(iView: NewPatientStatsContract.NewPatientStatsView) : B
         patientModel?.getNewPatientsAndCount()
             ?.compose(view?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<NewPatientsAndCountRes>(){
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -62,7 +62,7 @@ class HomeStatsPresenter(iView: NewPatientStatsContract.NewPatientStatsView) : B
         userModel?.getUserInfo()
             ?.compose(view?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<UserBean>(){
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 

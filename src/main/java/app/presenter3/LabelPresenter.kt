@@ -9,7 +9,7 @@ import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.working.entity.LabelBean
 import com.aldavik.working.entity.res.LabelListResBean
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 
 /**
@@ -39,7 +39,7 @@ class LabelPresenter(iView: LabelContract.View2) : BasePresenter<LabelContract.V
         // bindLifecycle ties the request to the view, and addDisposable lets the presenter dispose
         // it. The result echoes newLabel back so the view can tell which label it concerns.
         labelRepository?.deleteClinicLabel(newLabel)?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 
@@ -62,7 +62,7 @@ class LabelPresenter(iView: LabelContract.View2) : BasePresenter<LabelContract.V
         val clinicLabels = markList.filter { it.isSysLabel.not() }.map { it.name }
         labelRepository?.saveClinicLabel(clinicLabels.joinToString(separator = "#"))?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
 
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 
@@ -83,7 +83,7 @@ class LabelPresenter(iView: LabelContract.View2) : BasePresenter<LabelContract.V
         // The type argument is always 0, and the caller's type is passed as flag.
         labelSource?.getRecommendAndClinicPatientLabel(type = 0, flag = type)?.compose(getView()?.bindLifecycle())?.subscribe(object : RxHttpObserver<LabelListResBean>() {
 
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 

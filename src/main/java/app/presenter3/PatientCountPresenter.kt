@@ -2,7 +2,7 @@ package app.presenter3
 
 import app.clinic.mvp.StatusContract
 import base.mvp.BasePresenter
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 import app.net.observer.RxHttpObserver
 import app.api3.PatientApi
@@ -29,7 +29,7 @@ class PatientCountPresenter(iView: StatusContract.StatusView) : BasePresenter<St
         patientModel?.getPatientTagCount(patientId)
             ?.compose(view?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Int>(){
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
                 override fun onSuccess(t: Int?) {

@@ -5,7 +5,7 @@ import com.aldavik.working.entity.AZItemEntity
 import com.aldavik.working.entity.res.AZPatientsResBean
 import app.clinic.mvp.PatientListContract3 as PatientListContract
 import base.mvp.BasePresenter
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 import app.net.observer.RxHttpObserver
 import app.api3.PatientApi
@@ -35,7 +35,7 @@ class PatientListPresenterImpl constructor(iView: PatientListContract.PatientLis
         patientModel?.getPatientList(0)
             ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<ArrayList<AZPatientsResBean>>(){
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 

@@ -25,7 +25,7 @@ import com.aldavik.common.entity.ShareBean
 import com.umeng.socialize.bean.SHARE_MEDIA
 import java.io.File
 import net.ApiException
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
@@ -55,7 +55,7 @@ class PosterPresenter2(iView: PosterListContract2.PosterListView) : BasePresente
                 view?.onPosterListLoaded(true, list as ArrayList<PosterBean?>?, loadMore)
             }
 
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
         })
@@ -79,7 +79,7 @@ class PosterPresenter2(iView: PosterListContract2.PosterListView) : BasePresente
 
             }
 
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
         })
@@ -116,7 +116,7 @@ class PosterPresenter2(iView: PosterListContract2.PosterListView) : BasePresente
                 loadPosterDetail(categoryId, link)
             }
 
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
         })
@@ -137,7 +137,7 @@ class PosterPresenter2(iView: PosterListContract2.PosterListView) : BasePresente
                 view?.onPosterDetailLoaded(false, null, label)
             }
 
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
         })
@@ -222,7 +222,7 @@ class PosterPresenter2(iView: PosterListContract2.PosterListView) : BasePresente
      */
     private fun deletePoster2(posterId: String) {
         posterActionRepo?.sharePoster(posterId)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any?>(false) {
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 
@@ -239,7 +239,7 @@ class PosterPresenter2(iView: PosterListContract2.PosterListView) : BasePresente
      */
     override fun deletePoster(posterId: String) {
         posterActionRepo?.downloadPoster(posterId)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any?>(false) {
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 

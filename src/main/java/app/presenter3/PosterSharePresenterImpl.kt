@@ -18,7 +18,7 @@ import com.aldavik.common.entity.ShareBean
 import com.umeng.socialize.bean.SHARE_MEDIA
 import app.clinic.mvp.PosterShareContract
 import base.mvp.BasePresenter
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 import app.net.observer.RxHttpObserver
 import org.jetbrains.anko.doAsync
@@ -217,7 +217,7 @@ class PosterSharePresenterImpl (iView: PosterShareContract.PosterShareView) : Ba
         posterModel?.getFeaturedPoster()
             ?.compose(view?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<PosterBean>(){
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
                 override fun onSuccess(t: PosterBean?) {

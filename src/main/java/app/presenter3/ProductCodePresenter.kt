@@ -5,7 +5,7 @@ import app.api3.ShopApi
 import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import net.ApiException
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import app.clinic.mvp.SimpleStatusContract
 
 class ProductCodePresenter(iView: SimpleStatusContract.SimpleStatusView) : BasePresenter<SimpleStatusContract.SimpleStatusView>(iView), SimpleStatusContract.SimpleStatusPresenter {
@@ -26,7 +26,7 @@ class ProductCodePresenter(iView: SimpleStatusContract.SimpleStatusView) : BaseP
      */
     override fun saveDraft(codes: String, type: Int) {
         productRepo?.writeOff(codes, type)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any?>() {
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 

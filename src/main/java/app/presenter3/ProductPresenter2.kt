@@ -7,7 +7,7 @@ import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.working.entity.ProductBean
 import net.ApiException
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 
 class ProductPresenter2(iView: ProductContract2.ProductView) : BasePresenter<ProductContract2.ProductView>(iView), ProductContract2.ProductPresenter {
 
@@ -26,7 +26,7 @@ class ProductPresenter2(iView: ProductContract2.ProductView) : BasePresenter<Pro
      */
     override fun setProductStatus(status: Int) {
         productRepo?.deleteProduct(status.toString())?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any?>() {
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 
@@ -43,7 +43,7 @@ class ProductPresenter2(iView: ProductContract2.ProductView) : BasePresenter<Pro
     override fun saveProduct(productBean: ProductBean) {
         // Requests the opposite of the current isShelved state.
         productRepo?.shelveProduct(!productBean.isShelved, productBean)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ProductBean?>() {
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 
@@ -66,7 +66,7 @@ class ProductPresenter2(iView: ProductContract2.ProductView) : BasePresenter<Pro
      */
     override fun setSortType(type: Int) {
         productRepo?.getProduct(type)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ProductBean?>() {
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 

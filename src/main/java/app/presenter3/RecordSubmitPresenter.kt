@@ -9,7 +9,7 @@ import app.clinic.mvp.ShareContract
 import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import java.io.File
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
@@ -47,7 +47,7 @@ class RecordSubmitPresenter(iView: ShareContract.View2) : BasePresenter<ShareCon
     fun postRecord(artId: String?, pid: String, name: String, treatDate: String, revisitDate: String, diagnosis: String, chief: String, imgList: List<String>?) {
         // onShareFinished reports the final outcome of every share path that reaches this request.
         recordRepository?.savePatientRecord(artId, pid, name, treatDate, revisitDate, diagnosis, chief, imgList)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>() {
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 
@@ -101,7 +101,7 @@ class RecordSubmitPresenter(iView: ShareContract.View2) : BasePresenter<ShareCon
         }
 
         fileRepository?.uploadFiles(fileList, "12")?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<ArrayList<String>>() {
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 

@@ -5,7 +5,7 @@ import app.api2.ContentApiImpl
 import app.clinic.mvp.JsonContract
 import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 import org.json.JSONException
 
@@ -21,7 +21,7 @@ class UploadPresenter(iView: JsonContract.View2) : BasePresenter<JsonContract.Vi
 
     override fun requestData(url: String) {
         uploadRepository?.getUrlContent(url)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<String>(false) {
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 // onSaved(true) is reported as soon as the request starts, before any result is
                 // known.
                 view?.onSaved(true)
@@ -44,7 +44,7 @@ class UploadPresenter(iView: JsonContract.View2) : BasePresenter<JsonContract.Vi
         if (json == null || json.isBlank()) return
 
         uploadRepository?.unlikeArticle(json)?.compose(view?.bindLifecycle())?.subscribe(object : RxHttpObserver<Any>(false) {
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 

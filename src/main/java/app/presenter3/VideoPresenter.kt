@@ -7,7 +7,7 @@ import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import java.io.File
 import net.ApiException
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 
 class VideoPresenter(iView: TextResultContract.TextResultView) : BasePresenter<TextResultContract.TextResultView>(iView), TextResultContract.TextResultPresenter {
 
@@ -30,7 +30,7 @@ class VideoPresenter(iView: TextResultContract.TextResultView) : BasePresenter<T
                 view?.onCheckResult(false, null)
             }
 
-            override fun onStart(d: f_2) {
+            override fun onStart(d: Disposable) {
                 addDisposable(d)
             }
 

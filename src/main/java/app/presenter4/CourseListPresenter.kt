@@ -11,7 +11,7 @@ import contract.CourseListContract
 import course.CourseApi
 import course.CourseApiClient
 import java.util.ArrayList
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 
 class CourseListPresenter(iView: CourseListContract.CourseListView
@@ -43,7 +43,7 @@ class CourseListPresenter(iView: CourseListContract.CourseListView
         val typeMine = 7
         courseModel?.getSubjectCourses(typeMine, page, pageSize)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<ListResponse<Course>>() {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -77,7 +77,7 @@ class CourseListPresenter(iView: CourseListContract.CourseListView
             ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<EmptyDataRes>() {
 
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -98,7 +98,7 @@ class CourseListPresenter(iView: CourseListContract.CourseListView
         orderModel?.reportBizEvent(id, 5)
             ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any>() {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -118,7 +118,7 @@ class CourseListPresenter(iView: CourseListContract.CourseListView
         courseModel?.changeCourseState(id, 3)
             ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any>(false) {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -132,7 +132,7 @@ class CourseListPresenter(iView: CourseListContract.CourseListView
     override fun showSingleCourse(courseId: String) {
         courseModel?.getCourseDetail(courseId)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Course>() {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 

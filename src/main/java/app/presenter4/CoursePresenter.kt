@@ -12,7 +12,7 @@ import course.CourseApi
 import course.CourseApiClient
 import course.PaymentApi
 import course.PaymentApiClient
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 
 /**
@@ -43,7 +43,7 @@ class CoursePresenter(iView: CourseOrderContract.CourseOrderView
     override fun loadCoins() {
         coinModel?.getMyCoin()?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<MyCoinBean>() {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     // Hand the subscription to the base presenter so it can be disposed along with
                     // it.
                     addDisposable(d)
@@ -66,7 +66,7 @@ class CoursePresenter(iView: CourseOrderContract.CourseOrderView
             ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<String>() {
 
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -95,7 +95,7 @@ class CoursePresenter(iView: CourseOrderContract.CourseOrderView
         paymentModel?.createPayment(3, s, 1)
             ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<PaymentBean>() {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -112,7 +112,7 @@ class CoursePresenter(iView: CourseOrderContract.CourseOrderView
     override fun loadCourse(id: String) {
         courseModel?.getCourseDetail(id)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Course?>() {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 

@@ -7,7 +7,7 @@ import base.mvp.BasePresenter
 import com.aldavik.common.entity.ListResponse
 import com.aldavik.common.entity.LiveBean
 import contract.LiveListContract
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 
 class LiveListPresenter(iView: LiveListContract.LiveListView
@@ -41,7 +41,7 @@ class LiveListPresenter(iView: LiveListContract.LiveListView
         }
         liveModel?.getLiveList(page, pageSize3)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<ListResponse<LiveBean>>() {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -68,7 +68,7 @@ class LiveListPresenter(iView: LiveListContract.LiveListView
             ?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<Any>() {
 
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 

@@ -8,7 +8,7 @@ import app.net.observer.RxHttpObserver
 import base.mvp.BasePresenter
 import com.aldavik.common.entity.LiveBean
 import contract.LiveDetailContract
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import net.ApiException
 
 /**
@@ -34,7 +34,7 @@ class LivePresenter(iView: LiveDetailContract.LiveDetailView)
 
         liveModel?.getLiveInfo(liveId)?.compose(getView()?.bindLifecycle())
             ?.subscribe(object : RxHttpObserver<LiveBean>() {
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -61,7 +61,7 @@ class LivePresenter(iView: LiveDetailContract.LiveDetailView)
                     getView()?.onCollectResult(false, state)
                 }
 
-                override fun onStart(d: f_2) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 

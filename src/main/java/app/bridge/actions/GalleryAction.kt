@@ -20,7 +20,7 @@ import com.aldavik.bridge.js.entity.JsNativeBean
 import com.aldavik.bridge.js.entity.JsNativeResBean
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
-import top.zibin.luban.Luban as f_2
+import top.zibin.luban.Luban
 import net.ApiException
 import io.reactivex.disposables.Disposable
 import java.io.File
@@ -103,7 +103,7 @@ class GalleryAction : JsAction {
                 }
             }
             val compressedFiles = try {
-                f_2.with(
+                Luban.with(
                     PrivacyInitializer.instance.context
                 )
                     .load(images)

@@ -25,7 +25,7 @@ import com.aldavik.bridge.js.entity.JsNativeBean
 import com.aldavik.bridge.js.entity.JsNativeResBean
 import com.aldavik.common.js.entity.JnMediaBean
 import net.ApiException
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.Locale
 
@@ -156,7 +156,7 @@ class VideoPickAction : JsAction {
         private val callBack: JsActionCallback
     ) : RxHttpObserver<String>() {
 
-        override fun onStart(d: f_2) {
+        override fun onStart(d: Disposable) {
         }
 
         override fun onSuccess(url: String?) {

@@ -11,7 +11,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.ColorInt
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.BarUtils as f_2
+import com.blankj.utilcode.util.BarUtils
 import com.aldavik.base.R
 import kotlin.jvm.JvmOverloads
 import systembar.SystemBarNative
@@ -49,7 +49,7 @@ class StatusBarHelper(val window: Window) {
                 statusBarView,
                 ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    f_2.getStatusBarHeight()
+                    BarUtils.getStatusBarHeight()
                 )
             )
         }
@@ -158,7 +158,7 @@ class StatusBarHelper(val window: Window) {
                 val params = view.layoutParams as ViewGroup.MarginLayoutParams
                 // The margin is added on every call, so calling twice doubles the offset. Views
                 // without MarginLayoutParams are skipped.
-                params.topMargin = params.topMargin + f_2.getStatusBarHeight()
+                params.topMargin = params.topMargin + BarUtils.getStatusBarHeight()
             }
         }
     }

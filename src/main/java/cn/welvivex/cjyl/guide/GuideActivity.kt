@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import org.jetbrains.anko.internals.AnkoInternals as a_2
+import org.jetbrains.anko.internals.AnkoInternals
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.event.WxLoginEvent
 import cn.welvivex.cjyl.main.activity.MainActivity
@@ -20,7 +20,7 @@ import contract.RegisterContract
 import app.presenter2.UserPresenter
 import app.util.ToastUtils2
 import app.version.StartupVersion
-import org.greenrobot.eventbus.Subscribe as m_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -142,7 +142,7 @@ class GuideActivity : CommonActivity<UserPresenter>(), RegisterContract.Register
     /**
      * Another screen's successful login closes this guide as well.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: WxLoginEvent) {
         val host = this
         runOnUiThread { host.finish() }
@@ -173,12 +173,12 @@ class GuideActivity : CommonActivity<UserPresenter>(), RegisterContract.Register
         // An account without a mobile number goes to the bind screen with its unionId, and the
         // guide stays open. Otherwise it opens the main screen and closes the guide.
         if (bean.mobile.isNullOrEmpty()) {
-            a_2.internalStartActivity(this, LoginBindActivityNew::class.java, arrayOf(
+            AnkoInternals.internalStartActivity(this, LoginBindActivityNew::class.java, arrayOf(
                 "unionId" to bean.unionid
             ))
         } else {
             ToastUtils2.show("登录成功")
-            a_2.internalStartActivity(this, MainActivity::class.java, emptyArray<Pair<String, Any?>>())
+            AnkoInternals.internalStartActivity(this, MainActivity::class.java, emptyArray<Pair<String, Any?>>())
             finish()
         }
     }
@@ -188,7 +188,7 @@ class GuideActivity : CommonActivity<UserPresenter>(), RegisterContract.Register
         // Marks the guide finished before leaving for the account login screen.
         StartupVersion.saveVersion()
 
-        a_2.internalStartActivity(this, LoginActivityNew::class.java, emptyArray<Pair<String, Any?>>())
+        AnkoInternals.internalStartActivity(this, LoginActivityNew::class.java, emptyArray<Pair<String, Any?>>())
         finish()
     }
 }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import com.blankj.utilcode.util.LogUtils as k0
+import com.blankj.utilcode.util.LogUtils
 import com.aldavik.common.R
 
 /**
@@ -71,7 +71,7 @@ class NotifyPermissionDialog : DialogFragment() {
                 localIntent.putExtra("com.android.settings.ApplicationPkgName", activity?.packageName)
             }
         } catch (e: Exception) {
-            k0.d(e.message!!)
+            LogUtils.d(e.message!!)
         }
     }
 

@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.parcelize.Parcelize
 import net.ApiException
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import org.json.JSONObject
 import ui.dialog.StoreGuard
 
@@ -75,7 +75,7 @@ class AdBean : Parcelable{
                     bean.miniProgramAppId,
                     bean.jumpLink)
             }
-            override fun onStart(d: f_2) {}
+            override fun onStart(d: Disposable) {}
             override fun onError(e: ApiException) {}
         })
     }
@@ -140,7 +140,7 @@ class AdBean : Parcelable{
                             // The like request runs without waiting, and the detail page opens
                             // whatever its result.
                             ContentApiImpl().likeArticle(id).subscribe(object : RxHttpObserver<Any>(false) {
-                                override fun onStart(d: f_2) {}
+                                override fun onStart(d: Disposable) {}
                                 override fun onSuccess(bean: Any?) { }
                                 override fun onError(e: ApiException) {}
                             })

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import app.ui.common.intOrZero
 import appupdate.UpdateNotifier
 import apkinstall.ApkInstaller
-import com.blankj.utilcode.util.LogUtils as k0
+import com.blankj.utilcode.util.LogUtils
 import com.aldavik.update.entity.UpdateType
 import okhttp3.Call
 import okhttp3.Callback
@@ -78,7 +78,7 @@ class DownloadService : IntentService {
                             val percent = (file.length() * 100.0f / total).toInt()
                             if (total > 0 && percent != percentPer) {
                                 percentPer = percent
-                                k0.d("apk下载进度--$percent")
+                                LogUtils.d("apk下载进度--$percent")
                                 if (updateType == UpdateType.FORCE.type)
                                     notifier?.updateProgress(percent)
                                 else
@@ -90,7 +90,7 @@ class DownloadService : IntentService {
                         ApkInstaller.installApk(this@DownloadService, file)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        k0.d("apk下载进度--${e.message}")
+                        LogUtils.d("apk下载进度--${e.message}")
                         // 下载出错，重新下载
                         if (retryCount > 0) {
                             retryCount--

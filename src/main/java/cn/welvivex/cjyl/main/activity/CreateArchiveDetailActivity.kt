@@ -16,7 +16,7 @@ import com.aldavik.working.mvp.ui.view.AZSideBar
 import com.aldavik.common.entity.PatientBean
 import com.aldavik.working.entity.AZItemEntity
 import java.util.Locale
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class CreateArchiveDetailActivity : BaseActivity() {
     /**
@@ -68,7 +68,7 @@ class CreateArchiveDetailActivity : BaseActivity() {
         patientAdapter.setItems(list)
     }
 
-    private fun refreshPatients(refreshLayout: f_2) {
+    private fun refreshPatients(refreshLayout: RefreshLayout) {
         val dateStart: Long
         val dateEnd: Long
         when (dateType) {

@@ -28,7 +28,7 @@ import cn.welvivex.cjyl.audio.AudioPlayControl
 import com.aldavik.working.event.MsgNumEvent
 import com.aldavik.working.mvp.ui.fragment.PatientAddressBookFragment
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as m_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.push.PushManager
 
@@ -80,7 +80,7 @@ class MainActivity : BaseActivity(), BottomNavView.OnNavViewListener {
         handleBackPress()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AppOutEvent) {
         viewModel.clear()
         AppBootstrap.onAppOutEvent(this, event)
@@ -108,7 +108,7 @@ class MainActivity : BaseActivity(), BottomNavView.OnNavViewListener {
         EventBus.getDefault().unregister(this)
     }
 
-    @m_2
+    @Subscribe
     fun onRefreshInfo(event: RefreshEvent) {
         // The branches are checked in order. If both flags are set, only the user info reloads.
         when {
@@ -125,12 +125,12 @@ class MainActivity : BaseActivity(), BottomNavView.OnNavViewListener {
     }
 
     /** A page's stopAudio (a web page's or a video's own sound) pauses the audio that plays. */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventCourse(event: CourseEvent) {
         if (event === CourseEvent.COURSE_STOP && AudioPlayControl.INSTANCE.playing() == true) AudioPlayControl.INSTANCE.play()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: MsgNumEvent) {
         // Only counts for the mine tab are shown. Other counts are ignored.
         if (event.isMineNum) {

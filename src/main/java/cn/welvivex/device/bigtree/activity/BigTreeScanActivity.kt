@@ -20,7 +20,7 @@ import cn.welvivex.device.bigtree.utils.BigTreeManager
 import cn.welvivex.device.databinding.ActivityBigTreeScanBinding
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.ActivityUtils as a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.aldavik.base.mvvm.page.BaseActivity
 
 import permission.PermissionRequester
@@ -73,7 +73,7 @@ class BigTreeScanActivity : BaseActivity() {
      * 申请蓝牙权限
      */
     private fun requestPermission() {
-        PermissionRequester(a_2.getTopActivity() as FragmentActivity)
+        PermissionRequester(ActivityUtils.getTopActivity() as FragmentActivity)
             .request(
                 Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN,

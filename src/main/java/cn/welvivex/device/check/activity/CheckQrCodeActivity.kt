@@ -8,7 +8,7 @@ import app.ui.common.formatYuan
 import cn.welvivex.device.check.model.SelectProjectModel
 import cn.welvivex.device.databinding.ActivityCheckQrcodeBinding
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.LogUtils as k0
+import com.blankj.utilcode.util.LogUtils
 import com.aldavik.base.mvvm.page.BaseActivity
 import app.qrcode.QrCodeUtils
 
@@ -54,7 +54,7 @@ class CheckQrCodeActivity : BaseActivity() {
 				"&deviceSerialNo=${deviceSerialNo}" +
 				"&itemId=${projectModel?.itemId}"
 		val qrCodebitmap = QrCodeUtils.createQrCode(qrCode)
-		k0.d("二维码地址： $qrCode")
+		LogUtils.d("二维码地址： $qrCode")
 		binding.ivQrcode.setImageBitmap(qrCodebitmap)
 	}
 

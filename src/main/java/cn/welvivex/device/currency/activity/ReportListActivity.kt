@@ -3,7 +3,7 @@ package cn.welvivex.device.currency.activity
 import android.os.Bundle
 import android.view.LayoutInflater
 
-import org.jetbrains.anko.internals.AnkoInternals as a_2
+import org.jetbrains.anko.internals.AnkoInternals
 
 import cn.welvivex.device.currency.adapter.MyFragmentViewPagerAdapter
 import cn.welvivex.device.currency.fragment.ReportListFragment
@@ -45,7 +45,7 @@ class ReportListActivity : BaseActivity() {
     private fun initSearch() {
 
         mBinding.llSearch.p {
-            a_2.internalStartActivity(this@ReportListActivity, ReportSearchActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(this@ReportListActivity, ReportSearchActivity::class.java, arrayOf())
         }
     }
 

@@ -19,8 +19,8 @@ import app.ui.common.orFalse
 import cn.welvivex.device.databinding.ActivityPrinterScanBinding
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.ActivityUtils as a_2
-import com.blankj.utilcode.util.LogUtils as k0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import com.aldavik.base.mvvm.page.BaseActivity
 import com.aldavik.base.mvvm.pop.AlertPop
 
@@ -60,7 +60,7 @@ class PrinterScanActivity : BaseActivity() {
      * 动态申请蓝牙权限
      */
     private fun requestPermission() {
-        PermissionRequester(a_2.getTopActivity() as FragmentActivity)
+        PermissionRequester(ActivityUtils.getTopActivity() as FragmentActivity)
             .request(
                 Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN,
@@ -114,7 +114,7 @@ class PrinterScanActivity : BaseActivity() {
                 // "A4G-1A2B3C"; "A4G-1a2b3c" or a longer suffix is ignored.
                 val regex = "^A4G-[0-9A-F]{6}$".toRegex()
                 bluetoothDevice?.name?.let {
-                    k0.i("匹配到的蓝牙地址为： $it")
+                    LogUtils.i("匹配到的蓝牙地址为： $it")
                     if (it.matches(regex)) {
                         // The address is set before cancelDiscovery so the discovery-finished
                         // broadcast that follows does not show the not-found popup.

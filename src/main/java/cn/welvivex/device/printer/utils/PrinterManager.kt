@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.util.Log
 
 import com.blankj.utilcode.util.SPUtils as a1_2
-import com.blankj.utilcode.util.LogUtils as k0
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils as o1_2
 
 import printer.PrintCommandBuilder
@@ -154,7 +154,7 @@ object PrinterManager {
         val bitmapWidth = bitmap?.width ?: 0
         val imageWidth = printWidth - bitmapWidth
         var offsetX = imageWidth / 2
-        k0.d("offsetX的值为 $offsetX")
+        LogUtils.d("offsetX的值为 $offsetX")
         if (offsetX <= 0) {
             offsetX = 0
         }

@@ -11,8 +11,8 @@ import android.view.animation.Animation
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.ActivityUtils as a_2
-import com.blankj.utilcode.util.LogUtils as k0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import com.aldavik.base.R
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
@@ -45,7 +45,7 @@ class AlertLoadingPop : BasePopupWindow {
          * @param loadingContent String
          * @param delay Long
          */
-        fun showLoading(context: Context? = a_2.getTopActivity(),
+        fun showLoading(context: Context? = ActivityUtils.getTopActivity(),
                         delay: Long = 300,
                         loadingContent: String = StringUtils.getString(R.string.base_loading),
                         cancelable: Boolean = true) {
@@ -62,14 +62,14 @@ class AlertLoadingPop : BasePopupWindow {
                     instances[context]?.let { pop -> pop.setContent(loadingContent)?.showPopupWindow() }
                 }, delay)
             } catch (e: Exception) {
-                k0.d(e.message)
+                LogUtils.d(e.message)
             }
         }
         /**
          * 隐藏加载框
          * @param context Context?
          */
-        fun dismissLoading(context: Context? = a_2.getTopActivity(), delay: Long = 0) {
+        fun dismissLoading(context: Context? = ActivityUtils.getTopActivity(), delay: Long = 0) {
             // Clears every pending show and dismiss on the shared handler, for all contexts, not
             // only this one.
             mainHandler.removeCallbacksAndMessages(null)

@@ -14,7 +14,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.ClickUtils as p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.aldavik.base.R
 import com.aldavik.base.databinding.BaseSearchViewBinding
 import app.ui.shape.SearchTextListener
@@ -129,7 +129,7 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun setOnSearchClickListener(onClickListener: OnClickListener) {
         // Touch no longer gives the field focus, so a tap does not start editing it.
         searchEdit.isFocusableInTouchMode = false
-        p_2.applySingleDebouncing(searchEdit, onClickListener)
+        ClickUtils.applySingleDebouncing(searchEdit, onClickListener)
     }
 
     fun clearSearchInput() {

@@ -37,15 +37,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.umeng.socialize.bean.SHARE_MEDIA
 import contract.CourseContract
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as m_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.trello.rxlifecycle3.LifecycleTransformer
 import com.trello.rxlifecycle3.android.ActivityEvent
 
 @Route(path = "/app/AudioDetailActivity")
-class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
+class AudioDetailActivity : CommonActivity<AudioPresenter>(), OnRefreshListener,
     CourseContract.CoursePresenter, LikeCollectShareView.LikeCollectShareListener,
     MingSpecialPayView.PayActionListener {
     /**
@@ -177,7 +177,7 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
         presenter?.onCourseMark(cacheId)
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.onCourseNote(intent.getStringExtra("courseId"))
     }
 
@@ -197,12 +197,12 @@ class AudioDetailActivity : CommonActivity<AudioPresenter>(), g_2,
         return bindUntilEvent(ActivityEvent.DESTROY)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThreadPayBack(event: PayEvent?) {
         presenter?.onCourseStop()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThreadPlay(status: PlayStatus?) {
         // Only PLAY is reported; before a course loads, the id passed is null.
         if (status == PlayStatus.PLAY) {

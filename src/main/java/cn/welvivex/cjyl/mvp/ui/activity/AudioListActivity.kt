@@ -34,7 +34,7 @@ import app.presenter2.AudioPresenter
 import app.util.DebounceState
 import app.util.ToastUtils2
 import com.trello.rxlifecycle3.LifecycleTransformer
-import com.trello.rxlifecycle3.android.ActivityEvent as a_2
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 @Route(path = "/app/audioList")
 class AudioListActivity : CommonActivity<AudioPresenter>(), CourseContract.CourseListView, OnRefreshListener, OnLoadMoreListener {
@@ -62,7 +62,7 @@ class AudioListActivity : CommonActivity<AudioPresenter>(), CourseContract.Cours
     private var adapter: AudioAdapter? = null
 
     override fun <T> bindLifecycle(): LifecycleTransformer<T> {
-        return bindUntilEvent(a_2.DESTROY)
+        return bindUntilEvent(ActivityEvent.DESTROY)
     }
 
     override fun initData() {

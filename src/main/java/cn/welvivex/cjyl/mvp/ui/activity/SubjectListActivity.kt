@@ -13,16 +13,16 @@ import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.course.entity.Course
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import contract.CollegeContract
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.presenter2.CollegePresenter
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as e_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.util.DebounceState
 import com.trello.rxlifecycle3.LifecycleTransformer
 import org.jetbrains.anko.internals.AnkoInternals
 
 @Route(path = "/app/subjectList")
-class SubjectListActivity : CommonActivity<CollegePresenter>(), CollegeContract.CollegeCourseView, g_2,
+class SubjectListActivity : CommonActivity<CollegePresenter>(), CollegeContract.CollegeCourseView, OnRefreshListener,
     e_2 {
 
     companion object Launcher {
@@ -104,7 +104,7 @@ class SubjectListActivity : CommonActivity<CollegePresenter>(), CollegeContract.
         return courses
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         //刷新
         refreshFromStart = true
         // A refresh always restarts at page 1 with 20 rows per page.
@@ -151,7 +151,7 @@ class SubjectListActivity : CommonActivity<CollegePresenter>(), CollegeContract.
         findViewById<CustomEmptyView>(R.id.activity_subject_list_empty_view).setData(getCourses())
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // 加载更多
         refreshFromStart = false
         // The page number is raised before the request, and its rows are appended after the

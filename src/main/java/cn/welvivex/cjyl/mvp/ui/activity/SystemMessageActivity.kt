@@ -15,9 +15,9 @@ import com.aldavik.working.entity.res.MyMsgListRes
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import contract.MsgContract
 import app.image.loadResource
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.presenter2.MyMsgPresenter
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
@@ -45,12 +45,12 @@ class SystemMessageActivity : CommonActivity<MyMsgPresenter>(), MsgContract.MsgV
             })
         // The flag sent to setMsgRead tells the two gestures apart: load-more sends true, refresh
         // sends false.
-        findViewById<SmartRefreshLayout>(R.id.act_sys_msg_refresh).setOnRefreshLoadMoreListener(object : h_2 {
-            override fun onLoadMore(refreshLayout: f_2) {
+        findViewById<SmartRefreshLayout>(R.id.act_sys_msg_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter?.setMsgRead(msgType, true)
             }
 
-            override fun onRefresh(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter?.setMsgRead(msgType, false)
             }
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api3.AideModeApiImpl
-import org.jetbrains.anko.internals.AnkoInternals as a_2
+import org.jetbrains.anko.internals.AnkoInternals
 import cn.welvivex.cjyl.R
 import com.aldavik.common.entity.UserBean
 import com.aldavik.working.entity.AideBean
@@ -22,7 +22,7 @@ import app.util.DebounceState
 import app.router.ClinicRoutes
 import net.ApiException
 import app.net.observer.RxHttpObserver
-import io.reactivex.disposables.Disposable as f_2
+import io.reactivex.disposables.Disposable
 import ui.dialog.StoreGuard
 import java.util.LinkedHashMap
 
@@ -104,7 +104,7 @@ class ClinicManagerBusinessView : FrameLayout {
         AideModeApiImpl()
             .getAide()
             .subscribe(object : RxHttpObserver<com.aldavik.working.entity.AideBean?>() {
-                override fun onStart(d: f_2) {}
+                override fun onStart(d: Disposable) {}
                 // Failures are dropped silently, so a failed request leads to no navigation and no
                 // message.
                 override fun onError(e: ApiException) {}
@@ -117,13 +117,13 @@ class ClinicManagerBusinessView : FrameLayout {
                     // When true, opens the bind screen with no extras. Otherwise opens the second
                     // screen with authCode, qrCode and nickName.
                     if (userBean.toBindHelpAct()) {
-                        a_2.internalStartActivity(
+                        AnkoInternals.internalStartActivity(
                             context,
                             GroupAssistantOneActivity::class.java,
                             arrayOf()
                         )
                     } else {
-                        a_2.internalStartActivity(
+                        AnkoInternals.internalStartActivity(
                             context,
                             GroupAssistantTwoActivity::class.java,
                             arrayOf(

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.navigation.H5Router
-import org.jetbrains.anko.internals.AnkoInternals as a_2
+import org.jetbrains.anko.internals.AnkoInternals
 import cn.welvivex.cjyl.R
 import com.aldavik.common.entity.UserBean
 import com.aldavik.working.mvp.ui.activity.ClinicRegisteredSettingActivity
@@ -100,7 +100,7 @@ class ClinicManagerMiniSettingView : FrameLayout {
             return
         }
 
-        a_2.internalStartActivity(context, ClinicRegisteredSettingActivity::class.java, arrayOf())
+        AnkoInternals.internalStartActivity(context, ClinicRegisteredSettingActivity::class.java, arrayOf())
     }
 
     fun setData(userBean: UserBean?) {

@@ -17,7 +17,7 @@ import com.aldavik.common.widgets.CircleImageView
 import com.aldavik.course.R
 import com.aldavik.course.entity.Course
 import com.aldavik.course.mvp.ui.view.video.CustomSmallVideoView
-import cn.jzvd.JZDataSource as b
+import cn.jzvd.JZDataSource
 
 class SmallVideoListActAdapter(val callback: ItemActionCallback) :
         RecyclerView.Adapter<SmallVideoListActAdapter.SmallVideoItemView>() {
@@ -230,7 +230,7 @@ class SmallVideoListActAdapter(val callback: ItemActionCallback) :
 
             // When no video cache is available, baseUrl is null.
             val baseUrl = PrivacyInitializer.instance.getProxyServer()?.getProxyUrl(course.filePath)
-            val source = b(baseUrl)
+            val source = JZDataSource(baseUrl)
             source.title = ""
             videoView.setUp(source, 0)
             // 播放视频

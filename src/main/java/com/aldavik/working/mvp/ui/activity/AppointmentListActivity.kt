@@ -21,8 +21,8 @@ import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
 import com.aldavik.working.entity.ClinicAppointmentBean
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.trello.rxlifecycle3.LifecycleTransformer
 
 @Route(path = "/wt/appointment_list")
@@ -43,12 +43,12 @@ class AppointmentListActivity : CommonActivity<AppointmentPresenter>(),
         // The first callback passes false and the second true; updateData replaces the list on
         // false and appends on true.
         findViewById<SmartRefreshLayout>(R.id.wt_act_appointment_list_refresh).setOnRefreshLoadMoreListener(
-            object : h_2 {
-                override fun onRefresh(refreshLayout: f_2) {
+            object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     getPresenter2()?.refreshAppointments(false)
                 }
 
-                override fun onLoadMore(refreshLayout: f_2) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     getPresenter2()?.refreshAppointments(true)
                 }
             })

@@ -25,9 +25,9 @@ import app.presenter3.FollowUpListPresenter
 
 import org.greenrobot.eventbus.ThreadMode
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import com.trello.rxlifecycle3.LifecycleTransformer
 
@@ -49,12 +49,12 @@ class BlackListActivity : CommonActivity<FollowUpListPresenter>(),
             })
         }
         findViewById<SmartRefreshLayout>(R.id.wt_act_black_list_refresh).setOnRefreshLoadMoreListener(object :
-            h_2 {
-            override fun onLoadMore(refreshLayout: f_2) {
+            OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter?.searchPatients(true)
             }
 
-            override fun onRefresh(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter?.searchPatients(false)
             }
         })

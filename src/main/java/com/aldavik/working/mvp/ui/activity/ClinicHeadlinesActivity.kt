@@ -18,18 +18,18 @@ import app.util.ScreenUtils
 import app.clinic.mvp.NewsListContract
 import app.presenter3.NewsListPresenter
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-import com.bumptech.glide.Glide as a_2
+import com.bumptech.glide.Glide
 
 import com.trello.rxlifecycle3.LifecycleTransformer
 
 class ClinicHeadlinesActivity : CommonActivity<NewsListPresenter>(),
     NewsListContract.View2 {
     override fun initViews() {
-        a_2.with(this)
+        Glide.with(this)
             .load(R.mipmap.common_suspension_top_bg)
             .into(findViewById<ImageView>(R.id.wt_act_clinic_headlines_bg))
         // The cast requires the back view's parent to be a FrameLayout. Any other parent throws
@@ -42,12 +42,12 @@ class ClinicHeadlinesActivity : CommonActivity<NewsListPresenter>(),
         findViewById<View>(R.id.wt_act_clinic_headlines_back).setOnClickListener {
             finish()
         }
-        findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_headlines_refresh).setOnRefreshLoadMoreListener(object : h_2 {
-            override fun onLoadMore(refreshLayout: f_2) {
+        findViewById<SmartRefreshLayout>(R.id.wt_act_clinic_headlines_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter?.refreshNews(true)
             }
 
-            override fun onRefresh(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter?.refreshNews(false)
             }
         })

@@ -2,7 +2,7 @@ package com.aldavik.working.mvp.ui.activity
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import org.jetbrains.anko.internals.AnkoInternals as a_2
+import org.jetbrains.anko.internals.AnkoInternals
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.dialog.NormalCentreDialog
 import com.aldavik.common.widgets.TitleTextBarView
@@ -39,7 +39,7 @@ class MyWalletActivity : CommonActivity<AccountPresenter>(),
                     if (DebounceState.isDebounced()){
                         return
                     }
-                    a_2.internalStartActivity(this@MyWalletActivity, WithdrawCashRecordActivity::class.java, emptyArray())
+                    AnkoInternals.internalStartActivity(this@MyWalletActivity, WithdrawCashRecordActivity::class.java, emptyArray())
                 }
             })
         }
@@ -104,7 +104,7 @@ class MyWalletActivity : CommonActivity<AccountPresenter>(),
         // dialog instead.
         if (status?.isBound == true) {
             //发起提现
-            a_2.internalStartActivity(this, WithdrawCashActivity::class.java, emptyArray())
+            AnkoInternals.internalStartActivity(this, WithdrawCashActivity::class.java, emptyArray())
         } else {
             //弹对话框
             NormalCentreDialog.newInstance(null, "您还未绑定银行卡，绑定银行卡后可申请提现", BankBindListener(status))

@@ -19,8 +19,8 @@ import com.aldavik.working.mvp.ui.im.holder.PatientItemViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.trello.rxlifecycle3.LifecycleTransformer
 
 class NewPatientTodayActivity : CommonActivity<PatientListPresenter2>(), PatientListContract2.View2 {
@@ -46,13 +46,13 @@ class NewPatientTodayActivity : CommonActivity<PatientListPresenter2>(), Patient
 
         // 刷新框架
         findViewById<SmartRefreshLayout>(R.id.wt_act_new_patient_today_refresh).setOnRefreshLoadMoreListener(object :
-            h_2 {
+            OnRefreshLoadMoreListener {
             // onRefresh passes false and onLoadMore passes true; refreshData shows which value replaces the list.
-            override fun onRefresh(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter?.refreshPatients(false);
             }
 
-            override fun onLoadMore(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter?.refreshPatients(true);
             }
         })

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.AppPrefs
 import app.util.DebounceState
-import org.jetbrains.anko.internals.AnkoInternals as a_2
+import org.jetbrains.anko.internals.AnkoInternals
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.mvp.ui.activity.FeedbackActivity
 import cn.welvivex.cjyl.mvp.ui.popup.CustomerServiceDialog
@@ -45,13 +45,13 @@ class MainMineFun2Item(view: View) : RecyclerView.ViewHolder(view) {
         if (DebounceState.debouncer.isFastClick()) {
             return
         }
-        a_2.internalStartActivity(view.context, FeedbackActivity::class.java, arrayOf())
+        AnkoInternals.internalStartActivity(view.context, FeedbackActivity::class.java, arrayOf())
     }
 
     private fun onDeviceClick(view: View, v: View) {
         if (DebounceState.debouncer.isFastClick()) {
             return
         }
-        a_2.internalStartActivity(view.context, PrinterManagerActivity::class.java, arrayOf())
+        AnkoInternals.internalStartActivity(view.context, PrinterManagerActivity::class.java, arrayOf())
     }
 }

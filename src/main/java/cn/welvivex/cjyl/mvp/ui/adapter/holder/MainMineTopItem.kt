@@ -15,7 +15,7 @@ import app.router.ClinicRoutes
 import app.util.DebounceState
 import app.util.NumberFormatter
 import app.util.ToastUtils2
-import org.jetbrains.anko.internals.AnkoInternals as a_2
+import org.jetbrains.anko.internals.AnkoInternals
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.mvp.ui.activity.ProjectCenterActivity
 import com.aldavik.working.entity.AccountBean
@@ -72,11 +72,11 @@ class MainMineTopItem(view: View) : RecyclerView.ViewHolder(view) {
             // Order matters: an opened wallet wins over disabled or binding. Any other state goes
             // to the opening screen.
             when {
-                userBean.isWalletOpened -> a_2.internalStartActivity(view.context, MyWalletActivity::class.java, arrayOf())
+                userBean.isWalletOpened -> AnkoInternals.internalStartActivity(view.context, MyWalletActivity::class.java, arrayOf())
                 userBean.isWalletDisabled -> ToastUtils2.show("钱包已禁用，请联系客服")
                 userBean.isWalletBinging -> ToastUtils2.show("钱包开通中")
                 else -> {
-                    a_2.internalStartActivity(view.context, OpenWalletActivity::class.java, arrayOf())
+                    AnkoInternals.internalStartActivity(view.context, OpenWalletActivity::class.java, arrayOf())
                     userBean.userName?.isBlank()
                 }
             }
@@ -100,7 +100,7 @@ class MainMineTopItem(view: View) : RecyclerView.ViewHolder(view) {
         if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) {
             return
         }
-        view.context?.let { a_2.internalStartActivity(it, ProjectCenterActivity::class.java, arrayOf()) }
+        view.context?.let { AnkoInternals.internalStartActivity(it, ProjectCenterActivity::class.java, arrayOf()) }
     }
     // 点击我的课程
     private fun onCourseClick(view: View) {

@@ -8,7 +8,7 @@ import app.util.NetworkChecker
 import app.util.ToastUtils2
 import cn.jzvd.JzvdStd
 import cn.jzvd.R
-import cn.jzvd.JZDataSource as b
+import cn.jzvd.JZDataSource
 
 class CustomSmallVideoView : JzvdStd {
     private val views = mutableMapOf<Int, View>()
@@ -67,7 +67,7 @@ class CustomSmallVideoView : JzvdStd {
         clarity.visibility = GONE
     }
 
-    override fun setUp(source: b?, screenType: Int) {
+    override fun setUp(source: JZDataSource?, screenType: Int) {
         super.setUp(source, screenType)
         // These run after super.T, so their values win over anything the parent set.
         topContainer.visibility = GONE

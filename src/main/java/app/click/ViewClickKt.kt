@@ -8,7 +8,7 @@ import app.router.WalletRoutes.BankCardRoutes
 import app.router.WalletRoutes.PendingReviewRoutes
 import app.ui.common.ClickGuard
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.ImageUtils as g0
+import com.blankj.utilcode.util.ImageUtils
 import com.aldavik.base.mvvm.pop.AlertPop
 import java.io.File
 import ui.dialog.StoreGuard
@@ -80,5 +80,5 @@ fun View.setDebouncedClick(action: () -> Unit)
 
 fun Bitmap.saveBitmapAsPng(): File?
 {
-    return g0.save2Album(this, "changji", Bitmap.CompressFormat.PNG)
+    return ImageUtils.save2Album(this, "changji", Bitmap.CompressFormat.PNG)
 }

@@ -3,8 +3,8 @@ package app.core
 import android.app.Application
 import android.content.Context
 import app.util.PrefsCache
-import com.orhanobut.logger.AndroidLogAdapter as LogAdapter
-import com.orhanobut.logger.PrettyFormatStrategy as LogConfig
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.PrettyFormatStrategy
 import com.orhanobut.logger.Logger
 
 class AppManager: AppLifecycle{
@@ -36,14 +36,14 @@ class AppManager: AppLifecycle{
     }
 
     fun initLogger(){
-        val logConfig = LogConfig.newBuilder()
+        val logConfig = PrettyFormatStrategy.newBuilder()
             .showThreadInfo(false)
             .methodOffset(2)
             .methodCount(5)
             .tag("YDB_LOG")
             .build()
 
-        Logger.addLogAdapter(object : LogAdapter(logConfig) {
+        Logger.addLogAdapter(object : AndroidLogAdapter(logConfig) {
             override fun isLoggable(priority: Int, tag: String?): Boolean {
                 // Read on every log call, so setDebug takes effect at once without re-adding the
                 // adapter.

@@ -8,7 +8,7 @@ import com.aldavik.course.entity.CourseType
 import com.aldavik.course.mvp.ui.activity.SpecialOnLineActivity
 import com.aldavik.course.mvp.ui.activity.SpecialUnderLineActivity
 import com.aldavik.course.mvp.ui.activity.VideoDetailActivity
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 
 object CourseNavigator {
 
@@ -63,7 +63,7 @@ fun navigateTo(
             // With a null context the Activity-based pages are skipped silently, while the
             // route-based branches (channel 7 video, audio) still run.
             context?.let {
-                ActivityLauncher.internalStartActivity(
+                AnkoInternals.internalStartActivity(
                     it,
                     SpecialOnLineActivity::class.java,
                     arrayOf("courseId" to courseId)
@@ -72,7 +72,7 @@ fun navigateTo(
         }
         CourseType.SUBJECT_COLLEGE_UNLINE -> {
             context?.let {
-                ActivityLauncher.internalStartActivity(
+                AnkoInternals.internalStartActivity(
                     it,
                     SpecialUnderLineActivity::class.java,
                     arrayOf("courseId" to courseId)
@@ -86,7 +86,7 @@ fun navigateTo(
                 CourseRoutes.openSmallVideoDetail(courseId)
             } else {
                 context?.let {
-                    ActivityLauncher.internalStartActivity(
+                    AnkoInternals.internalStartActivity(
                         it,
                         VideoDetailActivity::class.java,
                         arrayOf(

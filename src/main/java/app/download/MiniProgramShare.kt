@@ -2,7 +2,7 @@ package app.download
 
 import android.app.Activity
 import android.graphics.Bitmap
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.navigation.AppPrefs
 import app.navigation.PrivacyInitializer
 import app.util.LogUtils2
@@ -68,7 +68,7 @@ object MiniProgramShare {
         // built back on the UI thread.
         doAsync {
             val imgThumb = try {
-                ImageLoaderHelper.with(activity).asBitmap().load(coverUrl).submit().get() as Bitmap
+                Glide.with(activity).asBitmap().load(coverUrl).submit().get() as Bitmap
             } catch (e: Exception) {
                 LogUtils2.log("分享云药房封面加载失败")
                 uiThread { ToastUtils2.showMessage("分享失败") }

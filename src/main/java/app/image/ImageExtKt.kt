@@ -5,8 +5,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import com.bumptech.glide.Glide as ImageLoaderHelper
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as l_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -39,19 +39,19 @@ fun ImageView.loadImage(
     {
         if(anim)
         {
-            ImageLoaderHelper.with(this).load(uri).apply(RequestOptions().centerCrop()).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
+            Glide.with(this).load(uri).apply(RequestOptions().centerCrop()).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
         } else
         {
-            ImageLoaderHelper.with(this).load(uri).apply(RequestOptions().centerCrop()).into(this)
+            Glide.with(this).load(uri).apply(RequestOptions().centerCrop()).into(this)
         }
     } else
     {
         if(anim)
         {
-            ImageLoaderHelper.with(this).load(uri).apply(RequestOptions().centerCrop().placeholder(holder)).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
+            Glide.with(this).load(uri).apply(RequestOptions().centerCrop().placeholder(holder)).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
         } else
         {
-            ImageLoaderHelper.with(this).load(uri).apply(RequestOptions().centerCrop().placeholder(holder)).into(this)
+            Glide.with(this).load(uri).apply(RequestOptions().centerCrop().placeholder(holder)).into(this)
         }
     }
 }
@@ -66,7 +66,7 @@ fun ImageView.loadResource(@DrawableRes resId:Int)
     {
         return
     }
-    ImageLoaderHelper.with(this).asBitmap().load(resId).into(this)
+    Glide.with(this).asBitmap().load(resId).into(this)
 }
 
 fun ImageView.loadAsBitmap(url: String?)
@@ -75,7 +75,7 @@ fun ImageView.loadAsBitmap(url: String?)
     {
         return
     }
-    ImageLoaderHelper.with(this).asBitmap().load(url).into(this)
+    Glide.with(this).asBitmap().load(url).into(this)
 }
 
 fun ImageView.loadResourceAnimated(@DrawableRes resId:Int,anim:Boolean=false)
@@ -86,10 +86,10 @@ fun ImageView.loadResourceAnimated(@DrawableRes resId:Int,anim:Boolean=false)
     }
     if(anim)
     {
-        ImageLoaderHelper.with(this).load(resId).centerInside().transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
+        Glide.with(this).load(resId).centerInside().transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
 
     }else
-        ImageLoaderHelper.with(this).load(resId).centerInside().into(this)
+        Glide.with(this).load(resId).centerInside().into(this)
 }
 
 /**
@@ -103,10 +103,10 @@ fun ImageView.loadBitmap(bitmap: Bitmap,anim: Boolean = false)
     }
     if(anim)
     {
-        ImageLoaderHelper.with(this).load(bitmap).centerInside().transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
+        Glide.with(this).load(bitmap).centerInside().transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
     } else
     {
-        ImageLoaderHelper.with(this).load(bitmap).centerInside().into(this)
+        Glide.with(this).load(bitmap).centerInside().into(this)
     }
 }
 
@@ -118,10 +118,10 @@ fun ImageView.loadUrlWithPlaceholder(url: String?, @DrawableRes holderRes: Int,a
     }
     if(anim)
     {
-        ImageLoaderHelper.with(this).load(url).apply(RequestOptions().centerInside().placeholder(holderRes)).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
+        Glide.with(this).load(url).apply(RequestOptions().centerInside().placeholder(holderRes)).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
     } else
     {
-        ImageLoaderHelper.with(this).load(url).apply(RequestOptions().centerInside().placeholder(holderRes)).into(this)
+        Glide.with(this).load(url).apply(RequestOptions().centerInside().placeholder(holderRes)).into(this)
     }
 }
 
@@ -133,12 +133,12 @@ fun ImageView.loadUrl(url: String?,anim: Boolean = false)
     }
     if(anim)
     {
-        ImageLoaderHelper.with(this)
+        Glide.with(this)
             .load(url).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory()))
             .into(this)
     } else
     {
-        ImageLoaderHelper.with(this).load(url).into(this)
+        Glide.with(this).load(url).into(this)
     }
 }
 
@@ -150,10 +150,10 @@ fun ImageView.loadUrlWithDefault(url: String?,@DrawableRes defaultRes: Int,anim:
     }
     if(anim)
     {
-        ImageLoaderHelper.with(this).load(url).apply(RequestOptions().placeholder(defaultRes)).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
+        Glide.with(this).load(url).apply(RequestOptions().placeholder(defaultRes)).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
     } else
     {
-        ImageLoaderHelper.with(this).load(url).apply(RequestOptions().centerInside().placeholder(defaultRes)).into(this)
+        Glide.with(this).load(url).apply(RequestOptions().centerInside().placeholder(defaultRes)).into(this)
     }
 }
 
@@ -167,10 +167,10 @@ fun ImageView.loadThumbnail(url: String?,anim: Boolean = false)
     }
     if(anim)
     {
-        ImageLoaderHelper.with(this).load(url).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(this)
+        Glide.with(this).load(url).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(this)
     } else
     {
-        ImageLoaderHelper.with(this).load(url).into(this)
+        Glide.with(this).load(url).into(this)
     }
 }
 
@@ -186,10 +186,10 @@ fun ImageView.loadResourceRounded(@DrawableRes resId:Int, radius: Int,anim:Boole
     }
     if(anim)
     {
-        ImageLoaderHelper.with(this).load(resId).apply(RequestOptions().transform(l_2(), RoundedCornersTransformation(radius, 0))).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
+        Glide.with(this).load(resId).apply(RequestOptions().transform(CenterCrop(), RoundedCornersTransformation(radius, 0))).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
     } else
     {
-        ImageLoaderHelper.with(this).load(resId).apply(RequestOptions().transform(l_2(), RoundedCornersTransformation(radius, 0))).into(this)
+        Glide.with(this).load(resId).apply(RequestOptions().transform(CenterCrop(), RoundedCornersTransformation(radius, 0))).into(this)
     }
 }
 
@@ -215,19 +215,19 @@ fun ImageView.loadRoundedUrlWithPlaceholder(uri: String?, radius: Int, @Drawable
     {
         if(anim)
         {
-            ImageLoaderHelper.with(this).load(uri).apply(RequestOptions().transform(l_2(), RoundedCornersTransformation(radius, 0))).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
+            Glide.with(this).load(uri).apply(RequestOptions().transform(CenterCrop(), RoundedCornersTransformation(radius, 0))).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
         } else
         {
-            ImageLoaderHelper.with(this).load(uri).apply(RequestOptions().transform(l_2(), RoundedCornersTransformation(radius, 0))).into(this)
+            Glide.with(this).load(uri).apply(RequestOptions().transform(CenterCrop(), RoundedCornersTransformation(radius, 0))).into(this)
         }
     } else
     {
         if(anim)
         {
-            ImageLoaderHelper.with(this).load(uri).apply(RequestOptions().transform(l_2(), RoundedCornersTransformation(radius, 0)).placeholder(holder)).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
+            Glide.with(this).load(uri).apply(RequestOptions().transform(CenterCrop(), RoundedCornersTransformation(radius, 0)).placeholder(holder)).transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.instance.getCrossFadeFactory())).into(this)
         } else
         {
-            ImageLoaderHelper.with(this).load(uri).apply(RequestOptions().transform(l_2(), RoundedCornersTransformation(radius, 0)).placeholder(holder)).into(this)
+            Glide.with(this).load(uri).apply(RequestOptions().transform(CenterCrop(), RoundedCornersTransformation(radius, 0)).placeholder(holder)).into(this)
         }
     }
 }

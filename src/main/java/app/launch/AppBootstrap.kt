@@ -10,14 +10,14 @@ import app.core.UserSession
 import app.navigation.AppPrefs
 import app.net.observer.RxHttpObserver
 import app.push.PushManager
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import app.update.AppUpdater
 import app.util.AppUtils
 import app.util.PrefsCache
 import app.version.StartupVersion
 import cn.welvivex.cjyl.mvp.ui.activity.LoginActivityNew
 import cn.welvivex.cjyl.mvp.ui.activity.SplashActivity
-import com.blankj.utilcode.util.Utils as o1_2
+import com.blankj.utilcode.util.Utils
 import com.aldavik.base.event.AppOutEvent
 import java.util.Locale
 
@@ -82,7 +82,7 @@ object AppBootstrap {
             PushManager.getInstance().bindAlias(imToken, "cjyl-app")
             AppPrefs.clearUserCache()
             AppConfig.clearCertificateFlag()
-            ActivityLauncher.internalStartActivity(context, LoginActivityNew::class.java, emptyArray())
+            AnkoInternals.internalStartActivity(context, LoginActivityNew::class.java, emptyArray())
         } else if (event.restartApp()) {
             SplashActivity.start()
         }
@@ -98,8 +98,8 @@ object AppBootstrap {
     }
 
     fun saveVersionCode() {
-        val info = o1_2.getApp()
-            .packageManager.getPackageInfo(o1_2.getApp().packageName, 0)
+        val info = Utils.getApp()
+            .packageManager.getPackageInfo(Utils.getApp().packageName, 0)
         // Lowercasing means "B" and "RC" are cut too. For example, "1.2.3b4" is stored as "123"
         // and "2.0.1RC1" as "201". Any 'b' or 'r' ends the kept part.
         val name = info.versionName!!.lowercase(Locale.getDefault())

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.fragment.app.FragmentActivity
 import app.core.AppLifecycle
 import app.core.UserSession
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.navigation.ActivityTracker
 import app.navigation.AppPrefs
 import app.navigation.PrivacyInitializer
@@ -106,7 +106,7 @@ class PushManager private constructor() : AppLifecycle {
             // image has loaded before the notification is built.
             if (imageUrl != null && imageUrl.isNotEmpty()) {
                 val bitmap = try {
-                    ImageLoaderHelper.with(context).asBitmap()
+                    Glide.with(context).asBitmap()
                         .load(imageUrl)//传入图片Url
                         .submit()
                         .get() as Bitmap

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.Window
 import android.widget.ImageView
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.util.DimensionUtils
 import com.aldavik.common.R
 
@@ -58,7 +58,7 @@ class LoadingDialog(context: Context) : Dialog(context) {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val ivGif: ImageView = findViewById(R.id.common_dialog_loading_gif)
-        ImageLoaderHelper.with(context)
+        Glide.with(context)
             .asGif()
             .load(R.drawable.common_loading_gif)
             .into(ivGif)

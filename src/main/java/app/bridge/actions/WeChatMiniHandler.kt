@@ -17,7 +17,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import java.io.ByteArrayOutputStream
 import app.navigation.AppPrefs
 import app.navigation.PrivacyInitializer
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 
 class WeChatMiniHandler : JsAction {
 
@@ -46,7 +46,7 @@ class WeChatMiniHandler : JsAction {
                 val msg = WXMediaMessage(miniProgramObject)
                 msg.title = shareBean.jumpTitle
 
-                val bitmap = ImageLoaderHelper.with(activity).asBitmap().load(shareBean.thumbUrl).submit().get()
+                val bitmap = Glide.with(activity).asBitmap().load(shareBean.thumbUrl).submit().get()
                 val output = ByteArrayOutputStream()
                 // For PNG, Android ignores the quality argument, so 100 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)

@@ -1,6 +1,6 @@
 package app.ui.common
 
-import com.blankj.utilcode.util.TimeUtils as k1_2
+import com.blankj.utilcode.util.TimeUtils
 
 /**
  * 金额格式化工具
@@ -29,10 +29,10 @@ fun Int.formatYuan(): String {
 
 /** 格式化时间戳为 yyyy-MM-dd */
 fun Long.formatDate(): String {
-    return k1_2.millis2String(this, "yyyy-MM-dd")
+    return TimeUtils.millis2String(this, "yyyy-MM-dd")
 }
 
 /** 格式化时间戳为 yyyy-MM-dd HH:mm:ss */
 fun Long.formatDateTime(): String {
-    return k1_2.millis2String(this, "yyyy-MM-dd HH:mm:ss")
+    return TimeUtils.millis2String(this, "yyyy-MM-dd HH:mm:ss")
 }

@@ -9,21 +9,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import com.blankj.utilcode.util.ConvertUtils as v_2
+import com.blankj.utilcode.util.ConvertUtils
 
 /**
  * 将 dp 值转换为像素（px）
  * @return 实际像素值
  */
 fun Number.dpToPx(): Int {
-    return v_2.dp2px(toFloat())
+    return ConvertUtils.dp2px(toFloat())
 }
 /**
  * 将像素（px）值转换为 dp 值
  * @return dp值
  * */
 fun Number.pxToDp(): Int {
-    return v_2.px2dp(toFloat())
+    return ConvertUtils.px2dp(toFloat())
 }
 
 /** 设置 View 的 margin（需为 ViewGroup.MarginLayoutParams） */

@@ -17,7 +17,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.aldavik.base.mvvm.page.BaseActivity
 import com.aldavik.base.mvvm.pop.AlertPop
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import app.navigation.AppPrefs
 import app.ui.common.dpToPx
 import app.ui.common.formatDate
@@ -60,7 +60,7 @@ class AccountBalanceActivity : BaseActivity() {
     private fun initTitle() {
         binding.titleBar.showTitleWithBack("账户余额")
         binding.titleBar.configureRightOne(rightTxt = "我的银行卡") {
-            ActivityLauncher.internalStartActivity(this@AccountBalanceActivity, BankCardActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(this@AccountBalanceActivity, BankCardActivity::class.java, arrayOf())
         }
     }
 
@@ -72,13 +72,13 @@ class AccountBalanceActivity : BaseActivity() {
             // The activated check runs before the settled check, so a wallet that is both opens
             // the bank card screen.
             if (AppPrefs.isWalletActivated()) {
-                ActivityLauncher.internalStartActivity(this@AccountBalanceActivity, BankCardActivity::class.java, arrayOf())
+                AnkoInternals.internalStartActivity(this@AccountBalanceActivity, BankCardActivity::class.java, arrayOf())
             } else if (AppPrefs.isWalletSettled()) {
-                ActivityLauncher.internalStartActivity(this@AccountBalanceActivity, WithdrawalActivity::class.java, arrayOf())
+                AnkoInternals.internalStartActivity(this@AccountBalanceActivity, WithdrawalActivity::class.java, arrayOf())
             } else {
                 AlertPop(this@AccountBalanceActivity).setContent("您还未绑定银行卡，绑卡后才能提现")
                     .setCancelButton(callback = {}).setOkButton(text = "去绑卡", callback = {
-                        ActivityLauncher.internalStartActivity(this@AccountBalanceActivity, BankCardActivity::class.java, arrayOf())
+                        AnkoInternals.internalStartActivity(this@AccountBalanceActivity, BankCardActivity::class.java, arrayOf())
                     }).showPopupWindow()
             }
         }

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.aldavik.base.mvvm.page.BaseActivity
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import app.ui.common.formatDecimal
 import app.ui.common.formatYuan
 import app.ui.common.setOnSafeClick as singleClick
@@ -107,7 +107,7 @@ class WithdrawalActivity : BaseActivity() {
         viewModel.withdrawalResultLiveData.observe(this){
             // Navigation happens only on a true result.
             if(it){
-                ActivityLauncher.internalStartActivity(this,WithdrawalResultActivity::class.java, arrayOf())
+                AnkoInternals.internalStartActivity(this,WithdrawalResultActivity::class.java, arrayOf())
             }
         }
     }

@@ -10,7 +10,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.navigation.AppPrefs
 import app.util.LogUtils2 as LogUtils
 import com.aldavik.push.activity.CustomPushActivity
@@ -97,7 +97,7 @@ class UmengNotificationService : UmengMessageService() {
             // get() blocks until the image is loaded or fails. A failure posts the notification
             // without the large icon.
             val bitmap = try {
-                ImageLoaderHelper.with(context).asBitmap().load(imgUrl).submit()
+                Glide.with(context).asBitmap().load(imgUrl).submit()
                     .get()
             } catch (e: Exception) {
                 null

@@ -9,7 +9,7 @@ import app.api2.ContentApiImpl
 import app.api3.ClinicApiImpl
 import app.api3.PosterApi2
 import app.download.ShareController
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.navigation.AppPrefs
 import app.net.observer.RxHttpObserver
 import cn.welvivex.cjyl.YdbApplication
@@ -73,7 +73,7 @@ class HealthCalendarViewModel : BaseViewModel() {
         doAsync {
             var finalBitmap = try {
                 BitmapFactory.decodeFile(
-                    ImageLoaderHelper.with(YdbApplication.appContext!!).asFile()
+                    Glide.with(YdbApplication.appContext!!).asFile()
                         .load(posterBean.pic).submit().get().path
                 )
                     .copy(Bitmap.Config.ARGB_8888, true)

@@ -20,10 +20,10 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 
-import com.blakequ.bluetooth_manager_lib.BleManager as ScanHelper
-import com.blakequ.bluetooth_manager_lib.BleParamsOptions as ScanSettings
+import com.blakequ.bluetooth_manager_lib.BleManager
+import com.blakequ.bluetooth_manager_lib.BleParamsOptions
 
-import com.blakequ.bluetooth_manager_lib.connect.BluetoothSubScribeData as CharacteristicFilter
+import com.blakequ.bluetooth_manager_lib.connect.BluetoothSubScribeData
 import com.blakequ.bluetooth_manager_lib.connect.ConnectState
 
 import com.blakequ.bluetooth_manager_lib.connect.multiple.MultiConnectManager
@@ -33,7 +33,7 @@ import java.util.UUID
 
 import app.ui.common.orFalse
 
-import com.blakequ.bluetooth_manager_lib.scan.bluetoothcompat.ScanCallbackCompat as ScanCallback
+import com.blakequ.bluetooth_manager_lib.scan.bluetoothcompat.ScanCallbackCompat
 
 import com.blakequ.bluetooth_manager_lib.util.HexUtils
 
@@ -53,7 +53,7 @@ object BigTreeManager {
     private val CHARACTERISTIC_WRITE_UUID = "0003cdd2-0000-1000-8000-00805f9b0131"
     private var isConnected = false
 
-    private val mScanManager by lazy { ScanHelper.getScanManager(Utils.getApp()) }
+    private val mScanManager by lazy { BleManager.getScanManager(Utils.getApp()) }
 
     internal val mMultiConnectManager by lazy { MultiConnectManager.getInstance(Utils.getApp()) }
 
@@ -64,7 +64,7 @@ object BigTreeManager {
     private var nowReportModel: ReportModel? = null
 
 
-    private val options = ScanSettings.Builder()
+    private val options = BleParamsOptions.Builder()
         .setScanTimeout(300000)
         .setScanInterval(10000)
         .setScanPeriod(5000)
@@ -149,7 +149,7 @@ object BigTreeManager {
      * 监听设备扫描
      */
     fun setDeviceScanListener(mListener: DeviceScanListener) {
-        mScanManager.setScanCallback(object : ScanCallback() {
+        mScanManager.setScanCallback(object : ScanCallbackCompat() {
             override fun onBatchScanResults(results: List<ScanResultCompat>) {
                 super.onBatchScanResults(results)
             }
@@ -234,7 +234,7 @@ object BigTreeManager {
             // Filters are cleared first so that only the notify characteristic is subscribed.
             mMultiConnectManager.clearSubscribeData()
             mMultiConnectManager.addSubscribeData(
-                CharacteristicFilter.Builder()
+                BluetoothSubScribeData.Builder()
                     .setCharacteristicUuid(UUID.fromString(CHARACTERISTIC_NOTIFY_UUID))
                     .build()
             )
@@ -269,7 +269,7 @@ object BigTreeManager {
         }
 
         // Settings are applied before either scan path below starts.
-        ScanHelper.setScanSettings(options.build())
+        BleManager.setScanSettings(options.build())
 
         val requestPermissionResult = PermissionUtils.isGranted(
             Manifest.permission.BLUETOOTH,

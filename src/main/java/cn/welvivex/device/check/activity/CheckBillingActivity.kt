@@ -12,7 +12,7 @@ import app.ui.common.formatYuan
 import app.ui.common.gone
 import app.ui.common.visible
 
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 
 import org.jetbrains.anko.sdk27.coroutines.onClick as onCoroutineClick
 
@@ -80,7 +80,7 @@ class CheckBillingActivity : BaseActivity() {
                 // With no devices, the billing button is rebound to open the device list. This
                 // screen then finishes instead of staying behind it.
                 binding.stvBilling.onCoroutineClick {
-                    ActivityLauncher.internalStartActivity(
+                    AnkoInternals.internalStartActivity(
                         this@CheckBillingActivity,
                         DeviceListActivity::class.java,
                         arrayOf()

@@ -11,7 +11,7 @@ import cn.welvivex.device.currency.model.ReportModel
 import cn.welvivex.device.currency.viewmodel.ReportListViewModel
 import cn.welvivex.device.databinding.ActivityReportSearchBinding
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.TimeUtils as k1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -81,7 +81,7 @@ class ReportSearchActivity : BaseActivity() {
                 //检查费用
                 this.findView<TextView>(R.id.tvCheckCharge).text = "检查费用：" + model.inspectPrice.formatYuan()
                 //开单时间
-                this.findView<TextView>(R.id.tvCreateTime).text = "开单时间：" + k1_2.millis2String(model.inspectTime)
+                this.findView<TextView>(R.id.tvCreateTime).text = "开单时间：" + TimeUtils.millis2String(model.inspectTime)
 
                 //查看报告
                 val tvLookReport = findView<TextView>(R.id.tvLookReport)

@@ -10,7 +10,7 @@ import cn.welvivex.device.blood.activity.BloodReportDetailActivity
 import cn.welvivex.device.currency.model.ReportModel
 import cn.welvivex.device.currency.viewmodel.ReportListViewModel
 import cn.welvivex.device.databinding.FragmentReportListBinding
-import com.blankj.utilcode.util.TimeUtils as k1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -72,7 +72,7 @@ class ReportListFragment : BaseFragment(R.layout.fragment_report_list) {
                 findView<TextView>(R.id.tvCheckItem).text = "检查项目：${item.inspectItemName}"
                 findView<TextView>(R.id.tvCheckCharge).text =
                     "检查费用：${item.inspectPrice.formatYuan()}"
-                findView<TextView>(R.id.tvCreateTime).text = "开单时间：${k1_2.millis2String(item.inspectTime)}"
+                findView<TextView>(R.id.tvCreateTime).text = "开单时间：${TimeUtils.millis2String(item.inspectTime)}"
                 val tvLookReport = findView<TextView>(R.id.tvLookReport)
                 // Status 2 matches TYPE_COMPLETE, and only completed reports can be viewed.
                 // INVISIBLE keeps the button's space so rows keep the same layout.

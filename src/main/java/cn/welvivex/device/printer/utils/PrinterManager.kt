@@ -7,9 +7,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
 
-import com.blankj.utilcode.util.SPUtils as a1_2
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.Utils as o1_2
+import com.blankj.utilcode.util.Utils
 
 import printer.PrintCommandBuilder
 
@@ -88,7 +88,7 @@ object PrinterManager {
      * 保存本地蓝牙信息到SharePreference
      */
     fun savePrinterToLocal(name: String, address: String) {
-        a1_2.getInstance().run {
+        SPUtils.getInstance().run {
             put(KEY_PRINTER_NAME, name)
             put(KEY_PRINTER_ADDRESS, address)
         }
@@ -98,14 +98,14 @@ object PrinterManager {
      * 获取本地保存的打印机名称和地址
      */
     fun getLocalPrinter(): Pair<String, String> {
-        val name = a1_2.getInstance().getString(KEY_PRINTER_NAME)
-        val address = a1_2.getInstance().getString(KEY_PRINTER_ADDRESS)
+        val name = SPUtils.getInstance().getString(KEY_PRINTER_NAME)
+        val address = SPUtils.getInstance().getString(KEY_PRINTER_ADDRESS)
         return Pair(name, address)
     }
 
     fun isConnected(): Boolean {
         val bluetoothAdapter =
-            (o1_2.getApp().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?)?.adapter
+            (Utils.getApp().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?)?.adapter
         val isBluetoothEnable = bluetoothAdapter?.isEnabled.orFalse()
         // Turning Bluetooth off leaves a dead socket, so the streams and socket are released here.
         if (isBluetoothEnable.not()) {

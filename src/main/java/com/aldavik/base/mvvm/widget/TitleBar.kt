@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.SizeUtils as f1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.aldavik.base.R
 import com.aldavik.base.databinding.BaseTitleBarBinding
@@ -126,7 +126,7 @@ class TitleBar @JvmOverloads constructor(
         // Overwritten on every call, so null clears earlier text.
         textView.text = leftTxt
         if (listener != null) {
-            ClickUtils.expandClickArea(textView, f1_2.dp2px(15f))
+            ClickUtils.expandClickArea(textView, SizeUtils.dp2px(15f))
         }
         // Assigned even when null, which drops a listener set earlier.
         textView.setOnClickListener(listener)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.util.ScreenUtils
 import com.aldavik.common.R
 
@@ -25,10 +25,10 @@ class HeadOverlayAdapter : RecyclerView.Adapter<HeadOverlayAdapter.HeadViewHolde
             // An empty URL shows the default avatar instead of loading nothing.
             if (items[position].isNullOrEmpty()) {
                 // 显示默认头像
-                ImageLoaderHelper.with(view.context).load(R.mipmap.common_head_def_ic).circleCrop().into(headImage)
+                Glide.with(view.context).load(R.mipmap.common_head_def_ic).circleCrop().into(headImage)
             } else {
                 //有数据
-                ImageLoaderHelper.with(view.context).load(items[position]).circleCrop().into(headImage)
+                Glide.with(view.context).load(items[position]).circleCrop().into(headImage)
             }
         }
 

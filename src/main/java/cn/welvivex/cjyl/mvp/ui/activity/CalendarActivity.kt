@@ -20,7 +20,7 @@ import com.aldavik.common.widgets.TitleTextBarView
 import com.umeng.socialize.bean.SHARE_MEDIA
 import contract.PosterContract
 import app.download.ShareController
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import app.presenter2.PosterPresenter
@@ -108,7 +108,7 @@ class CalendarActivity : CommonActivity<PosterPresenter>(), PosterContract.Poste
 
         doAsync(exceptionHandler = { runOnUiThread { showLoading(false) } }) {
             val bitmap = BitmapFactory.decodeFile(
-                ImageLoaderHelper.with(applicationContext)
+                Glide.with(applicationContext)
                     .asFile()
                     .load(bean.pic)
                     .submit(Int.MIN_VALUE, Int.MIN_VALUE)

@@ -25,7 +25,7 @@ import com.aldavik.common.widgets.TitleTextBarView
 import contract.FeedbackContract
 import app.image.AppPictureSelectorStyle
 import app.image2.GlideImageEngine
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.activity_feedback.*
 import app.presenter2.FeedbackPresenter
 import app.support.AppInfo
@@ -300,14 +300,14 @@ class FeedbackActivity : CommonActivity<FeedbackPresenter>(), FeedbackContract.F
             fun bind(path: String) {
                 if (path.isNullOrEmpty()) {
                     // 照片为空时显示添加图片
-                    ImageLoaderHelper
+                    Glide
                         .with(applicationContext)
                         .load(R.mipmap.publish_add_img_ic)
                         .into(imageView)
                     deleteView.visibility = View.GONE
                 } else {
                     // 显示图片
-                    ImageLoaderHelper
+                    Glide
                         .with(applicationContext)
                         .load(path)
                         .into(imageView)

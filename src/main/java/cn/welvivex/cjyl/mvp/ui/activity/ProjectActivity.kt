@@ -8,7 +8,7 @@ import cn.welvivex.cjyl.mvp.ui.fragment.ProjectFragment
 import com.google.android.material.tabs.TabLayout
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.widgets.TitleTextBarView
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import app.presenter2.FeedbackPresenter2
 
 class ProjectActivity : CommonActivity<FeedbackPresenter2>() {
@@ -31,7 +31,7 @@ class ProjectActivity : CommonActivity<FeedbackPresenter2>() {
                 }
 
                 public override fun onMenuClick() {
-                    ActivityLauncher.internalStartActivity(
+                    AnkoInternals.internalStartActivity(
                         this@ProjectActivity,
                         ProjectFeedbackActivity::class.java,
                         arrayOf<Pair<String, Any?>>()

@@ -1,6 +1,6 @@
 package cn.welvivex.cjyl.mvp.ui.activity
 
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import app.presenter2.ItemListPresenter
 import app.util.DebounceState
 import cn.welvivex.cjyl.R
@@ -29,7 +29,7 @@ class ProjectCenterActivity : CommonActivity<ItemListPresenter>(), ItemListContr
                     if (DebounceState.isFastClick()) {
                         return
                     }
-                    ActivityLauncher.internalStartActivity(
+                    AnkoInternals.internalStartActivity(
                         this@ProjectCenterActivity,
                         ProjectFeedbackActivity::class.java,
                         arrayOf<Pair<String, Any?>>()

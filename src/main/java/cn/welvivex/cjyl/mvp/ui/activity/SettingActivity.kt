@@ -28,7 +28,7 @@ import app.navigation.H5Router
 import app.settings.SettingsNavigator
 
 import app.image.FileCacheUtils
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 
 import app.ui.common.setVisible
 
@@ -178,7 +178,7 @@ class SettingActivity : CommonActivity<LogoutPresenter>(),
         // 清除图片缓存
         doAsync {
             val cacheDir: File =
-                ImageLoaderHelper.getPhotoCacheDir(applicationContext)!!
+                Glide.getPhotoCacheDir(applicationContext)!!
             val cachePath = cacheDir.path
             FileCacheUtils.deleteRecursively(cachePath, true)
 
@@ -216,7 +216,7 @@ class SettingActivity : CommonActivity<LogoutPresenter>(),
     fun calculateCacheSize() {
         // Without a cache directory, the size label is left as it is.
         val imageCacheDir: File =
-            ImageLoaderHelper.getPhotoCacheDir(this) ?: return
+            Glide.getPhotoCacheDir(this) ?: return
 
         doAsync {
             val imageCacheSize =

@@ -12,7 +12,7 @@ import config.AppContextHolder
 import config.DebugFlags
 import contract.SettingsContract
 import app.ui.common.orFalse
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.navigation.ActivityTracker
 import app.navigation.PrivacyInitializer
 import app.presenter2.DeviceConfigPresenter
@@ -71,7 +71,7 @@ class SplashActivity : CommonActivity<DeviceConfigPresenter>(), SettingsContract
         setContentView(R.layout.activity_splash)
 
         //设置背景图片
-        ImageLoaderHelper.with(this)
+        Glide.with(this)
             .load(R.mipmap.splash_img_top)
             .into(findViewById<ImageView>(R.id.activity_splash_image_top))
     }

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import contract.CollegeContract
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.presenter2.CollegePresenter
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as e_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.util.DebounceState
 import com.trello.rxlifecycle3.LifecycleTransformer
@@ -23,7 +23,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 
 @Route(path = "/app/subjectList")
 class SubjectListActivity : CommonActivity<CollegePresenter>(), CollegeContract.CollegeCourseView, OnRefreshListener,
-    e_2 {
+    OnLoadMoreListener {
 
     companion object Launcher {
         fun start(context: Context, title: String, subjectId: Int) {

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.PagerAdapter
 import app.image.FileCacheUtils
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.util.DimensionUtils
 import app.util.LogUtils2
 import app.util.ScreenUtils
@@ -106,7 +106,7 @@ class CalendarAdapter : PagerAdapter() {
         // Without an application context the poster is not loaded, but the page is still added.
         val context = YdbApplication.getContext()
         if (context != null) {
-            ImageLoaderHelper.with(context)
+            Glide.with(context)
                     .load(posters[position].pic)
                     .listener(CalendarBitmapListener(bitmap, codeImg, context))
                     .transition(DrawableTransitionOptions.withCrossFade(FileCacheUtils.crossFadeFactory))
@@ -158,7 +158,7 @@ class CalendarAdapter : PagerAdapter() {
         }
 
         private fun showBitmapInView(context: Context, bitmap: Bitmap?, view: ImageView) {
-            ImageLoaderHelper.with(context)
+            Glide.with(context)
                     .load(bitmap)
                     .into(view)
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.entity.LearnCollegeBean
 import cn.welvivex.cjyl.mvp.ui.activity.AudioListActivity
@@ -101,7 +101,7 @@ class LearnCollegeFragment : CommonFragment<CollegePresenter>(), CollegeContract
                 if (DebounceState.debouncer.isFastClick()) {
                     return
                 }
-                ActivityLauncher.internalStartActivity(
+                AnkoInternals.internalStartActivity(
                     requireActivity(),
                     AudioListActivity::class.java, emptyArray()
                 )
@@ -115,17 +115,17 @@ class LearnCollegeFragment : CommonFragment<CollegePresenter>(), CollegeContract
                 }
                 // smallVideo
                 if (channel.isSmallVideo) {
-                    ActivityLauncher.internalStartActivity(
+                    AnkoInternals.internalStartActivity(
                         requireActivity(),
                         SmallVideoListActivity::class.java, emptyArray()
                     )
                 } else if(channel.isDailyLesson){
-                    ActivityLauncher.internalStartActivity(
+                    AnkoInternals.internalStartActivity(
                         requireActivity(),
                         AudioListActivity::class.java, emptyArray()
                     )
                 }else {
-                    ActivityLauncher.internalStartActivity(
+                    AnkoInternals.internalStartActivity(
                         requireActivity(),
                         SubjectListActivity::class.java, arrayOf(
                         "title" to channel.name,

@@ -24,7 +24,7 @@ import com.aldavik.working.event.WithdrawEvent
 import contract.ProfileContract
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import org.greenrobot.eventbus.ThreadMode
 import app.presenter2.MinePresenter
 import com.trello.rxlifecycle3.LifecycleTransformer
@@ -54,13 +54,13 @@ class MainMineFragmentNew : CommonFragment<MinePresenter>(), ProfileContract.Pro
 			if (DebounceState.isFastClick()) {
 				return@setOnClickListener
 			}
-			ActivityLauncher.internalStartActivity(requireActivity(), MyNewsActivity::class.java, emptyArray())
+			AnkoInternals.internalStartActivity(requireActivity(), MyNewsActivity::class.java, emptyArray())
 		}
 		view.findViewById<ImageView>(R.id.fragment_main_mine_new_setting_btn).setOnClickListener {
 			if (DebounceState.isFastClick()) {
 				return@setOnClickListener
 			}
-			ActivityLauncher.internalStartActivity(requireActivity(), SettingActivity::class.java, emptyArray())
+			AnkoInternals.internalStartActivity(requireActivity(), SettingActivity::class.java, emptyArray())
 		}
 	}
 

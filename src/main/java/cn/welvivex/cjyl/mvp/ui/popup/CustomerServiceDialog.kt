@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.navigation.AppPrefs
 import app.util.AppUtils as DeviceIdentifier
 import app.util.AppUtils
@@ -84,7 +84,7 @@ class CustomerServiceDialog : BaseCentreDialog() {
         val wxQr = AppPrefs.platformQr
         requireView().findViewById<TextView>(R.id.dialog_customer_service_wx).text = "微信号：$wxNum"
         context?.let {
-            ImageLoaderHelper.with(it)
+            Glide.with(it)
                 .load(wxQr)
                 .into(requireView().findViewById<ImageView>(R.id.dialog_customer_service_qr))
         }

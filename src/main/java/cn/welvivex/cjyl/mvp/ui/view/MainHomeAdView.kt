@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 
 import androidx.fragment.app.FragmentActivity
 
-import com.bigkoo.convenientbanner.holder.CBViewHolderCreator as HolderCreator
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 
 import cn.welvivex.cjyl.R
 
@@ -21,7 +21,7 @@ import com.aldavik.common.entity.AdBean
 
 import app.util.DimensionUtils
 import app.util.ScreenUtils
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 
 @Suppress("UNUSED_ANONYMOUS_PARAMETER", "MemberVisibilityCanBePrivate")
 class MainHomeAdView: LinearLayout {
@@ -52,7 +52,7 @@ class MainHomeAdView: LinearLayout {
         val item_banner_height = bannerWidth * 100 / 345
         (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<*>).layoutParams.height = item_banner_height
         (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<AdBean>)
-                .setPages(object: HolderCreator {
+                .setPages(object: CBViewHolderCreator {
                     override fun createHolder(ite: View?): Holder<AdBean> {
                         // The holder needs the inflated item view; a null view throws here.
                         return LocalImageHolderView(ite!!)
@@ -104,7 +104,7 @@ class MainHomeAdView: LinearLayout {
         val item_banner_height = bannerWidth * 100 / 345
         (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<*>).layoutParams.height = item_banner_height
         (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<AdBean>)
-                .setPages(object: HolderCreator {
+                .setPages(object: CBViewHolderCreator {
                     override fun createHolder(ite: View?): Holder<AdBean> {
                         return LocalImageHolderView(ite!!)
                     }
@@ -126,7 +126,7 @@ class MainHomeAdView: LinearLayout {
         val item_banner_height = bannerWidth * 100 / 345
         (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<*>).layoutParams.height = item_banner_height
         (findCachedView(R.id.main_home_ad_banner) as ConvenientBanner<AdBean>)
-                .setPages(object: HolderCreator {
+                .setPages(object: CBViewHolderCreator {
                     override fun createHolder(ite: View?): Holder<AdBean> {
                         return LocalImageHolderView(ite!!)
                     }
@@ -154,7 +154,7 @@ class MainHomeAdView: LinearLayout {
             // banner's binding with a crash.
             try {
                 imageView?.also {
-                    ImageLoaderHelper.with(view.context).load(bean?.picPath).into(it)
+                    Glide.with(view.context).load(bean?.picPath).into(it)
                 }
             } catch (e: Exception) {
             }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.mvp.ui.activity.CalendarActivity
@@ -34,7 +34,7 @@ class MainHomeCalendarView: LinearLayout{
          * Passes posters as stored, which is null if setData was never called or was given null.
          */
         private fun handleCalendarClick(cal: MainHomeCalendarView, v: View) {
-            ActivityLauncher.internalStartActivity(cal.context, CalendarActivity::class.java, arrayOf("list" to cal.posters))
+            AnkoInternals.internalStartActivity(cal.context, CalendarActivity::class.java, arrayOf("list" to cal.posters))
         }
     }
 

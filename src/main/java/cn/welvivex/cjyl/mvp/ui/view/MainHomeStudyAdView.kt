@@ -12,7 +12,7 @@ import app.image.loadRoundedUrlWithPlaceholder
 import app.util.DebounceState
 import app.util.DimensionUtils
 import app.util.ScreenUtils
-import com.bigkoo.convenientbanner.holder.CBViewHolderCreator as HolderCreator
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 import cn.welvivex.cjyl.R
 import com.bigkoo.convenientbanner.ConvenientBanner
 import com.bigkoo.convenientbanner.holder.Holder
@@ -33,7 +33,7 @@ class MainHomeStudyAdView : FrameLayout {
         // setAdData supplies real ads.
         adList.add(AdBean())
         findViewById<ConvenientBanner<AdBean>>(R.id.view_main_home_study_ad_banner)
-            .setPages(object : HolderCreator {
+            .setPages(object : CBViewHolderCreator {
                 override fun createHolder(itemView: View?): Holder<AdBean> {
                     // Throws if the banner passes a null item view.
                     return LocalImageHolderView(itemView!!)
@@ -68,7 +68,7 @@ class MainHomeStudyAdView : FrameLayout {
         // Same setup as the one-argument constructor, used when the view is inflated from XML.
         adList.add(AdBean())
         findViewById<ConvenientBanner<AdBean>>(R.id.view_main_home_study_ad_banner)
-            .setPages(object : HolderCreator {
+            .setPages(object : CBViewHolderCreator {
                 override fun createHolder(itemView: View?): Holder<AdBean> {
                     return LocalImageHolderView(itemView!!)
                 }
@@ -104,7 +104,7 @@ class MainHomeStudyAdView : FrameLayout {
         // Same setup as the one-argument constructor, used with an explicit default style.
         adList.add(AdBean())
         findViewById<ConvenientBanner<AdBean>>(R.id.view_main_home_study_ad_banner)
-            .setPages(object : HolderCreator {
+            .setPages(object : CBViewHolderCreator {
                 override fun createHolder(itemView: View?): Holder<AdBean> {
                     return LocalImageHolderView(itemView!!)
                 }

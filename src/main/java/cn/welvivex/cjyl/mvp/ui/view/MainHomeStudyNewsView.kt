@@ -16,7 +16,7 @@ import cn.welvivex.cjyl.mvp.ui.activity.NewsListActivity
 import com.aldavik.common.entity.ContentBean
 import com.aldavik.common.entity.res.NewsListResBean
 import app.image.loadUrl
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import app.navigation.H5Router
 import app.util.DateUtils
 import app.util.DebounceState
@@ -74,7 +74,7 @@ class MainHomeStudyNewsView : FrameLayout {
         if (DebounceState.isFastClick()) return
         // "More" does nothing until a non-empty list has been bound.
         if (newsList.isNullOrEmpty()) return
-        ActivityLauncher.internalStartActivity(context, NewsListActivity::class.java, emptyArray())
+        AnkoInternals.internalStartActivity(context, NewsListActivity::class.java, emptyArray())
     }
 
     private fun onItemClick(position: Int, view: View) {

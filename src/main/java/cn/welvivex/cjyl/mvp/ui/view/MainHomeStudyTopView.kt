@@ -14,7 +14,7 @@ import com.aldavik.course.mvp.ui.activity.SmallVideoListActivity
 import app.image.loadResourceAnimated
 import app.image.loadUrl
 import kotlinx.android.synthetic.main.view_main_home_study_top_layout.view.*
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import app.navigation.H5Router
 import app.util.DebounceState
 import app.util.DimensionUtils
@@ -67,7 +67,7 @@ class MainHomeStudyTopView : FrameLayout {
         // Each entry returns early while DebounceState reports blocked, so quick repeat taps don't
         // open the same screen twice.
         if (DebounceState.isDebounced()) return
-        ActivityLauncher.internalStartActivity(context, MYLiveListActivity::class.java, emptyArray())
+        AnkoInternals.internalStartActivity(context, MYLiveListActivity::class.java, emptyArray())
     }
 
     /** 跳转店铺营销 */
@@ -103,7 +103,7 @@ class MainHomeStudyTopView : FrameLayout {
     /** 跳转短视频 */
     private fun openShortVideos() {
         if (DebounceState.isDebounced()) return
-        ActivityLauncher.internalStartActivity(context, SmallVideoListActivity::class.java, emptyArray())
+        AnkoInternals.internalStartActivity(context, SmallVideoListActivity::class.java, emptyArray())
     }
 
     /** 跳转任务手册 */

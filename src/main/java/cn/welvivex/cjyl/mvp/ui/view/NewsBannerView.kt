@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import com.bigkoo.convenientbanner.holder.CBViewHolderCreator as HolderCreator
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 import cn.welvivex.cjyl.R
 import com.bigkoo.convenientbanner.ConvenientBanner
 import com.bigkoo.convenientbanner.holder.Holder
 import com.aldavik.common.entity.AdBean
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.view_banner_layout.view.*
 import app.util.DebounceState
 
@@ -36,7 +36,7 @@ class NewsBannerView : FrameLayout {
     init {
         LayoutInflater.from(context).inflate(R.layout.view_banner_layout, this)
 
-        (view_banner as ConvenientBanner<AdBean>).setPages(object : HolderCreator {
+        (view_banner as ConvenientBanner<AdBean>).setPages(object : CBViewHolderCreator {
             override fun createHolder(itemView: View?): Holder<AdBean> {
                 // This throws if the banner ever passes a null item view.
                 return LocalImageHolderView(itemView!!)
@@ -105,7 +105,7 @@ class NewsBannerView : FrameLayout {
             // the banner.
             try {
                 imgView?.let {
-                    ImageLoaderHelper.with(rootView.context).load(t?.picPath).into(it)
+                    Glide.with(rootView.context).load(t?.picPath).into(it)
                 }
             } catch (e: Exception) {
 

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 
 import cn.welvivex.cjyl.R
 
@@ -80,7 +80,7 @@ class WorkbenchHomeHeadView : FrameLayout {
             val activity = this.context as FragmentActivity
             if (StoreGuard.checkWxMiniOpen(activity)) return@setOnClickListener
             // The current user is passed to AddPatientActivity under the key "user".
-            ActivityLauncher.internalStartActivity(this.context, AddPatientActivity::class.java, arrayOf(Pair("user", AppPrefs.getCurrentUserValue())))
+            AnkoInternals.internalStartActivity(this.context, AddPatientActivity::class.java, arrayOf(Pair("user", AppPrefs.getCurrentUserValue())))
         }
         // Forced visible here whatever the layout declares.
         view_workbench_home_head_scan.visibility = View.VISIBLE
@@ -88,7 +88,7 @@ class WorkbenchHomeHeadView : FrameLayout {
             if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
-            ActivityLauncher.internalStartActivity(this.context, ScanQrActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(this.context, ScanQrActivity::class.java, arrayOf())
         }
         // These listeners debounce through ClickGuard with a 1000 ms interval instead of
         // DebounceState.
@@ -130,14 +130,14 @@ class WorkbenchHomeHeadView : FrameLayout {
             val user = AppPrefs.getCurrentUserValue() ?: return@setOnClickListener
             val activity = this.context as FragmentActivity
             if (StoreGuard.checkWxMiniOpen(activity)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(this.context, AddPatientActivity::class.java, arrayOf(Pair("user", AppPrefs.getCurrentUserValue())))
+            AnkoInternals.internalStartActivity(this.context, AddPatientActivity::class.java, arrayOf(Pair("user", AppPrefs.getCurrentUserValue())))
         }
         view_workbench_home_head_scan.visibility = View.VISIBLE
         view_workbench_home_head_scan.setOnClickListener {
             if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
-            ActivityLauncher.internalStartActivity(this.context, ScanQrActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(this.context, ScanQrActivity::class.java, arrayOf())
         }
         view_workbench_home_customer.apply {
             setOnClickListener(
@@ -181,14 +181,14 @@ class WorkbenchHomeHeadView : FrameLayout {
             val user = AppPrefs.getCurrentUserValue() ?: return@setOnClickListener
             val activity = this.context as FragmentActivity
             if (StoreGuard.checkWxMiniOpen(activity)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(this.context, AddPatientActivity::class.java, arrayOf(Pair("user", AppPrefs.getCurrentUserValue())))
+            AnkoInternals.internalStartActivity(this.context, AddPatientActivity::class.java, arrayOf(Pair("user", AppPrefs.getCurrentUserValue())))
         }
         view_workbench_home_head_scan.visibility = View.VISIBLE
         view_workbench_home_head_scan.setOnClickListener {
             if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
-            ActivityLauncher.internalStartActivity(this.context, ScanQrActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(this.context, ScanQrActivity::class.java, arrayOf())
         }
         view_workbench_home_customer.apply {
             setOnClickListener(

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.entity.EnumNavType
 import cn.welvivex.cjyl.event.HomeNavEvent
@@ -37,8 +37,8 @@ import app.router.ClinicRoutes
 import app.navigation.AppPrefs
 import app.navigation.H5Router
 import ui.dialog.StoreGuard
-import com.bumptech.glide.Glide as ImageLoaderHelper
-import com.alibaba.android.arouter.launcher.ARouter as ArouterWrapper
+import com.bumptech.glide.Glide
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * This is the top section of the workbench home. All three constructors inflate the same layout
@@ -76,7 +76,7 @@ class WorkbenchHomeTopView: FrameLayout {
         (getCachedView(R.id.workbench_top_icon_health_calendar_view) as LinearLayout).setOnClickListener { view ->
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
-            ArouterWrapper.getInstance().build("/app/health_calendar").navigation()
+            ARouter.getInstance().build("/app/health_calendar").navigation()
         }          //健康日历
         (getCachedView(R.id.workbench_top_my_patients_num_layout) as LinearLayout).setOnClickListener { view ->
             if (DebounceState.isFastClick()) return@setOnClickListener
@@ -90,13 +90,13 @@ class WorkbenchHomeTopView: FrameLayout {
             // ends the click without opening the wallet.
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(view.context as AppCompatActivity, null)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, MyWalletActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, MyWalletActivity::class.java, arrayOf())
         }           //今日收入
         (getCachedView(R.id.workbench_top_add_patients_num_layout) as LinearLayout).setOnClickListener { view ->
             if (DebounceState.isFastClick()) return@setOnClickListener
 
             // Today's new patients opens with no store guard, unlike most other entries.
-            ActivityLauncher.internalStartActivity(context, NewPatientTodayActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, NewPatientTodayActivity::class.java, arrayOf())
         }           //今日新增患者
         (getCachedView(R.id.workbench_top_order_num_layout) as LinearLayout).setOnClickListener { view ->
             if (DebounceState.isFastClick()) return@setOnClickListener
@@ -104,7 +104,7 @@ class WorkbenchHomeTopView: FrameLayout {
             // and stop on the first true.
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(view.context as AppCompatActivity, null)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, OrderManagerActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, OrderManagerActivity::class.java, arrayOf())
         }//今日订单
         // The badge is set once at construction, and the click below stores the date at click
         // time, not a value captured here.
@@ -112,7 +112,7 @@ class WorkbenchHomeTopView: FrameLayout {
         (getCachedView(R.id.workbench_top_icon_daily_publicity_view) as LinearLayout).setOnClickListener {
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, CalendarActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, CalendarActivity::class.java, arrayOf())
 
             // Storing the date marks today's publicity as seen, so updatePublicityBadge keeps the
             // dot hidden for the rest of that day. The dot is also hidden right away rather than
@@ -120,18 +120,18 @@ class WorkbenchHomeTopView: FrameLayout {
             PrefsCache.putString("daily_pub", DateUtils.getTodayDateCompact())
             (getCachedView(R.id.workbench_home_top_to_publicity) as ImageView).visibility = View.GONE
         }
-        ImageLoaderHelper.with(context).asDrawable()
+        Glide.with(context).asDrawable()
             .load(R.mipmap.wt_home_fun_send_poster_ic)
             .into(getCachedView(R.id.workbench_home_top_send_case_icon) as ImageView) //发病例
         (getCachedView(R.id.workbench_home_top_send_case_view) as LinearLayout).setOnClickListener {
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, CustomPosterActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, CustomPosterActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_home_top_send_announcement_view) as LinearLayout).setOnClickListener { // 发放宣传片
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, CustomVideoActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, CustomVideoActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_top_icon_pediatric_center_view) as LinearLayout).setOnClickListener{
             if (DebounceState.isFastClick()) return@setOnClickListener
@@ -153,7 +153,7 @@ class WorkbenchHomeTopView: FrameLayout {
             // wallet-check argument, which the revenue and order entries do not.
             if (StoreGuard.checkWxMiniOpen(context as AppCompatActivity)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(context as AppCompatActivity, null, true)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, MallManagerActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, MallManagerActivity::class.java, arrayOf())
         }            //商城管理
 
         (getCachedView(R.id.workbench_top_icon_science_view) as LinearLayout).setOnClickListener {
@@ -190,7 +190,7 @@ class WorkbenchHomeTopView: FrameLayout {
         (getCachedView(R.id.workbench_top_icon_health_calendar_view) as LinearLayout).setOnClickListener { view ->
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
-            ArouterWrapper.getInstance().build("/app/health_calendar").navigation()
+            ARouter.getInstance().build("/app/health_calendar").navigation()
         }          //健康日历
         (getCachedView(R.id.workbench_top_my_patients_num_layout) as LinearLayout).setOnClickListener { view ->
             if (DebounceState.isFastClick()) return@setOnClickListener
@@ -200,44 +200,44 @@ class WorkbenchHomeTopView: FrameLayout {
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(view.context as AppCompatActivity, null)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, MyWalletActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, MyWalletActivity::class.java, arrayOf())
         }
 
         //今日收入
         (getCachedView(R.id.workbench_top_add_patients_num_layout) as LinearLayout).setOnClickListener { view ->
             if (DebounceState.isFastClick()) return@setOnClickListener
 
-            ActivityLauncher.internalStartActivity(context, NewPatientTodayActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, NewPatientTodayActivity::class.java, arrayOf())
         }          // 今日新增患者
         (getCachedView(R.id.workbench_top_order_num_layout) as LinearLayout).setOnClickListener { view ->
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(view.context as AppCompatActivity, null)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, OrderManagerActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, OrderManagerActivity::class.java, arrayOf())
         }//今日订单
         val formatYYMMDD = updatePublicityBadge()
         (getCachedView(R.id.workbench_top_icon_daily_publicity_view) as LinearLayout).setOnClickListener {
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, CalendarActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, CalendarActivity::class.java, arrayOf())
 
 
             PrefsCache.putString("daily_pub", DateUtils.getTodayDateCompact())
             (getCachedView(R.id.workbench_home_top_to_publicity) as ImageView).visibility = View.GONE
         }  //每日宣教
 
-        ImageLoaderHelper.with(context).asDrawable()
+        Glide.with(context).asDrawable()
             .load(R.mipmap.wt_home_fun_send_poster_ic)
             .into(getCachedView(R.id.workbench_home_top_send_case_icon) as ImageView) //发病例
         (getCachedView(R.id.workbench_home_top_send_case_view) as LinearLayout).setOnClickListener {
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, CustomPosterActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, CustomPosterActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_home_top_send_announcement_view) as LinearLayout).setOnClickListener { // 发放宣传片
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, CustomVideoActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, CustomVideoActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_top_icon_pediatric_center_view) as LinearLayout).setOnClickListener{
             if (DebounceState.isFastClick()) return@setOnClickListener
@@ -257,7 +257,7 @@ class WorkbenchHomeTopView: FrameLayout {
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as AppCompatActivity)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(context as AppCompatActivity, null, true)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, MallManagerActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, MallManagerActivity::class.java, arrayOf())
         }         //商城管理
         (getCachedView(R.id.workbench_top_icon_science_view) as LinearLayout).setOnClickListener {
             if (DebounceState.isFastClick()) return@setOnClickListener
@@ -290,7 +290,7 @@ class WorkbenchHomeTopView: FrameLayout {
         (getCachedView(R.id.workbench_top_icon_health_calendar_view) as LinearLayout).setOnClickListener { view ->
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
-            ArouterWrapper.getInstance().build("/app/health_calendar").navigation()
+            ARouter.getInstance().build("/app/health_calendar").navigation()
         }          //健康日历
         (getCachedView(R.id.workbench_top_my_patients_num_layout) as LinearLayout).setOnClickListener { view ->
             if (DebounceState.isFastClick()) return@setOnClickListener
@@ -300,43 +300,43 @@ class WorkbenchHomeTopView: FrameLayout {
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(view.context as AppCompatActivity, null)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, MyWalletActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, MyWalletActivity::class.java, arrayOf())
         }
 
         //今日收入
         (getCachedView(R.id.workbench_top_add_patients_num_layout) as LinearLayout).setOnClickListener { view ->
             if (DebounceState.isFastClick()) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, NewPatientTodayActivity::class.java, arrayOf())          //今日新增患者
+            AnkoInternals.internalStartActivity(context, NewPatientTodayActivity::class.java, arrayOf())          //今日新增患者
         }
         (getCachedView(R.id.workbench_top_order_num_layout) as LinearLayout).setOnClickListener { view ->
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkClinic((view.context as AppCompatActivity).supportFragmentManager)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(view.context as AppCompatActivity, null)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, OrderManagerActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, OrderManagerActivity::class.java, arrayOf())
         }//今日订单
         val formatYYMMDD = updatePublicityBadge()
         (getCachedView(R.id.workbench_top_icon_daily_publicity_view) as LinearLayout).setOnClickListener {
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, CalendarActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, CalendarActivity::class.java, arrayOf())
 
 
             PrefsCache.putString("daily_pub", DateUtils.getTodayDateCompact())
             (getCachedView(R.id.workbench_home_top_to_publicity) as ImageView).visibility = View.GONE
         }  //每日宣教
 
-        ImageLoaderHelper.with(context).asDrawable()
+        Glide.with(context).asDrawable()
             .load(R.mipmap.wt_home_fun_send_poster_ic)
             .into(getCachedView(R.id.workbench_home_top_send_case_icon) as ImageView) //发病例
         (getCachedView(R.id.workbench_home_top_send_case_view) as LinearLayout).setOnClickListener {
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, CustomPosterActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, CustomPosterActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_home_top_send_announcement_view) as LinearLayout).setOnClickListener {   // 发放宣传片
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as FragmentActivity)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, CustomVideoActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, CustomVideoActivity::class.java, arrayOf())
         }
         (getCachedView(R.id.workbench_top_icon_pediatric_center_view) as LinearLayout).setOnClickListener{
             if (DebounceState.isFastClick()) return@setOnClickListener
@@ -356,7 +356,7 @@ class WorkbenchHomeTopView: FrameLayout {
             if (DebounceState.isFastClick()) return@setOnClickListener
             if (StoreGuard.checkWxMiniOpen(context as AppCompatActivity)) return@setOnClickListener
             if (StoreGuard.checkWalletOpen(context as AppCompatActivity, null, true)) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(context, MallManagerActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, MallManagerActivity::class.java, arrayOf())
         }         //商城管理
         (getCachedView(R.id.workbench_top_icon_science_view) as LinearLayout).setOnClickListener {
             if (DebounceState.isFastClick()) return@setOnClickListener
@@ -407,7 +407,7 @@ class WorkbenchHomeTopView: FrameLayout {
             (getCachedView(R.id.workbench_home_top_to_publicity) as ImageView).visibility = View.GONE
         } else {
             (getCachedView(R.id.workbench_home_top_to_publicity) as ImageView).visibility = View.VISIBLE
-            ImageLoaderHelper.with(context).asDrawable().load(R.mipmap.workbench_home_to_publicity).into(getCachedView(R.id.workbench_home_top_to_publicity) as ImageView)
+            Glide.with(context).asDrawable().load(R.mipmap.workbench_home_to_publicity).into(getCachedView(R.id.workbench_home_top_to_publicity) as ImageView)
         }
         // The date that was compared here is returned to the caller.
         return formatYYMMDD

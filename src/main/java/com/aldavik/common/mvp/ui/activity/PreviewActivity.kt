@@ -16,11 +16,11 @@ import com.aldavik.common.R
 import com.aldavik.common.dialog.BaseBottomDialog
 import com.aldavik.common.mvp.ui.view.PreviewItemView
 import com.aldavik.common.widgets.TitleImageBarView
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
 import kotlinx.android.synthetic.main.common_act_preview.*
 import kotlinx.android.synthetic.main.common_dialog_save_img.*
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import base.mvp.BasePresenter
 import base.mvp.BaseView
 import app.navigation.AppPrefs
@@ -181,7 +181,7 @@ open class PreviewActivity : CommonActivity<BasePresenter<out BaseView>>(), Titl
         fun launch(activity: Activity, pathList: List<String>, position: Int, requestCode: Int = 0, isShowDelete: Boolean = false) {
             // The launch is skipped when the list is empty or its first path is empty.
             if (pathList.isNotEmpty() && pathList[0].isNotEmpty()) {
-                ActivityLauncher.internalStartActivityForResult(activity, PreviewActivity::class.java, requestCode, arrayOf(EXTRA_IMG_LIST to pathList, EXTRA_IMG_LIST_POSITION to position, EXTRA_IS_SHOW_DELETE to isShowDelete))
+                AnkoInternals.internalStartActivityForResult(activity, PreviewActivity::class.java, requestCode, arrayOf(EXTRA_IMG_LIST to pathList, EXTRA_IMG_LIST_POSITION to position, EXTRA_IS_SHOW_DELETE to isShowDelete))
             }
         }
     }
@@ -241,7 +241,7 @@ open class PreviewActivity : CommonActivity<BasePresenter<out BaseView>>(), Titl
             // to the UI thread.
             val appContext = common_dialog_save_img_btn.context.applicationContext
             runAsync {
-                val loadedFile = ImageLoaderHelper.with(appContext).asFile().load(imagePath).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get()
+                val loadedFile = Glide.with(appContext).asFile().load(imagePath).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get()
                 val decodeFile = BitmapFactory.decodeFile(loadedFile.path)
                 FileUtils.saveBitmapToDir(decodeFile, AppPrefs.getImageDir())
                 onUiThread {

@@ -13,7 +13,7 @@ import com.google.zxing.client.android.CaptureActivity
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.R
 import feed.MessageContracts
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import com.trello.rxlifecycle3.LifecycleTransformer
 import org.json.JSONObject
 import permission.PermissionRequester
@@ -116,7 +116,7 @@ class ScanQrActivity : CommonActivity<ProfilePresenter>(), MessageContracts.Mess
                     finish()
                 } else {
                     //进入扫码结果格式化页
-                    ActivityLauncher.internalStartActivity(this, ScanResFormatActivity::class.java,
+                    AnkoInternals.internalStartActivity(this, ScanResFormatActivity::class.java,
                         arrayOf(Pair("scan_res", scanRes)))
                     finish()
                 }
@@ -140,7 +140,7 @@ class ScanQrActivity : CommonActivity<ProfilePresenter>(), MessageContracts.Mess
     }
 
     private fun openScanResult(data: String) {
-        ActivityLauncher.internalStartActivity(this,
+        AnkoInternals.internalStartActivity(this,
             ScanResultActivity::class.java,
             arrayOf(Pair("scan_res", data)))
         finish()

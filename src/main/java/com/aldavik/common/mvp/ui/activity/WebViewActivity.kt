@@ -22,7 +22,7 @@ import com.tencent.smtt.sdk.ValueCallback
 import app.contract.SettingsView
 import app.core.AppManager
 import app.core.UserSession
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import com.trello.rxlifecycle3.LifecycleTransformer
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -56,7 +56,7 @@ class WebViewActivity : CommonActivity<SettingsPresenter>(), SettingsView, Profi
             translucentStatusBar: Boolean = false,
             loadFinishTodoJs: String? = null
         ) {
-            ActivityLauncher.internalStartActivity(
+            AnkoInternals.internalStartActivity(
                 context, WebViewActivity::class.java, arrayOf<Pair<String, Any?>>(
                     KEY_URL to url,
                     KEY_TITLE to title,

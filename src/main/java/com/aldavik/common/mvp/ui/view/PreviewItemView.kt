@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import com.aldavik.common.R
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
@@ -110,7 +110,7 @@ class PreviewItemView : FrameLayout {
             val ih = options.outHeight
             // Passes the file's own size as the target, e.g. a 4000 x 3000 photo is requested at
             // 4000 x 3000 and not at the view size.
-            ImageLoaderHelper.with(context)
+            Glide.with(context)
                     .load(path)
                     .override(iw, ih)
                     .into(findCachedView(R.id.common_holder_preview_img) as ImageViewTouch)

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.image.loadUrlWithPlaceholder
 import app.navigation.H5Router
 import app.presenter4.LiveListPresenter
@@ -42,7 +42,7 @@ class MYLiveListActivity : CommonActivity<LiveListPresenter>(), LiveListContract
     }
 
     override fun initViews() {
-        ImageLoaderHelper.with(this).load(R.mipmap.common_suspension_top_bg)
+        Glide.with(this).load(R.mipmap.common_suspension_top_bg)
             .into(findViewById<ImageView>(R.id.course_act_live_list_bg))
         (findViewById<ImageView>(R.id.course_act_live_list_back).layoutParams as FrameLayout.LayoutParams).apply {
             // Pushes the back button below the status bar, which initStatusBar makes transparent.

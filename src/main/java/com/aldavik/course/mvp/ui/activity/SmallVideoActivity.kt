@@ -2,7 +2,7 @@ package com.aldavik.course.mvp.ui.activity
 
 import android.view.View
 
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.presenter4.PlaceholderPresenter
 
 import cn.jzvd.Jzvd
@@ -41,7 +41,7 @@ class SmallVideoActivity : CommonActivity<PlaceholderPresenter>(), SmallVideoCon
         findViewById<CustomVideoView>(R.id.course_act_small_jz_video).backButton
             .setImageResource(R.mipmap.common_back_ic)
         findViewById<CustomVideoView>(R.id.course_act_small_jz_video).setUp("https://vd3.bdstatic.com/mda-jbcku58bvs34kjav/mda-jbcku58bvs34kjav.mp4?playlist=%5B%22hd%22%2C%22sc%22%5D","小视频测试",0)
-        ImageLoaderHelper.with(this).load("http://img.example/img/167941925.jpeg").into(findViewById<CustomVideoView>(R.id.course_act_small_jz_video).posterImageView)
+        Glide.with(this).load("http://img.example/img/167941925.jpeg").into(findViewById<CustomVideoView>(R.id.course_act_small_jz_video).posterImageView)
         findViewById<CustomVideoView>(R.id.course_act_small_jz_video).backButton.visibility=View.VISIBLE
     }
 

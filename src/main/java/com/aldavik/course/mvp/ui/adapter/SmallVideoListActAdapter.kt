@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.image.loadImage
 import app.navigation.PrivacyInitializer
 import app.router.CourseRoutes
@@ -226,7 +226,7 @@ class SmallVideoListActAdapter(val callback: ItemActionCallback) :
             if (videoView.state == 5) return
 
             // 显示宣传图
-            ImageLoaderHelper.with(rootView.context).load(course.picPropaganda).into(videoView.posterImageView)
+            Glide.with(rootView.context).load(course.picPropaganda).into(videoView.posterImageView)
 
             // When no video cache is available, baseUrl is null.
             val baseUrl = PrivacyInitializer.instance.getProxyServer()?.getProxyUrl(course.filePath)

@@ -10,7 +10,7 @@ import app.presenter3.UploadPresenter
 import app.util.DebounceState
 import app.util.ScreenUtils
 import app.util.ToastUtils2
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.dialog.NormalCentreDialog
@@ -42,7 +42,7 @@ class AddArticleActivity : CommonActivity<UploadPresenter>(),JsonContract.View2 
 
         findViewById<LinearLayout>(R.id.wt_act_add_article_help).setOnClickListener {
             if (DebounceState.isFastClick()) return@setOnClickListener
-            ActivityLauncher.internalStartActivity(this, AddArticleHelpActivity::class.java, emptyArray())
+            AnkoInternals.internalStartActivity(this, AddArticleHelpActivity::class.java, emptyArray())
         }
 
         findViewById<TextView>(R.id.wt_act_add_article_create).setOnClickListener {

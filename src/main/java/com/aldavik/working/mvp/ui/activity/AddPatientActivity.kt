@@ -47,7 +47,7 @@ import app.util.ToastUtils2
 import app.navigation.AppPrefs
 import app.core.UserSession
 import app.router.AppRoutes
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.image.loadImage
 import app.download.ShareController
 import app.clinic.mvp.UserProfileContract
@@ -205,9 +205,9 @@ class AddPatientActivity : CommonActivity<UserInfoPresenter2>(),UserProfileContr
             val bitmap = QrCodeUtils.createQrCode(platformAddPatient + AppPrefs.currentUser?.clinicId)
             // Both QR image views get the same bitmap, which keeps the shown card and its "_sava"
             // copy in step.
-            ImageLoaderHelper.with(applicationContext).load(bitmap)
+            Glide.with(applicationContext).load(bitmap)
                 .into(findViewById<ImageView>(R.id.act_add_patient_studio_qr))
-            ImageLoaderHelper.with(applicationContext).load(bitmap)
+            Glide.with(applicationContext).load(bitmap)
                 .into(findViewById<ImageView>(R.id.act_add_patient_studio_qr_sava))
         } else {
             // Selected marks are joined with commas after "&label=". For example, ["A","B"] gives
@@ -219,9 +219,9 @@ class AddPatientActivity : CommonActivity<UserInfoPresenter2>(),UserProfileContr
                 sb.append(mark)
             }
             val bitmap = QrCodeUtils.createQrCode(platformAddPatient + AppPrefs.currentUser?.clinicId + "&label=" + sb.toString())
-            ImageLoaderHelper.with(applicationContext).load(bitmap)
+            Glide.with(applicationContext).load(bitmap)
                 .into(findViewById<ImageView>(R.id.act_add_patient_studio_qr))
-            ImageLoaderHelper.with(applicationContext).load(bitmap)
+            Glide.with(applicationContext).load(bitmap)
                 .into(findViewById<ImageView>(R.id.act_add_patient_studio_qr_sava))
         }
     }

@@ -33,7 +33,7 @@ import app.navigation.AppPrefs
 import app.navigation.H5Router
 import app.navigation.PrivacyInitializer
 import ui.dialog.StoreGuard
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import app.image.loadImage as displayImage
 import app.image.loadImage
 import app.presenter3.HomePresenter
@@ -351,7 +351,7 @@ class ClinicManagerActivity :
         // thread. If the load throws, the uiThread block never runs and nothing is shared.
         doAsync {
             // 1. 获取封面图（异步）
-            val coverBitmap: Bitmap = GlideApp.with(applicationContext)
+            val coverBitmap: Bitmap = Glide.with(applicationContext)
                 .asBitmap()
                 .load(AppPrefs.shareCoverUrl)
                 .submit()

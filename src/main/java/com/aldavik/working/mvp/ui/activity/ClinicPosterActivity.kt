@@ -31,9 +31,9 @@ import com.aldavik.common.widgets.TitleTextBarView
 import com.aldavik.working.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import com.trello.rxlifecycle3.LifecycleTransformer
 
@@ -64,8 +64,8 @@ class ClinicPosterActivity : CommonActivity<PosterPresenter>(),
                 }
             })
         findViewById<SmartRefreshLayout>(R.id.wt_activity_posters_refresh_layout)
-            .setOnRefreshLoadMoreListener(object : h {
-                override fun onRefresh(refreshLayout: f) {
+            .setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     pageNo = 1
                     loadingMore = false
                     // With no categories there is no id to ask for, and
@@ -78,7 +78,7 @@ class ClinicPosterActivity : CommonActivity<PosterPresenter>(),
                     presenter?.requestPosters(pageNo, 20, categoryList[selectedPosition].id)
                 }
 
-                override fun onLoadMore(refreshLayout: f) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     loadingMore = true
                     // The first load-more after a refresh asks for page 2. After that, pageNo only
                     // advances when a load-more succeeds, so a failed page is asked for again on

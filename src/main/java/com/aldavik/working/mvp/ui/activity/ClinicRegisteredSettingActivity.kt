@@ -15,7 +15,7 @@ import com.aldavik.working.mvp.ui.dialog.NotDisturbDialog
 import com.aldavik.working.mvp.ui.listener.RecyclerItemClickListener
 import app.clinic.mvp.ClinicConfigContract
 import kotlinx.android.synthetic.main.wt_activity_clinic_registered_setting.*
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import app.presenter3.ClinicSettingPresenter
 import app.util.DebounceState
 import app.util.ToastUtils2
@@ -65,7 +65,7 @@ class ClinicRegisteredSettingActivity : CommonActivity<ClinicSettingPresenter>()
             if (DebounceState.isFastClick()) return@setOnClickListener
             config?.let {
                 // 进入设置预约时间页面
-                ActivityLauncher.internalStartActivityForResult(this, ClinicRegisteredTimeActivity::class.java, 191, arrayOf<Pair<String, Any?>>("list" to it.registerTimeList))
+                AnkoInternals.internalStartActivityForResult(this, ClinicRegisteredTimeActivity::class.java, 191, arrayOf<Pair<String, Any?>>("list" to it.registerTimeList))
             }
         }
 

@@ -4,7 +4,7 @@ import android.view.View
 import app.presenter.ReplyPresenter
 import app.navigation.AppPrefs
 import app.util.DebounceState
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import com.aldavik.common.CommonActivity
 import com.aldavik.working.R
 import feed.FeedContracts
@@ -69,10 +69,10 @@ class OpenWalletResActivity : CommonActivity<ReplyPresenter>(), FeedContracts.Fe
         if (DebounceState.isFastClick())return
         if (isSuccess){
             if (AppPrefs.isWalletActivated()){
-                ActivityLauncher.internalStartActivity(this@OpenWalletResActivity, MallManagerActivity::class.java, emptyArray())
+                AnkoInternals.internalStartActivity(this@OpenWalletResActivity, MallManagerActivity::class.java, emptyArray())
 
             }else{
-                ActivityLauncher.internalStartActivity(this@OpenWalletResActivity, MyWalletActivity::class.java, emptyArray())
+                AnkoInternals.internalStartActivity(this@OpenWalletResActivity, MyWalletActivity::class.java, emptyArray())
 
             }
 

@@ -25,7 +25,7 @@ import app.util.ToastUtils2
 import app.router.ClinicRoutes
 import app.download.MiniProgramShare
 import app.navigation.AppPrefs
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.trello.rxlifecycle3.LifecycleTransformer
@@ -81,7 +81,7 @@ class ProductDetailsActivity : CommonActivity<ProductPresenter2>(), ProductContr
         findViewById<TextView>(R.id.wt_act_product_des_update_btn).setOnClickListener {
             // Ignores repeated taps so a double tap does not open the next screen twice.
             if (DebounceState.isFastClick()) return@setOnClickListener
-            if(canEdit()) ActivityLauncher.internalStartActivity(this, AddProductActivity::class.java, arrayOf<Pair<String, Any?>>("product_id" to product?.id))
+            if(canEdit()) AnkoInternals.internalStartActivity(this, AddProductActivity::class.java, arrayOf<Pair<String, Any?>>("product_id" to product?.id))
         }
         findViewById<TextView>(R.id.wt_act_product_des_del_btn).setOnClickListener {
             if (DebounceState.isFastClick()) return@setOnClickListener

@@ -5,7 +5,7 @@ import app.clinic.mvp.EmptyContract
 import app.navigation.H5Router
 import app.presenter3.PlaceholderPresenter
 import app.util.DebounceState
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.entity.type.MsgTypeEnum
 import com.aldavik.common.widgets.TitleTextBarView
@@ -48,20 +48,20 @@ class SendMessageTypeActivity : CommonActivity<PlaceholderPresenter>(), EmptyCon
                 return@setOnClickListener
             }
             // "smg_type" is the same key SendMessageEditActivity reads its MsgTypeEnum from.
-            ActivityLauncher.internalStartActivity(this, SendMessageActivity::class.java, arrayOf("smg_type" to MsgTypeEnum.NOTICE))
+            AnkoInternals.internalStartActivity(this, SendMessageActivity::class.java, arrayOf("smg_type" to MsgTypeEnum.NOTICE))
         }
         findViewById<TextView>(R.id.wt_act_send_msg_type_medication_reminder).setOnClickListener {
             if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
-            ActivityLauncher.internalStartActivity(this, SendMessageActivity::class.java, arrayOf("smg_type" to MsgTypeEnum.MEDICATION_REMINDER))
+            AnkoInternals.internalStartActivity(this, SendMessageActivity::class.java, arrayOf("smg_type" to MsgTypeEnum.MEDICATION_REMINDER))
         }
         // The "again_reminder" view starts the FOLLOW_UP_REMINDER flow.
         findViewById<TextView>(R.id.wt_act_send_msg_type_again_reminder).setOnClickListener {
             if (DebounceState.isFastClick()) {
                 return@setOnClickListener
             }
-            ActivityLauncher.internalStartActivity(this, SendMessageActivity::class.java, arrayOf("smg_type" to MsgTypeEnum.FOLLOW_UP_REMINDER))
+            AnkoInternals.internalStartActivity(this, SendMessageActivity::class.java, arrayOf("smg_type" to MsgTypeEnum.FOLLOW_UP_REMINDER))
         }
         // Articles open through H5Router, not SendMessageActivity, so no type is passed.
         findViewById<TextView>(R.id.wt_act_send_msg_type_article).setOnClickListener {

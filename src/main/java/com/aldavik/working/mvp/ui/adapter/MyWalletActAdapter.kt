@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.DebounceState
 import app.util.NumberFormatter
 
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 
 import com.aldavik.working.R
 import com.aldavik.working.entity.AccountBean
@@ -150,11 +150,11 @@ class MyWalletActAdapter(val mListener: WalletActionListener) :
 
         private fun onMoreTextClick(view: View) {
             if (DebounceState.isDebounced()) return
-            ActivityLauncher.internalStartActivity(view.context, FlowRecordListActivity::class.java, emptyArray())
+            AnkoInternals.internalStartActivity(view.context, FlowRecordListActivity::class.java, emptyArray())
         }
         private fun onMoreIconClick(view: View) {
             if (DebounceState.isDebounced()) return
-            ActivityLauncher.internalStartActivity(view.context, FlowRecordListActivity::class.java, emptyArray())
+            AnkoInternals.internalStartActivity(view.context, FlowRecordListActivity::class.java, emptyArray())
         }
 
         @SuppressLint("SetTextI18n")

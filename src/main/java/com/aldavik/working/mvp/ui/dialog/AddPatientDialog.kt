@@ -17,7 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.download.ShareController
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.image.loadImage
 import app.navigation.AppPrefs
 import permission.PermissionRequester
@@ -64,7 +64,7 @@ class AddPatientDialog : BaseCentreDialog() {
         val qrBitmap = QrCodeUtils.createQrCode(addPatientUrl)
         // The QR bitmap is loaded only while the dialog still has a context.
         context?.let {
-            ImageLoaderHelper.with(it).load(qrBitmap)
+            Glide.with(it).load(qrBitmap)
                 .into(requireView().findViewById<ImageView>(R.id.wt_dialog_add_patient_qr))
         }
         requireView().findViewById<CircleImageView>(R.id.wt_dialog_add_patient_qr_icon)

@@ -2,7 +2,7 @@ package com.aldavik.working.mvp.ui.fragment
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import com.aldavik.working.mvp.ui.activity.BlackListActivity
 import ui.dialog.StoreGuard
 import app.ui.common.ClickGuard
@@ -28,7 +28,7 @@ class BlackListClickListener(
         // The blacklist opens only when checkClinic returns false. The cast requires the
         // fragment to be attached to a FragmentActivity.
         if (!StoreGuard.checkClinic((fragment.context as FragmentActivity).supportFragmentManager)) {
-            ActivityLauncher.internalStartActivity(
+            AnkoInternals.internalStartActivity(
                 fragment.requireActivity(),
                 BlackListActivity::class.java,
                 emptyArray<Pair<String, Any?>>()

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.clinic.mvp.OrderListContract
 import app.image.loadImage
 import app.image.loadRoundedUrlWithPlaceholder
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import app.presenter3.OrderListPresenter
 import app.util.DebounceState
 import app.util.DimensionUtils
@@ -169,7 +169,7 @@ class OrderManagerFragment : CommonFragment<OrderListPresenter>(), OrderListCont
                 order.id?.let {
                     // A null or blank id opens nothing.
                     if (!it.isBlank()){
-                        ActivityLauncher.internalStartActivity(itemView.context, OrderDetailsActivity::class.java, arrayOf("order_id" to order.id))
+                        AnkoInternals.internalStartActivity(itemView.context, OrderDetailsActivity::class.java, arrayOf("order_id" to order.id))
                     }
                 }
             }

@@ -32,7 +32,7 @@ import app.core.UserSession
 import permission.PermissionRequester
 import app.matisse.MatisseGifFilter
 import app.config.AppConfig
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.image.loadImage
 import app.image.loadUrl
 import kotlinx.android.synthetic.main.wt_fragment_poster_calendar.*
@@ -272,7 +272,7 @@ class PosterOfCalendarFragment : CommonFragment<PosterSharePresenter>(), PosterS
     override fun onQrCodeGenerated(qrBitmap: Bitmap?) {
         // Skipped when the fragment is detached and has no context.
         context?.let {
-            ImageLoader.with(it)
+            Glide.with(it)
                 .load(qrBitmap)
                 .into(requireView().findViewById<ImageView>(R.id.wt_fragment_poster_calendar_qr))
 

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 
 import com.zhihu.matisse.MimeType
-import com.zhihu.matisse.Matisse as PickerBuilder
+import com.zhihu.matisse.Matisse
 
 import com.aldavik.common.CommonFragment
 import com.aldavik.common.dialog.BaseBottomDialog
@@ -31,7 +31,7 @@ import app.util.DebounceState
 import app.util.DimensionUtils
 import app.util.ToastUtils2
 
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.image.loadImage
 import app.image.loadUrl
 
@@ -43,8 +43,8 @@ import app.util.AppUtils as DeviceIdentifier
 import app.navigation.AppPrefs
 import app.core.UserSession as SessionHelper
 
-import com.zhihu.matisse.engine.impl.GlideEngine as CropEngine
-import com.zhihu.matisse.internal.entity.CaptureStrategy as PathFilter
+import com.zhihu.matisse.engine.impl.GlideEngine
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import app.config.AppConfig
 import com.zhihu.matisse.listener.OnSelectedListener
 import permission.PermissionRequester
@@ -112,7 +112,7 @@ class PosterOfOtherFragment : CommonFragment<PosterSharePresenter>(),
     }
 
     fun openImagePicker() {
-        PickerBuilder.from(this)
+        Matisse.from(this)
             .choose(
                 EnumSet.of(
                     MimeType.JPEG,
@@ -128,11 +128,11 @@ class PosterOfOtherFragment : CommonFragment<PosterSharePresenter>(),
             .maxSelectable(1)
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.matisse_pic_width))
             .thumbnailScale(0.65f)
-            .imageEngine(CropEngine())
+            .imageEngine(GlideEngine())
             .countable(true)
             .originalEnable(false)
             .cropSize(468, 580)
-            .captureStrategy(PathFilter(false, SessionHelper.getAuthority()))
+            .captureStrategy(CaptureStrategy(false, SessionHelper.getAuthority()))
             .setOnSelectedListener(object : OnSelectedListener {
                 override fun onSelected(uriList: List<Uri>, pathList: List<String>) {
                     // An empty result leaves the current cover and tag unchanged.
@@ -268,7 +268,7 @@ class PosterOfOtherFragment : CommonFragment<PosterSharePresenter>(),
     override fun onQrCodeGenerated(bitmap: Bitmap?) {
         // This is skipped while detached, because requireView would throw without a view.
         context?.also { context1 ->
-            ImageLoaderHelper.with(context1).load(bitmap)
+            Glide.with(context1).load(bitmap)
                 .into(requireView().findViewById<ImageView>(R.id.wt_fragment_poster_other_qr))
             requireView().findViewById<CircleImageView>(R.id.wt_fragment_poster_other_qr_head).loadImage(
                 AppPrefs.currentUser?.avatarUrl,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import app.dialog.LoadingDialog
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.util.LogUtils2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -88,7 +88,7 @@ class ChatPicturePreviewActivity : PreviewActivity() {
 		val options = BitmapFactory.Options()
 		options.inJustDecodeBounds = true
 		BitmapFactory.decodeFile(attachment.path, options)
-		ImageLoaderHelper.with(this)
+		Glide.with(this)
 			.load(attachment.path)
 			.override(options.outWidth, options.outHeight)
 			.into(imageView!!)
@@ -144,7 +144,7 @@ class ChatPicturePreviewActivity : PreviewActivity() {
 						// attachment.path is read again here, after the download, rather than the
 						// empty value checked before it.
 						BitmapFactory.decodeFile(attachment.path, options)
-						ImageLoaderHelper.with(this@ChatPicturePreviewActivity)
+						Glide.with(this@ChatPicturePreviewActivity)
 							.load(attachment.path)
 							.override(options.outWidth, options.outHeight)
 							.into(imageView!!)

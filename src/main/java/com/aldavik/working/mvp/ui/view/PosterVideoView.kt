@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.util.AttributeSet
 import android.view.View
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.util.DimensionUtils
 import cn.jzvd.JzvdStd
 
@@ -33,7 +33,7 @@ class PosterVideoView : JzvdStd {
             retr.setDataSource(videoPath)
             val bitmap: Bitmap? = retr.frameAtTime
             // The extracted frame may be null and is passed to the loader unchanged.
-            ImageLoaderHelper.with(this.applicationContext).load(bitmap).into(posterImageView)
+            Glide.with(this.applicationContext).load(bitmap).into(posterImageView)
         } finally {
             // Released after the frame has been read, or when reading fails.
             retr.release()

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.util.ScreenUtils
 import cn.welvivex.cjyl.R
 import com.bigkoo.convenientbanner.ConvenientBanner
@@ -77,7 +77,7 @@ class CollegeHolderBanner(itemView: View, listener: BannerListener) : RecyclerVi
             // whatever it showed before.
             try {
                 imageView?.let {
-                    ImageLoaderHelper.with(itemView.context).load(data?.picPath).into(it)
+                    Glide.with(itemView.context).load(data?.picPath).into(it)
                 }
             } catch (ignore: Exception) {
             }

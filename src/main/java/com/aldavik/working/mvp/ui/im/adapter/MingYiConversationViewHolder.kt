@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 
 import com.aldavik.working.R
 import com.aldavik.working.entity.AssistantConsultationBean
@@ -53,7 +53,7 @@ class MingYiConversationViewHolder(view: View, mListener: ConversationListener) 
                 "title" to assistantBean?.patientName
             }.let {
                 // Passes the pair "title" to the patient name as the launch argument.
-                ActivityLauncher.internalStartActivity(view.context, MingYiAssistantActivity::class.java, arrayOf(it))
+                AnkoInternals.internalStartActivity(view.context, MingYiAssistantActivity::class.java, arrayOf(it))
             }
         }
         // The badge stays hidden until bindBean decides.

@@ -15,12 +15,12 @@ import app.image.loadResource
 import app.image.loadResourceAnimated
 import app.navigation.H5Router
 import app.util.DebounceState
-import org.jetbrains.anko.internals.AnkoInternals as ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import com.aldavik.common.entity.PatientBean
 import com.aldavik.working.R
 import com.aldavik.working.event.NewPatientStatusEvent
 import com.aldavik.working.mvp.ui.activity.MingYiAssistantActivity
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Row for one patient. When selectable is true, clicks toggle selection through the listener;
@@ -86,11 +86,11 @@ class PatientItemViewHolder(val view: View, val selectable: Boolean, val listene
             }
         } else {
             if (patientBean.isMingYiAssistant) {
-                ActivityLauncher.internalStartActivity(this.view.context, MingYiAssistantActivity::class.java, emptyArray())
+                AnkoInternals.internalStartActivity(this.view.context, MingYiAssistantActivity::class.java, emptyArray())
             } else {
                 // Rows without an id do nothing. The status event is posted before the page opens.
                 patientBean.id?.run {
-                    EventDispatcher.getDefault().post(NewPatientStatusEvent(this))
+                    EventBus.getDefault().post(NewPatientStatusEvent(this))
                     H5Router.openPlatformPage(this)
                 }
             }

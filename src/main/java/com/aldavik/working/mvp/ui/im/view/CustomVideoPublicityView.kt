@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.aldavik.working.R
 import com.scwang.smart.refresh.header.material.CircleImageView
-import com.bumptech.glide.Glide as ImageLoaderHelper
+import com.bumptech.glide.Glide
 import app.image.loadBitmap
 import app.image.loadImage
 import org.jetbrains.anko.backgroundColor
@@ -391,7 +391,7 @@ class CustomVideoPublicityView(
             // into the 127-design-px view.
             val bitmap = QrCodeUtils.createQrCode(AppPrefs.platformAddPatient + AppPrefs.currentUserValue?.clinicId, 480, 480)
             uiThread {
-                ImageLoaderHelper.with(context).load(bitmap).into(target)
+                Glide.with(context).load(bitmap).into(target)
                 // The logo is loaded only after the QR code is shown, so it never appears over an
                 // empty box.
                 logoImg.loadImage(AppPrefs.currentUserValue?.avatarUrl, R.mipmap.base_default_avatar, true)

@@ -1,7 +1,7 @@
 package net
 
 import app.core.UserSession
-import app.util.LogUtils2 as LogUtils
+import app.util.LogUtils2
 
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -14,7 +14,7 @@ class CookieInterceptor : Interceptor {
         }
         val headers = originalResponse.headers
         val cookies = headers.get("Set-Cookie")
-        LogUtils.logWarning(headers.newBuilder().removeAll("Set-Cookie").build().toString())
+        LogUtils2.logWarning(headers.newBuilder().removeAll("Set-Cookie").build().toString())
         if (cookies.isNullOrEmpty()) {
             return originalResponse
         }
@@ -27,7 +27,7 @@ class CookieInterceptor : Interceptor {
                 val spValue = cookie.split("=")
                 if (spValue.size > 1) {
                     val token = spValue[1]
-                    LogUtils.logWarning("token：***")
+                    LogUtils2.logWarning("token：***")
                     if (token.isNotEmpty()) {
                         UserSession.setImToken(token.trim())
                     }

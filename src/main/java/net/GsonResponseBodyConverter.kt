@@ -2,7 +2,7 @@ package net
 
 import app.util.CodecHolder
 import app.util.KeyHasher
-import app.util.LogUtils2 as LogUtils
+import app.util.LogUtils2
 
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -47,7 +47,7 @@ class GsonResponseBodyConverter<T>(val gson: Gson, val adapter: TypeAdapter<T>) 
             msg += "responseBody = $responseBody\n"
             msg += "md5Data = ${KeyHasher.hash(decryptData)}\n"
             msg += "decryptData = $decryptData\n"
-            LogUtils.logDebugWithTag("response==", msg)
+            LogUtils2.logDebugWithTag("response==", msg)
 
             if (KeyHasher.hash(decryptData).equals(httpResult.sign)) {
                 //签名验证成功

@@ -26,7 +26,7 @@ import org.jetbrains.anko.uiThread
 import app.navigation.AppPrefs
 import app.qrcode.QrCodeUtils
 import app.download.ShareController
-import app.util.ToastUtils2 as ToastUtils
+import app.util.ToastUtils2
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -178,7 +178,7 @@ class PosterSharePresenterImpl (iView: PosterShareContract.PosterShareView) : Ba
                 if (controller.isWeChatInstalled(view.context as Activity)) {
                     ShareController(bean).share2(view.context as Activity, shareMedia);
                 } else {
-                    ToastUtils.showMessage("请安装微信客户端");
+                    ToastUtils2.showMessage("请安装微信客户端");
                 }
             }
         }

@@ -17,7 +17,7 @@ import app.navigation.PrivacyInitializer
 import app.router.ClinicRoutes
 import app.router.DeviceRoutes
 import app.util.AppUtils
-import app.util.LogUtils2 as LogUtils
+import app.util.LogUtils2
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
@@ -54,7 +54,7 @@ class PushManager private constructor() : AppLifecycle {
     private val messageHandler: UmengMessageHandler = object : UmengMessageHandler() {
         override fun dealWithCustomMessage(context: Context, msg: UMessage) {
             super.dealWithCustomMessage(context, msg)
-            LogUtils.logger.info(
+            LogUtils2.logger.info(
                 "dealWithCustomMessage ->"
                         + " title：" + msg.title
                         + " text：" + msg.text
@@ -71,7 +71,7 @@ class PushManager private constructor() : AppLifecycle {
 
         override fun dealWithNotificationMessage(context: Context, msg: UMessage) {
             super.dealWithNotificationMessage(context, msg)
-            LogUtils.logger.info(
+            LogUtils2.logger.info(
                 "dealWithNotificationMessage - >"
                         + " title：" + msg.title
                         + " text：" + msg.text
@@ -84,7 +84,7 @@ class PushManager private constructor() : AppLifecycle {
         }
 
         override fun getNotification(context: Context, msg: UMessage): Notification {
-            LogUtils.logger.info(
+            LogUtils2.logger.info(
                 "getNotification - >"
                         + " title：" + msg.title
                         + " text：" + msg.text
@@ -111,7 +111,7 @@ class PushManager private constructor() : AppLifecycle {
                         .submit()
                         .get() as Bitmap
                 } catch (e: Exception) {
-                    LogUtils.logger.error("通知图片加载失败：" + e.localizedMessage)
+                    LogUtils2.logger.error("通知图片加载失败：" + e.localizedMessage)
                     null
                 }
 
@@ -136,7 +136,7 @@ class PushManager private constructor() : AppLifecycle {
             override fun dealWithCustomAction(context: Context?, msg: UMessage) {
                 super.dealWithCustomAction(context, msg)
                 postClickEvent(msg)
-                LogUtils.logger.info("通知栏自定义点击 -> title：" + msg.title + " text：" + msg.text)
+                LogUtils2.logger.info("通知栏自定义点击 -> title：" + msg.title + " text：" + msg.text)
             }
         }
 
@@ -169,7 +169,7 @@ class PushManager private constructor() : AppLifecycle {
                 ) // Oppo
                 VivoRegister.register(appContext)
             } catch (e: Exception) {
-                LogUtils.logger.error("推送注册异常：" + e.localizedMessage)
+                LogUtils2.logger.error("推送注册异常：" + e.localizedMessage)
             }
         }
     }
@@ -182,7 +182,7 @@ class PushManager private constructor() : AppLifecycle {
     class RegisterCallback : IUmengRegisterCallback {
         override fun onSuccess(deviceToken: String) {
             val uid = UserSession.getUserId()
-            LogUtils.logger.info("PUSH 注册成功：deviceToken：-------->  $deviceToken - $uid")
+            LogUtils2.logger.info("PUSH 注册成功：deviceToken：-------->  $deviceToken - $uid")
             PushReporter.getInstance().saveDeviceToken(deviceToken)
             if (!uid.isBlank()) {
                 PushReporter.getInstance().bindAlias(uid, APP_CHANNEL)
@@ -190,7 +190,7 @@ class PushManager private constructor() : AppLifecycle {
         }
 
         override fun onFailure(s: String, s1: String) {
-            LogUtils.logger.error("PUSH 注册失败：-------->  s:$s,s1:$s1")
+            LogUtils2.logger.error("PUSH 注册失败：-------->  s:$s,s1:$s1")
         }
     }
 
@@ -201,12 +201,12 @@ class PushManager private constructor() : AppLifecycle {
         // True in the main process or in the one named exactly package name plus ":channel";
         // context must not be null.
         if (AppUtils.isMainProcess(context!!)) {
-            LogUtils.logger.debug("pwe", "App-Process：main")
+            LogUtils2.logger.debug("pwe", "App-Process：main")
             return true
         } else {
             val currentProcessName = AppUtils.getCurrentProcessName(context)
             if (context.getPackageName() + ":channel" == currentProcessName) {
-                LogUtils.logger.debug("pwe", "App-Process：channel")
+                LogUtils2.logger.debug("pwe", "App-Process：channel")
                 return true
             }
         }
@@ -311,7 +311,7 @@ class PushManager private constructor() : AppLifecycle {
                     return
                 }
             } catch (e: Exception) {
-                LogUtils.logger.error("服务咨询消息，播放音频错误：" + e.localizedMessage)
+                LogUtils2.logger.error("服务咨询消息，播放音频错误：" + e.localizedMessage)
             }
         } else if ("1" == soundType) {
         }
@@ -440,6 +440,6 @@ class PushManager private constructor() : AppLifecycle {
         umPushAgent.register(RegisterCallback())
         //推送调试模式检查
         umPushAgent.pushCheck = UserSession.debug
-        LogUtils.logger.error("初始化推送。。。")
+        LogUtils2.logger.error("初始化推送。。。")
     }
 }

@@ -7,7 +7,7 @@ import app.callback.UpdateCallback
 
 import com.aldavik.update.entity.UpdateInfo
 
-import app.util.LogUtils2 as Logger
+import app.util.LogUtils2
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -102,9 +102,9 @@ class UpdateChecker(
     private fun fetch(): String? {
         var result: String? = null
         var conn: HttpURLConnection? = null
-        Logger.debug("url = $url")
-        Logger.debug("params = $params")
-        Logger.debug("method = $method")
+        LogUtils2.debug("url = $url")
+        LogUtils2.debug("params = $params")
+        LogUtils2.debug("method = $method")
         try {
             var url = URL(this.url)
             conn = url.openConnection() as HttpURLConnection
@@ -119,18 +119,18 @@ class UpdateChecker(
             conn.outputStream.use { it.write(outputBytes) }
             val responseCode = conn.responseCode
             //得到服务端的返回码是否连接成功
-            Logger.debug("responseCode = ${responseCode}")
+            LogUtils2.debug("responseCode = ${responseCode}")
             // Any other status leaves result null, so the callback gets null.
             if (200 == responseCode) { // 正常响应
                 var inputStream = conn.inputStream
                 var returnBytes = readAll(inputStream)
                 result = String(returnBytes, Charsets.UTF_8)
                 inputStream.close()
-                Logger.debug("result = $result")
+                LogUtils2.debug("result = $result")
             }
         } catch (e: Exception) {
             // Every failure is logged and reported the same way as "no update".
-            Logger.error(e.message ?: e.toString())
+            LogUtils2.error(e.message ?: e.toString())
         } finally {
             conn?.disconnect()
         }

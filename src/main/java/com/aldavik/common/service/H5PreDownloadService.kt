@@ -2,7 +2,7 @@ package com.aldavik.common.service
 
 import android.app.IntentService
 import android.content.Intent
-import app.util.LogUtils2 as LogUtils
+import app.util.LogUtils2
 import okhttp3.ResponseBody
 import services.ServiceLocator
 import java.io.File
@@ -24,7 +24,7 @@ class H5PreDownloadService : IntentService("H5PreDownloadService") {
         val body = try {
             ServiceLocator.configService()!!.downloadFileCall("https://cdn.example/pre/video/article/202012/1608541596431136410.mp4").execute().body() as? ResponseBody
         } catch (e: IOException) {
-            LogUtils.e(e.localizedMessage)
+            LogUtils2.e(e.localizedMessage)
             null
         } ?: return
         saveResponseBody(body)
@@ -61,14 +61,14 @@ class H5PreDownloadService : IntentService("H5PreDownloadService") {
             } catch (e: IOException) {
                 // a failed transfer removes the partial file and does not report completion
                 storeVideoFile.delete()
-                LogUtils.e(e.localizedMessage)
+                LogUtils2.e(e.localizedMessage)
                 return
             } finally {
                 inputStream?.close()
                 outputStream?.close()
             }
         } catch (e: IOException) {
-            LogUtils.e(e.localizedMessage)
+            LogUtils2.e(e.localizedMessage)
         }
         // This is reached after a failed close as well, so it does not mean the
         // file is complete.

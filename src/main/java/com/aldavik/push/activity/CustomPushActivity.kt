@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import app.util.LogUtils2 as LogUtils
+import app.util.LogUtils2
 import com.aldavik.common.mvp.ui.activity.PushJumpActivity
 import com.aldavik.push.R
 import com.umeng.message.UTrack
@@ -30,7 +30,7 @@ class CustomPushActivity : AppCompatActivity() {
         }
         setContentView(R.layout.push_activity_custom)
         findViewById<ImageView>(R.id.push_act_push_custom_root)!!.setOnClickListener { v: View -> onRootClick(v) }
-        LogUtils.e("自定义通知接收消息 onCreate ")
+        LogUtils2.e("自定义通知接收消息 onCreate ")
         handleIntent(intent)
     }
 
@@ -40,7 +40,7 @@ class CustomPushActivity : AppCompatActivity() {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        LogUtils.e("自定义通知接收消息 onNewIntent ")
+        LogUtils2.e("自定义通知接收消息 onNewIntent ")
         handleIntent(intent)
     }
 
@@ -63,11 +63,11 @@ class CustomPushActivity : AppCompatActivity() {
         val isDelete = intent.getBooleanExtra("delete", false)
         if (isDelete) {
             UTrack.getInstance(applicationContext).trackMsgDismissed(uMessage)
-            LogUtils.e("自定义通知接收消息 已忽略 ")
+            LogUtils2.e("自定义通知接收消息 已忽略 ")
             finish()
         } else {
             UTrack.getInstance(applicationContext).trackMsgClick(uMessage)
-            LogUtils.e("自定义通知接收消息 已点击跳转 ")
+            LogUtils2.e("自定义通知接收消息 已点击跳转 ")
             PushJumpActivity.startFromPushMsg(this, uMessage.extra)
             finish()
         }

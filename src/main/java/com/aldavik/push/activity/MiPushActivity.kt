@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import app.util.LogUtils2 as LogUtils
+import app.util.LogUtils2
 import com.aldavik.common.mvp.ui.activity.PushJumpActivity
 import com.aldavik.push.R
 import com.umeng.message.UmengNotifyClickActivity
@@ -44,7 +44,7 @@ class MiPushActivity : UmengNotifyClickActivity() {
         if (msg == null || msg.isEmpty()) {
             finish()
         } else {
-            LogUtils.logWithTag(TAG, msg)
+            LogUtils2.logWithTag(TAG, msg)
             // Parsing is wrapped so that a malformed body is logged and the activity closes
             // instead of crashing.
             try {
@@ -56,7 +56,7 @@ class MiPushActivity : UmengNotifyClickActivity() {
                     finish()
                 }
             } catch (e: Exception) {
-                LogUtils.d(TAG, "推送通知点击解析失败：" + e.message)
+                LogUtils2.d(TAG, "推送通知点击解析失败：" + e.message)
                 finish()
             }
         }

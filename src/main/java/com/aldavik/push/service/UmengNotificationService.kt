@@ -12,7 +12,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.bumptech.glide.Glide
 import app.navigation.AppPrefs
-import app.util.LogUtils2 as LogUtils
+import app.util.LogUtils2
 import com.aldavik.push.activity.CustomPushActivity
 import com.umeng.message.UmengMessageService
 import com.umeng.message.entity.UMessage
@@ -63,7 +63,7 @@ class UmengNotificationService : UmengMessageService() {
     override fun onMessage(context: Context?, intent: Intent?) {
         if (context == null || intent == null) return
         val msg = intent.getStringExtra("body")
-        LogUtils.log("消息透传 通知：$msg")
+        LogUtils2.log("消息透传 通知：$msg")
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, "YDB")
 

@@ -36,7 +36,7 @@ import app.router.CourseRoutes
 import app.download.ShareController
 import app.util.DebounceState
 import app.util.ScreenUtils
-import app.util.ToastUtils2 as ToastUtils
+import app.util.ToastUtils2
 import com.trello.rxlifecycle3.LifecycleTransformer
 import com.trello.rxlifecycle3.android.ActivityEvent
 
@@ -112,11 +112,11 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
             if (actionFlg){
                 course?.isFavorite = 0
                 course?.favoriteCount = course?.favoriteCount!! - 1
-                ToastUtils.showMessage("已取消收藏")
+                ToastUtils2.showMessage("已取消收藏")
             }else{
                 course?.isFavorite = 1
                 course?.favoriteCount = course?.favoriteCount!! + 1
-                ToastUtils.showMessage("收藏成功")
+                ToastUtils2.showMessage("收藏成功")
             }
 
             findViewById<LikeCollectShareView>(R.id.course_act_video_detail_lcs).setData(course)
@@ -180,7 +180,7 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
         if (!isSuccess){
             return
         }
-        ToastUtils.showMessage("点赞成功")
+        ToastUtils2.showMessage("点赞成功")
         course?.let {
             it.praiseCount = it.praiseCount + 1
             it.isPraise = 1
@@ -193,7 +193,7 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
         if (!isSuccess){
             return
         }
-        ToastUtils.showMessage("购买成功")
+        ToastUtils2.showMessage("购买成功")
         course?.isBuyed = 1
         findViewById<MingSpecialPayView>(R.id.course_act_video_detail_buy).visibility = View.GONE
     }
@@ -361,7 +361,7 @@ class VideoDetailActivity : CommonActivity<CourseDetailPresenter>(), CourseDetai
                 // returns false.
                 val alreadyShowStoreAlert = StoreGuard.checkClinic(supportFragmentManager)
                 if (!alreadyShowStoreAlert) {
-                    ToastUtils.showMessage("需要支付才能播放")
+                    ToastUtils2.showMessage("需要支付才能播放")
                 }
                 return false
             }

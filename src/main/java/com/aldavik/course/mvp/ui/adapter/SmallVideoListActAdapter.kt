@@ -11,7 +11,7 @@ import app.image.loadImage
 import app.navigation.PrivacyInitializer
 import app.router.CourseRoutes
 import app.util.DebounceState
-import app.util.LogUtils2 as LogUtils
+import app.util.LogUtils2
 import com.aldavik.common.entity.ListResponse
 import com.aldavik.common.widgets.CircleImageView
 import com.aldavik.course.R
@@ -192,7 +192,7 @@ class SmallVideoListActAdapter(val callback: ItemActionCallback) :
         }
 
         fun release() {
-            LogUtils.log("释放 Video：$position")
+            LogUtils2.log("释放 Video：$position")
             if(videoView == null) return
             if (videoView.state == 5) {
                 videoView.startButton.performClick()
@@ -237,7 +237,7 @@ class SmallVideoListActAdapter(val callback: ItemActionCallback) :
             if (refresh) {
                 videoView.startVideo()
             }
-            LogUtils.log("播放 Video：$position - ${course.filePath}")
+            LogUtils2.log("播放 Video：$position - ${course.filePath}")
         }
     }
 

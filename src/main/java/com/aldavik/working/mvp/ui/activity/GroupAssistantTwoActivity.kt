@@ -17,7 +17,7 @@ import app.navigation.AppPrefs
 import app.presenter3.EmptyPresenter
 import app.download.ShareController
 import app.util.DebounceState
-import app.util.ToastUtils2 as ToastUtils
+import app.util.ToastUtils2
 import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
@@ -57,7 +57,7 @@ class GroupAssistantTwoActivity : CommonActivity<EmptyPresenter>(),
             // The first argument is only the clip's label. What the user pastes is authCode.
             val clipData = ClipData.newPlainText("zs_jyb", authCode)
             clipboardManager.setPrimaryClip(clipData)
-            ToastUtils.show("授权码已复制到剪切板")
+            ToastUtils2.show("授权码已复制到剪切板")
         }
         findViewById<TextView>(R.id.wt_activity_group_assistant_two_send).setOnClickListener {
             if (DebounceState.isFastClick()) return@setOnClickListener

@@ -13,7 +13,7 @@ import app.clinic.mvp.EmptyContract4
 import app.image.loadUrlWithPlaceholder
 import app.navigation.H5Router
 import app.presenter3.StubPresenter
-import app.util.LogUtils2 as LogUtils
+import app.util.LogUtils2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldavik.common.CommonActivity
 import com.aldavik.common.widgets.CircleImageView
@@ -105,7 +105,7 @@ class NewPatientDialogActivity : CommonActivity<StubPresenter>(), EmptyContract4
     }
 
     override fun initData() {
-        LogUtils.logger.log("新加客户提示：initData")
+        LogUtils2.logger.log("新加客户提示：initData")
         handleIntent(intent)
     }
 
@@ -119,7 +119,7 @@ class NewPatientDialogActivity : CommonActivity<StubPresenter>(), EmptyContract4
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        LogUtils.logger.log("新加客户提示：onNewIntent")
+        LogUtils2.logger.log("新加客户提示：onNewIntent")
         handleIntent(intent)
     }
 

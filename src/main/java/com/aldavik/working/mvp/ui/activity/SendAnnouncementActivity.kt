@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.wt_activity_send_announcement_edit.*
 import app.presenter3.ClinicPresenter
 import app.util.DebounceState
 import app.util.ScreenUtils
-import app.util.ToastUtils2 as ToastUtils
+import app.util.ToastUtils2
 import com.trello.rxlifecycle3.LifecycleTransformer
 
 class SendAnnouncementActivity : CommonActivity<ClinicPresenter>(), ClinicSettingsContract.ClinicSettingsView {
@@ -47,7 +47,7 @@ class SendAnnouncementActivity : CommonActivity<ClinicPresenter>(), ClinicSettin
             if (DebounceState.isDebounced()) return@setOnClickListener
             val content = wt_act_send_announcement_content.text.toString().trim()
             if (content.isEmpty()) {
-                ToastUtils.show("请编辑店铺公告内容")
+                ToastUtils2.show("请编辑店铺公告内容")
                 return@setOnClickListener
             }
             val tips = "您确定要发布此条公告么？"
@@ -94,7 +94,7 @@ class SendAnnouncementActivity : CommonActivity<ClinicPresenter>(), ClinicSettin
         // the user can retry after a failure.
         showLoading(false)
         if (success) {
-            ToastUtils.show("公告发布成功")
+            ToastUtils2.show("公告发布成功")
             finish()
         }
     }

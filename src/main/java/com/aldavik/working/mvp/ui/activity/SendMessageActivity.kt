@@ -16,7 +16,7 @@ import org.jetbrains.anko.startActivityForResult
 import app.presenter3.MessageBroadcastPresenter
 import app.router.ClinicRoutes
 import app.util.DebounceState
-import app.util.ToastUtils2 as ToastUtils
+import app.util.ToastUtils2
 import com.trello.rxlifecycle3.LifecycleTransformer
 
 @Route(path = "/wt/send_msg")
@@ -55,12 +55,12 @@ class SendMessageActivity : CommonActivity<MessageBroadcastPresenter>(), Message
     fun confirmSend() {
         val nameStr = wt_act_send_msg_patients_edit.text.toString().trim()
         if (nameStr.isEmpty()) {
-            ToastUtils.show("请选择接收人")
+            ToastUtils2.show("请选择接收人")
             return
         }
         val msg = wt_act_send_msg_content_edit.text.toString()
         if (msg.isEmpty()) {
-            ToastUtils.show("请选编辑消息内容")
+            ToastUtils2.show("请选编辑消息内容")
             return
         }
 
@@ -85,7 +85,7 @@ class SendMessageActivity : CommonActivity<MessageBroadcastPresenter>(), Message
         }
         msgType = intent.getSerializableExtra("smg_type") as MsgTypeEnum?
         if (null == msgType) {
-            ToastUtils.show("请选择发送消息类型")
+            ToastUtils2.show("请选择发送消息类型")
             return
         }
         when (msgType) {
@@ -137,7 +137,7 @@ class SendMessageActivity : CommonActivity<MessageBroadcastPresenter>(), Message
     override fun onMessageTypeChanged(success: Boolean) {
         showLoading(false)
         if (success) {
-            ToastUtils.show("发送成功")
+            ToastUtils2.show("发送成功")
             finish()
         }
     }

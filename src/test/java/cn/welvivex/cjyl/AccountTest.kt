@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Account and settings jobs (A4-A13) against the stand-in server, reached from the Mine tab and login. */
+/** Account and settings jobs against the stand-in server, reached from the Mine tab and login. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val server get() = StartChainTest.server

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** Clinic management and appointments (issue 10, G1-G11) on the stand-in server. */
+/** Clinic management and appointments on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(qualifiers = "h1600dp")
 class ClinicTest {

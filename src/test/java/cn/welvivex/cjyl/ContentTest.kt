@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Posters, health calendar, articles and videos (issue 11, H1-H10). */
+/** Posters, health calendar, articles and videos. */
 @RunWith(RobolectricTestRunner::class)
 class ContentTest {
     private val s = Screens()

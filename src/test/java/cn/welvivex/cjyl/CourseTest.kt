@@ -83,7 +83,7 @@ internal class Screens {
     fun coins() = server.rows("coin", "uid", "u1").sumOf { it.get("coin").asInt }
 }
 
-/** Courses, live, audio and video (issue 13, J1-J16). */
+/** Courses, live, audio and video. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTest {
     private val s = Screens()

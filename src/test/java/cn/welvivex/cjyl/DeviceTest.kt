@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBluetoothGatt
 import java.time.Duration
 
-/** Devices and inspection reports (issue 6, C1-C10 and the printer manager) on the stand-in server. */
+/** Devices and inspection reports and the printer manager on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp")
 class DeviceTest {

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Mall jobs (I1-I8) on the shop host: clinic c5 (wallet open) has products and orders. */
+/** Mall jobs on the shop host: clinic c5 (wallet open) has products and orders. */
 @RunWith(RobolectricTestRunner::class)
 class MallTest {
     private val server get() = StartChainTest.server

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Messages, the IM chat and announcements (issue 9) against the stand-in server. */
+/** Messages, the IM chat and announcements against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MessageTest {
     private val server get() = StartChainTest.server

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** The Mine tab of the main screen (K1-K8) for a signed-in user of the stand-in server. */
+/** The Mine tab of the main screen for a signed-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
     private val server get() = StartChainTest.server
@@ -58,7 +58,7 @@ class MineTabTest {
         assertEquals(cn.welvivex.wallet.activity.AccountBalanceActivity::class.java.name, wallet.component!!.className)
         // the balance of the clinic's wallet row, in cents
         assertEquals(12345, wallet.getIntExtra("extra_balance", -1))
-        // K1: the profile header opens my basic info
+        // the profile header opens my basic info
         main.findViewById<View>(R.id.cl_head).tap()
         assertEquals(com.aldavik.working.mvp.ui.activity.MyBasicInfoActivity::class.java.name, StartChainTest.nextScreen(main))
         main.findViewById<View>(R.id.stv_to_more_device).tap()

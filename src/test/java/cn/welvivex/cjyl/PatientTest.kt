@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The patients' jobs (issue 8) against the stand-in server. */
+/** The patients' jobs against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class PatientTest {
     private val server get() = StartChainTest.server

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** Push messages, the push jump and QR scans (issue 16, N1-N6). */
+/** Push messages, the push jump and QR scans. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val server get() = StartChainTest.server

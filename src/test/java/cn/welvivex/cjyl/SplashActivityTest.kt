@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A1: the first start asks for the privacy agreement; declining closes the app. */
+/** The first start asks for the privacy agreement; declining closes the app. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** Wallet jobs (D1-D14) against the stand-in server: clinic c5 has a settled wallet, c6 none. */
+/** Wallet jobs against the stand-in server: clinic c5 has a settled wallet, c6 none. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     private val server get() = StartChainTest.server

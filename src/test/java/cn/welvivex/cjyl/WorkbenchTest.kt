@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** The workbench tab and the inspection room (issue 5, B1-B11) on the stand-in server. */
+/** The workbench tab and the inspection room on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(qualifiers = "h1600dp")
 class WorkbenchTest {

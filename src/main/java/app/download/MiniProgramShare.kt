@@ -68,7 +68,7 @@ object MiniProgramShare {
         // built back on the UI thread.
         doAsync {
             val imgThumb = try {
-                Glide.with(activity).asBitmap().load(coverUrl).submit().get() as Bitmap
+                Glide.with(activity).asBitmap().load(coverUrl).submit().get()
             } catch (e: Exception) {
                 LogUtils2.log("分享云药房封面加载失败")
                 uiThread { ToastUtils2.showMessage("分享失败") }

@@ -165,7 +165,7 @@ class PosterPresenter2(iView: PosterListContract2.PosterListView) : BasePresente
             //生成海报Bitmap
             var savePic: Bitmap
             try {
-                savePic = BitmapFactory.decodeFile((Glide.with(context).asFile().load(posterBean.pic).submit().get() as File).path)
+                savePic = BitmapFactory.decodeFile(Glide.with(context).asFile().load(posterBean.pic).submit().get().path)
                 // createBitmap may return an immutable source unchanged when the scale is 1:1, and the
                 // Canvas below needs a mutable bitmap, so a mutable copy is made first.
                 savePic = savePic.copy(Bitmap.Config.ARGB_8888, true)

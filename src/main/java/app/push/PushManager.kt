@@ -109,7 +109,7 @@ class PushManager private constructor() : AppLifecycle {
                     Glide.with(context).asBitmap()
                         .load(imageUrl)//传入图片Url
                         .submit()
-                        .get() as Bitmap
+                        .get()
                 } catch (e: Exception) {
                     LogUtils2.logger.error("通知图片加载失败：" + e.localizedMessage)
                     null

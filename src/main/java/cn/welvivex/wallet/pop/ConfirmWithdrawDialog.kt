@@ -6,7 +6,7 @@ import android.view.View
 import cn.welvivex.wallet.R
 import cn.welvivex.wallet.databinding.WalletDialogConfirmWithdrawalBinding
 
-import org.jetbrains.anko.sdk27.coroutines.onClick as p
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 import razerdp.basepopup.BasePopupWindow
 
@@ -28,12 +28,12 @@ class ConfirmWithdrawDialog(context: Context, val amount: String) : BasePopupWin
         binding = WalletDialogConfirmWithdrawalBinding.bind(contentView)
         binding.tvAmount.text = amount
 
-        binding.ivClose.p {
+        binding.ivClose.onClick {
             dismiss()
         }
 
         // The action runs before dismiss. If no action was set, this only dismisses.
-        binding.stvConfirm.p {
+        binding.stvConfirm.onClick {
             onConfirmAction?.invoke()
             dismiss()
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import app.ui.shape.buildShape
-import org.jetbrains.anko.sdk27.coroutines.onClick as p
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import cn.welvivex.cjyl.R
 import cn.welvivex.cjyl.databinding.AppDialogAddDeviceBinding
 import razerdp.basepopup.BasePopupWindow
@@ -25,11 +25,11 @@ class AddDeviceDialog(context: Context) : BasePopupWindow(context) {
         // applied to the content view itself.
         val b = AppDialogAddDeviceBinding.bind(contentView)
         //连接设备
-        b.tvAddByBluetooth.p {
+        b.tvAddByBluetooth.onClick {
             dismiss()
         }
         //绑定设备
-        b.tvAddByScan.p {
+        b.tvAddByScan.onClick {
             dismiss()
         }
     }

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.aldavik.base.mvvm.page.BaseActivity
 
-import org.jetbrains.anko.sdk27.coroutines.onClick as p
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/device/ReportListActivity")
 class ReportListActivity : BaseActivity() {
@@ -44,7 +44,7 @@ class ReportListActivity : BaseActivity() {
 
     private fun initSearch() {
 
-        mBinding.llSearch.p {
+        mBinding.llSearch.onClick {
             AnkoInternals.internalStartActivity(this@ReportListActivity, ReportSearchActivity::class.java, arrayOf())
         }
     }

@@ -286,6 +286,16 @@ class CourseTest {
         val channel = ArrayList<View>().also { college.window.decorView.findViewsWithText(it, "小视频", View.FIND_VIEWS_WITH_TEXT) }
         generateSequence(channel.first()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         assertEquals(com.aldavik.course.mvp.ui.activity.SmallVideoListActivity::class.java.name, s.next(college)!!.component!!.className)
+        // a refresh whose connection drops takes the medical college's rows off the screen
+        val channels = "course/channel/findChannelsByPid.do"
+        s.server.route(channels) { throw java.io.IOException("连接中断") }
+        try {
+            college.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.fragment_college_learn_refresh_layout).autoRefresh()
+            s.settle()
+            assertTrue(s.texts(college).toString(), "小视频" !in s.texts(college))
+        } finally {
+            s.server.route(channels) { call -> s.server.rows("courseChannel", "pid", call.str("channelId")) }
+        }
     }
 
     @Test

@@ -169,8 +169,8 @@ class LearnCollegeFragment : CommonFragment<CollegePresenter>(), CollegeContract
             if (it.size > 0) {
                 beans.addAll(it)
             }
-            adapter?.notifyDataSetChanged()
         }
+        adapter?.notifyDataSetChanged()
         // The empty view is fed the final contents of beans after the merge.
         requireView().findViewById<CustomEmptyView>(R.id.fragment_college_learn_empty_view)
             .setData(beans)

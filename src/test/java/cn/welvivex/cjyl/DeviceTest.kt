@@ -149,6 +149,15 @@ class DeviceTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("A4G-1A2B3C" to "AA:BB:CC:00:00:02", PrinterManager.getLocalPrinter())
         assertTrue(PrinterManager.isConnected())
+        // opened again while connected, it unbinds the printer once the user confirms
+        val connected = detail(DeviceDetailActivity::class.java) {
+            putExtra("extra_device_name", "A4G-1A2B3C"); putExtra("extra_device_serial_no", "AA:BB:CC:00:00:02"); putExtra("extra_device_type", 1)
+        }
+        Thread.sleep(400)
+        connected.findViewById<View>(R.id.stv_connect).performClick()
+        tap(shadowOf(app).latestPopupWindow!!.contentView, "确定")
+        assertEquals(false, PrinterManager.isConnected())
+        assertTrue(connected.isFinishing)
     }
 
     @Test

@@ -173,9 +173,9 @@ class DeviceDetailActivity : BaseActivity() {
                     } else {
                         AlertPop(this@DeviceDetailActivity)
                             .setContent("解绑后需要重新添加，确认解绑？")
-                            .setOkButton {
-                            }
                             .setCancelButton {
+                            }
+                            .setOkButton {
                                 ToastUtils.showShort("解绑成功")
                                 PrinterManager.disConnect()
                                 finish()

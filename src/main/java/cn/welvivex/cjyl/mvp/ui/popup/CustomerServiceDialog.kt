@@ -59,6 +59,7 @@ class CustomerServiceDialog : BaseCentreDialog() {
                             .setNegativeButton("取消", null).show()
                     }
                 }
+                dismiss()
             }
     }
 
@@ -106,10 +107,9 @@ class CustomerServiceDialog : BaseCentreDialog() {
             }
 
         requireView().findViewById<Button>(R.id.dialog_customer_service_phone).setOnClickListener {
-            // The number is read from prefs at tap time. dismiss() runs as soon as dialPhone
-            // returns, and the call or the settings prompt comes from the permission result.
+            // The number is read from prefs at tap time. The call or the settings prompt comes
+            // from the permission result, and the dialog closes after it.
             dialPhone(AppPrefs.platformTel)
-            dismiss()
         }
     }
 

@@ -314,5 +314,6 @@ class SwitcherScrollingView : TextSwitcher, ViewSwitcher.ViewFactory {
       textViews!!.clear()
       textViews = null
     }
+    this.removeAllViews()
   }
 }

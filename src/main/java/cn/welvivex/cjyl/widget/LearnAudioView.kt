@@ -209,6 +209,18 @@ class LearnAudioView : LinearLayout, UICallBack {
         if(currentCoursePlaying) setPayBtnStatus(false)
     }
 
+    // A card back on screen without a new bind follows the player again; one off screen is dropped
+    // from it, so the player keeps no detached card.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (course != null) AudioPlayControl.INSTANCE.registerCallback(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        AudioPlayControl.INSTANCE.unRegisterCallback(this)
+    }
+
     // 创建一个用于缓存已查找过的View的Map
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 

@@ -179,9 +179,14 @@ class DeviceTest {
         fun connect(serial: String) = detail(DeviceDetailActivity::class.java) {
             putExtra("extra_device_name", "DS100A-01"); putExtra("extra_device_serial_no", serial); putExtra("extra_device_type", 3)
         }.also { it.findViewById<View>(R.id.stv_connect).performClick(); settle() }
-        assertEquals(false, connect("DD:00:00:00:00:09").isFinishing)
+        val outOfRange = connect("DD:00:00:00:00:09")
+        assertEquals(false, outOfRange.isFinishing)
         assertTrue(connect(address).isFinishing)
         assertTrue(BigTreeManager.isConnected())
+        // in range later and connected from a new page: only that page hears of it
+        MultiConnectManager.getInstance(app).inRange("DD:00:00:00:00:09", ShadowBluetoothGatt.newInstance(adapter.getRemoteDevice("DD:00:00:00:00:09")))
+        assertTrue(connect("DD:00:00:00:00:09").isFinishing)
+        assertEquals(false, outOfRange.isFinishing)
     }
 
     /** One DS100A blood-fat frame: HDL-C 1.25, GLU 6.0, TC 5.00, TG 1.80, VLDL-C 0.25, LDL-C 3.10. */
@@ -273,6 +278,22 @@ class DeviceTest {
         val sink = shadowOf(socket).outputStreamSink
         val head = ByteArray(37).also { b -> var n = 0; while (n < b.size) n += sink.read(b, n, b.size - n) }
         assertEquals("! 0 200 200 1000 1\r\nPAGE-WIDTH 1680\r\n", String(head))
+        // Bluetooth turning on starts a search; the page closed, it hears no more broadcasts
+        adapter.cancelDiscovery()
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        settle()
+        assertTrue(adapter.isDiscovering)
+        opened.removeAt(0).pause().stop().destroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver is PrinterManagerActivity.Receiver })
+        // opened on the connected printer: disconnected, it connects again
+        org.robolectric.util.ReflectionHelpers.setField(socket, "mDevice", printer) // Robolectric's socket names no device
+        val again = open(PrinterManagerActivity::class.java)
+        again.findViewById<View>(R.id.stv_break_off_printer).performClick()
+        assertEquals(false, PrinterManager.isConnected())
+        org.robolectric.shadows.ShadowBluetoothDevice.reset() // a new socket (Robolectric keeps the closed one)
+        again.findViewById<View>(R.id.stv_connect_printer).performClick()
+        settle()
+        assertTrue(PrinterManager.isConnected())
     }
 
     @Test

@@ -57,6 +57,10 @@ public class MultiConnectManager {
         }
     }
 
+    public void removeConnectStateListener(ConnectStateListener listener) {
+        listeners.remove(listener);
+    }
+
     public void addDevice(String address) {
         if (!devices.containsKey(address)) {
             devices.put(address, ConnectState.NORMAL);

@@ -25,6 +25,7 @@ import com.blakequ.bluetooth_manager_lib.BleParamsOptions
 
 import com.blakequ.bluetooth_manager_lib.connect.BluetoothSubScribeData
 import com.blakequ.bluetooth_manager_lib.connect.ConnectState
+import com.blakequ.bluetooth_manager_lib.connect.ConnectStateListener
 
 import com.blakequ.bluetooth_manager_lib.connect.multiple.MultiConnectManager
 
@@ -52,6 +53,7 @@ object BigTreeManager {
     private val CHARACTERISTIC_NOTIFY_UUID = "0003cdd1-0000-1000-8000-00805f9b0131"
     private val CHARACTERISTIC_WRITE_UUID = "0003cdd2-0000-1000-8000-00805f9b0131"
     private var isConnected = false
+    private var connectStateListener: ConnectStateListener? = null
 
     private val mScanManager by lazy { BleManager.getScanManager(Utils.getApp()) }
 
@@ -199,7 +201,9 @@ object BigTreeManager {
      * 连接设备
      */
     fun startConnectDevice(deviceAddress: String, onConnectState: (Boolean) -> Unit) {
-        mMultiConnectManager.addConnectStateListener { address, state ->
+        // Only the latest caller's listener stays on the shared manager.
+        connectStateListener?.let { mMultiConnectManager.removeConnectStateListener(it) }
+        connectStateListener = ConnectStateListener { address, state ->
             if (address == deviceAddress) {
                 // Only events for deviceAddress change the flag; states other than NORMAL and
                 // CONNECTED leave it as is.
@@ -218,6 +222,7 @@ object BigTreeManager {
                 }
             }
         }
+        mMultiConnectManager.addConnectStateListener(connectStateListener)
         mMultiConnectManager.addDevice(deviceAddress)
         mMultiConnectManager.startConnect(deviceAddress)
     }

@@ -40,6 +40,7 @@ class PrinterManagerActivity : BaseActivity() {
 
     private var mBluetoothAdapter: BluetoothAdapter? = null
     private var mReceiver: Receiver = Receiver()
+    private var mReceiverRegistered = false
 
     private var mCurrentAddress: String? = null
 
@@ -49,6 +50,7 @@ class PrinterManagerActivity : BaseActivity() {
         if (PrinterManager.isConnected()) {
             binding.tvPrinterName.text = "当前打印机: ${PrinterManager.getPrinterName()} \n 已连接"
             mCurrentAddress = PrinterManager.getPrinterAddress()
+            mBluetoothAdapter = (getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?)?.adapter
             binding.tvPrinterName.visibility = View.VISIBLE
         }else{
             requestPermission()
@@ -56,9 +58,9 @@ class PrinterManagerActivity : BaseActivity() {
 
         //点击 连接打印机
         binding.stvConnectPrinter.setOnClickListener {
-            // Connecting needs an adapter and an address. The adapter is set only after
-            // permissions are granted. The address comes from the current connection or a matched
-            // scan result. Without both, the click does nothing.
+            // Connecting needs an adapter and an address. The adapter is set when the page opens
+            // on a connected printer or after permissions are granted. The address comes from the
+            // current connection or a matched scan result. Without both, the click does nothing.
             mBluetoothAdapter?.let { adapter ->
                 if (!mCurrentAddress.isNullOrEmpty()) {
                     ToastUtils.showShort("蓝牙连接中。。。。")
@@ -157,8 +159,14 @@ class PrinterManagerActivity : BaseActivity() {
                         mReceiver,
                         IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)
                     )
+                    //蓝牙状态改变：打开后再搜索
+                    registerReceiver(
+                        mReceiver,
+                        IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
+                    )
+                    mReceiverRegistered = true
 
-                    searchBt()
+                    if (mBluetoothAdapter?.isEnabled == true) searchBt()
                 } else {
                     ToastUtils.showShort("未获取全部权限")
                 }
@@ -212,8 +220,17 @@ class PrinterManagerActivity : BaseActivity() {
                 if (mCurrentAddress.isNullOrEmpty()) {
                     ToastUtils.showLong("未匹配到打印机，请检查设备状态！")
                 }
+            } else if (BluetoothAdapter.ACTION_STATE_CHANGED == action
+                && BluetoothAdapter.STATE_ON == intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)) {
+                //蓝牙已打开
+                searchBt()
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (mReceiverRegistered) unregisterReceiver(mReceiver)
     }
 
 }

@@ -210,5 +210,15 @@ class ClinicTest {
         assertEquals("1", manager.text(R.id.wt_act_clinic_manager_register_count))
         assertEquals("您的店铺还有20天到期，请您尽快续费", manager.text(R.id.wt_act_clinic_manager_wx_mini_arrearage_num))
         assertEquals(View.VISIBLE, manager.findViewById<View>(R.id.wt_act_clinic_manager_wx_mini_arrearage).visibility)
+        // the registrations open the appointment list, the sent messages their send record
+        routerOnThisApp()
+        onWifi()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        manager.findViewById<View>(R.id.wt_act_clinic_manager_register_count_view).performClick()
+        assertEquals(AppointmentListActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        Thread.sleep(400)
+        manager.findViewById<View>(R.id.wt_act_clinic_manager_send_msg_count_view).performClick()
+        assertTrue(shadowOf(app).nextStartedActivity!!.getStringExtra("url")!!.endsWith("#/sendRecord?type=1"))
     }
 }

@@ -190,12 +190,12 @@ class ClinicManagerActivity :
 
     private fun onRegisterCountClick(view: View) {
         if (DebounceState.isDebounced()) return
-        H5Router.openSendRecord(1)
+        ClinicRoutes.openAppointmentList()
     }
 
     private fun onSendMsgCountClick(view: View) {
         if (DebounceState.isDebounced()) return
-        ClinicRoutes.openAppointmentList()
+        H5Router.openSendRecord(1)
     }
 
     private fun onSendMsgClick(view: View) {

@@ -329,6 +329,14 @@ class ContentTest {
         s.assertShows(maker, "其他海报", "对比案例", "健康日历")
         // the latest calendar day that has come: 2 January, its lunar date and title
         s.assertShows(maker, "早睡早起", "02", "甲辰年", "初三")
+        // the screen made again (turned): create still acts on the compare page shown
+        val turned = org.robolectric.Robolectric.buildActivity(com.aldavik.working.mvp.ui.activity.CustomPosterActivity::class.java).setup()
+        s.settle()
+        turned.recreate()
+        s.settle()
+        turned.get().findViewById<View>(com.aldavik.working.R.id.wt_act_custom_poster_create_btn).performClick()
+        assertEquals("请插入对比图片", toastText())
+        turned.pause().stop().destroy()
     }
 
     @Test

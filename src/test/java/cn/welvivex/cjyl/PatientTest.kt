@@ -102,6 +102,12 @@ class PatientTest {
         settle()
         val found = texts(search.findViewById(R.id.wt_act_search_patient_result_view))
         assertTrue(found.toString(), found.contains("王芳") && !found.contains("李明"))
+        // the screen made again (turned): the search still opens on the address book's patients
+        @Suppress("UNCHECKED_CAST")
+        val turned = (opened.first() as org.robolectric.android.controller.ActivityController<MainActivity>).recreate().get()
+        settle()
+        turned.findViewById<View>(R.id.wt_fragment_patient_address_book_search).performClick()
+        assertTrue(openStarted(turned) is com.aldavik.working.mvp.ui.activity.SearchPatientActivity)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.aldavik.working.mvp.ui.activity
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -64,8 +65,9 @@ class CustomPosterActivity : CommonActivity<IdlePresenter>(), PlaceholderContrac
         :FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT){
         val titles = listOf("其他海报", "对比案例", "健康日历")
         /**
-         * The adapter creates these instances once and keeps them. refreshCurrentPoster acts on
-         * these same objects, and their order matches titles.
+         * The adapter creates these instances once and keeps them; after a recreation
+         * instantiateItem puts the pager's restored pages in their place. refreshCurrentPoster
+         * acts on these objects, and their order matches titles.
          */
         val fragments = mutableListOf<Fragment>().apply {
             add(PosterOfOtherFragment())
@@ -99,6 +101,9 @@ class CustomPosterActivity : CommonActivity<IdlePresenter>(), PlaceholderContrac
         override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any =
+            super.instantiateItem(container, position).also { fragments[position] = it as Fragment }
 
         override fun getPageTitle(position: Int): CharSequence? {
             return titles[position]

@@ -1,5 +1,6 @@
 package com.aldavik.working.mvp.ui.im.adapter
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -17,7 +18,7 @@ import listener.OnPatientListFragmentListener as PatientListFragmentListener
  */
 class PatentAddressBookFragmentAdapter(
     fm: FragmentManager,
-    fragmentListener: PatientListFragmentListener
+    private val fragmentListener: PatientListFragmentListener
 ) : FragmentPagerAdapter(fm) {
 
     /**
@@ -27,8 +28,9 @@ class PatentAddressBookFragmentAdapter(
     private val titles = arrayListOf("已建档", "按标签", "全部")
 
     /**
-     * Built once in init. Index 0 is the letter list, 1 the label list and 2 the full list,
-     * matching titles.
+     * Built once in init; after a recreation instantiateItem puts the pager's restored pages in
+     * their place. Index 0 is the letter list, 1 the label list and 2 the full list, matching
+     * titles.
      */
     private val fragments: MutableList<Fragment> = ArrayList()
 
@@ -48,6 +50,17 @@ class PatentAddressBookFragmentAdapter(
 
     override fun getItem(position: Int): Fragment {
         return fragments[position]
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
+        when (fragment) {
+            is PatientListOfLetterFragment -> fragment.setOnPatientListFragmentListener(fragmentListener)
+            is PatientListOfLabelFragment -> fragment.setOnPatientListFragmentListener(fragmentListener)
+            is PatientListOfAllFragment -> fragment.setOnPatientListFragmentListener(fragmentListener)
+        }
+        fragments[position] = fragment as Fragment
+        return fragment
     }
 
     override fun getCount(): Int {

@@ -108,6 +108,9 @@ class AccountTest {
         val settings = open(SettingActivity::class.java)
         settings.findViewById<View>(R.id.act_setting_about_layout).tap()
         assertEquals(AboutActivity::class.java.name, StartChainTest.nextScreen(settings))
+        settle(2)
+        // one about page for one tap
+        assertEquals(null, shadowOf(settings).nextStartedActivity)
         val about = open(AboutActivity::class.java)
         assertEquals(app.util.AppUtils.getAppName() + " v1.0.0", about.findViewById<TextView>(R.id.activity_about_name_version).text.toString())
     }
@@ -236,6 +239,13 @@ class AccountTest {
             val deadline = System.currentTimeMillis() + 10_000
             while (file.length() < 300_000 && System.currentTimeMillis() < deadline) settle(1)
             assertTrue(server.files[apk]!!.contentEquals(file.readBytes()))
+            // a forced update whose download keeps losing its connection says it failed
+            server.openRoute("files/app/cut.apk") { throw java.io.IOException("connection lost") }
+            val forced = Intent(download).putExtra("default_url", server.url() + "files/app/cut.apk").putExtra("is_force", 1)
+            Robolectric.buildService(com.aldavik.update.task.DownloadService::class.java, forced).create().startCommand(0, 2)
+            val failed = System.currentTimeMillis() + 10_000
+            while (!windowTexts().contains("下载失败，点击重试") && System.currentTimeMillis() < failed) settle(1)
+            assertTrue(windowTexts().toString(), windowTexts().contains("下载失败，点击重试"))
         } finally {
             server.table("version").remove(release)
         }

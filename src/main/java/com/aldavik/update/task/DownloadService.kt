@@ -53,11 +53,20 @@ class DownloadService : IntentService {
         val callback = object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
+                // 请求失败，重新下载；次数用完后强制更新的对话框显示下载失败
+                if (retryCount > 0) {
+                    retryCount--
+                    startDownload(file)
+                } else if (updateType == UpdateType.FORCE.type) {
+                    notifier?.updateProgress(-1)
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
                 if (!response.isSuccessful) {
                     response.close()
+                    if (updateType == UpdateType.FORCE.type)
+                        notifier?.updateProgress(-1)
                     return
                 }
                 response.body?.let {
@@ -91,10 +100,12 @@ class DownloadService : IntentService {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         LogUtils.d("apk下载进度--${e.message}")
-                        // 下载出错，重新下载
+                        // 下载出错，重新下载；次数用完后强制更新的对话框显示下载失败
                         if (retryCount > 0) {
                             retryCount--
                             startDownload(file)
+                        } else if (updateType == UpdateType.FORCE.type) {
+                            notifier?.updateProgress(-1)
                         }
                     } finally {
                         stream.close()

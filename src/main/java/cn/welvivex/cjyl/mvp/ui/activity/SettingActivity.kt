@@ -125,9 +125,6 @@ class SettingActivity : CommonActivity<LogoutPresenter>(),
             return
         }
 
-        // Both AboutActivity and the navigator's about page are opened.
-        startActivity<AboutActivity>()
-
         // The app name, " v" and the version, for example a version "1.2.3" gives the name
         // followed by " v1.2.3".
         val versionName = AppUtils.getAppName() + " v" + getVersionName()

@@ -58,6 +58,7 @@ class CustomWebViewClient(private var callback: WebViewCallback?) : WebViewClien
 	override fun onPageFinished(view: WebView?, url: String) {
 		super.onPageFinished(view, url)
 		Log.d("web", "onPageFinished...${url}")
+		callback?.onPageFinished()
 	}
 
 	override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {

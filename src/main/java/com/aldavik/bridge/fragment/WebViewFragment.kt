@@ -21,6 +21,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.contract.SettingsView
 import app.support.AppInfo
@@ -194,8 +195,9 @@ class WebViewFragment : Fragment(), WebViewCallback, WebChromeCallback {
 
     fun loadUrl(url: String, token: String?) {
         GlobalScope.launch(Dispatchers.IO) {
-            // WebView获取耗时，外层判断null
+            // WebView获取耗时，外层判断null；页面销毁后不再等待
             while (webView == null) {
+                if (lifecycle.currentState == Lifecycle.State.DESTROYED) return@launch
                 Log.d(logTag, "判断 WebView null...")
                 delay(10)
             }

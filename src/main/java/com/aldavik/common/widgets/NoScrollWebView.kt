@@ -72,7 +72,7 @@ class NoScrollWebView : WebView {
                     "    for(let i=0;i<objs.length;i++){\n" +
                     "        list.push(objs[i].src);\n" +
                     "        objs[i].onclick=function() {\n" +
-                    "            window.imagelistener.openImage(i,list.join(\",\"));\n" +
+                    "            window.imagelistener.openImage(i,list.join(\"\\n\"));\n" +
                     "        }\n" +
                     "    }\n" +
                     "})()"
@@ -83,8 +83,9 @@ class NoScrollWebView : WebView {
     internal inner class JsImageBridge {
         @JavascriptInterface
         fun openImage(position: Int, imgs: String) {
-            // Position indexes this list because both come from the same img order.
-            val list = imgs.split(",")
+            // Position indexes this list because both come from the same img order. The sources
+            // are joined by a line break, which a URL never holds (a data URL holds commas).
+            val list = imgs.split("\n")
             // The view must be created with an Activity context, or this cast throws. Bridge
             // methods are called on WebView's background thread, not the main thread.
             PreviewActivity.Navigator.launch(context as Activity, list, position, 122)

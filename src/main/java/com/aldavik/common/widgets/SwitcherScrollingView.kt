@@ -293,10 +293,12 @@ class SwitcherScrollingView : TextSwitcher, ViewSwitcher.ViewFactory {
 
   fun setTime(interval: Int) {
     this.rollingTime = interval
-    // The executor is rebuilt, so the new interval applies and the first tick again comes after
-    // 10ms.
-    this.cancelTimer()
-    this.startTimer()
+    // A running executor is rebuilt, so the new interval applies and the first tick again comes
+    // after 10ms. Before start() only the interval is kept, and start() sets everything up with it.
+    if (this.scheduler != null) {
+      this.cancelTimer()
+      this.startTimer()
+    }
   }
 
   fun pause() {
